@@ -1,0 +1,60 @@
+package com.galvoto
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.galvoto.adapter.PostRemoveNotificationMutation_ResponseAdapter
+import com.galvoto.adapter.PostRemoveNotificationMutation_VariablesAdapter
+import com.galvoto.selections.PostRemoveNotificationMutationSelections
+
+/**
+ * Being a data class, two requests for the same id compare equal.
+ */
+data class PostRemoveNotificationMutation(
+    val notificationId: String
+) : Mutation<PostRemoveNotificationMutation.Data> {
+    /**
+     * A null Boolean means the server sent no result, which differs from false.
+     */
+    data class Data(
+        val removeNotification: Boolean?
+    ) : Mutation.Data
+
+    companion object {
+        const val OPERATION_ID: String =
+            "6b8525f92eea1d7d2093ce7d6f7fb7785328e09f2c03b653d3c05d61abaf5597"
+
+        const val OPERATION_NAME: String = "PostRemoveNotification"
+
+        /**
+         * The variable name here must match the property name the variables adapter writes, or the
+         * server sees an unbound $notificationId.
+         */
+        val OPERATION_DOCUMENT: String
+            get() = "mutation PostRemoveNotification(${'$'}notificationId: String!) { removeNotification(notificationId: ${'$'}notificationId) }"
+    }
+
+    override fun document(): String = OPERATION_DOCUMENT
+
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
+    ) {
+        // Serializes notificationId as the only variable; an empty string is still sent as is.
+        PostRemoveNotificationMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    override fun adapter(): Adapter<Data> = PostRemoveNotificationMutation_ResponseAdapter.Data.obj()
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder(name = "data", type = com.galvoto.type.Mutation.type)
+            .selections(PostRemoveNotificationMutationSelections.__root)
+            .build()
+
+    override fun id(): String = OPERATION_ID
+
+    override fun name(): String = OPERATION_NAME
+}

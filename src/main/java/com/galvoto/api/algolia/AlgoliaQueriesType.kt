@@ -1,0 +1,48 @@
+package com.galvoto.api.algolia
+
+import com.algolia.search.saas.Query
+import com.galvoto.api.APIWrapper
+import com.galvoto.api.SuperParams
+
+import org.json.JSONArray
+
+enum class AlgoliaQueriesType {
+    GENERAL, TOP_CHART, RECOMMENDED, FREE_BEAT;
+
+    //region Public Functions
+
+    fun getQuery(word: String, params: SuperParams): Query {
+        return Query(word).let {
+            // Falls back from user id to the config uuid, then to an empty string, so userToken is
+            // always set.
+            val userId = APIWrapper.getUserId() ?: APIWrapper.getConfig()?.uuid() ?: ""
+
+            it.set("userToken", userId)
+            it.hitsPerPage = params.size
+            it.page = params.page
+            it.facets = "*"
+            it.isClickAnalytics = true
+            it.isAnalytics = true
+            // Personalization is off for every type; only RECOMMENDED turns it back on below.
+            it.setEnablePersonalization(false)
+
+            when (this) {
+                FREE_BEAT -> {
+                    // FREE_BEAT applies the same restriction through both filters and
+                    // facetFilters.
+                    it.filters = "metadata.free:true"
+                    it.facetFilters = JSONArray(arrayOf("metadata.free:true"))
+                }
+                RECOMMENDED -> {
+                    it.setEnablePersonalization(true)
+                }
+                else -> {
+                }
+            }
+
+            return@let it
+        }
+    }
+
+    //endregion
+}

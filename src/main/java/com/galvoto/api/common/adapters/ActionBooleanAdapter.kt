@@ -1,0 +1,27 @@
+package com.galvoto.api.common.adapters
+
+import com.apollographql.apollo.api.CustomTypeAdapter
+import com.apollographql.apollo.api.CustomTypeValue
+import com.galvoto.global.exceptions.AppExceptions
+import com.galvoto.type.Action
+import java.text.ParseException
+
+class ActionBooleanAdapter : CustomTypeAdapter<Map<Action, Boolean?>> {
+
+    override fun encode(value: Map<Action, Boolean?>): CustomTypeValue<*> {
+        return CustomTypeValue.fromRawValue(value)
+    }
+
+    /**
+     * Any raw value that is not a Map decodes to an empty map; the cast checks only that it is a
+     * Map, not its key or value types.
+     */
+    override fun decode(value: CustomTypeValue<*>): Map<Action, Boolean?> {
+        try {
+            @Suppress("UNCHECKED_CAST")
+            return value.value as? Map<Action, Boolean?> ?: mapOf()
+        } catch (e: ParseException) {
+            throw AppExceptions(-2_000, "LongAdapter::decode", null, "Error 2000, decoding object from API")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvoto.api.content.requests
+
+import com.galvoto.api.app.enums.FileType
+import com.galvoto.api.files.models.AssetAPI
+import com.squareup.moshi.Json
+
+/**
+ * Without explicit arguments this describes track artwork: referenceFileType is "ARTWORK",
+ * referenceType is TRACK, and fileType is null.
+ */
+@Deprecated("Delete after migration")
+class UpdateArtworkRequest(@Json(name = "file") val file: AssetAPI.FileAPI,
+                           @Json(name = "fileType") val fileType: FileType? = null,
+                           @Json(name = "name") val fileName: String,
+                           @Json(name = "referenceIds") val idsList: List<Int>,
+                           @Json(name = "referenceId") val referenceID: Int,
+                           @Json(name = "referenceFileType") val referenceFileType: String = "ARTWORK",
+                           @Json(name = "referenceType") val itemType: ItemType = ItemType.TRACK) {
+
+    enum class ItemType { TRACK, ALBUM, PROFILE, PHOTO, PLAYLIST }
+}

@@ -1,0 +1,10 @@
+package com.galvoto.api.notifications.models
+
+import com.squareup.moshi.Json
+
+/**
+ * Reads JSON key "url" into data; renaming data keeps the wire key.
+ */
+class NotificationData(
+    @field:Json(name = "url") val data: String
+)

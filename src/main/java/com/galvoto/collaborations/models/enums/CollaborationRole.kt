@@ -1,0 +1,93 @@
+package com.galvoto.collaborations.models.enums
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.galvoto.collaborations.R
+import com.galvoto.models.Selectable
+
+enum class CollaborationRole : Parcelable {
+    CHARITY,
+    CONTEST_PARTNER,
+    DISTRIBUTOR,
+    ENGINEER,
+    FEATURED_PERFORMER,
+    MAIN_PERFORMER,
+    MANAGER,
+    NON_PROFIT_ORGANIZATION,
+    PRODUCER,
+    PLAYLISTER,
+    RECORD_LABEL,
+    SONG_WRITER;
+
+    companion object {
+        /**
+         * PLAYLISTER is left out, so it is never offered for selection. This list is not in enum
+         * order.
+         */
+        val availableRoles =
+            listOf(
+                Selectable(id = CHARITY, title = CHARITY.titleRes),
+                Selectable(id = CONTEST_PARTNER, title = CONTEST_PARTNER.titleRes),
+                Selectable(id = DISTRIBUTOR, title = DISTRIBUTOR.titleRes),
+                Selectable(id = ENGINEER, title = ENGINEER.titleRes),
+                Selectable(id = FEATURED_PERFORMER, title = FEATURED_PERFORMER.titleRes),
+                Selectable(id = MAIN_PERFORMER, title = MAIN_PERFORMER.titleRes),
+                Selectable(id = MANAGER, title = MANAGER.titleRes),
+                Selectable(id = NON_PROFIT_ORGANIZATION, title = NON_PROFIT_ORGANIZATION.titleRes),
+                Selectable(id= PRODUCER, title=PRODUCER.titleRes),
+                Selectable(id = RECORD_LABEL, title = RECORD_LABEL.titleRes),
+                Selectable(id = SONG_WRITER, title = SONG_WRITER.titleRes)
+            )
+
+        /**
+         * Maps numeric role ids 1 to 11 to roles. PLAYLISTER has no id, and null or any other id
+         * gives null.
+         */
+        fun initWith(roleId: Int?) = when (roleId) {
+            1 -> PRODUCER
+            2 -> ENGINEER
+            3 -> SONG_WRITER
+            4 -> MAIN_PERFORMER
+            5 -> FEATURED_PERFORMER
+            6 -> CONTEST_PARTNER
+            7 -> RECORD_LABEL
+            8 -> DISTRIBUTOR
+            9 -> MANAGER
+            10-> CHARITY
+            11-> NON_PROFIT_ORGANIZATION
+            else -> null
+        }
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<CollaborationRole> {
+            // The parcel holds the constant name. A null string fails the !! check, and an unknown
+            // name makes valueOf throw, so renaming a constant breaks parcels written under the
+            // old name.
+            override fun createFromParcel(source: Parcel) = valueOf(source.readString()!!)
+
+            override fun newArray(size: Int) = arrayOfNulls<CollaborationRole>(size)
+        }
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.run { writeString(name) }
+
+    /**
+     * The when is exhaustive, so a new constant will not compile until it gets a title here.
+     */
+    val titleRes: Int
+        get() = when (this) {
+            CHARITY -> R.string.lb_charity
+            CONTEST_PARTNER -> R.string.lb_contest_partner
+            DISTRIBUTOR -> R.string.lb_distributor
+            ENGINEER -> R.string.lb_engineer
+            FEATURED_PERFORMER -> R.string.lb_featured_performer
+            MAIN_PERFORMER -> R.string.lb_main_performer
+            MANAGER -> R.string.lb_manager
+            NON_PROFIT_ORGANIZATION -> R.string.lb_non_profit_organization
+            PRODUCER -> R.string.lb_producer
+            RECORD_LABEL -> R.string.lb_record_label
+            SONG_WRITER -> R.string.lb_songwriter
+            PLAYLISTER -> R.string.lb_playlister
+        }
+}

@@ -1,0 +1,42 @@
+package com.galvoto.forms.models
+
+import com.galvoto.api.app.enums.FileType
+import com.galvoto.forms.R
+import com.galvoto.models.files.Asset
+import com.galvoto.models.files.FileSettings
+import com.galvoto.models.images.Avatar
+import com.galvoto.models.images.FutureAsset
+import com.galvoto.models.images.ImageSettings
+
+class DataAvatarForm(
+    var id: Int,
+    var avatar: Avatar? = null,
+    var newAsset: Asset? = null,
+    var state: FutureAsset.State? = FutureAsset.State.IDLE,
+    val fileSettings: FileSettings = FileSettings(
+        maxFileMb = -1,
+        type = FileType.IMAGE,
+        imageSettings = ImageSettings(
+            targetHeight = 500,
+            targetWidth = 500,
+            maxHeight = 1500,
+            maxWidth = 1500
+        ),
+        true)
+) {
+
+    /**
+     * Writes the form id into fileSettings, so a FileSettings passed in by the caller is changed
+     * as well.
+     */
+    init {
+        fileSettings.id = id
+    }
+
+    /**
+     * Shows the change label once either an existing avatar or a new asset is present.
+     */
+    val uploadAvatarLabel: Int
+        get() = if (avatar != null || newAsset != null) R.string.lb_change_profile_picture
+        else R.string.lb_upload_profile_picture
+}

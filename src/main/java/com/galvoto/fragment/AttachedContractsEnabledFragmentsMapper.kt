@@ -1,0 +1,14 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Exposes AttachedContractsEnabled.Fragments parsing as a ResponseFieldMapper; every field read
+ * happens inside invoke.
+ */
+public class AttachedContractsEnabledFragmentsMapper :
+    ResponseFieldMapper<AlbumFormFragment.AttachedContractsEnabled.Fragments> {
+  public override fun map(reader: ResponseReader): AlbumFormFragment.AttachedContractsEnabled.Fragments =
+      AlbumFormFragment.AttachedContractsEnabled.Fragments.invoke(reader)
+}

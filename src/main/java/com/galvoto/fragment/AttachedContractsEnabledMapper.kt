@@ -1,0 +1,14 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Adapts the AttachedContractsEnabled companion parser to ResponseFieldMapper; this class holds no
+ * state.
+ */
+public class AttachedContractsEnabledMapper :
+    ResponseFieldMapper<AlbumFormFragment.AttachedContractsEnabled> {
+  public override fun map(reader: ResponseReader): AlbumFormFragment.AttachedContractsEnabled =
+      AlbumFormFragment.AttachedContractsEnabled.invoke(reader)
+}

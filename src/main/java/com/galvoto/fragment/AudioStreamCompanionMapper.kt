@@ -1,0 +1,12 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Returns Any, so callers must cast the result back to AudioStream.
+ */
+internal class AudioStreamCompanionMapper : ResponseFieldMapper<Any> {
+  public override fun map(responseReader: ResponseReader): Any =
+      InventoryContractFormVariableFragment.AudioStream.invoke(responseReader)
+}

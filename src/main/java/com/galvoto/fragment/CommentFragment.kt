@@ -1,0 +1,30 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo3.api.Fragment
+import java.util.Date
+
+/**
+ * Only itemId and text are non-null; every other field may be absent from a response.
+ */
+data class CommentFragment(
+  val activities: Activities?,
+  val created: Date?,
+  val edited: Boolean?,
+  val id: String?,
+  val socialInteractions: Any?,
+  val itemId: String,
+  val memberId: String?,
+  val modified: Date?,
+  val profile: Profile?,
+  val text: String,
+) : Fragment.Data {
+  data class Activities(
+    val __typename: String,
+    val activitiesFragment: ActivitiesFragment,
+  )
+
+  data class Profile(
+    val __typename: String,
+    val profileFragment: ProfileFragment,
+  )
+}

@@ -1,0 +1,14 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo.api.internal.ResponseReader
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Stateless object, so one instance serves every read; arity 1 matches its single ResponseReader
+ * parameter.
+ */
+internal object RadioStationFragmentsSettingReader : Lambda<InventoryContractFormVariableSettingFragment>(1), (ResponseReader) -> InventoryContractFormVariableSettingFragment {
+  override operator fun invoke(reader: ResponseReader): InventoryContractFormVariableSettingFragment  {
+    return InventoryContractFormVariableSettingFragment.invoke(reader)
+  }
+}

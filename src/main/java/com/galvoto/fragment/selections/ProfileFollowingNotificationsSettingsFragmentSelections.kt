@@ -1,0 +1,22 @@
+package com.galvoto.fragment.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.CompiledSelection
+
+/**
+ * hasEnabled is non-null. types is a nullable list of nullable enum values, so it may be absent
+ * whatever hasEnabled holds.
+ */
+object ProfileFollowingNotificationsSettingsFragmentSelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "hasEnabled",
+      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLBoolean.type)
+    ).build(),
+    CompiledField.Builder(
+      name = "types",
+      type = CompiledGraphQL._list(com.galvoto.type.ExposedProfileFollowNotificationType.type)
+    ).build()
+  )
+}

@@ -1,0 +1,10 @@
+package com.galvoto.mobile
+
+import com.galvoto.mobile.global.checkMediaIsInCart
+
+object CartCheckFactory10 : (String) -> Boolean {
+    override fun invoke(itemId: String): Boolean {
+        // Returns whatever checkMediaIsInCart reports for this itemId.
+        return checkMediaIsInCart(itemId)
+    }
+}

@@ -1,0 +1,12 @@
+package com.galvoto.mobile
+
+import com.galvoto.mobile.global.checkNegotiationIsInCart
+
+/**
+ * Exposes the same in-cart extension check as a function object.
+ */
+object NegotiationInCartCheck : (offerId: Int) -> Boolean {
+    override fun invoke(offerId: Int): Boolean {
+        return offerId.checkNegotiationIsInCart()
+    }
+}

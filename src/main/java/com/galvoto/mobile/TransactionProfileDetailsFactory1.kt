@@ -1,0 +1,13 @@
+package com.galvoto.mobile
+
+import androidx.fragment.app.Fragment
+
+import com.galvoto.mobile.profile.ProfileDetailsFragment
+
+object TransactionProfileDetailsFactory1 : (String) -> Fragment {
+    override fun invoke(profileId: String): Fragment {
+        // Takes a String profile id as is; ProfileDetailsFactory8 builds one from a numeric member
+        // id.
+        return ProfileDetailsFragment.newInstance(profileId)
+    }
+}

@@ -1,0 +1,34 @@
+package com.galvoto.mobile.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.galvoto.global.exceptions.AppExceptions
+import com.galvoto.type.SocialNetwork
+import java.text.ParseException
+
+class SocialNetworkAdapter : Adapter<Map<SocialNetwork, String>> {
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): Map<SocialNetwork, String> {
+        return try {
+            // Whatever is read that is not a map becomes an empty map.
+            reader.nextString() as? Map<SocialNetwork, String> ?: mapOf()
+        } catch (pe: ParseException) {
+            // A ParseException is rethrown as AppExceptions code -2000.
+            throw AppExceptions(-2000, "SocialNetworkAdapter::decode", msg = "Error 2000, decoding object from API")
+        }
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: Map<SocialNetwork, String>
+    ) {
+        // The map is written as one JSON string made from its toString.
+        writer.value(value.toString())
+    }
+}

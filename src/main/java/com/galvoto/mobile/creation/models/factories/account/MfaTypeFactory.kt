@@ -1,0 +1,19 @@
+package com.galvoto.mobile.creation.models.factories.account
+
+import com.galvoto.models.auth.MFAType
+import com.galvoto.type.MfaType
+
+interface MfaTypeFactory {
+
+    companion object {
+
+        fun initWith(mfaType: MfaType?): MFAType {
+            return when (mfaType) {
+                MfaType.NONE -> MFAType.NONE
+                MfaType.SMS -> MFAType.SMS
+                MfaType.VIRTUAL -> MFAType.VIRTUAL
+                else -> MFAType.UNKNOWN
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.galvoto.models.enums
+
+enum class GlobalActions {
+    REMOVED,
+    REMOVED_ROLLBACK
+}

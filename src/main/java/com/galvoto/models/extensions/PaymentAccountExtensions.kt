@@ -1,0 +1,19 @@
+package com.galvoto.models.extensions
+
+import android.content.Context
+import com.galvoto.global.extensions.idToString
+import com.galvoto.models.R
+import com.galvoto.models.payments.PaymentAccount
+
+/**
+ * The when is exhaustive, so a new account type needs a branch. The id is resolved through
+ * idToString with the given context.
+ */
+fun PaymentAccount.getTitle(context: Context?): String =
+    (
+        when (this) {
+            PaymentAccount.PAYPAL -> R.string.lb_paypal
+            PaymentAccount.STRIPE -> R.string.lb_stripe
+            PaymentAccount.GALVOTO_PAY -> R.string.lb_galvoto_pay
+        }
+    ).idToString(context)

@@ -1,0 +1,7 @@
+package com.galvoto.models.transactions
+
+enum class Position {
+    NONE,
+    MIDDLE,
+    END
+}

@@ -1,0 +1,31 @@
+package com.galvoto.profile.account.mfa.dialogs
+
+import com.galvoto.floatingmessages.ToastMessageBuilderHelper
+import com.galvoto.floatingmessages.ToastMessageManager
+import com.galvoto.models.auth.User
+import com.galvoto.profile.R
+import com.galvoto.profile.account.verification.VerificationFragment
+import com.galvoto.views.components.LoadingButtonView
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Runs on the main thread, because sendCode observes on it, and this code touches views.
+ */
+class SendCodeSuccessConsumer (
+        private val loadingButton: LoadingButtonView?,
+        private val fragment: ConfirmMFANewPhoneFragment
+) : Consumer<User> {
+    override fun accept(it: User) {
+        loadingButton?.hideLoading()
+        // Completion is signalled before dismissal. The toast reads fragment.view, so dismissing
+        // comes last.
+        VerificationFragment.onVerificationComplete.onNext(true)
+        ToastMessageManager.getInstance()?.showMessage(
+                fragment.context, fragment.view,
+                ToastMessageBuilderHelper.getSuccessMessageBuilder()
+                        .setTitle(R.string.lb_updated_successfully)
+        )
+        fragment.navigationCallbacks?.dismissNavFragment()
+    }
+}

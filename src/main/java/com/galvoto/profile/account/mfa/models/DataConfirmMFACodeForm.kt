@@ -1,0 +1,16 @@
+package com.galvoto.profile.account.mfa.models
+
+import com.galvoto.forms.interfaces.ModelForm
+import com.galvoto.profile.account.models.DataAuthHeader
+import com.galvoto.profile.account.models.DataCodeInput
+
+class DataConfirmMFACodeForm(var dataAuthHeader: DataAuthHeader,
+                                  var dataCodeInput: DataCodeInput) : ModelForm {
+
+    /**
+     * Always reports zero missing fields; the entered code is not checked here.
+     */
+    override fun missingRequiredFields(): Int {
+        return 0
+    }
+}

@@ -1,0 +1,43 @@
+package com.galvoto.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
+import com.galvoto.fragment.selections.CartCheckoutPayPalFragmentSelections
+import com.galvoto.type.GraphQLString
+import com.galvoto.type.Payment
+
+object CartCheckoutPayPalMutationSelections {
+  /**
+   * Only the PayPal checkout fragment sets this apart from the other paymentCheckout mutations; it
+   * applies when the __typename is Payment.
+   */
+  private val __paymentCheckout: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "__typename",
+      type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "Payment",
+      possibleTypes = listOf("Payment")
+    ).selections(CartCheckoutPayPalFragmentSelections.__root
+  ).build()
+  )
+
+  /**
+   * Aliased to "data", so the result sits under the response key "data", not "paymentCheckout";
+   * the payment input comes from the variable "payment".
+   */
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "paymentCheckout",
+      type = Payment.type
+    ).alias("data")
+    .arguments(listOf(
+      CompiledArgument.Builder("payment", CompiledVariable("payment")).build()
+    )).selections(__paymentCheckout).build()
+  )
+}

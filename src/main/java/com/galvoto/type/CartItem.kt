@@ -1,0 +1,12 @@
+package com.galvoto.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class CartItem {
+  companion object {
+    /**
+     * Name must equal the schema type; declares no fields or interfaces.
+     */
+    val type: ObjectType = ObjectType.Builder("CartItem").build()
+  }
+}

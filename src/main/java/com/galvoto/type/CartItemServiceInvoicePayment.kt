@@ -1,0 +1,12 @@
+package com.galvoto.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class CartItemServiceInvoicePayment {
+  companion object {
+    /**
+     * Registers this type name as an implementation of CartItemInterface.
+     */
+    val type: ObjectType = ObjectType.Builder("CartItemServiceInvoicePayment").interfaces(listOf(CartItemInterface.type)).build()
+  }
+}

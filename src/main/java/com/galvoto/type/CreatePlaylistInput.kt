@@ -1,0 +1,25 @@
+package com.galvoto.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Params to drive playlist creation
+ */
+data class CreatePlaylistInput(
+  /**
+   * the description of the playlist
+   */
+  val description: Optional<String?> = Optional.Absent,
+  /**
+   * an optional list of strings of topics / descriptions
+   */
+  val tags: Optional<List<String>?> = Optional.Absent,
+  /**
+   * the title of the playlist
+   */
+  val title: Optional<String?> = Optional.Absent,
+  /**
+   * visibility of the playlist
+   */
+  val visibility: Optional<Visibility?> = Optional.Absent,
+)

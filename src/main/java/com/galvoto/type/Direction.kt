@@ -1,0 +1,23 @@
+package com.galvoto.type
+
+import com.apollographql.apollo.api.EnumValue
+
+enum class Direction constructor(
+  override val rawValue: String
+) : EnumValue {
+  ASC("ASC"),
+  DESC("DESC"),
+  /**
+   * Constant for unknown enum values
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    /**
+     * An unmatched raw value becomes UNKNOWN__ instead of throwing. The match is exact and
+     * case-sensitive.
+     */
+    fun safeValueOf(rawValue: String): Direction = values().find { it.rawValue == rawValue }
+        ?: UNKNOWN__
+  }
+}

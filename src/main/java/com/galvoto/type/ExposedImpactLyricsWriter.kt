@@ -1,0 +1,12 @@
+package com.galvoto.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ExposedImpactLyricsWriter {
+  companion object {
+    /**
+     * Built from the type name alone, with no interfaces or key fields.
+     */
+    val type: ObjectType = ObjectType.Builder("ExposedImpactLyricsWriter").build()
+  }
+}

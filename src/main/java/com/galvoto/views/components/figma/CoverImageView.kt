@@ -1,0 +1,50 @@
+package com.galvoto.views.components.figma
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import com.galvoto.global.extensions.getLayoutInflater
+import com.galvoto.models.SizeView
+import com.galvoto.models.images.Avatar
+import com.galvoto.models.images.ImageFormat
+import com.galvoto.views.R
+import com.galvoto.views.databinding.ImageviewCoverBinding
+
+class CoverImageView @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null
+) : LinearLayout(context, attrs) {
+
+    val binding = ImageviewCoverBinding.inflate(context.getLayoutInflater(), this, true)
+
+    /**
+     * The image is always square. Only the size and the corner radius change.
+     */
+    fun updateCover(
+        avatar: Avatar?,
+        @DrawableRes placeholder: Int,
+        sizeView: SizeView,
+        @DimenRes cornerSize: Int = R.dimen.coverCornerView
+
+    ) {
+        binding.apply {
+
+            // LARGE has no dimension of its own and uses the medium cover size.
+            val coverSizeId = when (sizeView) {
+                SizeView.EXTRA_SMALL -> R.dimen.coverSizeExtraSmall
+                SizeView.SMALL -> R.dimen.coverSizeSmall
+                SizeView.MEDIUM, SizeView.LARGE -> R.dimen.coverSizeMedium
+            }
+
+            coverImageView.updateAvatar(
+                avatar = avatar,
+                placeholder = placeholder,
+                sizeIdDimension = coverSizeId,
+                format = ImageFormat.SQUARE,
+                cornerSize = cornerSize
+            )
+        }
+    }
+}
