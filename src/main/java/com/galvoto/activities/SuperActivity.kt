@@ -230,8 +230,8 @@ abstract class SuperActivity : AppCompatActivity(), FullscreenCallbacks {
         } catch (e : Exception) {
             analyticsCallbacks?.logNonFatalException(
                 AppExceptions(
-                    type = -2001,
-                    reason = "SuperActivity::getDialog",
+                    code = -2001,
+                    location = "SuperActivity::getDialog",
                     message = "impossible to get currentDialogFrag. message=${e.message}",
                     cause = e
                 )

@@ -45,7 +45,7 @@ class AdsWrapper private constructor(
         fun build(): AdsWrapper {
             // Fails with AppExceptions if setAdSystemRules was never called.
             if (!::adSystemRules.isInitialized)
-                throw AppExceptions(-2023, "AdsWrapper.Builder.build()", errorType = GalvoToException.ERROR_MODULE_NOT_INITIALIZED)
+                throw AppExceptions(-2023, "AdsWrapper.Builder.build()", message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED)
             return AdsWrapper(getAdSystemRules())
         }
     }

@@ -128,7 +128,7 @@ class AnalyticsManager private constructor() {
                 AnalyticsWrapper.preferences.socialMediaSDKConsent,
                 {
                     AnalyticsWrapper.appsFlyerAnalytics.logEvent(AFInAppEventType.SHARE, bundle)
-                    AnalyticsWrapper.facebookAnalytics.logEvent(AppEventsConstants.EVENT_NAME_SHARED_VIA, bundle)
+                    AnalyticsWrapper.facebookAnalytics.logEvent(CustomEvents.SHARE, bundle)
                     CTIntent.shared.logEvent(bundle)
                 }
             )
@@ -207,7 +207,7 @@ class AnalyticsManager private constructor() {
             eventActionLock(
                 AnalyticsWrapper.preferences.performanceSDKConsent,
                 {
-                    AnalyticsWrapper.fireBaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, cartEventParams.cartFirebaseBundle)
+                    AnalyticsWrapper.fireBaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, cartEventParams.getCartFirebaseBundle())
                 }
             )
         }
@@ -216,7 +216,7 @@ class AnalyticsManager private constructor() {
             eventActionLock(
                 AnalyticsWrapper.preferences.performanceSDKConsent,
                 {
-                    AnalyticsWrapper.fireBaseAnalytics.logEvent(CustomEvents.REMOVE_FROM_CART, cartEventParams.cartFirebaseBundle)
+                    AnalyticsWrapper.fireBaseAnalytics.logEvent(CustomEvents.REMOVE_FROM_CART, cartEventParams.getCartFirebaseBundle())
                 }
             )
         }

@@ -325,9 +325,9 @@ class CartWrapper private constructor(
 
             if (!this::mainUser.isInitialized) {
                 throw AppExceptions(
-                    serverCode = -2023,
-                    sourceMethod = "CouponAndDiscountsWrapper.Builder.build()",
-                    displayTitle = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                    code = -2023,
+                    location = "CouponAndDiscountsWrapper.Builder.build()",
+                    message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
                 )
             }
 

@@ -224,7 +224,7 @@ class CollaborationListFragment :
                         {
                             // On failure the error is shown as a toast, and the row and model stay
                             // as they were.
-                            ToastMessageManager.getInstance().showMessage(
+                            ToastMessageManager.instance.showMessage(
                                 context, view, ToastMessageBuilderHelper.getErrorMessageBuilder()
                                     .setTitle(
                                         it.getLocalizedMessage(context)
@@ -256,7 +256,7 @@ class CollaborationListFragment :
                             }
                         },
                         {
-                            ToastMessageManager.getInstance().showMessage(
+                            ToastMessageManager.instance.showMessage(
                                 context, view, ToastMessageBuilderHelper.getErrorMessageBuilder()
                                     .setTitle(
                                         it.getLocalizedMessage(context)

@@ -137,7 +137,7 @@ class CollaboratorsMemberPickerFragment : MemberPickerFragment() {
 
                 }, Consumer {
                     logE(TAG, "Error: " + it.message)
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))
@@ -166,7 +166,7 @@ class CollaboratorsMemberPickerFragment : MemberPickerFragment() {
                     navigationCallbacks?.popFragment()
                 }, {
                     logD(TAG, "inviteCollaborator::error")
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))

@@ -147,7 +147,7 @@ abstract class SuperCreateCollaboratorFragment  : FormFragment() {
             // Loading is stopped only on failure. On success the method returns true and the
             // button keeps its loading state.
             onTopActionAsyncButtonView?.hideLoading()
-            ToastMessageManager.getInstance().showMessage(
+            ToastMessageManager.instance.showMessage(
                 context,
                 parentFragment?.view,
                 ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it)

@@ -59,7 +59,7 @@ class CommentsWrapper private constructor(
                 throw AppExceptions(
                     -2023,
                     "CommentsWrapper.Builder.build()",
-                    errorMessageId = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                    message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
                 )
             }
             return CommentsWrapper(

@@ -120,7 +120,7 @@ class CountryPickerFragment : LocalSearchPickerFragment<Country, CountryHolder>(
             },
             {
                 // On failure the error is only shown as a toast, and holders keep what they had.
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     view,
                     ToastMessageBuilderHelper.getErrorMessageBuilder()

@@ -324,8 +324,8 @@ abstract class NavigationDialogFragment : SuperDialogFragment(), View.OnClickLis
                 analyticsCallbacks?.logNonFatalException(
                     AppExceptions(
                         code = -2012,
-                        name = "NavigationDialogFragment::dismissNavFragment",
-                        description = "tagName= $tagName message=${e.message}",
+                        location = "NavigationDialogFragment::dismissNavFragment",
+                        message = "tagName= $tagName message=${e.message}",
                         cause = e
                     )
                 )

@@ -15,7 +15,7 @@ import com.galvoto.files.extensions.isImageDimensionValid
 import com.galvoto.files.extensions.isImageSizeValid
 import com.galvoto.files.services.FileManager
 import com.galvoto.global.exceptions.AppExceptions
-import com.galvoto.global.extensions.getMimeType
+import com.galvoto.global.extensions.fallbackMimeType
 import com.galvoto.global.extensions.idToString
 import com.galvoto.models.files.FileSettings
 import com.yalantis.ucrop.UCrop
@@ -237,7 +237,7 @@ class OnActivityResultHandler(var fileSettings : FileSettings? = null) {
                     -2015,
                     "OnActivityResultHandler::onActivityResult::onRequestCropImage",
                     message = "Error when cropping file.",
-                    throwable = error
+                    cause = error
                 )
             }
             else
@@ -299,7 +299,7 @@ class OnActivityResultHandler(var fileSettings : FileSettings? = null) {
         fileSettings: FileSettings,
         fileUri: Uri
     ) {
-        val mimeType = fileUri.getMimeType(activity.baseContext)
+        val mimeType = fallbackMimeType(fileUri, activity.baseContext)
         // Only image mime types are validated, and dimensions are checked before size. The first
         // check that fails reports its error, clears the settings and skips the upload. Non-image
         // files go straight to upload.

@@ -7,7 +7,7 @@ import androidx.annotation.DimenRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.galvoto.global.extensions.getStatusBarHeight
+import com.galvoto.global.extensions.statusBarHeight
 import com.galvoto.global.extensions.hideKeyboard
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToString

@@ -6,7 +6,7 @@ import com.galvoto.analytics.extensions.getLocalizedMessage
 
 fun Throwable.showError(activity: Activity?, view: View?) {
     // Shows this throwable's localized message as the title of an error message.
-    ToastMessageManager.getInstance().showMessage(activity?.applicationContext, view,
+    ToastMessageManager.instance.showMessage(activity?.applicationContext, view,
         ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(getLocalizedMessage(activity?.applicationContext))
     )
 }

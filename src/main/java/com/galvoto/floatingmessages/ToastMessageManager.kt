@@ -24,7 +24,7 @@ class ToastMessageManager private constructor() {
             // Only the queue head is shown; if it is already showing, the new message waits until
             // a dismissal shows the next head.
             getNextMessage()
-                ?.takeIf { !it.isShowing }
+                ?.takeIf { !it.isShowing() }
                 ?.show()
         }
     }
@@ -60,13 +60,13 @@ class ToastMessageManager private constructor() {
         // Sorting by toastId means the lowest id shows first, not the earliest added.
         queue
             .takeIf { it.size > 1 }
-            ?.sortBy { it.toastId }
+            ?.sortBy { it.getToastId() }
     }
 
     private fun getNextMessage(): ToastMessage? = queue.firstOrNull()
 
     private fun removeFromQueue(toastId: Int) {
-        queue.firstOrNull { it.toastId == toastId }?.let { toastMessage ->
+        queue.firstOrNull { it.getToastId() == toastId }?.let { toastMessage ->
             queue.remove(toastMessage)
         }
     }

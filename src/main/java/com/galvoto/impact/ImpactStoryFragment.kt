@@ -19,8 +19,8 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvoto.dialogs.NavigationDialogFragment
 import com.galvoto.global.extensions.changeVisibility
-import com.galvoto.global.extensions.getBottomBarHeight
-import com.galvoto.global.extensions.getStatusBarHeight
+import com.galvoto.global.extensions.bottomBarHeight
+import com.galvoto.global.extensions.statusBarHeight
 import com.galvoto.global.extensions.logD
 import com.galvoto.global.extensions.saveInFolder
 import com.galvoto.global.extensions.shareFile
@@ -91,10 +91,10 @@ class ImpactStoryFragment : NavigationDialogFragment(), View.OnClickListener, Vi
             impactStoryContainer.apply {
                 // The bottom padding is capped at 126 px
                 val navBar =
-                    if (context.getBottomBarHeight() > 126) 126 else context.getBottomBarHeight()
+                    if (context.bottomBarHeight > 126) 126 else context.bottomBarHeight
                 // The status bar height goes on top so content starts below it. clipToPadding =
                 // false still lets children draw into the padded area.
-                val bars = context.getStatusBarHeight()
+                val bars = context.statusBarHeight
                 setPadding(
                     0,
                     bars,

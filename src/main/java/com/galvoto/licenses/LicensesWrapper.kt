@@ -65,7 +65,7 @@ class LicensesWrapper private constructor(
             if (!::mainUser.isInitialized) throw AppExceptions(
                 -2023,
                 "$TAG::build",
-                moduleNotInitializedException = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
             return LicensesWrapper(
                 mainUser,
@@ -106,7 +106,7 @@ class LicensesWrapper private constructor(
             ?: throw AppExceptions(
                 -2023,
                 "LicensesWrapper.contractsStoreCallbacks()",
-                moduleNotInitializedException = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
 
         fun getSocialNetworksCallback() = instance.socialNetworksCallback

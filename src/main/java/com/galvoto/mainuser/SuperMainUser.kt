@@ -101,18 +101,18 @@ abstract class SuperMainUser {
     val userObserver: BehaviorSubject<User> = BehaviorSubject.create()
     val paymentStatusObserver = BehaviorSubject.create<Boolean>()
 
-    abstract fun handleLogin(mainCallbacks: MainActivityCallbacks)
+    abstract fun handleLogin(mainCallbacks: MainActivityCallbacks?)
 
-    abstract fun getUserID(): String
+    abstract val userID: String?
 
-    abstract fun getUserIdV2(): Int?
+    abstract val userIdV2: Int?
 
     abstract fun getAccessToken(): String?
-    abstract fun getAccountType(): String
-    abstract fun getSubscriptionType(): SubscriptionType
+    abstract val accountType: String
+    abstract fun getSubscriptionType(): SubscriptionType?
     abstract fun updateUserOnBoardingState(state: OnBoardingState)
     abstract fun updateUserOnBoardingStateFlow(isFinished: Boolean, state: String)
-    abstract fun getNotificationApp(): App
+    abstract val notificationApp: App
     abstract fun loadUserExtras()
 
     open fun updateNumberUnreadNotifications() {
@@ -167,18 +167,18 @@ abstract class SuperMainUser {
         // login never sets the token. Sockets start only if a token is already held.
         token?.accessToken?.let {
             connectToUserWebSocket(context, it)
-            connectToNotificationWebSocket(it, getNotificationApp())
+            connectToNotificationWebSocket(it, notificationApp)
             connectToAsyncFnStateSubscription(it)
         }
     }
 
     open fun loginWith(context: Context?, account: Account) {
         APIWrapper.getAPI().clearApolloCache()
-        val accessToken = AccountUtils.getTokenAccount(context, getAccountType())
-        val refreshToken = AccountUtils.getRefreshToken(context, getAccountType())
-        val expirationDate = AccountUtils.getExpirationDate(context, getAccountType())?.toLongOrNull()
-        val sessionId = AccountUtils.getSessionID(context, getAccountType())
-        val userString = AccountUtils.getUserDetails(context, getAccountType())
+        val accessToken = AccountUtils.getTokenAccount(context, accountType)
+        val refreshToken = AccountUtils.getRefreshToken(context, accountType)
+        val expirationDate = AccountUtils.getExpirationDate(context, accountType)?.toLongOrNull()
+        val sessionId = AccountUtils.getSessionID(context, accountType)
+        val userString = AccountUtils.getUserDetails(context, accountType)
 
         token = Token.initWith(accessToken, refreshToken, expirationDate, sessionId)
         user = userString?.let { User.fromJson(it) }
@@ -189,7 +189,7 @@ abstract class SuperMainUser {
 
         accessToken?.let {
             connectToUserWebSocket(context, it)
-            connectToNotificationWebSocket(it, getNotificationApp())
+            connectToNotificationWebSocket(it, notificationApp)
             connectToAsyncFnStateSubscription(it)
         }
 
@@ -201,7 +201,7 @@ abstract class SuperMainUser {
         // The block runs on a later main-loop turn. The force-logout guard above is set
         // synchronously first, so logouts requested before and during the check are ignored.
         Handler(context.mainLooper).post {
-            val account = AccountUtils.getUserDetails(context, getAccountType())
+            val account = AccountUtils.getUserDetails(context, accountType)
             updateToken(context)
             user = account?.let { User.fromJson(it) }
             Log.d("issue401", " user=$user token=$token")
@@ -211,10 +211,10 @@ abstract class SuperMainUser {
     }
 
     private fun updateToken(context: Context) {
-        val accessToken = AccountUtils.getTokenAccount(context, getAccountType())
-        val refreshToken = AccountUtils.getRefreshToken(context, getAccountType())
-        val expirationDate = AccountUtils.getExpirationDate(context, getAccountType())?.toLongOrNull()
-        val sessionId = AccountUtils.getSessionID(context, getAccountType())
+        val accessToken = AccountUtils.getTokenAccount(context, accountType)
+        val refreshToken = AccountUtils.getRefreshToken(context, accountType)
+        val expirationDate = AccountUtils.getExpirationDate(context, accountType)?.toLongOrNull()
+        val sessionId = AccountUtils.getSessionID(context, accountType)
 
         token = Token.initWith(accessToken, refreshToken, expirationDate, sessionId)
     }
@@ -224,7 +224,7 @@ abstract class SuperMainUser {
         connectToUserWebSocket(context, accessToken)
         connectToNotificationWebSocket(
             accessToken,
-            getNotificationApp()
+            notificationApp
         )
         connectToAsyncFnStateSubscription(accessToken)
     }
@@ -314,10 +314,10 @@ abstract class SuperMainUser {
             // For a 401, every stored account holding this access token is removed for the listed
             // types. Otherwise only this type's account is removed.
             if(logoutType == TAG_401 && accessToken != null){
-                AccountUtils.removeAllAccountsForToken(context, accessToken, listOf(getAccountType())) {
+                AccountUtils.removeAllAccountsForToken(context, accessToken, listOf(accountType)) {
                 }
             }else{
-                AccountUtils.removeAccount(context, getAccountType()) {
+                AccountUtils.removeAccount(context, accountType) {
 
                 }
             }
@@ -368,7 +368,7 @@ abstract class SuperMainUser {
                             tokenAPI.sessionId
                         ) ?: return@SuccessAndDisposeSingleObserver
                         this.token = Token.initWith(tokenAPI) ?: return@SuccessAndDisposeSingleObserver
-                        AccountUtils.updateToken(context, getAccountType(), "", token)
+                        AccountUtils.updateToken(context, accountType, "", token)
                         // Get User Token Status after renew process
                         val isTokenEvaluation = isTokenStatusValid()
                         Log.d(TAG, "Success: $isTokenEvaluation")
@@ -458,7 +458,7 @@ abstract class SuperMainUser {
 
         // A missing display name is stored as "Anonymous".
         val display_name = newUser.displayName ?: UNKNOWN_USER
-        val accountType = getAccountType()
+        val accountType = accountType
         val accessToken = authToken.accessToken
         val expiresIn = authToken.expirationDate.toString()
         val refreshToken = authToken.refreshToken
@@ -683,7 +683,7 @@ abstract class SuperMainUser {
         // unchanged.
         this.token = Token.initWith(tokenApi) ?: return
 
-        AccountUtils.updateToken(context, getAccountType(), "", token)
+        AccountUtils.updateToken(context, accountType, "", token)
 
     }
 

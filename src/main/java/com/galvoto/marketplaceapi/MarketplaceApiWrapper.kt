@@ -75,9 +75,9 @@ class MarketplaceApiWrapper private constructor(
             // null.
             if (!::apiCallbacks.isInitialized) {
                 throw AppExceptions(
-                    errorData = -2023,
-                    raisedAt = "MarketplaceWrapperApi.Builder.build()",
-                    messageShort = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                    code = -2023,
+                    location = "MarketplaceWrapperApi.Builder.build()",
+                    message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
                 )
             }
             return MarketplaceApiWrapper(config, apiCallbacks, verifyNewItemsIfIsPurchased)

@@ -252,7 +252,7 @@ class CounterOfferFragment : FormFragment(), MenuProvider {
                 mainCallbacks?.popFragment()
             }, {
                 isCounterOn = false
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     view,
                     ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))

@@ -188,7 +188,7 @@ class NotificationsWrapper private constructor(
                 throw AppExceptions(
                     -2023,
                     "NotificationsWrapper.build()",
-                    exception = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                    message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
                 )
             }
 

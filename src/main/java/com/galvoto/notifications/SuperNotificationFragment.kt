@@ -241,7 +241,7 @@ abstract class SuperNotificationFragment :
                     },
                     { error ->
                         Log.e("FILTERED_FRAGMENT", error.message.toString())
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper
@@ -294,7 +294,7 @@ abstract class SuperNotificationFragment :
                     },
                     { error ->
                         Log.e("FILTERED_FRAGMENT", error.message.toString())
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper
@@ -337,7 +337,7 @@ abstract class SuperNotificationFragment :
                     },
                     { error ->
                         Log.e("FILTERED_FRAGMENT", error.message.toString())
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper

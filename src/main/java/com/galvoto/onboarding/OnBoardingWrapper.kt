@@ -170,9 +170,9 @@ class OnBoardingWrapper private constructor(
             ) {
 
                 throw AppExceptions(
-                    customErrorCode = -2023,
-                    moduleName = "OnBoardingWrapper",
-                    customMessage = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                    code = -2023,
+                    location = "OnBoardingWrapper",
+                    message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
                 )
             }
 
@@ -246,37 +246,37 @@ class OnBoardingWrapper private constructor(
          */
         fun getOnBoardingListenerRequestStore() =
             instance.onBoardingListenerRequestStore ?: throw AppExceptions(
-                customErrorCode = -2023,
-                moduleName = "OnBoardingWrapper.onBoardingListenerRequestStore()",
-                customMessage = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                code = -2023,
+                location = "OnBoardingWrapper.onBoardingListenerRequestStore()",
+                message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
 
         fun getOnBoardingSellerRequestStore() =
             instance.onBoardingSellerRequestStore ?: throw AppExceptions(
-                customErrorCode = -2023,
-                moduleName = "OnBoardingWrapper.onBoardingSellerRequestStore()",
-                customMessage = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                code = -2023,
+                location = "OnBoardingWrapper.onBoardingSellerRequestStore()",
+                message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
 
         fun getOnboardingPublishingRequestStore() =
             instance.onboardingPublishingRequestStore ?: throw AppExceptions(
-                customErrorCode = -2023,
-                moduleName = "OnBoardingWrapper.onboardingPublishingRequestStore()",
-                customMessage = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                code = -2023,
+                location = "OnBoardingWrapper.onboardingPublishingRequestStore()",
+                message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
 
         fun getOnboardingDistributionRequestStore() =
             instance.onboardingDistributionRequestStore ?: throw AppExceptions(
-                customErrorCode = -2023,
-                moduleName = "OnBoardingWrapper.onboardingDistributionRequestStore()",
-                customMessage = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                code = -2023,
+                location = "OnBoardingWrapper.onboardingDistributionRequestStore()",
+                message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
 
         fun getOnboardingSubscriptionRequestStore() =
             instance.onboardingSubscriptionRequestStore ?: throw AppExceptions(
-                customErrorCode = -2023,
-                moduleName = "OnBoardingWrapper.onboardingSubscriptionRequestStore()",
-                customMessage = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                code = -2023,
+                location = "OnBoardingWrapper.onboardingSubscriptionRequestStore()",
+                message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
 
         fun getWebSocketManager() = instance.webSocketManager
@@ -292,21 +292,21 @@ class OnBoardingWrapper private constructor(
         fun getDownloadsFileDirectory() = instance.downloadsFileDirectory
 
         fun getSignAgreementCallback() = instance.signAgreementCallback ?: throw AppExceptions(
-            customErrorCode = -2023,
-            moduleName = "OnBoardingWrapper.getSignAgreementCallback()",
-            customMessage = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+            code = -2023,
+            location = "OnBoardingWrapper.getSignAgreementCallback()",
+            message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
         )
 
         fun getSignAgreementPartnerCallback() = instance.signPartnerAgreementCallback ?: throw AppExceptions(
-            customErrorCode = -2023,
-            moduleName = "OnBoardingWrapper.getSignAgreementCallback()",
-            customMessage = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+            code = -2023,
+            location = "OnBoardingWrapper.getSignAgreementCallback()",
+            message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
         )
 
         fun getPaymentSchema() = instance.paymentSchema ?: throw AppExceptions(
-            customErrorCode = -2023,
-            moduleName = "OnBoardingWrapper.getPaymentSchema()",
-            customMessage = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+            code = -2023,
+            location = "OnBoardingWrapper.getPaymentSchema()",
+            message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
         )
 
         /**

@@ -231,8 +231,8 @@ class ProfileWrapper private constructor(
             ) {
                 throw AppExceptions(
                     code = -2023,
-                    methodOrigin = "ProfileWrapper.Builder.build()",
-                    idError = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                    location = "ProfileWrapper.Builder.build()",
+                    message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
                 )
             }
 

@@ -44,9 +44,9 @@ class RateUsGooglePlayService private constructor(
                     AnalyticsManager.logNonFatalException(
                         NetworkException(
                             message = GalvoToException.ERROR_GOOGLE_RATING_MESSAGE,
-                            parentException = task.exception,
-                            callerMethodName = "RateUsGooglePlayService::requestAppReview",
-                            errorCode = -2033
+                            throwable = task.exception,
+                            method = "RateUsGooglePlayService::requestAppReview",
+                            code = -2033
                         )
                     )
                 }

@@ -49,7 +49,7 @@ class SearchWrapper private constructor(mainUser: SuperMainUser) {
                 throw AppExceptions(
                     -2023,
                     "PublishingWrapper",
-                    errorCode = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                    message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
                 )
             }
             return SearchWrapper(mainUser)

@@ -103,7 +103,7 @@ open class TransactionFragment : StaticListFragment() {
                     removeLoader()
                 },
                 {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context, view,
                         ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))
                     )

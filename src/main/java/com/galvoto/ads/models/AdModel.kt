@@ -11,7 +11,7 @@ import java.util.UUID
  */
 class AdModel(val futureData: (key: String) -> Single<*>) :
     Identifiable {
-    override fun getIdentifier(): Int {
+    override val identifier: Int get() {
         return UUID.randomUUID().hashCode()
     }
 }

@@ -33,10 +33,10 @@ override fun requestCompleted(content: JSONObject?, error: AlgoliaException?) {
         // Null content without an error still fails, with status -2028 and an empty message.
         emitter.onError(
             NetworkException(
-                statusCode = error?.statusCode ?: -2028,
-                stackTraceKey = "ResponseCallbackAlgoliaRx::requestCompleted",
+                code = error?.statusCode ?: -2028,
+                method = "ResponseCallbackAlgoliaRx::requestCompleted",
                 message = error?.message ?: "",
-                exception = error
+                throwable = error
             )
         )
     }

@@ -104,7 +104,7 @@ inline fun <D : Operation.Data> handlingResponse(apolloResponse: ApolloResponse<
 
     // -2002 with the default error text marks a response with neither errors nor data.
     if (data == null) {
-        throw NetworkApolloException(-2002, R.string.txt_default_error, extra = "CommonApolloCallback::onResponse", message ="data is null.")
+        throw NetworkApolloException(-2002, R.string.txt_default_error, location = "CommonApolloCallback::onResponse", message ="data is null.")
     }
 
     return data
@@ -125,7 +125,7 @@ private inline fun <D : Operation.Data> handlingResponseWithErrors(apolloRespons
     }
 
     if (data == null) {
-        throw NetworkApolloException(-2002, R.string.txt_default_error, extra = "CommonApolloCallback::onResponse", message ="data is null.")
+        throw NetworkApolloException(-2002, R.string.txt_default_error, location = "CommonApolloCallback::onResponse", message ="data is null.")
     }
 
     // Any GraphQL error throws above, so this list is always empty.

@@ -460,9 +460,9 @@ class TracksRequests private constructor() {
                     "popular" -> POPULAR
                     "track_ids" -> TRACK_IDS
                     else -> throw AppExceptions(
-                            type = -2022,
-                            function = "TracksRequests::ListType::initWith",
-                            data = "Unknown ENUM. data= $value"
+                            code = -2022,
+                            location = "TracksRequests::ListType::initWith",
+                            message = "Unknown ENUM. data= $value"
                     )
 
                 }

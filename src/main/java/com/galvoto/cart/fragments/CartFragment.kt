@@ -1010,7 +1010,7 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
         // built URL.
         val webpage = Uri.parse("https://payments.example/")
         paymentMethod?.let { method ->
-            val token = CartWrapper.mainUser.accessToken
+            val token = CartWrapper.mainUser.getAccessToken()
             val clientDetails = JSONObject()
             clientDetails.put("clientId", method.clientId)
             // Nests the client details as an object, e.g.

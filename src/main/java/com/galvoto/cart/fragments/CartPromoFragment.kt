@@ -103,7 +103,7 @@ class CartPromoFragment : FormFragment() {
 		// A missing field holder also counts as empty. The code shows an error toast and a field
 		// error, stops the loading spinner and never calls the server.
 		if (couponCodeFormFieldHolder?.model?.value.isNullOrEmpty()) {
-			ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.txt_error_empty_field))
+			ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.txt_error_empty_field))
 			couponCodeFormFieldHolder?.model?.errorMessage = R.string.txt_error_empty_field
 			asyncButtonView?.hideLoading()
 			// Rebinds the field's row so that the new errorMessage is drawn.
@@ -122,7 +122,7 @@ class CartPromoFragment : FormFragment() {
 					updateCartDetails(true)
 				}, { throwable ->
 					logE(TAG, "Error: ${throwable.message}")
-					ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(throwable.getLocalizedMessage(context)))
+					ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(throwable.getLocalizedMessage(context)))
 					asyncButtonView?.hideLoading()
 					updateCartDetails(false)
 				})

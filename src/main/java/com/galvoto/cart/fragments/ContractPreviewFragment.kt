@@ -98,7 +98,7 @@ class ContractPreviewFragment : StaticListFragment() {
                     showMessage()
                     removeLoader()
                     logE(TAG, it.message.toString())
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.getErrorMessageBuilder()

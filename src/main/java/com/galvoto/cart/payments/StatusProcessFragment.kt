@@ -19,7 +19,7 @@ import com.galvoto.fragments.SuperFragment
 import com.galvoto.global.extensions.addObservable
 import com.galvoto.global.extensions.addSubscribe
 import com.galvoto.global.extensions.changeVisibility
-import com.galvoto.global.extensions.coordinatorLayout
+import com.galvoto.global.extensions.getCoordinatorLayout
 import com.galvoto.global.extensions.idToString
 import com.galvoto.wallet.store.WalletStore
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -176,7 +176,7 @@ class StatusProcessFragment : SuperFragment() {
     private fun addFinishProcessObservable() {
         PaymentManager.onProcessFinish.addObservable(onCreateCompositeDisposable, onSuccess = {
             if (PaymentStatusType.PENDING == paymentsCallback?.getPaymentType()) {
-                ToastMessageManager.instance.showMessage(context, activity?.coordinatorLayout,
+                ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(),
                     ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(idToString(R.string.lb_something_went_wrong, context)))
                 navigationCallbacks?.dismissNavFragment()
             }

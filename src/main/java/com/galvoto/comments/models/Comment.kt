@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.api.comments.models.CommentAPI
 import com.galvoto.global.exceptions.ParsingException
-import com.galvoto.global.extensions.getLocalTimeStamp
+import com.galvoto.global.extensions.localTimeStamp
 import com.galvoto.global.helpers.Variable
 import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.models.Stats
@@ -39,7 +39,7 @@ class Comment(
     override var retryAction: (() -> Unit)? = null
 
     val localTimestamp: Long
-        get() = timestamp.getLocalTimeStamp()
+        get() = timestamp.localTimeStamp
 
     @Transient
     override val statsObs = Variable(stats)

@@ -41,7 +41,7 @@ class DownloadDetailsFragment : StaticListFragment() {
         downloadsBroadcastReceiver = DownloadsBroadcastReceiver { messageType, message, _, downloadLink ->
             logD(TAG, "Reach here!!! ${downloadLink?.uuid}")
             if (messageType == MessageType.ERROR && message != null) {
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context, view,
                     ToastMessageBuilderHelper.warningMessageBuilder.setTitle(message)
                 )
@@ -155,7 +155,7 @@ class DownloadDetailsFragment : StaticListFragment() {
                 .subscribe({
                     updatedDownloadSingleItemHolder(this)
                 }, {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context, view, ToastMessageBuilderHelper.errorMessageBuilder
                             .setTitle(it.getLocalizedMessage(context))
                     )

@@ -84,7 +84,7 @@ class DownloadsFragment : StaticListFragment(), MenuProvider {
 
         downloadsBroadcastReceiver = DownloadsBroadcastReceiver { messageType, name, download, downloadLink ->
             if (messageType == MessageType.ERROR && name != null) {
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context, view, ToastMessageBuilderHelper.warningMessageBuilder
                         .setTitle(name)
                 )
@@ -177,7 +177,7 @@ class DownloadsFragment : StaticListFragment(), MenuProvider {
                         }
                     },
                     {
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context, view, ToastMessageBuilderHelper.errorMessageBuilder
                                 .setTitle(it.getLocalizedMessage(context))
                         )

@@ -43,7 +43,7 @@ class FileUploadBroadcastReceiver(private val activity: Activity?,
             }
             FileManagerService.MessageType.ERROR -> {
                 if (message != null) {
-                    ToastMessageManager.getInstance().showMessage(context, fragment?.view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(message))
+                    ToastMessageManager.instance.showMessage(context, fragment?.view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(message))
                 }
                 // An error returns the asset to IDLE.
                 state = FutureAsset.State.IDLE

@@ -33,7 +33,7 @@ class HandleFileBroadcastReceiver(private val activity: Activity?,
                 // view is passed.
                 val message = intent.getStringExtra("MESSAGE_KEY")
                 if (message != null) {
-                    ToastMessageManager.getInstance().showMessage(context, fragment?.view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(message))
+                    ToastMessageManager.instance.showMessage(context, fragment?.view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(message))
                 }
             }
         }

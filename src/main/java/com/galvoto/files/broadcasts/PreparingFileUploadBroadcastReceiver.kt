@@ -39,7 +39,7 @@ class PreparingFileUploadBroadcastReceiver(private val activity: Activity?,
                 val message = intent.getStringExtra("MESSAGE_KEY")
                 // No start toast for plain new-file uploads
                 if (id != R.string.lb_upload_new_file && message != null) {
-                    ToastMessageManager.getInstance().showMessage(context, fragment?.view, ToastMessageBuilderHelper.getSuccessMessageBuilder().setTitle(message))
+                    ToastMessageManager.instance.showMessage(context, fragment?.view, ToastMessageBuilderHelper.getSuccessMessageBuilder().setTitle(message))
                 }
             }
             FileManager.MessageType.SUCCESS -> {
@@ -48,7 +48,7 @@ class PreparingFileUploadBroadcastReceiver(private val activity: Activity?,
             FileManager.MessageType.ERROR -> {
                 val message = intent.getStringExtra("MESSAGE_KEY")
                 if (message != null) {
-                    ToastMessageManager.getInstance().showMessage(context, fragment?.view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(message))
+                    ToastMessageManager.instance.showMessage(context, fragment?.view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(message))
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.galvoto.filters.databinding.RecyclerviewFilterSelectorBinding
 import com.galvoto.filters.models.DataSelectorFilter
 import com.galvoto.filters.models.SelectorActions
 import com.galvoto.global.extensions.asConstraintLayoutParams
-import com.galvoto.global.extensions.getDp
+import com.galvoto.global.extensions.dp
 import com.galvoto.global.extensions.idToColor
 import com.galvoto.global.interfaces.LabelPresentation
 import com.galvoto.global.interfaces.NumberFormatPresentation
@@ -60,7 +60,7 @@ class FilterSelectorHolder<T>(
 
                 // The title keeps a bottom margin only when no selected value is shown below it
                 val marginBottom =
-                    if(dataSelectorFilter.isAnyValueSelected) 0 else getDp(12)
+                    if(dataSelectorFilter.isAnyValueSelected) 0 else 12.dp
 
                 // Only the bottom margin changes; start, end and top are carried over, and top
                 // becomes 0 when the params are not MarginLayoutParams. Nothing is applied when

@@ -29,7 +29,7 @@ fun Exception.handleError(
     val e = cause
     // No toast for a 404 cause
     if (!(e is GalvoToException && e.code == 404)) {
-        ToastMessageManager.getInstance().showMessage(
+        ToastMessageManager.instance.showMessage(
             context,
             fragment?.view,
             ToastMessageBuilderHelper.errorMessageBuilder

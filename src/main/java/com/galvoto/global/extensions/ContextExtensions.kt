@@ -73,7 +73,7 @@ fun Context.openAppOnStore(urlStore: String, packageName: String) {
 }
 
 val Context.buildName: String
-    get() = packageManager.getPackageInfo(packageName, 0).versionName
+    get() = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
 
 /**
  * On newer platforms the long also carries versionCodeMajor in its upper 32 bits.

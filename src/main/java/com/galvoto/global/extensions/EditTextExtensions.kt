@@ -56,7 +56,7 @@ fun EditText.observeTextChange(
     // Lowercased with Language.locale and trimmed, so typing "  Beat " emits "beat" once input has
     // been quiet for 500 ms.
     return observeText(this, initCallback)
-        .map { it.lowercase(Language.locale).trim() }
+        .map { it.lowercase(Language.getLocale()).trim() }
         .subscribeOn(AndroidSchedulers.mainThread())
         .debounce(500, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
@@ -73,7 +73,7 @@ fun EditText.observeTextChangeExactMatch(
     // Emits the same lowercased, trimmed text as observeTextChange. Only the subscribe scheduler
     // differs.
     return observeText(this, initCallback)
-        .map { it.lowercase(Language.locale).trim() }
+        .map { it.lowercase(Language.getLocale()).trim() }
         .subscribeOn(Schedulers.io())
         .debounce(500, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())

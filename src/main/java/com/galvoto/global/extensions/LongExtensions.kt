@@ -185,8 +185,8 @@ fun Long.defaultTime() : String {
     }
     val nowYear = nowCal.get(Calendar.YEAR)
     // The year is omitted only when it matches the current year in the device time zone.
-    return if (messageYear == nowYear) SimpleDateFormat("MMM d", Language.locale).format(messageDate).capitalize()
-    else SimpleDateFormat("MMM d yyyy", Language.locale).format(messageDate).capitalize()
+    return if (messageYear == nowYear) SimpleDateFormat("MMM d", Language.getLocale()).format(messageDate).capitalize()
+    else SimpleDateFormat("MMM d yyyy", Language.getLocale()).format(messageDate).capitalize()
 }
 
 /**
@@ -237,8 +237,8 @@ fun Long.fullDate() : String {
     }
     val nowYear = nowCal.get(Calendar.YEAR)
 
-    return if (messageYear == nowYear) SimpleDateFormat("MMM d", Language.locale).format(messageDate).capitalize()
-    else SimpleDateFormat("MMM d yyyy", Language.locale).format(messageDate).capitalize()
+    return if (messageYear == nowYear) SimpleDateFormat("MMM d", Language.getLocale()).format(messageDate).capitalize()
+    else SimpleDateFormat("MMM d yyyy", Language.getLocale()).format(messageDate).capitalize()
 }
 
 /**

@@ -133,8 +133,8 @@ fun String.toDate(): Date = try {
         AppExceptions(
             -2001,
             "String::toDate",
-            throwable = invalidFormatExcep,
-            details = "String with Invalid Format. date=$this"
+            cause = invalidFormatExcep,
+            message = "String with Invalid Format. date=$this"
         )
     )
     this.toSimpleDate()
@@ -164,15 +164,15 @@ fun String.indentedBy(marginFirstLine: Int, marginNextLines: Int): SpannableStri
 }
 
 fun String.toSimpleDate(): Date = try {
-    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Language.locale).parse(this)
+    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Language.getLocale()).parse(this)
         ?: Date()
 } catch (invalidFormatExcep: Throwable) {
     GlobalWrapper.analyticsCallbacks?.logNonFatalException(
         AppExceptions(
             -2001,
             "String::toSimpleDate ",
-            throwable = invalidFormatExcep,
-            details = "String with Invalid Format. date= $this"
+            cause = invalidFormatExcep,
+            message = "String with Invalid Format. date= $this"
         )
     )
     Date()
@@ -186,8 +186,8 @@ fun String.toExpirationDate(): Date = try {
         AppExceptions(
             -2001,
             "String::toExpirationDate ",
-            throwable = invalidFormatExcep,
-            details = "String with Invalid Format. date= $this"
+            cause = invalidFormatExcep,
+            message = "String with Invalid Format. date= $this"
         )
     )
     Date()
@@ -321,8 +321,8 @@ fun String.stringToDouble(): Double? {
             AppExceptions(
                 -2001,
                 "StringExtensions::stringToDouble",
-                throwable = e,
-                details = "Impossible Convert String double to Double. String= $this"
+                cause = e,
+                message = "Impossible Convert String double to Double. String= $this"
             )
         )
         null
@@ -351,8 +351,8 @@ fun String.moneyToDoubleOptional(): Double? {
             AppExceptions(
                 -2001,
                 "StringExtensions::moneyToDouble",
-                throwable = e,
-                details = "Impossible Convert String money to Double. String= $this"
+                cause = e,
+                message = "Impossible Convert String money to Double. String= $this"
             )
         )
         null
@@ -411,8 +411,8 @@ fun String.toTimeStamp(): Long {
             AppExceptions(
                 -2001,
                 "StringExtensions::toTimeStamp",
-                throwable = invalidFormatExcep,
-                details = "Impossible Convert String to toTimeStamp Format. String= $this"
+                cause = invalidFormatExcep,
+                message = "Impossible Convert String to toTimeStamp Format. String= $this"
             )
         )
         0
@@ -613,7 +613,7 @@ fun String.getTemporaryFile(activity: Activity, uri: Uri) =
             file
         }
     }
-fun String.toComparableString(): String = trim().lowercase(Language.locale)
+fun String.toComparableString(): String = trim().lowercase(Language.getLocale())
 
 fun String.fromStringServerFormatV3(): Date = try {
     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.getDefault()).parse(this)
@@ -622,8 +622,8 @@ fun String.fromStringServerFormatV3(): Date = try {
         AppExceptions(
             -2001,
             "StringExtensions::toTimeStamp",
-            throwable = invalidFormatExcep,
-            details = "Impossible Convert String to local date when receiving dates from V3 String= $this"
+            cause = invalidFormatExcep,
+            message = "Impossible Convert String to local date when receiving dates from V3 String= $this"
         )
     )
     Date()
@@ -636,8 +636,8 @@ fun String.fromStringServerFormatV2(): Date = try {
         AppExceptions(
             -2001,
             "String::fromStringServerFormatV2 ",
-            throwable = invalidFormatExcep,
-            details = "String with Invalid Format. date= $this"
+            cause = invalidFormatExcep,
+            message = "String with Invalid Format. date= $this"
         )
     )
     Date()
@@ -694,8 +694,8 @@ fun String.toTrackDate(): Date {
             AppExceptions(
                 -2001,
                 "StringExtensions::toTrackDate",
-                throwable = invalidFormatExcep,
-                details = "Impossible Convert String to Track Date Format. String= $this"
+                cause = invalidFormatExcep,
+                message = "Impossible Convert String to Track Date Format. String= $this"
             )
         )
         Date()
@@ -710,8 +710,8 @@ fun String.toPayoutDate(): Date {
             AppExceptions(
                 -2001,
                 "StringExtensions::toPayoutDate",
-                throwable = invalidFormatExcep,
-                details = "Impossible Convert String to Payout Date Format. String= $this"
+                cause = invalidFormatExcep,
+                message = "Impossible Convert String to Payout Date Format. String= $this"
             )
         )
         Date()

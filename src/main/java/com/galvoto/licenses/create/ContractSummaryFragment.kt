@@ -142,7 +142,7 @@ class ContractSummaryFragment : FormFragment(), QueueCallbacks {
 				AssetsQueue(selectedPlayable, contents)
 			}
 		}
-		ToastMessageManager.getInstance().showMessage(
+		ToastMessageManager.instance.showMessage(
 				context,
 				activity?.getCoordinatorLayout(),
 				ToastMessageBuilderHelper.getInformationMessageBuilder()
@@ -203,7 +203,7 @@ class ContractSummaryFragment : FormFragment(), QueueCallbacks {
 						},
 						{
 							button.hideLoading()
-							ToastMessageManager.getInstance().showMessage(
+							ToastMessageManager.instance.showMessage(
 									context,
 									parentFragment?.view,
 									ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -295,7 +295,7 @@ class ContractSummaryFragment : FormFragment(), QueueCallbacks {
 							if (callbacks?.areContentsProperlyFlagged == true) {
 								navigationCallbacks?.pushFragment(ContractContentsFragment.newInstance())
 							} else {
-								ToastMessageManager.getInstance().showMessage(
+								ToastMessageManager.instance.showMessage(
 										ctx,
 										parentFragment?.view,
 										ToastMessageBuilderHelper.getInformationMessageBuilder()

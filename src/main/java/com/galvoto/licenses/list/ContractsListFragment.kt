@@ -26,7 +26,7 @@ import com.galvoto.fragments.rx.OnSuccessResponse
 import com.galvoto.global.adapters.GalvoToAdapter
 import com.galvoto.global.extensions.addObservable
 import com.galvoto.global.extensions.changeVisibility
-import com.galvoto.global.extensions.getMainLooperOrDefault
+import com.galvoto.global.extensions.mainLooperOrDefault
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToMenu
 import com.galvoto.global.extensions.observeFocusToOpenKeyboard
@@ -360,7 +360,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
         }
         // Focus is requested 250 ms later on the main looper rather than at once. The focus
         // observer subscribed above reacts to it.
-        Handler(context.getMainLooperOrDefault()).postDelayed(
+        Handler(context.mainLooperOrDefault).postDelayed(
             {
                 searchBarEditText?.requestFocus()
             }, 250
@@ -504,7 +504,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
                         adapter.updateContractWithID(contractReview)
                     },
                     {
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context, view,
                             ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))
                         )
@@ -536,7 +536,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
                     handleContractDeleted( Pair( GlobalActions.REMOVED, contractID ) )
                 },
                 {
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                         .showMessage(
                             context, view,
                             ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))
@@ -575,7 +575,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
                     adapter.updateContractWithID(contractReview)
                 },
                 {
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                         .showMessage(
                             context, view,
                             ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))
@@ -595,7 +595,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
               .subscribe(
                   { },
                   {
-                      ToastMessageManager.getInstance()
+                      ToastMessageManager.instance
                           .showMessage(
                               context, view,
                               ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))

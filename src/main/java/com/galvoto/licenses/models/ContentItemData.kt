@@ -46,7 +46,7 @@ class ContentItemData(
     /**
      * Hash of the id, so two different ids can collide.
      */
-    override fun getIdentifier(): Int {
+    override val identifier: Int get() {
         return id.hashCode()
     }
 

@@ -45,7 +45,7 @@ class MessageOptionsSheetFragment: FullRecyclerSheetFragment() {
                             context = context,
                             objectName = R.string.lb_message.idToString(context))
 
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper.getInformationMessageBuilder()

@@ -419,7 +419,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
             setBadgeTextFont(R.font.poppins_medium.idToFont(this@MainActivity))
             // The badges are seeded with the current unread totals here. Updates that arrived
             // before the menu existed were dropped by the null menu checks in the badge observers.
-            setBadgeValue(WebSocketManager.getInstance().messagesUnreadTotal.value)
+            setBadgeValue(WebSocketManager.instance.messagesUnreadTotal.value)
         }
         messageView?.findViewById<LinearLayout>(R.id.buttonContainer)?.setOnClickListener {
             openMessagesFragment()
@@ -702,7 +702,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
                 if (it) {
                     CommonMessagesManager.dismiss(this@MainActivity)
                 } else {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         this@MainActivity,
                         binding?.mainActivityCoordinatorLayoutContainer,
                         ToastMessageBuilderHelper.getErrorFromTop().setTitle(R.string.txt_no_internet_connection)
@@ -716,7 +716,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
      * Message Observer that manages when a new message arrives to show proper messages local notifications
      */
     private fun addMessagesObserver() {
-        val disposable = WebSocketManager.getInstance().repoMessages.observable
+        val disposable = WebSocketManager.instance.repoMessages.observable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { messages ->
                 updateMessageUnreadCount()
@@ -1771,7 +1771,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
 
         // Any earlier subscription is disposed first. The menu may still be null here, in which
         // case updates are skipped until onCreateOptionsMenu runs.
-        messageComposite = WebSocketManager.getInstance().messagesUnreadTotal.observable
+        messageComposite = WebSocketManager.instance.messagesUnreadTotal.observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

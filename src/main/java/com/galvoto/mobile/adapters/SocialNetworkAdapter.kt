@@ -19,7 +19,7 @@ class SocialNetworkAdapter : Adapter<Map<SocialNetwork, String>> {
             reader.nextString() as? Map<SocialNetwork, String> ?: mapOf()
         } catch (pe: ParseException) {
             // A ParseException is rethrown as AppExceptions code -2000.
-            throw AppExceptions(-2000, "SocialNetworkAdapter::decode", msg = "Error 2000, decoding object from API")
+            throw AppExceptions(-2000, "SocialNetworkAdapter::decode", message = "Error 2000, decoding object from API")
         }
     }
 

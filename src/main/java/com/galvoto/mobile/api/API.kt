@@ -13,8 +13,8 @@ import com.galvoto.api.common.interceptors.AppHeaderInterceptor
 import com.galvoto.api.common.models.DataV2
 import com.galvoto.global.exceptions.AppExceptions
 import com.galvoto.global.exceptions.GalvoToException
-import com.galvoto.global.extensions.getBuildName
-import com.galvoto.global.extensions.getBuildNumber
+import com.galvoto.global.extensions.buildName
+import com.galvoto.global.extensions.buildNumber
 import com.galvoto.mobile.MainApplication
 import com.galvoto.mobile.adapters.SocialNetworkAdapter
 import com.galvoto.mobile.feed.models.Video
@@ -50,7 +50,7 @@ class API private constructor(override val cacheDir: File, chuckerInterceptor: I
         val instance: API
             get() {
                 if (apiInstance == null) {
-                    throw AppExceptions(-2024, "API.instance.get()", msg = "Error 2024, You need initialize this Global Store properly.")
+                    throw AppExceptions(-2024, "API.instance.get()", message = "Error 2024, You need initialize this Global Store properly.")
                 }
 
                 return apiInstance!!
@@ -82,8 +82,8 @@ class API private constructor(override val cacheDir: File, chuckerInterceptor: I
      * Initializers run in declaration order, so these four must stay above okHttpClient, which
      * passes them to AppHeaderInterceptor.
      */
-    override val buildName: String = MainApplication.instance.getBuildName()
-    override val buildNumber: Long = MainApplication.instance.getBuildNumber()
+    override val buildName: String = MainApplication.instance.buildName
+    override val buildNumber: Long = MainApplication.instance.buildNumber
     override val uuid: String = Config.uuid()
     override val appValue: App = App.ANDROID_MARKETPLACE
 

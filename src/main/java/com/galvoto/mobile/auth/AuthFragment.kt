@@ -7,8 +7,8 @@ import android.view.ViewGroup
 
 import com.galvoto.floatingmessages.CommonMessagesManager
 import com.galvoto.global.extensions.getCutOffEdgesHeight
-import com.galvoto.global.extensions.getStatusBarHeight
-import com.galvoto.global.extensions.getBottomBarHeight
+import com.galvoto.global.extensions.statusBarHeight
+import com.galvoto.global.extensions.bottomBarHeight
 import com.galvoto.global.extensions.idToColor
 import com.galvoto.global.extensions.idToFont
 import com.galvoto.global.extensions.idToDimen
@@ -104,8 +104,8 @@ class AuthFragment : OnBoardingFragment(), View.OnClickListener {
 
         // The view is full screen, so the cutout and status bar heights are added to the icon's
         // top margin. With no activity, the extra margin is 0.
-        val topMarginPadding = activity?.run { getCutOffEdgesHeight() + getStatusBarHeight() } ?: 0
-        val bottomMarginPadding = activity?.run { (getBottomBarHeight()) } ?: 0
+        val topMarginPadding = activity?.run { getCutOffEdgesHeight() + statusBarHeight } ?: 0
+        val bottomMarginPadding = activity?.run { (bottomBarHeight) } ?: 0
 
         binding?.apply {
             continueTextView.text = continueTextSpan

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment
 import com.galvoto.api.app.enums.LoginStatus
 import com.galvoto.api.app.enums.OnBoardingState
 import com.galvoto.dialogs.NavigationDialogFragment
-import com.galvoto.global.extensions.getMainLooperOrDefault
-import com.galvoto.global.extensions.random
+import com.galvoto.global.extensions.mainLooperOrDefault
 import com.galvoto.mobile.R
 import com.galvoto.mobile.auth.onboarding.GenresFragment
 import com.galvoto.mobile.auth.onboarding.MusiciansFragment
@@ -214,7 +213,7 @@ class AuthNavDialogFragment : NavigationDialogFragment(), OnBoardingFragment.OnB
      *
      */
     fun login(accessToken: String, refreshToken: String, expirationDate: Long, sessionId: String?) {
-        val handler = Handler(context.getMainLooperOrDefault())
+        val handler = Handler(context.mainLooperOrDefault)
         handler.post(object : Runnable {
             override fun run() {
                 Log.d(TAG, "runnable::executed")

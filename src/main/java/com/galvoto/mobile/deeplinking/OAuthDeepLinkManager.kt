@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.floatingmessages.ToastMessageBuilderHelper
 import com.galvoto.floatingmessages.ToastMessageManager
-import com.galvoto.global.extensions.coordinatorLayout
+import com.galvoto.global.extensions.getCoordinatorLayout
 import com.galvoto.global.extensions.decodeBase64
 import com.galvoto.global.extensions.logD
 import com.galvoto.global.extensions.postDelayed
@@ -38,9 +38,9 @@ class OAuthDeepLinkManager {
                         url = url
                     )
                 } else {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         activity?.applicationContext,
-                        activity?.coordinatorLayout,
+                        activity?.getCoordinatorLayout(),
                         ToastMessageBuilderHelper.getErrorMessageBuilder()
                             .setTitle(R.string.txt_something_went_wrong)
                     )
@@ -53,9 +53,9 @@ class OAuthDeepLinkManager {
                 val method = data?.getQueryParameter("method")
 
                 if (accessToken == null || refreshToken == null || expirationDate == null) {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         activity?.applicationContext,
-                        activity?.coordinatorLayout,
+                        activity?.getCoordinatorLayout(),
                         ToastMessageBuilderHelper.getErrorMessageBuilder()
                             .setTitle(R.string.txt_something_went_wrong)
                     )

@@ -205,7 +205,7 @@ class SocialFollowFragment : SuperFragment(), View.OnClickListener {
                 }, { error ->
                     logE(TAG, error.getLocalizedMessage(context))
 
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         activity?.getCoordinatorLayout(),
                         ToastMessageBuilderHelper.getErrorMessageBuilder()

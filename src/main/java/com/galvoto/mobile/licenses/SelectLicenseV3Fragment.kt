@@ -135,7 +135,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
             .filterIsInstance<LicenseContainerHolder>()
             .firstOrNull { holder -> holder.adapter.currentItems.any { it.isExpanded } }
         if (selectedHolder == null) {
-            ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.informationMessageBuilder.setTitle(R.string.lb_select_license))
+            ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.informationMessageBuilder.setTitle(R.string.lb_select_license))
             return
         }
 
@@ -153,7 +153,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
             .firstOrNull { holder -> holder.adapter.currentItems.any { it.isExpanded } }
         val license: SimpleLicense? = licenses.find { it.id == selectedHolder?.model?.id }
         if (license == null) {
-            ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.informationMessageBuilder.setTitle(R.string.lb_select_license))
+            ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.informationMessageBuilder.setTitle(R.string.lb_select_license))
             return
         }
 
@@ -225,7 +225,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
                 setScreen()
             }, {
                 removeLoader()
-                ToastMessageManager.getInstance()
+                ToastMessageManager.instance
                     .showMessage(
                         context,
                         activity?.getCoordinatorLayout(),
@@ -294,7 +294,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
         val mediaIdNumber = if (mediaId.length > 2) mediaId.substring(2, mediaId.length).toIntOrNull() else null
 
         when {
-            user == null -> ToastMessageManager.getInstance()
+            user == null -> ToastMessageManager.instance
                 .showMessage(
                     context,
                     view,
@@ -302,7 +302,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
                 )
             // Blocks an offer when the signed-in member matches the member id returned alongside
             // the licenses.
-            user.memberId == memberId -> ToastMessageManager.getInstance()
+            user.memberId == memberId -> ToastMessageManager.instance
                 .showMessage(
                     context,
                     view,

@@ -764,7 +764,7 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
                     val body = R.string.lb_subscribe_x_updates.idToString(context)
                         .format(profile.displayName)
 
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.successMessageBuilder.setTitle(body)

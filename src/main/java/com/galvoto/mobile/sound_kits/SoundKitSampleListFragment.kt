@@ -10,7 +10,7 @@ import com.galvoto.floatingmessages.ToastMessageManager
 import com.galvoto.fragments.StaticListFragment
 import com.galvoto.fragments.enums.Layouts
 import com.galvoto.global.adapters.GalvoToAdapter
-import com.galvoto.global.extensions.coordinatorLayout
+import com.galvoto.global.extensions.getCoordinatorLayout
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.quantityFormatter
 import com.galvoto.marketplaceapi.soundkits.SoundKitRequestsApollo
@@ -124,7 +124,7 @@ class SoundKitSampleListFragment : StaticListFragment(), QueueCallbacks {
         // null is returned, because apply on null still runs its block.
         val playable: Playable = selectedPlayable ?: (returnedSoundKit.samples?.firstOrNull()?.file)
         ?: return null.apply {
-            ToastMessageManager.getInstance().showMessage(context, activity?.coordinatorLayout,
+            ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(),
                     ToastMessageBuilderHelper.getInformationMessageBuilder()
                             .setTitle(R.string.txt_audio_file_not_available))
         }

@@ -172,7 +172,7 @@ class TransactionDetailsFragment : TransactionFragment() {
                     }
                 } ?: run {
                     // Shown when no link could be generated for the track.
-                    ToastMessageManager.getInstance().showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getInformationMessageBuilder().setTitle(R.string.lb_something_went_wrong))
+                    ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getInformationMessageBuilder().setTitle(R.string.lb_something_went_wrong))
                 }
             }
         } else {
@@ -197,7 +197,7 @@ class TransactionDetailsFragment : TransactionFragment() {
                             it.openWebPage(link)
                         }
                     } ?: run {
-                        ToastMessageManager.getInstance().showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getInformationMessageBuilder().setTitle(R.string.lb_something_went_wrong))
+                        ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getInformationMessageBuilder().setTitle(R.string.lb_something_went_wrong))
                     }
                 }
             }

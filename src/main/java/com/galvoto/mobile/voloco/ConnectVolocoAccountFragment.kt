@@ -140,12 +140,12 @@ class ConnectVolocoAccountFragment : StaticListFragment(), View.OnClickListener 
                               } else {
                                     loadingButton?.hideLoading()
 
-                                    ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.informationMessageBuilder.setTitle(R.string.lb_something_went_wrong))
+                                    ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.informationMessageBuilder.setTitle(R.string.lb_something_went_wrong))
                               }
                           }, { error ->
                               loadingButton?.hideLoading()
 
-                               ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(error.getLocalizedMessage(context)))
+                               ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(error.getLocalizedMessage(context)))
                           }
                         )
 
@@ -164,7 +164,7 @@ class ConnectVolocoAccountFragment : StaticListFragment(), View.OnClickListener 
                             isVolocoConnected = false
                             loadScreen()
                         }, { error ->
-                            ToastMessageManager.getInstance()
+                            ToastMessageManager.instance
                                 .showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(error.getLocalizedMessage(context)))
                         }
                       )

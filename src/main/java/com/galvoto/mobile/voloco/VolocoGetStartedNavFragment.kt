@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import com.galvoto.dialogs.NavigationDialogFragment
-import com.galvoto.global.extensions.getMainLooperOrDefault
+import com.galvoto.global.extensions.mainLooperOrDefault
 import com.galvoto.global.extensions.logD
 import com.galvoto.mobile.R
 import com.galvoto.mobile.voloco.interfaces.VolocoNavigationCallbacks
@@ -66,7 +66,7 @@ class VolocoGetStartedNavFragment : NavigationDialogFragment(), VolocoNavigation
      */
     fun handleLogin(accessToken: String, refreshToken: String, expirationDate: Long, sessionId: String?, isLogin: Boolean) {
         if (isLogin) {
-            val handler = Handler(getMainLooperOrDefault(context))
+            val handler = Handler(context.mainLooperOrDefault)
             handler.post(object : Runnable {
                 override fun run() {
                     logD(TAG, "runnable::executed")

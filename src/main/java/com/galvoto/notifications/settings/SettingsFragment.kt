@@ -93,7 +93,7 @@ class SettingsFragment : StaticListFragment() {
                 },
                     Consumer { error ->
                         Log.e(TAG, "Error: ${error.message}")
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             activity?.getCoordinatorLayout(),
                             ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(error.getLocalizedMessage(context))
@@ -176,7 +176,7 @@ class SettingsFragment : StaticListFragment() {
                     updateNotification(selectedNotificationHolder.notificationSettingsType, settingsNotification)
                 }, Consumer { error ->
                     Log.e(TAG, "Error: ${error.message}")
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(error.getLocalizedMessage(context))

@@ -53,7 +53,7 @@ internal class PaymentAccountsManager private constructor(){
                 val ex = NetworkException(
                     code = -2004,
                     method = "PaymentAccountsManager::onResult",
-                    popupMessage = result[KEY_MESSAGE] ?: ""
+                    message = result[KEY_MESSAGE] ?: ""
                 ).apply{
                     // Failures are logged as non-fatal before the caller's promise is rejected
                     // with the wrapped NetworkException.

@@ -158,25 +158,25 @@ class AccountStore : AccountStoreCallbacks {
                 .newPasswordDataInputForm
                 ?.value
                 ?: throw AppExceptions(
-                    requestType = "AccountStore::saveNewPassword",
-                    extraDescription = "Invalid New Password",
-                    errorType = -2007
+                    location = "AccountStore::saveNewPassword",
+                    message = "Invalid New Password",
+                    code = -2007
                 ),
             password = dataChangePasswordForm
                 .passwordDataInputForm
                 ?.value
                 ?: throw AppExceptions(
-                    requestType = "AccountStore::saveNewPassword",
-                    extraDescription = "Invalid Old Password",
-                    errorType = -2007
+                    location = "AccountStore::saveNewPassword",
+                    message = "Invalid Old Password",
+                    code = -2007
                 ),
             disconnectAllSessions = dataChangePasswordForm
                 .disconnectAllSessionsDataCheckboxForm
                 ?.isChecked
                 ?: throw AppExceptions(
-                    requestType = "AccountStore::saveNewPassword",
-                    extraDescription = "Invalid Disconnect All Sessions",
-                    errorType = -2007
+                    location = "AccountStore::saveNewPassword",
+                    message = "Invalid Disconnect All Sessions",
+                    code = -2007
                 )
         )
 

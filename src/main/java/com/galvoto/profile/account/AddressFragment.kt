@@ -230,7 +230,7 @@ class AddressFragment : FormFragment() {
                     removeLoader()
                     showMessage()
 
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         parentFragment?.view,
                         ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))
@@ -266,7 +266,7 @@ class AddressFragment : FormFragment() {
         }
 
         if (messageResourceId != null) {
-            ToastMessageManager.getInstance().showMessage(
+            ToastMessageManager.instance.showMessage(
                 context,
                 view,
                 ToastMessageBuilderHelper.errorMessageBuilder.setTitle(messageResourceId)
@@ -297,7 +297,7 @@ class AddressFragment : FormFragment() {
                     ProfileWrapper.mainUser.updateUser(context)
                     Log.d(TAG, "Success: $it")
 
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.successMessageBuilder.setTitle(R.string.lb_saved_successfully)
@@ -318,7 +318,7 @@ class AddressFragment : FormFragment() {
                 {
                     Log.e(TAG, "Message: ${it.message}")
 
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))
@@ -578,7 +578,7 @@ class AddressFragment : FormFragment() {
                 // reads CountriesGlobalStore.countries.
                 handleFormData(fullUser)
             }) {
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     parentFragment?.view,
                     ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))
@@ -655,7 +655,7 @@ class AddressFragment : FormFragment() {
                     // An empty URL cannot start a verification session, so an error is shown and
                     // nothing is launched.
                     if (it.isEmpty()) {
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.lb_something_went_wrong)
@@ -669,7 +669,7 @@ class AddressFragment : FormFragment() {
                     resultLauncher.launch(intent)
                 },
                 {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         parentFragment?.view,
                         ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))
@@ -709,7 +709,7 @@ class AddressFragment : FormFragment() {
                     adapter.notifyItemChanged(adapter.getGlobalPositionOf(sellerVeriffHolder))
                 },
                 {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.lb_something_went_wrong)
@@ -734,7 +734,7 @@ class AddressFragment : FormFragment() {
             Result.Status.DONE -> logD(TAG, "Verification Completed")
             Result.Status.CANCELED -> logD(TAG, "Verification canceled")
             Result.Status.ERROR -> {
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     view,
                     ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.lb_something_went_wrong)

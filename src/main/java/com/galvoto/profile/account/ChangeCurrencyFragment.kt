@@ -75,7 +75,7 @@ class ChangeCurrencyFragment : FormFragment() {
                 loadFormFields()
             }, {
                 // If the currencies fail to load, the form stays empty and only a toast is shown.
-                ToastMessageManager.getInstance().showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(R.string.txt_missing_fields))
+                ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(R.string.txt_missing_fields))
             })
         )
     }
@@ -95,7 +95,7 @@ class ChangeCurrencyFragment : FormFragment() {
         val changeCurrencyData = dataChangeCurrencyForm ?: return
 
         if(changeCurrencyData.missingRequiredFields() > 0) {
-            ToastMessageManager.getInstance().showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(R.string.txt_missing_fields))
+            ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(R.string.txt_missing_fields))
             // Every row is redrawn after the failed check so each one renders against the current
             // form state.
             adapter.notifyItemRangeChanged(0, adapter.currentItems.size)
@@ -111,7 +111,7 @@ class ChangeCurrencyFragment : FormFragment() {
                     // the main user.
                     ProfileWrapper.mainUser.user?.accountPreferences = it
                 }, {
-                    ToastMessageManager.getInstance().showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
+                    ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
                 })
             )
         }

@@ -130,7 +130,7 @@ class MyInfoFragment : FormFragment() {
                                 R.string.lb_upload_avatar
                             )
 
-                            ToastMessageManager.getInstance().showMessage(
+                            ToastMessageManager.instance.showMessage(
                                 context,
                                 activity?.getCoordinatorLayout(),
                                 ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -211,7 +211,7 @@ class MyInfoFragment : FormFragment() {
         }
 
         if (missingFieldsMessage != null) {
-            ToastMessageManager.getInstance().showMessage(
+            ToastMessageManager.instance.showMessage(
                 context,
                 activity?.getCoordinatorLayout(),
                 ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(missingFieldsMessage)
@@ -250,7 +250,7 @@ class MyInfoFragment : FormFragment() {
             .subscribe(Consumer {
                 logD(TAG, "Success: $it")
 
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     activity?.getCoordinatorLayout(),
                     ToastMessageBuilderHelper.getSuccessMessageBuilder()
@@ -265,7 +265,7 @@ class MyInfoFragment : FormFragment() {
             }, Consumer {
                 logE(TAG, "Message: ${it.message}")
 
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     activity?.getCoordinatorLayout(),
                     ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -308,7 +308,7 @@ class MyInfoFragment : FormFragment() {
 
                     fragmentButtonsView?.changeVisibility(false)
 
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         activity?.getCoordinatorLayout(),
                         ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -380,7 +380,7 @@ class MyInfoFragment : FormFragment() {
             .subscribe(Consumer {
                 // The stream emits booleans; the toast is shown only for true.
                 if (it) {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         activity?.getCoordinatorLayout(),
                         ToastMessageBuilderHelper.getInformationMessageBuilder()

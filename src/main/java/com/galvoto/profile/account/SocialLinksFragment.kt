@@ -65,7 +65,7 @@ class SocialLinksFragment: FormFragment() {
                     // After a failed load no field holders exist, so a save would collect nothing;
                     // the save action is removed instead.
                     menu?.clear()
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.errorMessageBuilder
@@ -84,7 +84,7 @@ class SocialLinksFragment: FormFragment() {
             accountStore.saveSocialLinks(socialLinks)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.successMessageBuilder
@@ -95,7 +95,7 @@ class SocialLinksFragment: FormFragment() {
                     popToPreviousFragment()
                 }, {
                     Log.d(TAG, "Error: ${it.message}")
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.errorMessageBuilder

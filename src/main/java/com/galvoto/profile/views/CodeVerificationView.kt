@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.children
 
-import com.galvoto.global.extensions.getTAG
+import com.galvoto.global.extensions.TAG
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToLayout
 import com.galvoto.global.extensions.idToString
@@ -121,11 +121,11 @@ class CodeVerificationView @JvmOverloads constructor(
             it.setOnEditorActionListener(this)
             it.onTextCopyPast = object : DigitEditText.OnTextCopyPast {
                 override fun onTextCopy(clipboardText: String) {
-                    Log.d(it.getTAG(), "onTextCopy: $clipboardText")
+                    Log.d(it.TAG, "onTextCopy: $clipboardText")
                 }
 
                 override fun onTextPast(clipboardText: String) {
-                    Log.d(it.getTAG(), "onTextPast: $clipboardText")
+                    Log.d(it.TAG, "onTextPast: $clipboardText")
                     if (clipboardText.length > 1) {
                         // Spread the remaining pasted characters over the following digit fields
                         val digits =
@@ -140,7 +140,7 @@ class CodeVerificationView @JvmOverloads constructor(
                 }
 
                 override fun onTextCut(clipboardText: String) {
-                    Log.d(it.getTAG(), "onTextCut: $clipboardText")
+                    Log.d(it.TAG, "onTextCut: $clipboardText")
                 }
             }
             it.addTextChangedListener(object : TextWatcher {
@@ -197,11 +197,11 @@ class CodeVerificationView @JvmOverloads constructor(
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         return if (actionId == EditorInfo.IME_ACTION_SEND) {
             val code = getCode()
-            Log.d(getTAG(), "Code: $code")
+            Log.d(TAG, "Code: $code")
             sendAction?.invoke(v, code)
             true
         } else {
-            Log.d(getTAG(), "Ignore")
+            Log.d(TAG, "Ignore")
             false
         }
     }

@@ -218,7 +218,7 @@ class FilterFragment : SuperFiltersFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val navigationCallbacks = navigationCallbacks
-        navigationCallbacks?.toolbarTitle = getString(R.string.lb_refine_results)
+        navigationCallbacks?.setToolbarTitle(getString(R.string.lb_refine_results))
         updateSearchResultButton()
         addAutoFilterObservable()
         // PublishSubject does not replay, so this first emission must come after the subscription
@@ -243,7 +243,7 @@ class FilterFragment : SuperFiltersFragment() {
                 filterCallback?.setNumberResults(localSearchStore.totalPages)
                 updateSearchResultButton()
             }) {
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context, view, ToastMessageBuilderHelper.getErrorMessageBuilder()
                         .setTitle(it.getLocalizedMessage(context))
                 )

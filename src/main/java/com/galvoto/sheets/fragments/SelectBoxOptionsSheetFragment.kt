@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.content.res.Resources
 import com.galvoto.floatingmessages.ToastMessageBuilderHelper
 import com.galvoto.floatingmessages.ToastMessageManager
-import com.galvoto.global.extensions.getMainLooperOrDefault
+import com.galvoto.global.extensions.mainLooperOrDefault
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.notifyDataChangeExceptPosition
 import com.galvoto.global.extensions.toArrayList
@@ -177,7 +177,7 @@ class SelectBoxOptionsSheetFragment<A : Parcelable> : SimpleOptionsSheetFragment
                         } ?: return@OnItemClickListener false
 
                         //TODO put this out so anybody who don't want it to close the menu after a select
-                        val mainLooper = this@SelectBoxOptionsSheetFragment.context.getMainLooperOrDefault()
+                        val mainLooper = this@SelectBoxOptionsSheetFragment.context.mainLooperOrDefault
                         // Closing waits 350 ms so the new selection is drawn before the sheet goes
                         // away.
                         Handler(mainLooper).postDelayed({ dismiss() }, 350L)
@@ -299,7 +299,7 @@ class SelectBoxOptionsSheetFragment<A : Parcelable> : SimpleOptionsSheetFragment
                     onOptionsSelected.onNext(Pair(id, listData.filter { it.isSelected }.map { it.id }))
 
                     //TODO put this out so anybody who don't want it to close the menu after a select
-                    val mainLooper = context.getMainLooperOrDefault()
+                    val mainLooper = context.mainLooperOrDefault
                     Handler(mainLooper).postDelayed({ dismiss() }, 350L)
                 }
     }

@@ -133,7 +133,7 @@ abstract class SuperBottomSheetDialogFragment : BottomSheetDialogFragment() {
         Log.d(getTagName(), "onDestroyView::executed")
         // Pending toast messages are dropped once the sheet's view is gone, so none wait in the
         // queue after the sheet closes.
-        ToastMessageManager.getInstance().clearQueue()
+        ToastMessageManager.instance.clearQueue()
         super.onDestroyView()
     }
 

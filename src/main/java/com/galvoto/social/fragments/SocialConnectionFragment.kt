@@ -155,7 +155,7 @@ class SocialConnectionFragment : StaticListFragment(), SocialCallbacks {
         galvoToTab = OAuth.socialConnect(
             activity,
             SocialWrapper.socialNetworksCallback,
-            SocialWrapper.mainUser.accessToken,
+            SocialWrapper.mainUser.getAccessToken(),
             networks,
             SocialWrapper.isStudioApp
         )

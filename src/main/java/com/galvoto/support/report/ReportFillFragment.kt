@@ -118,7 +118,7 @@ class ReportFillFragment : FormFragment(){
                 .subscribe({
                     Log.d(TAG, "code: $it")
 
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.getSuccessMessageBuilder().setTitle(R.string.lb_message_sent_successfully)
@@ -130,7 +130,7 @@ class ReportFillFragment : FormFragment(){
                     loadingButton?.hideLoading()
                 }, {
                     Log.d(TAG, "error: ${it.message}")
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))

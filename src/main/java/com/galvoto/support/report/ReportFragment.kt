@@ -83,7 +83,7 @@ class ReportFragment : StaticListFragment() {
                 // On failure the list keeps only the header, and a toast shows the error.
                 Log.e(TAG, "Error", it)
 
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     view,
                     ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))

@@ -43,7 +43,7 @@ class WalletTransaction(
      * Folds the 64-bit id into an Int; for ids between 0 and Int.MAX_VALUE the result equals the
      * id itself, e.g. 42L gives 42.
      */
-    override fun getIdentifier(): Int = id.hashCode()
+    override val identifier: Int get() = id.hashCode()
 
     /**
      * A null retained flag counts as not retained.

@@ -92,7 +92,7 @@ class WalletReviewWithdrawFragment : FormFragment() {
             val withdrawReviewForm = walletWithdrawCallbacks?.withdrawReviewForm ?: return@addObservable
             val walletStore = walletStore ?: return@addObservable
             if (it.isEmpty()) {
-                ToastMessageManager.getInstance().showMessage(context, parentFragment?.view,
+                ToastMessageManager.instance.showMessage(context, parentFragment?.view,
                         ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.txt_missing_fields))
                 loadingButtonView?.hideLoading()
                 return@addObservable
@@ -122,7 +122,7 @@ class WalletReviewWithdrawFragment : FormFragment() {
                             },
                             { ex ->
                                 loadingButtonView?.hideLoading()
-                                ToastMessageManager.getInstance().showMessage(context, parentFragment?.view,
+                                ToastMessageManager.instance.showMessage(context, parentFragment?.view,
                                         ToastMessageBuilderHelper.errorMessageBuilder.setTitle(ex.getLocalizedMessage(context))
                                 )
                             })

@@ -106,7 +106,7 @@ internal class WalletWithdrawFragment : FormFragment() {
 
         val store = walletStore ?: return
         if (error != null) {
-            ToastMessageManager.getInstance().showMessage(
+            ToastMessageManager.instance.showMessage(
                 context,
                 parentFragment?.view,
                 ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(error)
@@ -140,7 +140,7 @@ internal class WalletWithdrawFragment : FormFragment() {
                 object : Consumer<Throwable> {
                     override fun accept(it: Throwable) {
                         loadingButtonView?.hideLoading()
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             parentFragment?.view,
                             ToastMessageBuilderHelper.getErrorMessageBuilder()

@@ -38,7 +38,7 @@ class ResponseCallbackSubscription(private val def: Deferred<String, Exception>)
                     -2004,
                     APIWrapper.API.defaultErrorMessage,
                     request = request,
-                    methodName = "ResponseCallbackSubscription::onResponse",
+                    method = "ResponseCallbackSubscription::onResponse",
                     errorMessage = "Error, something went wrong, please try again later."
                 )
             )
@@ -53,7 +53,7 @@ class ResponseCallbackSubscription(private val def: Deferred<String, Exception>)
                 -2004,
                 APIWrapper.API.defaultErrorMessage,
                 request = request,
-                methodName = "ResponseCallbackSubscription::onFailure",
+                method = "ResponseCallbackSubscription::onFailure",
                 errorMessage = t?.message ?: "Error, something went wrong, please try again later.",
                 throwable = t
             )

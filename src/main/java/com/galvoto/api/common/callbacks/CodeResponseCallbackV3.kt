@@ -65,11 +65,11 @@ class CodeResponseCallbackV3<T>(private val defRoot: Deferred<String, Exception>
                 // null response.
                 reject(
                     NetworkException(
-                        errorCode = -2004,
-                        userMessage = APIWrapper.API.defaultErrorMessage,
-                        originClass = "CodeResponseCallbackV3::onResponse",
-                        networkRequest = request,
-                        systemMessage = "Error, something went wrong, please try again later."
+                        code = -2004,
+                        message = APIWrapper.API.defaultErrorMessage,
+                        method = "CodeResponseCallbackV3::onResponse",
+                        request = request,
+                        errorMessage = "Error, something went wrong, please try again later."
                     )
                 )
             }
@@ -81,12 +81,12 @@ class CodeResponseCallbackV3<T>(private val defRoot: Deferred<String, Exception>
 
         reject(
             NetworkException(
-                errorCode = -2011,
-                userMessage = APIWrapper.API.defaultErrorMessage,
-                originClass = "CodeResponseCallbackV3::onFailure",
-                networkRequest = request,
-                systemMessage = t?.message ?: "Error, something went wrong, please try again later.",
-                systemException = t
+                code = -2011,
+                message = APIWrapper.API.defaultErrorMessage,
+                method = "CodeResponseCallbackV3::onFailure",
+                request = request,
+                errorMessage = t?.message ?: "Error, something went wrong, please try again later.",
+                throwable = t
             )
         )
     }
@@ -113,12 +113,12 @@ class CodeResponseCallbackV3<T>(private val defRoot: Deferred<String, Exception>
         } catch (e: Exception) {
             APIWrapper.analyticsCallbacks?.logNonFatalException(
                 NetworkException(
-                    errorCode = -2000,
-                    originClass = "CodeResponseCallbackV3::handleErrorMessage",
-                    networkRequest = networkRequest,
-                    systemMessage = "DataResponseV3 decode fail",
-                    systemException = e,
-                    systemString = jsonStr
+                    code = -2000,
+                    method = "CodeResponseCallbackV3::handleErrorMessage",
+                    request = networkRequest,
+                    errorMessage = "DataResponseV3 decode fail",
+                    throwable = e,
+                    data = jsonStr
                 )
             )
         }

@@ -34,11 +34,11 @@ class ResponseCallbackAuth(private val def: Deferred<TokenAPI, Exception>) : Cal
             val errorMessage = getErrorMessage(call.request(), response.errorBody()?.string())
             reject(
                 NetworkException(
-                    errorCode = errorMessage?.status ?: -2004,
-                    userMessage = APIWrapper.API.defaultErrorMessage,
-                    originClass = "ResponseCallbackAuth::onResponse",
-                    networkRequest = networkRequest,
-                    systemMessage = errorMessage?.message ?: "Error, something went wrong, please try again later."
+                    code = errorMessage?.status ?: -2004,
+                    message = APIWrapper.API.defaultErrorMessage,
+                    method = "ResponseCallbackAuth::onResponse",
+                    request = networkRequest,
+                    errorMessage = errorMessage?.message ?: "Error, something went wrong, please try again later."
                 )
             )
         }
@@ -49,12 +49,12 @@ class ResponseCallbackAuth(private val def: Deferred<TokenAPI, Exception>) : Cal
 
         reject(
             NetworkException(
-                errorCode = -2011,
-                userMessage = APIWrapper.API.defaultErrorMessage,
-                originClass = "ResponseCallbackAuth::onFailure",
-                networkRequest = networkRequest,
-                systemMessage = throwable.message ?: "Error, something went wrong, please try again later.",
-                systemException = throwable
+                code = -2011,
+                message = APIWrapper.API.defaultErrorMessage,
+                method = "ResponseCallbackAuth::onFailure",
+                request = networkRequest,
+                errorMessage = throwable.message ?: "Error, something went wrong, please try again later.",
+                throwable = throwable
             )
         )
     }
@@ -77,12 +77,12 @@ class ResponseCallbackAuth(private val def: Deferred<TokenAPI, Exception>) : Cal
             Log.e(TAG, "Error:", e)
             APIWrapper.analyticsCallbacks?.logNonFatalException(
                 NetworkException(
-                    errorCode = -2000,
-                    originClass = "CodeResponseCallbackV3::getErrorMessage",
-                    networkRequest = networkRequest,
-                    systemMessage = "ErrorAuthResponse decode fail",
-                    systemException = e,
-                    systemString = errStr,
+                    code = -2000,
+                    method = "CodeResponseCallbackV3::getErrorMessage",
+                    request = networkRequest,
+                    errorMessage = "ErrorAuthResponse decode fail",
+                    throwable = e,
+                    data = errStr,
                 )
             )
             // A decode failure is swallowed and yields null, so onResponse falls back to -2004 and

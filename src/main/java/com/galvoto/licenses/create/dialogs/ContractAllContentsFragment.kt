@@ -156,7 +156,7 @@ class ContractAllContentsFragment: FilteredFragment<ContentItemData, ContractSto
                         }
             },
             { error ->
-                ToastMessageManager.getInstance().showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(error.getLocalizedMessage(context)))
+                ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(error.getLocalizedMessage(context)))
                 removeLoader()
             }
         ).also { onRequestCompositeDisposable?.add(it) }
@@ -185,7 +185,7 @@ class ContractAllContentsFragment: FilteredFragment<ContentItemData, ContractSto
                     )
                 }
             } else {
-                ToastMessageManager.getInstance().showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getInformationMessageBuilder().setTitle(R.string.txt_audio_file_not_available))
+                ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getInformationMessageBuilder().setTitle(R.string.txt_audio_file_not_available))
                 null
             }
 

@@ -471,7 +471,7 @@ class ContractBasicInfoFragment : FormFragment() {
         galvoToTab = null
         @Suppress("DEPRECATION")
         galvoToTab =
-            OAuth.socialConnect(activity, LicensesWrapper.socialNetworksCallback, LicensesWrapper.mainUser.accessToken, listOf(network))
+            OAuth.socialConnect(activity, LicensesWrapper.socialNetworksCallback, LicensesWrapper.mainUser.getAccessToken(), listOf(network))
     }
 
     private fun addNetworksObservable() {

@@ -20,7 +20,7 @@ import com.galvoto.global.adapters.GalvoToAdapter
 import com.galvoto.global.extensions.addObservable
 import com.galvoto.global.extensions.changeVisibility
 import com.galvoto.global.extensions.doOnNextAsync
-import com.galvoto.global.extensions.getMainLooperOrDefault
+import com.galvoto.global.extensions.mainLooperOrDefault
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.moneyToDoubleOptional
@@ -267,7 +267,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
                         adapter.notifyItemChanged(adapter.getGlobalPositionOf(currentHolder))
                     }
 
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context = activity?.applicationContext,
                         contextView = view,
                         toastMessageBuilder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))
@@ -298,7 +298,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
                         adapter.notifyItemChanged(adapter.getGlobalPositionOf(currentHolder))
                     }
 
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context = activity?.applicationContext,
                         contextView = view,
                         toastMessageBuilder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))
@@ -341,7 +341,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
             }
             // Focus is requested 250 ms after the menu is inflated instead of right away. The
             // focus observer above then opens the keyboard.
-            Handler(context.getMainLooperOrDefault()).postDelayed({
+            Handler(context.mainLooperOrDefault).postDelayed({
                 searchBarEditText?.requestFocus()
             }, 250L)
         }
@@ -399,7 +399,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
             .subscribe(
                 {
                     // The emitted value is a string resource id.
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context = context,
                         contextView = view,
                         toastMessageBuilder = ToastMessageBuilderHelper.getWarningMessageBuilder().setTitle(it.idToString(context))

@@ -748,7 +748,7 @@ class ContractDetailsFragment : FormFragment() {
             .subscribe({
                 loadForm()
             }, {
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context, view,
                     ToastMessageBuilderHelper.errorMessageBuilder
                         .setTitle(it.getLocalizedMessage(context))

@@ -279,7 +279,7 @@ class ContractNavDialogFragment :
                             // On a failed load the dialog closes, because there is no form to
                             // edit.
                             hideLoader()
-                            ToastMessageManager.getInstance().showMessage(
+                            ToastMessageManager.instance.showMessage(
                                 context,
                                 this.getParentFragment()?.view,
                                 ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -338,7 +338,7 @@ class ContractNavDialogFragment :
                     {
                         hideLoader()
                         // print error
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             this.getParentFragment()?.view,
                             ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -396,7 +396,7 @@ class ContractNavDialogFragment :
                     Consumer { },
                     Consumer { throwable ->
                         this.areContentsProperlyFlagged = true
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -430,7 +430,7 @@ class ContractNavDialogFragment :
                         }
                     },
                     Consumer { throwable ->
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -459,7 +459,7 @@ class ContractNavDialogFragment :
                         dismissNavFragment()
                     },
                     Consumer { throwable ->
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper.getErrorMessageBuilder()

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.galvoto.glideapp.GlideApp
-import com.galvoto.global.extensions.getLayoutInflater
+import com.galvoto.global.extensions.layoutInflater
 import com.galvoto.mobile.R
 import com.galvoto.mobile.databinding.ViewPhotoItemBinding
 import com.galvoto.mobile.feed.models.Photo
@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 class PhotoItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
-    val binding = ViewPhotoItemBinding.inflate(context.getLayoutInflater(), this, true)
+    val binding = ViewPhotoItemBinding.inflate(context.layoutInflater, this, true)
     private var photo: Photo? = null
 
     fun update(activity: Activity?, rxDisposer: RxDisposer, photo: Photo) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 import com.galvoto.glideapp.GlideApp
 import com.galvoto.glideapp.GlideRequest
-import com.galvoto.global.extensions.getLayoutInflater
+import com.galvoto.global.extensions.layoutInflater
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.mobile.R
 import com.galvoto.mobile.databinding.ImageviewPlaylistBinding
@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 
 @Deprecated(message = "Check with sam about old View, Verify if 'CoverImageView' can replace this view ")
 class PlaylistImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
-    private val binding = ImageviewPlaylistBinding.inflate(context.getLayoutInflater(), this, true)
+    private val binding = ImageviewPlaylistBinding.inflate(context.layoutInflater, this, true)
 
     fun updatePlaylist(playlist: Playlist, sideSize: Int) {
         val artworkDetailsOptional = playlist.artwork()

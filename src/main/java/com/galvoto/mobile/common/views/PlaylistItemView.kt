@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import com.galvoto.global.extensions.getLayoutInflater
+import com.galvoto.global.extensions.layoutInflater
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.quantityFormatter
 import com.galvoto.global.interfaces.MainActivityCallbacks
@@ -19,7 +19,7 @@ import com.galvoto.views.components.RxDisposer
 
 class PlaylistItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs), View.OnClickListener {
 
-    private val binding = ViewPlaylistItemBinding.inflate(context.getLayoutInflater(), this, true)
+    private val binding = ViewPlaylistItemBinding.inflate(context.layoutInflater, this, true)
     private var mainActivityCallbacks: MainActivityCallbacks? = null
     /**
      * Set only by update and read by onClick, so update must run before the more-options button is

@@ -16,8 +16,8 @@ class TransactionsRequestsImplementation : TransactionRequestInterface {
         return TransactionsRequests.getTransaction(invoiceNumber)
             .map {
                 MarketplaceTransaction.initWith(it) ?: throw NetworkException(
-                    -2002, actionName = "getTransaction ",
-                    errorDescription = "MarketplaceTransaction is null"
+                    -2002, method = "getTransaction ",
+                    errorMessage = "MarketplaceTransaction is null"
                 )
             }
     }

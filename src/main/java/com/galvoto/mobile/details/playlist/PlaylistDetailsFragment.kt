@@ -752,7 +752,7 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
                         mainCallbacks?.popFragment()
                     },
                     {
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper.errorMessageBuilder

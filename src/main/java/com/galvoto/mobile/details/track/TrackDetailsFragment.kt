@@ -447,7 +447,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
                     }
 
                 }, { error ->
-                    ToastMessageManager.getInstance().showMessage(this.context, this.view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(error.getLocalizedMessage(context)))
+                    ToastMessageManager.instance.showMessage(this.context, this.view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(error.getLocalizedMessage(context)))
                 })
 
         // Owned by the onCreate disposable, like the track request that triggers it.

@@ -10,7 +10,7 @@ import com.galvoto.api.tracks.models.StatsPlayRequest
 import com.galvoto.collaborations.models.CollaboratorProfile
 import com.galvoto.fragment.AlbumFragment
 import com.galvoto.global.exceptions.ParsingException
-import com.galvoto.global.extensions.getLocalTimeStamp
+import com.galvoto.global.extensions.localTimeStamp
 import com.galvoto.global.rx.SuccessAndDisposeSingleObserver
 import com.galvoto.licenses.models.SimpleLicense
 import com.galvoto.mobile.R
@@ -84,7 +84,7 @@ data class Album(
             var socialInteraction: SocialInteraction?
     ) : Parcelable {
         val localTimestamp: Long
-            get() = timeStamp.getLocalTimeStamp()
+            get() = timeStamp.localTimeStamp
 
         override fun describeContents(): Int {
             return 0

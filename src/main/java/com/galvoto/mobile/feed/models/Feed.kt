@@ -12,7 +12,7 @@ import com.galvoto.api.models.SoundKitAPI
 import com.galvoto.api.models.TrackAPI
 import com.galvoto.api.models.VideoAPI
 import com.galvoto.global.exceptions.ParsingException
-import com.galvoto.global.extensions.getLocalTimeStamp
+import com.galvoto.global.extensions.localTimeStamp
 import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.models.images.Avatar
 import com.galvoto.models.interfaces.ProfileEssential

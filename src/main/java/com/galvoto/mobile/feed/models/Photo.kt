@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import com.galvoto.api.models.PhotoAPI
 import com.galvoto.api.models.PhotoAPIMarketplace
-import com.galvoto.global.extensions.getLocalTimeStamp
+import com.galvoto.global.extensions.localTimeStamp
 import com.galvoto.global.extensions.idToString
 import com.galvoto.mobile.R
 import com.galvoto.models.DetailsMediaHeaderData
@@ -56,7 +56,7 @@ class Photo(val idV2: Int, val id: String, var details: Photo.Details, val st: S
          * The raw timestamp stays private, so callers only see the value converted by
          * getLocalTimeStamp.
          */
-        fun getLocalTimestamp(): Long = timeStamp.getLocalTimeStamp()
+        fun getLocalTimestamp(): Long = timeStamp.localTimeStamp
 
         /**
          * The field order here must match the read order in Details.CREATOR.createFromParcel.

@@ -318,25 +318,25 @@ class Playlist(
             return playlistFragment?.let { newPlaylistFragment ->
                 Playlist(
                     id = newPlaylistFragment.id ?: throw  ParsingException.decodingException(data = newPlaylistFragment.toString(),
-                        exceptionMessage = "playlistFragmentNotNull.id is Null"
+                        message = "playlistFragmentNotNull.id is Null"
                     ),
                     idV2 = newPlaylistFragment.v2Id?.toInt() ?: throw  ParsingException.decodingException(data = newPlaylistFragment.toString(),
-                        exceptionMessage =  "playlistFragmentNotNull.idV2 is Null"
+                        message =  "playlistFragmentNotNull.idV2 is Null"
                     ),
                     title = newPlaylistFragment.title ?: throw  ParsingException.decodingException(data = newPlaylistFragment.toString(),
-                        exceptionMessage =  "playlistFragmentNotNull.title is Null"
+                        message =  "playlistFragmentNotNull.title is Null"
                     ),
                     stats = StatsFactory.initWithSafe(newPlaylistFragment.activities?.activitiesFragment) ?: throw  ParsingException.decodingException(data = newPlaylistFragment.toString(),
-                        exceptionMessage =  "playlistFragmentNotNull.activities is Null"
+                        message =  "playlistFragmentNotNull.activities is Null"
                     ),
                     tracks = mutableListOf(),
                     numOfTracks = (newPlaylistFragment.metadata?.metadataFragment ?: throw  ParsingException.decodingException(data = newPlaylistFragment.toString(),
-                        exceptionMessage =  "playlistFragmentNotNull.title is Null"
+                        message =  "playlistFragmentNotNull.title is Null"
                     )).itemCount ?: 0,
                     createdTimeStamp = playlistFragment.releaseDate?.time,
                     artwork = AvatarFactory.initWithSafe(playlistFragment.artwork?.artworkFragment),
                     profile = ProfileFactory.initWithSafe(playlistFragment.profile?.simpleProfileFragment) ?: throw  ParsingException.decodingException(data = newPlaylistFragment.toString(),
-                        exceptionMessage =  "playlistFragmentNotNull.profile is Null"
+                        message =  "playlistFragmentNotNull.profile is Null"
                     ),
                     socialInteraction = (playlistFragment.socialInteractions as? Map<String, Boolean>)?.let {
                         // Each of the three actions defaults to false when its key is absent. A
@@ -347,7 +347,7 @@ class Playlist(
                             isFollowed = it.getOrDefault(Action.FOLLOW.name, false)
                         )
                     }  ?: throw ParsingException.decodingException(data = playlistFragment.socialInteractions.toString(),
-                        exceptionMessage =  "playlistFragmentNotNull?.socialInteractions is Null"
+                        message =  "playlistFragmentNotNull?.socialInteractions is Null"
                     ),
                     shareURL = newPlaylistFragment.shareUrl ?: "",
                     isPrivate = false,
@@ -365,7 +365,7 @@ class Playlist(
                     visibility = newPlaylistFragment.visibility
                 )
             } ?: throw ParsingException.decodingException(data = playlistFragment.toString(),
-                exceptionMessage =  "playlistFragment is Null"
+                message =  "playlistFragment is Null"
             )
         }
 
@@ -377,23 +377,23 @@ class Playlist(
             return playlistFragment?.let { newPlaylistFragment ->
                 Playlist(
                     id = newPlaylistFragment.id ?: throw  ParsingException.decodingException(data = newPlaylistFragment.toString(),
-                        exceptionMessage = "playlistFragmentNotNull.id is Null"
+                        message = "playlistFragmentNotNull.id is Null"
                     ),
                     idV2 = newPlaylistFragment.v2Id?.toInt() ?: throw  ParsingException.decodingException(data = newPlaylistFragment.toString(),
-                        exceptionMessage =  "playlistFragmentNotNull.idV2 is Null"
+                        message =  "playlistFragmentNotNull.idV2 is Null"
                     ),
                     stats = Stats(),
                     tracks = mutableListOf(),
                     title = newPlaylistFragment.title ?: throw  ParsingException.decodingException(data = newPlaylistFragment.toString(),
-                        exceptionMessage =  "playlistFragmentNotNull.title is Null"
+                        message =  "playlistFragmentNotNull.title is Null"
                     ),
                     numOfTracks = (newPlaylistFragment.metadata?.metadataFragment ?: throw  ParsingException.decodingException(data = newPlaylistFragment.toString(),
-                        exceptionMessage =  "playlistFragmentNotNull.title is Null"
+                        message =  "playlistFragmentNotNull.title is Null"
                     )).itemCount ?: 0,
                     createdTimeStamp = playlistFragment.created?.time,
                     artwork = AvatarFactory.initWithSafe(newPlaylistFragment.artwork?.artworkFragment),
                     profile = ProfileFactory.initWithSafe( newPlaylistFragment.profile?.simpleProfileFragment ) ?: throw  ParsingException.decodingException(data = newPlaylistFragment.toString(),
-                        exceptionMessage =  "playlistFragmentNotNull.profile is Null"
+                        message =  "playlistFragmentNotNull.profile is Null"
                     ),
                     shareURL = "",
                     isPrivate = false,
@@ -407,7 +407,7 @@ class Playlist(
                     visibility = newPlaylistFragment.visibility
                 )
             } ?: throw ParsingException.decodingException( data = playlistFragment.toString(),
-                exceptionMessage =  "playlistFragment is Null"
+                message =  "playlistFragment is Null"
             )
         }
     }

@@ -14,7 +14,7 @@ import com.galvoto.api.tracks.models.StatsPlayRequest
 import com.galvoto.fragment.OnBoardingTrackFragment
 import com.galvoto.fragment.TrackFragment
 import com.galvoto.global.exceptions.ParsingException
-import com.galvoto.global.extensions.getLocalTimeStamp
+import com.galvoto.global.extensions.localTimeStamp
 import com.galvoto.global.extensions.idToDrawable
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.interfaces.MainActivityCallbacks
@@ -338,7 +338,7 @@ data class Track(
 
         val localTimestamp: Long
             get() {
-                return timeStamp.getLocalTimeStamp()
+                return timeStamp.localTimeStamp
             }
 
         companion object {

@@ -10,7 +10,7 @@ import com.galvoto.fragment.OnBoardingTrackFragment
 import com.galvoto.fragment.TrackFragment
 import com.galvoto.global.exceptions.ParsingException
 import com.galvoto.global.extensions.durationFormatterToSecond
-import com.galvoto.global.extensions.getLocalTimeStamp
+import com.galvoto.global.extensions.localTimeStamp
 import com.galvoto.global.extensions.monthDayFormat
 import com.galvoto.mobile.creation.collaborator.factory.CollaboratorProfileFactory
 import com.galvoto.mobile.creation.content.tracks.factories.TrackTypeFactory

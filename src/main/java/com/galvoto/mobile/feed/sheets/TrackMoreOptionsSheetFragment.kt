@@ -7,7 +7,7 @@ import com.galvoto.api.app.enums.ActionType
 import com.galvoto.api.app.enums.LoginStatus
 import com.galvoto.floatingmessages.ToastMessageBuilderHelper
 import com.galvoto.floatingmessages.ToastMessageManager
-import com.galvoto.global.extensions.coordinatorLayout
+import com.galvoto.global.extensions.getCoordinatorLayout
 import com.galvoto.global.extensions.openWebPage
 import com.galvoto.global.interfaces.NavigationCallbacks
 import com.galvoto.mainuser.utils.PurchasedTracksManager
@@ -144,7 +144,7 @@ class TrackMoreOptionsSheetFragment: MoreOptionsSheetFragment<MediaInterface>() 
                 val count = adapter.currentItems.size
                 adapter.notifyItemRangeChanged(0, count)
             }, {
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     parentFragment?.view,
                     ToastMessageBuilderHelper
@@ -386,10 +386,10 @@ class TrackMoreOptionsSheetFragment: MoreOptionsSheetFragment<MediaInterface>() 
                 } else {
                     // A null link means nothing could be opened, so the user gets a generic error
                     // instead.
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                         .showMessage(
                             context,
-                            it?.coordinatorLayout,
+                            it?.getCoordinatorLayout(),
                             ToastMessageBuilderHelper.getInformationMessageBuilder()
                                 .setTitle(com.galvoto.mobile.R.string.lb_something_went_wrong)
                         )

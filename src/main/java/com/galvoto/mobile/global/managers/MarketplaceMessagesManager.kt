@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.galvoto.cart.models.CartItem
 import com.galvoto.floatingmessages.CommonMessagesManager.State
 import com.galvoto.glideapp.GlideApp
-import com.galvoto.global.extensions.getStatusBarHeight
+import com.galvoto.global.extensions.statusBarHeight
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.timeWithoutAgo
@@ -74,7 +74,7 @@ internal class MarketplaceMessagesManager private constructor() {
                         ?.setCustomViewInitializer { view ->
                             view.setPadding(
                                     0,
-                                    context?.getStatusBarHeight() ?: 0,
+                                    context?.statusBarHeight ?: 0,
                                     0,
                                     0
                             )
@@ -123,7 +123,7 @@ internal class MarketplaceMessagesManager private constructor() {
                             // is 0 when there is no context.
                             view.setPadding(
                                     0,
-                                    context?.getStatusBarHeight() ?: 0,
+                                    context?.statusBarHeight ?: 0,
                                     0,
                                     0
                             )

@@ -63,8 +63,8 @@ class MainUser private constructor(context: Context) : SuperMainUser() {
         initAuth(context)
     }
 
-    override fun getUserID(): String? = user?.memberId
-    override fun getUserIdV2(): Int? = user?.id
+    override val userID: String? get() = user?.memberId
+    override val userIdV2: Int? get() = user?.id
     override fun getAccessToken(): String? = token?.accessToken
     override fun getSubscriptionType(): SubscriptionType? = user?.producer?.subscriptionType
 

@@ -157,7 +157,7 @@ class RhymeSearchDialogFragment : SuperDialogFragment(), View.OnClickListener,
                 // An empty query only shows an error toast. The action is still consumed, and no
                 // request is sent.
                 if (keyword.isEmpty()) {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -213,7 +213,7 @@ class RhymeSearchDialogFragment : SuperDialogFragment(), View.OnClickListener,
                             MessagePlaceHolder(placeHolder, R.dimen.placeholderMediumHeight))
                         adapter.notifyDataSetChanged()
 
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper.getErrorMessageBuilder()

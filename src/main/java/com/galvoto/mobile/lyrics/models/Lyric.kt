@@ -3,7 +3,7 @@ package com.galvoto.mobile.lyrics.models
 import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.api.me.models.LyricAPI
 import com.galvoto.global.exceptions.ParsingException
-import com.galvoto.global.extensions.getLocalTimeStamp
+import com.galvoto.global.extensions.localTimeStamp
 
 class Lyric(
     val id: Int,
@@ -59,5 +59,5 @@ class Lyric(
     /**
      * Recomputed on every access, not stored.
      */
-    val localLastUpdatedTimestamp get() = lastUpdateTimeStamp.getLocalTimeStamp()
+    val localLastUpdatedTimestamp get() = lastUpdateTimeStamp.localTimeStamp
 }

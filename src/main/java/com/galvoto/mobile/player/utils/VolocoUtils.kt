@@ -98,7 +98,7 @@ class VolocoUtils {
             // come from different items; a missing id becomes "".
             val id = simpleVolocoItemData?.id ?: getVolocoItemData()?.id ?: ""
             // No signed-in user means no link at all.
-            val memberId = MainUser.instance.getUserID() ?: return null
+            val memberId = MainUser.instance.userID ?: return null
             val isPromoted = simpleVolocoItemData?.isAD ?: getVolocoItemData()?.isAD ?: false
 
             try {
@@ -150,7 +150,7 @@ class VolocoUtils {
          */
         fun generateVolocoLinkByVolocoTrack(volocoTrack: VolocoTrack, isWav: Boolean): String? {
             val baseUri = Uri.parse(url)
-            val memberId = MainUser.instance.getUserID() ?: return null
+            val memberId = MainUser.instance.userID ?: return null
 
             // A track with no types gets no link; isWav alone picks the file type and is not
             // checked against types.
@@ -199,7 +199,7 @@ class VolocoUtils {
         fun generateConnectionLink(token: String): String? {
             val baseUri = Uri.parse(url)
 
-            val memberId = MainUser.instance.getUserID() ?: return null
+            val memberId = MainUser.instance.userID ?: return null
 
             try {
                 val params = VolocoConnectParams(

@@ -31,7 +31,7 @@ import com.galvoto.global.extensions.logD
 import com.galvoto.global.extensions.logW
 import com.galvoto.global.extensions.millisToMinutesLabel
 import com.galvoto.global.extensions.changeVisibility
-import com.galvoto.global.extensions.getTAG
+import com.galvoto.global.extensions.TAG
 import com.galvoto.global.extensions.openWebPage
 import com.galvoto.global.extensions.postDelayed
 import com.galvoto.global.interfaces.MainActivityCallbacks
@@ -268,7 +268,7 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
 
         if (playable.actions[ActionKey.LIKE] != null) {
-            logD(getTAG(), "Social Interaction OBS: Is Liked" + playable.isLiked)
+            logD(TAG, "Social Interaction OBS: Is Liked" + playable.isLiked)
             likeButton?.update(playable.isLikedObserver, playable.isLiked, rxDisposer)
             likeButton?.visibility = View.VISIBLE
         } else {
@@ -371,17 +371,17 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
      * smooth-scrolls. Current 3 and target 7 is four steps, so it jumps. Zero steps only logs.
      */
     fun scrollToPosition(adapter: GalvoToAdapter<*>, index: Int) {
-        logD(getTAG(), "scrollToPosition::adapter:size: ${adapter.itemCount}::index:$index")
+        logD(TAG, "scrollToPosition::adapter:size: ${adapter.itemCount}::index:$index")
         if (index > -1 && adapter.itemCount > index) {
             val numOfSteps = queueCarousel?.let { carousel ->
                 val currentItem = carousel.currentPosition
-                logD(getTAG(), "scrollToPosition::currentItem: $currentItem, index: $index")
+                logD(TAG, "scrollToPosition::currentItem: $currentItem, index: $index")
                 // With no current position, abs(-1 - index) equals index + 1. That excluded pair
                 // is what would otherwise read as one step.
                 if (currentItem != RecyclerView.NO_POSITION || index != 0) Math.abs(currentItem - index) else null
             }
             when (numOfSteps) {
-                0 -> logW(getTAG(), "Carousel is already in required position. numOfSteps: $numOfSteps")
+                0 -> logW(TAG, "Carousel is already in required position. numOfSteps: $numOfSteps")
                 1 -> smoothScrollToPosition(index)
                 else -> scrollToPosition(index)
             }
@@ -449,7 +449,7 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (link != null) {
                     activity?.openWebPage(link)
                 } else {
-                    ToastMessageManager.getInstance().showMessage(context, activity?.getCoordinatorLayout(),
+                    ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(),
                             ToastMessageBuilderHelper.getInformationMessageBuilder()
                                     .setTitle(R.string.lb_something_went_wrong)
                     )
@@ -469,7 +469,7 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
      * updateProgressTimeAndDuration and is ignored here because fromUser is false.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        logD(getTAG(), "onProgressChanged::Executed")
+        logD(TAG, "onProgressChanged::Executed")
         if (!fromUser) return
 
         val player = playerCallbacks?.player ?: return
@@ -493,7 +493,7 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
      * isSeeking is cleared before the player check, so it resets even when no player is attached.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        logD(getTAG(), "onStopTrackingTouch::Executed")
+        logD(TAG, "onStopTrackingTouch::Executed")
         isSeeking = false
         val player = playerCallbacks?.player ?: return
         seekBar?.let {
@@ -529,7 +529,7 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
      * position.
      */
     override fun onSnapPositionChange(position: Int) {
-        logD(getTAG(), "onSnapPositionChange::position: $position")
+        logD(TAG, "onSnapPositionChange::position: $position")
         val player = playerCallbacks?.player ?: return
 
         if (player.isPositionPlaying(position)) return
@@ -540,14 +540,14 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun onStartScroll() {
-        logD(getTAG(), "onStartScroll::executed")
+        logD(TAG, "onStartScroll::executed")
     }
 
     /**
      * The snap listener is re-attached whenever a scroll ends.
      */
     override fun onEndScroll() {
-        logD(getTAG(), "onEndScroll::executed")
+        logD(TAG, "onEndScroll::executed")
         queueCarousel?.setOnSnapPositionChangeListener(this)
     }
 

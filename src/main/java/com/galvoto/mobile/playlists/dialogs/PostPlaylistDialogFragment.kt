@@ -131,7 +131,7 @@ class PostPlaylistDialogFragment : FormFragment() {
                                     holder.model.errorLabel.message = it.getLocalizedMessage(context)
                                     adapter.notifyItemChanged(adapter.getGlobalPositionOf(holder))
 
-                                    ToastMessageManager.getInstance()
+                                    ToastMessageManager.instance
                                             .showMessage(context, view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
                                 })
                         // Tying the subscription to onCreateCompositeDisposable ends it along with
@@ -181,7 +181,7 @@ class PostPlaylistDialogFragment : FormFragment() {
                 }, {
                     onTopActionAsyncButtonView?.hideLoading()
 
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                             .showMessage(context, view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
                 })
         onCreateCompositeDisposable?.add(disposable)
@@ -205,7 +205,7 @@ class PostPlaylistDialogFragment : FormFragment() {
                 }, {
                     onTopActionAsyncButtonView?.hideLoading()
 
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                             .showMessage(context, view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
                 })
         onCreateCompositeDisposable?.add(disposable)
@@ -230,7 +230,7 @@ class PostPlaylistDialogFragment : FormFragment() {
                 }, {
                     onTopActionAsyncButtonView?.hideLoading()
 
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                             .showMessage(context, view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
                 })
         onCreateCompositeDisposable?.add(disposable)
@@ -243,7 +243,7 @@ class PostPlaylistDialogFragment : FormFragment() {
                 .subscribe {
                     // Only true values show the storage permission message; false is ignored.
                     if (it) {
-                        ToastMessageManager.getInstance()
+                        ToastMessageManager.instance
                                 .showMessage(context, view, ToastMessageBuilderHelper.getErrorMessageBuilder()
                                         .setTitle(R.string.txt_storage_permissions_required))
                     }
@@ -291,7 +291,7 @@ class PostPlaylistDialogFragment : FormFragment() {
         var addTagsHolder = AddTagsHolder(dataPlaylistForm.tagsForm, {
             activity?.hideKeyboard()
 
-            ToastMessageManager.getInstance()
+            ToastMessageManager.instance
                     .showMessage(context, view, ToastMessageBuilderHelper.getInformationMessageBuilder().setTitle(R.string.txt_tag_already_exists))
         }, { maxTags, _, _ ->
             val allItems = 3
@@ -301,7 +301,7 @@ class PostPlaylistDialogFragment : FormFragment() {
             if (maxTags == allItems) {
                 activity?.hideKeyboard()
 
-                ToastMessageManager.getInstance()
+                ToastMessageManager.instance
                         .showMessage(context, view, ToastMessageBuilderHelper.getInformationMessageBuilder().setTitle(R.string.txt_max_tags_reached))
                 true
             } else {
@@ -340,7 +340,7 @@ class PostPlaylistDialogFragment : FormFragment() {
             onPostPlaylistObservable.onNext(playlist)
 
             onTopActionAsyncButtonView?.hideLoading()
-            ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.getSuccessMessageBuilder().setTitle(R.string.lb_saved_successfully))
+            ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.getSuccessMessageBuilder().setTitle(R.string.lb_saved_successfully))
             popToPreviousFragment()
 
             return
@@ -352,13 +352,13 @@ class PostPlaylistDialogFragment : FormFragment() {
                 .subscribe({
                     onPostPlaylistObservable.onNext(playlist)
 
-                    ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.getSuccessMessageBuilder().setTitle(R.string.lb_saved_successfully))
+                    ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.getSuccessMessageBuilder().setTitle(R.string.lb_saved_successfully))
                     onTopActionAsyncButtonView?.hideLoading()
                     popToPreviousFragment()
                 }, {
                     onTopActionAsyncButtonView?.hideLoading()
 
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                             .showMessage(context, view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
                 })
         onCreateCompositeDisposable?.add(disposable)
@@ -367,7 +367,7 @@ class PostPlaylistDialogFragment : FormFragment() {
     override fun onTopActionPressed(onTopActionAsyncButtonView: TextAsyncButtonView?): Boolean {
         // Any missing required field blocks the save and no request is sent; false is returned.
         if (dataPlaylistForm.missingRequiredFields() > 0) {
-            ToastMessageManager.getInstance()
+            ToastMessageManager.instance
                     .showMessage(context, view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(R.string.txt_missing_fields))
             onTopActionAsyncButtonView?.hideLoading()
             // Rebinds every row so each field redraws with its current state.

@@ -84,8 +84,8 @@ class PlayListStore(override val params: PlaylistRequestsApollo.Params? = null, 
             // Unlike the list reads, a single playlist that cannot be built ends the Single with
             // ParsingException instead of being skipped.
             Playlist.initWithSafe(it) ?: throw ParsingException.decodingException(
-                decodedBody = it.toString(),
-                errorLog = "Playlist is null"
+                data = it.toString(),
+                message = "Playlist is null"
             )
         }
     }
@@ -94,8 +94,8 @@ class PlayListStore(override val params: PlaylistRequestsApollo.Params? = null, 
     fun createPlaylistAndAttachTrack(params: PlaylistRequestsApollo.Params): Single<Playlist> {
         return PlaylistRequestsApollo.createPlaylistAndAttachTrack(params).map {
             Playlist.initWithSafe(it) ?: throw ParsingException.decodingException(
-                decodedBody = it.toString(),
-                errorLog = "Playlist is null"
+                data = it.toString(),
+                message = "Playlist is null"
             )
         }
     }
@@ -104,8 +104,8 @@ class PlayListStore(override val params: PlaylistRequestsApollo.Params? = null, 
     fun updatePlaylist(params: PlaylistRequestsApollo.Params): Single<Playlist> {
         return PlaylistRequestsApollo.updatePlaylist(params).map {
             Playlist.initWithSafe(it) ?: throw ParsingException.decodingException(
-                decodedBody = it.toString(),
-                errorLog = "Playlist is null"
+                data = it.toString(),
+                message = "Playlist is null"
             )
         }
     }

@@ -90,7 +90,7 @@ class BulkDealsFragment : StaticListFragment() {
                     // On failure the error placeholder with Retry is shown, plus a toast with the
                     // error text.
                     showMessage()
-                    ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
+                    ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
                 })
 
         // Kept in this set so it is disposed with the fragment's other subscriptions.

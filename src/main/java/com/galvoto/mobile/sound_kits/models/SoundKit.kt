@@ -9,7 +9,7 @@ import com.galvoto.collaborations.models.CollaboratorProfile
 import com.galvoto.fragment.SoundKitFragment
 import com.galvoto.global.exceptions.ParsingException
 import com.galvoto.global.exceptions.ParsingException.Companion.decodingException
-import com.galvoto.global.extensions.getLocalTimeStamp
+import com.galvoto.global.extensions.localTimeStamp
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.isValidPrice
 import com.galvoto.global.interfaces.Identifiable
@@ -78,7 +78,7 @@ data class SoundKit(
      * The local timestamp is divided by 1000 with integer truncation, so 12_345 becomes 12.
      */
     val localTimestamp: Long
-        get() = timeStamp.getLocalTimeStamp() / 1000
+        get() = timeStamp.localTimeStamp / 1000
 
     fun getDetailsHeader(context: Context): DetailsMediaHeaderData =
         DetailsMediaHeaderData(

@@ -8,7 +8,7 @@ import com.galvoto.cart.stores.CartStore
 import com.galvoto.floatingmessages.ToastMessageBuilderHelper
 import com.galvoto.floatingmessages.ToastMessageManager
 import com.galvoto.global.exceptions.ParsingException
-import com.galvoto.global.extensions.coordinatorLayout
+import com.galvoto.global.extensions.getCoordinatorLayout
 import com.galvoto.global.rx.SuccessAndDisposeSingleObserver
 import com.galvoto.marketplaceapi.soundkits.SoundKitRequestsApollo
 import com.galvoto.mobile.creation.license.SimpleLicenseFactory
@@ -94,7 +94,7 @@ class SoundKitStore(override val params: SoundKitRequestsApollo.Params? = null) 
                     onFailed = {
                         ToastMessageManager.instance.showMessage(
                             context = activity?.applicationContext,
-                            coordinator = activity?.coordinatorLayout,
+                            view = activity?.getCoordinatorLayout(),
                             builder = ToastMessageBuilderHelper.errorMessageBuilder
                                 .setTitle(it.getLocalizedMessage(activity?.applicationContext))
                         )
@@ -143,7 +143,7 @@ class SoundKitStore(override val params: SoundKitRequestsApollo.Params? = null) 
                     onFailed = {
                         ToastMessageManager.instance.showMessage(
                             context = activity?.applicationContext,
-                            coordinator = activity?.coordinatorLayout,
+                            view = activity?.getCoordinatorLayout(),
                             builder = ToastMessageBuilderHelper.errorMessageBuilder
                                 .setTitle(it.getLocalizedMessage(activity?.applicationContext))
                         )

@@ -7,7 +7,7 @@ import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.api.transactions.models.TransactionAPI
 import com.galvoto.downloads.DownloadsWrapper
 import com.galvoto.global.exceptions.ParsingException
-import com.galvoto.global.extensions.getLocalTimeStamp
+import com.galvoto.global.extensions.localTimeStamp
 import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.mobile.creation.transaction.factories.CustomerFactory
 import com.galvoto.mobile.creation.transaction.factories.MerchandiseFactory
@@ -184,7 +184,7 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
      */
     val localTimestamp: Long
         get() {
-            return timestamp.getLocalTimeStamp()
+            return timestamp.localTimeStamp
         }
 
 
@@ -683,5 +683,5 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
 
     }
 
-    override fun getIdentifier() = id
+    override val identifier get() = id
 }

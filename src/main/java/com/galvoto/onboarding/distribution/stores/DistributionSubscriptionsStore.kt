@@ -388,7 +388,7 @@ class DistributionSubscriptionsStore private constructor(context: Context, distr
             return storeInstance ?: throw AppExceptions(
                 -2024,
                 "DistributionSubscriptionsStore.getInstance()",
-                description = "Error 2024, You need initialize this Global Store properly."
+                message = "Error 2024, You need initialize this Global Store properly."
             )
         }
 

@@ -68,8 +68,8 @@ class SubscriptionsStore private constructor(
         fun getInstance(): SubscriptionsStore {
             return store ?: throw AppExceptions(
                 -2024,
-                className = "SubscriptionsStore.getInstance()",
-                logMessage = "Error 2024, You need initialize this Global Store properly."
+                location = "SubscriptionsStore.getInstance()",
+                message = "Error 2024, You need initialize this Global Store properly."
             )
         }
     }

@@ -10,16 +10,15 @@ import com.galvoto.floatingmessages.ToastMessageManager
 import com.galvoto.fragments.SuperFragment
 import com.galvoto.global.extensions.asConstraintLayoutParams
 import com.galvoto.global.extensions.changeVisibility
-import com.galvoto.global.extensions.getBottomBarHeight
+import com.galvoto.global.extensions.bottomBarHeight
 import com.galvoto.global.extensions.getCutOffEdgesHeight
-import com.galvoto.global.extensions.getStatusBarHeight
+import com.galvoto.global.extensions.statusBarHeight
 import com.galvoto.global.extensions.idToColor
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToFont
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.logD
 import com.galvoto.global.extensions.logW
-import com.galvoto.global.extensions.random
 import com.galvoto.mainuser.MainUserWrapper
 import com.galvoto.models.auth.Token
 import com.galvoto.oauth.GalvoToTab
@@ -74,8 +73,8 @@ class OnBoardingAuthFragment : SuperFragment(), View.OnClickListener {
         )
         // Each missing value counts as 0. For example, a 40px cutout plus a 24px status bar plus a
         // 16px authTopMargin gives an 80px icon margin.
-        val topMargin = (activity?.getCutOffEdgesHeight() ?: 0) + (activity?.getStatusBarHeight() ?: 0)
-        val bottomMargin = activity?.getBottomBarHeight() ?: 0
+        val topMargin = (activity?.getCutOffEdgesHeight() ?: 0) + (activity?.statusBarHeight ?: 0)
+        val bottomMargin = activity?.bottomBarHeight ?: 0
         val token = onBoardingBuyerCallbacks?.getToken()
         binding?.apply {
             // The spinner is shown up front only when a token exists, because loginAndCheckStatus
@@ -217,7 +216,7 @@ class OnBoardingAuthFragment : SuperFragment(), View.OnClickListener {
                         // Binding may already be null if the view was destroyed while the request
                         // was running.
                         binding?.signInProgress?.visibility = View.GONE
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper.getErrorMessageBuilder()

@@ -106,7 +106,7 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
             .subscribe(
                 { handleUpdateSuccess(loadingButtonView, it) },
                 {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))
@@ -125,7 +125,7 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
             .subscribe(
                 { handleUpdateSuccess(loadingButtonView, it) },
                 {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))
@@ -187,7 +187,7 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
                     suggestedMusicians = musiciansGroup.completeList
                 },
                 {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))

@@ -127,7 +127,7 @@ class OnBoardingGenresFragment() : StaticListFragment() {
                         loadingButtonView?.hideLoading()
                     },
                     {
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -182,7 +182,7 @@ class OnBoardingGenresFragment() : StaticListFragment() {
                         removeLoader()
                     },
                     {
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper.getErrorMessageBuilder()

@@ -159,7 +159,7 @@ class OnBoardingListenerPersonalDetailsFragment : FormFragment() {
             }
 
             showError?.let { title ->
-                ToastMessageManager.getInstance()
+                ToastMessageManager.instance
                     .showMessage(
                         context,
                         view,
@@ -190,7 +190,7 @@ class OnBoardingListenerPersonalDetailsFragment : FormFragment() {
                     // afterwards.
                     actionButtonView?.hideLoading()
                 }) {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.errorMessageBuilder.setTitle(

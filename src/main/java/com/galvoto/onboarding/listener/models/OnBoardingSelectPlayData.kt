@@ -24,7 +24,7 @@ class OnBoardingSelectPlayData(
      * Equal ids always give equal identifiers. Distinct ids can still collide, because this is a
      * String hash.
      */
-    override fun getIdentifier(): Int {
+    override val identifier: Int get() {
         return id.hashCode()
     }
 }

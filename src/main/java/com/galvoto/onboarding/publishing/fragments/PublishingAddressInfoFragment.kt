@@ -236,7 +236,7 @@ class PublishingAddressInfoFragment: FormFragment() {
             activity?.runOnUiThread {
                 adapter.notifyItemRangeChanged(0, adapter.currentItems.size)
             }
-            ToastMessageManager.getInstance().showMessage(
+            ToastMessageManager.instance.showMessage(
                     context,
                     view,
                     ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(R.string.txt_missing_fields)
@@ -266,7 +266,7 @@ class PublishingAddressInfoFragment: FormFragment() {
                             publishingCallbacks?.run {
                                 updateLoadingState(false)
                             }
-                            ToastMessageManager.getInstance().showMessage(
+                            ToastMessageManager.instance.showMessage(
                                     context,
                                     view,
                                     ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))

@@ -299,7 +299,7 @@ class PublishingBasicInfoFragment : FormFragment() {
                         adapter.notifyItemRangeChanged(0, adapter.currentItems.size)
                     }
 
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                         ?.showMessage(
                             context, view, ToastMessageBuilderHelper.errorMessageBuilder
                                 .setTitle(R.string.txt_missing_fields)
@@ -320,7 +320,7 @@ class PublishingBasicInfoFragment : FormFragment() {
                                 // The loading state is reset on failure too, so the button does
                                 // not stay busy.
                                 publishingCallbacks?.updateLoadingState(false)
-                                ToastMessageManager.getInstance()
+                                ToastMessageManager.instance
                                     ?.showMessage(
                                         context,
                                         view,

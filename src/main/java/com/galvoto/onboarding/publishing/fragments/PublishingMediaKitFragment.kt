@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.galvoto.fragments.SuperFragment
-import com.galvoto.global.extensions.getMainLooperOrDefault
+import com.galvoto.global.extensions.mainLooperOrDefault
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.saveInFolder
 import com.galvoto.global.extensions.shareFile
@@ -180,7 +180,7 @@ class PublishingMediaKitFragment : SuperFragment(),
             // The bitmaps are only rendered after this 2.5 s delay, so until then currentBitmaps
             // is empty: the selector shows no image and the download button saves and shares
             // nothing.
-            Handler(context.getMainLooperOrDefault()).postDelayed({
+            Handler(context.mainLooperOrDefault).postDelayed({
                 loadBitmaps(selectedMediaKitTheme)
                 publishingMediaKitPreviewImageView.update(currentBitmaps[selectedMediaKitTheme])
             }, 2500L)
@@ -195,7 +195,7 @@ class PublishingMediaKitFragment : SuperFragment(),
         binding?.publishingMediaKitImagesContainer?.generateImage(selectedMediaKitTheme)?.let {
             currentBitmaps[selectedMediaKitTheme] = it
         }
-        Handler(context.getMainLooperOrDefault()).post {
+        Handler(context.mainLooperOrDefault).post {
             mutableListOf(
                 MediaKitTheme.COMPACT_LIGHT,
                 MediaKitTheme.LIGHT,

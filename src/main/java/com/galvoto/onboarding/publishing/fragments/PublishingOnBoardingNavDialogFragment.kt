@@ -12,7 +12,7 @@ import com.galvoto.floatingmessages.ToastMessageBuilderHelper
 import com.galvoto.floatingmessages.ToastMessageManager
 import com.galvoto.global.extensions.addSubscribe
 import com.galvoto.global.extensions.changeVisibility
-import com.galvoto.global.extensions.coordinatorLayout
+import com.galvoto.global.extensions.getCoordinatorLayout
 import com.galvoto.global.extensions.idToDrawable
 import com.galvoto.global.extensions.idToLayout
 import com.galvoto.global.extensions.idToString
@@ -108,8 +108,8 @@ class PublishingOnBoardingNavDialogFragment : NavigationDialogFragment(), Publis
                 },
                 onError = {
                     dismissNavFragment()
-                    ToastMessageManager.getInstance().showMessage(context,
-                        this.activity?.coordinatorLayout,
+                    ToastMessageManager.instance.showMessage(context,
+                        this.activity?.getCoordinatorLayout(),
                         ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
                 })
     }
@@ -287,7 +287,7 @@ class PublishingOnBoardingNavDialogFragment : NavigationDialogFragment(), Publis
         if (fragment != null) {
             initFragment(fragment)
         } else {
-            ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper
+            ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper
                 .getErrorMessageBuilder().setTitle(
                     R.string.lb_something_went_wrong.idToString(
                         context

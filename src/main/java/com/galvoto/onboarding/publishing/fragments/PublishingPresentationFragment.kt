@@ -95,7 +95,7 @@ class PublishingPresentationFragment: SuperFragment() {
             },
             onError =  { error ->
                 getNavigationCallbacks()?.dismissNavFragment()
-                ToastMessageManager.getInstance()
+                ToastMessageManager.instance
                     .showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder()
                         .setTitle(error.getLocalizedMessage(context)))
             }
@@ -124,7 +124,7 @@ class PublishingPresentationFragment: SuperFragment() {
             },
             onError =  { error ->
                 loadingButtonView?.hideLoading()
-                ToastMessageManager.getInstance()
+                ToastMessageManager.instance
                     .showMessage(context, view, ToastMessageBuilderHelper.getErrorMessageBuilder()
                         .setTitle(error.getLocalizedMessage(context)))
 

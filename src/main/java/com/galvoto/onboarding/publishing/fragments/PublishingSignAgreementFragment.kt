@@ -126,9 +126,9 @@ class PublishingSignAgreementFragment : StaticListFragment() {
             // page.
             if (it.isNotEmpty()) {
                 this.activity?.openWebPage(it)
-            } else ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.lb_something_went_wrong))
+            } else ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.lb_something_went_wrong))
         }) {
-            ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context)))
+            ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context)))
         }
     }
 
@@ -138,9 +138,9 @@ class PublishingSignAgreementFragment : StaticListFragment() {
             // main agreement.
             if (it.isNotEmpty()) {
                 this.activity?.openWebPage(it)
-            } else ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.lb_something_went_wrong))
+            } else ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.lb_something_went_wrong))
         }) {
-            ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context)))
+            ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context)))
         }
     }
 
@@ -155,7 +155,7 @@ class PublishingSignAgreementFragment : StaticListFragment() {
                 this.activity?.runOnUiThread {
                     this.adapter.notifyItemRangeChanged(0, this.adapter.currentItems.size)
                 }
-                ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.txt_missing_fields))
+                ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.txt_missing_fields))
             }
             else this.publishingOnBoardingStore.saveSignInInformationStep6(signingAgreementForm, PublishingOnBoardingStep.COMPLETE).observeOn(AndroidSchedulers.mainThread()).addSubscribe(onCreateCompositeDisposable, {
                 loadingButtonView?.hideLoading()
@@ -164,7 +164,7 @@ class PublishingSignAgreementFragment : StaticListFragment() {
                 this.navigationCallbacks?.dismissNavFragment()
             }) {
                 loadingButtonView?.hideLoading()
-                ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context)))
+                ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context)))
             }
         }
     }

@@ -490,7 +490,7 @@ class PublishingWriterFragment : FormFragment() {
     }
 
     internal fun duplicateUrLink() {
-        ToastMessageManager.getInstance().showMessage(
+        ToastMessageManager.instance.showMessage(
             context,
             view,
             ToastMessageBuilderHelper.getInformationMessageBuilder().setTitle(R.string.txt_url_already_exists)
@@ -553,7 +553,7 @@ class PublishingWriterFragment : FormFragment() {
                         }
                     }
 
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context,
                         view,
                         ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(R.string.txt_missing_fields)
@@ -616,7 +616,7 @@ class PublishingWriterFragment : FormFragment() {
                             it.updateLoadingState(false)
                         }
 
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             view,
                             ToastMessageBuilderHelper.getErrorMessageBuilder()

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.galvoto.glideapp.GlideApp
 import com.galvoto.global.extensions.asConstraintLayoutParams
 import com.galvoto.global.extensions.asLinearLayoutCompatParams
-import com.galvoto.global.extensions.getTAG
+import com.galvoto.global.extensions.TAG
 import com.galvoto.global.extensions.idToColor
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.layoutInflater
@@ -68,9 +68,9 @@ class MediaKitView @JvmOverloads constructor(
                         COMPLEX_UNIT_PX
                     )
                 } catch (e: IllegalArgumentException) {
-                    Log.e(getTAG(), "Error", e)
+                    Log.e(TAG, "Error", e)
                 } catch (t: Throwable) {
-                    Log.e(getTAG(), "Error", t)
+                    Log.e(TAG, "Error", t)
                 }
             }
 
@@ -119,9 +119,9 @@ class MediaKitView @JvmOverloads constructor(
                         COMPLEX_UNIT_PX
                     )
                 } catch (e: IllegalArgumentException) {
-                    Log.e(getTAG(), "Error", e)
+                    Log.e(TAG, "Error", e)
                 } catch (t: Throwable) {
-                    Log.e(getTAG(), "Error", t)
+                    Log.e(TAG, "Error", t)
                 }
             }
             val placeholderTextTopMargin = theme.placeholderTextTopMargin.idToDimen(context)
@@ -137,9 +137,9 @@ class MediaKitView @JvmOverloads constructor(
                         COMPLEX_UNIT_PX
                     )
                 } catch (e: IllegalArgumentException) {
-                    logE(getTAG(), "Error", e)
+                    logE(TAG, "Error", e)
                 } catch (t: Throwable) {
-                    logE(getTAG(), "Error", t)
+                    logE(TAG, "Error", t)
                 }
                 layoutParams = layoutParams.asLinearLayoutCompatParams()?.apply {
                     setMargins(0, placeholderTextTopMargin, 0, 0)
@@ -157,9 +157,9 @@ class MediaKitView @JvmOverloads constructor(
                         COMPLEX_UNIT_PX
                     )
                 } catch (e: IllegalArgumentException) {
-                    Log.e(getTAG(), "Error", e)
+                    Log.e(TAG, "Error", e)
                 } catch (t: Throwable) {
-                    Log.e(getTAG(), "Error", t)
+                    Log.e(TAG, "Error", t)
                 }
                 layoutParams = layoutParams.asLinearLayoutCompatParams()?.apply {
                     setMargins(0, placeholderTextTopMargin, 0, 0)

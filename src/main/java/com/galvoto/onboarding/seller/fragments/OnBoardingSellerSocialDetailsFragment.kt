@@ -203,7 +203,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
             }, {
                 // On load failure only a toast is shown; fieldsMap stays empty and the finish
                 // button keeps its initial state.
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     view,
                     ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(
@@ -281,7 +281,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
                                     profileForm?.profileDataAvatarForm?.state = FutureAsset.State.ERROR
                                     fieldsMap.notifyFieldHolder(adapter as FlexibleAdapter<*>, R.string.lb_upload_profile_picture)
 
-                                    ToastMessageManager.getInstance().showMessage(
+                                    ToastMessageManager.instance.showMessage(
                                         context,
                                         activity?.getCoordinatorLayout(),
                                         ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -404,7 +404,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
             .subscribe({ state ->
                 handleFormSuccess(loadingButton, state)
             }, {
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     view,
                     ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(
@@ -437,7 +437,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
             if (resId == null) {
                 saveSocialDetails(loadingButton)
             } else {
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     view,
                     ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(resId)
@@ -471,7 +471,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
             .subscribe({ state ->
                 handleFormSuccess(loadingButton, state)
             }, {
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     view,
                     ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(
@@ -519,7 +519,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
         // true.
         PermissionsUtil.onShowErrorMessage.addObservable(onCreateCompositeDisposable) { showMessage ->
             if (showMessage) {
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context,
                     view,
                     ToastMessageBuilderHelper.getInformationMessageBuilder()

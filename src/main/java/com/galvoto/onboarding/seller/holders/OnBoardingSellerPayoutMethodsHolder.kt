@@ -149,7 +149,7 @@ class OnBoardingSellerPayoutMethodsHolder(var data: DataPaymentAccounts) :
                         val message = String.format(R.string.lb_disconnect_x_to_enable_x.idToString(context),
                             PaymentAccount.PAYPAL.getTitle(context),
                             PaymentAccount.GALVOTO_PAY.getTitle(context))
-                        ToastMessageManager.getInstance().showMessage(context, view,
+                        ToastMessageManager.instance.showMessage(context, view,
                             ToastMessageBuilderHelper.informationMessageBuilder.setTitle(message))
                     }else onToggleGalvoToPay.onNext(galvoToPayStatus)
                 }
@@ -160,7 +160,7 @@ class OnBoardingSellerPayoutMethodsHolder(var data: DataPaymentAccounts) :
                        // connected; only a message is shown.
                        if(galvoToPayStatus.isConnected){
                            val message = String.format(R.string.lb_disable_galvoto_pay_generic.idToString(context), PaymentAccount.PAYPAL.getTitle(context))
-                           ToastMessageManager.getInstance().showMessage(context, view,
+                           ToastMessageManager.instance.showMessage(context, view,
                                ToastMessageBuilderHelper.informationMessageBuilder.setTitle(message))
                        }else onTogglePaypal.onNext(paypalStatus)
                    }

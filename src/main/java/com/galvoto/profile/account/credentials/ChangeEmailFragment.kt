@@ -97,7 +97,7 @@ class ChangeEmailFragment: FormFragment() {
         // form's value changes while saving.
         val newEmail = dataChangeEmailForm.emailDataInputForm?.value ?: return
         if (dataChangeEmailForm.missingRequiredFields() > 0) {
-            ToastMessageManager.getInstance().showMessage(
+            ToastMessageManager.instance.showMessage(
                 context,
                 activity?.getCoordinatorLayout(),
                 ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.txt_missing_fields))
@@ -113,7 +113,7 @@ class ChangeEmailFragment: FormFragment() {
                 .subscribe(SaveEmailConsumer(loadingButton, this, newEmail),
                     {
                         Log.e(TAG, "Message: ${it.message}")
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context,
                             activity?.getCoordinatorLayout(),
                             ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context)))

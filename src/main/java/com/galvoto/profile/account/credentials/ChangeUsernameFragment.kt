@@ -126,7 +126,7 @@ class ChangeUsernameFragment : FormFragment() {
             if (dataChangeForm.missingRequiredFields() > 0) {
                 val messageBuilder =
                     ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.txt_missing_fields)
-                ToastMessageManager.getInstance()
+                ToastMessageManager.instance
                     .showMessage(context, activity?.getCoordinatorLayout(), messageBuilder)
                 adapter.notifyItemRangeChanged(0, adapter.currentItems.size)
                 return
@@ -146,7 +146,7 @@ class ChangeUsernameFragment : FormFragment() {
                         ToastMessageBuilderHelper.successMessageBuilder.setTitle(
                             R.string.lb_updated_successfully
                         )
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                         .showMessage(
                             context,
                             activity?.getCoordinatorLayout(),
@@ -163,7 +163,7 @@ class ChangeUsernameFragment : FormFragment() {
                                 context
                             )
                         )
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                         .showMessage(
                             context,
                             activity?.getCoordinatorLayout(),

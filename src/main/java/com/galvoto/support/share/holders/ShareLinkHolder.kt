@@ -120,7 +120,7 @@ class ShareLinkHolder(private val contentType: String, private val contentId: St
             if (id != null && id == R.id.shareLinkTextView) {
                 val context = itemView.context
                 link.copyUriToClipboard(context, link)
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     itemView.context,
                     view,
                     ToastMessageBuilderHelper.informationMessageBuilder.setTitle(R.string.txt_text_copied_clipboard)

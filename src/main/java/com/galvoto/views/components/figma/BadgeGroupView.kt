@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import com.galvoto.global.extensions.changeVisibility
-import com.galvoto.global.extensions.getLayoutInflater
+import com.galvoto.global.extensions.layoutInflater
 import com.galvoto.global.extensions.idToColor
 import com.galvoto.models.interfaces.presentation.GroupBadgePresentation
 import com.galvoto.views.R
@@ -24,7 +24,7 @@ class BadgeGroupView @JvmOverloads constructor(
 
     private var freeDownloadAction: (() -> Unit)? = null
     private var labelAction: (() -> Unit)? = null
-    val binding = ViewGroupBadgeBinding.inflate(context.getLayoutInflater(), this, true)
+    val binding = ViewGroupBadgeBinding.inflate(context.layoutInflater, this, true)
 
     init {
         binding.apply {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
-import com.galvoto.global.extensions.getLayoutInflater
+import com.galvoto.global.extensions.layoutInflater
 import com.galvoto.models.SizeView
 import com.galvoto.models.images.Avatar
 import com.galvoto.models.images.ImageFormat
@@ -17,7 +17,7 @@ class CoverImageView @JvmOverloads constructor(
         attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-    val binding = ImageviewCoverBinding.inflate(context.getLayoutInflater(), this, true)
+    val binding = ImageviewCoverBinding.inflate(context.layoutInflater, this, true)
 
     /**
      * The image is always square. Only the size and the corner radius change.

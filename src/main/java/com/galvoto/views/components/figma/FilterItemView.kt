@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.widget.TextViewCompat
-import com.galvoto.global.extensions.getLayoutInflater
+import com.galvoto.global.extensions.layoutInflater
 import com.galvoto.global.extensions.idToColor
 import com.galvoto.models.interfaces.presentation.FilterActionPresentation
 import com.galvoto.views.R
@@ -20,7 +20,7 @@ class FilterItemView @JvmOverloads constructor(
     /**
      * Both labels get their click listener once, at inflation, and both run the same action.
      */
-    val binding = ViewFilterItemBinding.inflate(context.getLayoutInflater(), this, true).apply {
+    val binding = ViewFilterItemBinding.inflate(context.layoutInflater, this, true).apply {
         filterLabelTextView.setOnClickListener(this@FilterItemView)
         filterSecondaryLabelTextView.setOnClickListener(this@FilterItemView)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import com.galvoto.global.extensions.getLayoutInflater
+import com.galvoto.global.extensions.layoutInflater
 import com.galvoto.models.interfaces.presentation.FilterActionPresentation
 import com.galvoto.views.R
 import com.galvoto.views.databinding.ViewFilterBinding
@@ -21,7 +21,7 @@ class FilterView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs), View.OnClickListener {
 
     private var filterActionView: (() -> Unit)? = null
-    private val binding = ViewFilterBinding.inflate(context.getLayoutInflater(), this, true).apply {
+    private val binding = ViewFilterBinding.inflate(context.layoutInflater, this, true).apply {
         filterViewContainer.setOnClickListener(this@FilterView)
     }
 

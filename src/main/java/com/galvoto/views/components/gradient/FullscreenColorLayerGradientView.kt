@@ -38,10 +38,10 @@ class FullscreenColorLayerGradientView @JvmOverloads constructor(context: Contex
         } catch (t: Throwable) {
             AnalyticsManager.logNonFatalException(
                 AppExceptions(
-                    exceptionKey = -2034,
-                    immutableIdentifier = "FullscreenColorLayerGradientView::computeColorsForImage::url:String?",
+                    code = -2034,
+                    location = "FullscreenColorLayerGradientView::computeColorsForImage::url:String?",
                     message = GalvoToException.ERROR_GLIDE_LOAD_MESSAGE,
-                    throwable = t
+                    cause = t
                 )
             )
         }
@@ -56,10 +56,10 @@ class FullscreenColorLayerGradientView @JvmOverloads constructor(context: Contex
             Log.e(TAG, "Error", t)
             AnalyticsManager.logNonFatalException(
                 AppExceptions(
-                    exceptionKey = -2034,
-                    immutableIdentifier = "FullscreenColorLayerGradientView::computeColorsForImage::url:Uri?",
+                    code = -2034,
+                    location = "FullscreenColorLayerGradientView::computeColorsForImage::url:Uri?",
                     message = GalvoToException.ERROR_GLIDE_LOAD_MESSAGE,
-                    throwable = t
+                    cause = t
                 )
             )
         }

@@ -60,10 +60,10 @@ class PaletteListener(
                     Log.e(TAG, "Error", t)
                     AnalyticsManager.logNonFatalException(
                         AppExceptions(
-                            exceptionKey = -2034,
-                            immutableIdentifier = "PaletteListener::onGenerated",
+                            code = -2034,
+                            location = "PaletteListener::onGenerated",
                             message = GalvoToException.ERROR_GLIDE_LOAD_MESSAGE,
-                            throwable = t
+                            cause = t
                         )
                     )
                 }

@@ -123,7 +123,7 @@ class WalletActivityDetailsSheetFragment : SuperBottomSheetDialogFragment(), Vie
                 this.invoice = invoiceResult
                 loadScreen()
             }, { throwable ->
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context, activity?.getCoordinatorLayout(),
                     ToastMessageBuilderHelper.getErrorMessageBuilder()
                         .setTitle(throwable.getLocalizedMessage(context))

@@ -43,17 +43,17 @@ class CollaboratorProfileFactory {
          */
         @Throws(ParsingException::class)
         fun initWith(collaborator: CollaborationFragment?): CollaboratorProfile {
-            if (collaborator == null) throw ParsingException.decodingException(stdout = collaborator.toString(), message = "collaborator is Null")
+            if (collaborator == null) throw ParsingException.decodingException(data = collaborator.toString(), message = "collaborator is Null")
 
             // This overload reads the full profileFragment; the other two read
             // simpleProfileFragment. ProfileFactory.initWithSafe may return null, and a null here
             // is turned into a throw.
             val profile  = ProfileFactory.initWithSafe(profileFragment = collaborator.guestCollaborator?.profileFragment)
-                ?: throw ParsingException.decodingException(stdout = collaborator.toString(), message = "collaborator.Profile is Null")
+                ?: throw ParsingException.decodingException(data = collaborator.toString(), message = "collaborator.Profile is Null")
 
             // A role is mandatory. A null or unbuildable role rejects the whole collaborator.
             val role = CollaborationRoleDtoFactory.initWithSafe(collaborator.collaborationRole?.collaborationRoleDtoFragment)
-                ?: throw ParsingException.decodingException(stdout = collaborator.toString(), message = "collaborator.Profile is Null")
+                ?: throw ParsingException.decodingException(data = collaborator.toString(), message = "collaborator.Profile is Null")
 
             return CollaboratorProfile(
                 profile = profile,
@@ -63,14 +63,14 @@ class CollaboratorProfileFactory {
 
         @Throws(ParsingException::class)
         fun initWith(collaborator: ActiveCollaborationFragment?): CollaboratorProfile {
-            if (collaborator == null) throw ParsingException.decodingException(stdout = collaborator.toString(), message = "collaborator is Null")
+            if (collaborator == null) throw ParsingException.decodingException(data = collaborator.toString(), message = "collaborator is Null")
 
             // This overload reads simpleProfileFragment, unlike the CollaborationFragment one.
             val profile  = ProfileFactory.initWithSafe(profileFragment = collaborator.guestCollaborator?.simpleProfileFragment)
-                ?: throw ParsingException.decodingException(stdout = collaborator.toString(), message = "collaborator.Profile is Null")
+                ?: throw ParsingException.decodingException(data = collaborator.toString(), message = "collaborator.Profile is Null")
 
             val role = CollaborationRoleDtoFactory.initWithSafe(collaborator.collaborationRole?.collaborationRoleDtoFragment)
-                ?: throw ParsingException.decodingException(stdout = collaborator.toString(), message = "collaborator.Profile is Null")
+                ?: throw ParsingException.decodingException(data = collaborator.toString(), message = "collaborator.Profile is Null")
 
             return CollaboratorProfile(
                 profile = profile,
@@ -80,13 +80,13 @@ class CollaboratorProfileFactory {
 
         @Throws(ParsingException::class)
         fun initWith(collaborator: SimpleCollaborationFragment?): CollaboratorProfile {
-            if (collaborator == null) throw ParsingException.decodingException(stdout = collaborator.toString(), message = "collaborator is Null")
+            if (collaborator == null) throw ParsingException.decodingException(data = collaborator.toString(), message = "collaborator is Null")
 
             val profile  = ProfileFactory.initWithSafe(profileFragment = collaborator.guestCollaborator?.simpleProfileFragment)
-                ?: throw ParsingException.decodingException(stdout = collaborator.toString(), message = "collaborator.Profile is Null")
+                ?: throw ParsingException.decodingException(data = collaborator.toString(), message = "collaborator.Profile is Null")
 
             val role = CollaborationRoleDtoFactory.initWithSafe(collaborator.collaborationRole?.collaborationRoleDtoFragment)
-                ?: throw ParsingException.decodingException(stdout = collaborator.toString(), message = "collaborator.Profile is Null")
+                ?: throw ParsingException.decodingException(data = collaborator.toString(), message = "collaborator.Profile is Null")
 
             return CollaboratorProfile(
                 profile = profile,

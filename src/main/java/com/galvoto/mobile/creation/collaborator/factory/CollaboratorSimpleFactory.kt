@@ -25,10 +25,10 @@ class CollaboratorSimpleFactory {
                     CollaboratorSimple(
                         collaborationItem = CollaboratorItemFactory.initWith(fragment.collaborationItem?.collaborationItemFragment),
                         created = fragment.created
-                            ?: throw ParsingException.decodingException(stdout = fragment.toString(), message = "CollaborationFragment.created is Null"),
+                            ?: throw ParsingException.decodingException(data = fragment.toString(), message = "CollaborationFragment.created is Null"),
                         guestCollaborator = ProfileFactory.initWithSafe(fragment.guestCollaborator?.profileFragment),
                         id = fragment.id
-                            ?: throw ParsingException.decodingException(stdout = fragment.toString(), message = "CollaborationFragment.id is Null"),
+                            ?: throw ParsingException.decodingException(data = fragment.toString(), message = "CollaborationFragment.id is Null"),
                         itemId = fragment.itemId,
                         mainCollaborator = ProfileFactory.initWithSafe(fragment.mainCollaborator?.profileFragment),
                         profitShare = fragment.profitShare,

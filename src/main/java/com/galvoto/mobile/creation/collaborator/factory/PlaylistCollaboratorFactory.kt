@@ -18,10 +18,10 @@ class PlaylistCollaboratorFactory {
         fun initWith(collaborator: PlaylistCollaborationFragment?): PlaylistCollaborator {
 
              // Failing here keeps every later read on a non-null fragment.
-             val fragment = collaborator ?: throw ParsingException.decodingException(stdout = collaborator.toString(), message = "CollaboratorProfileFragment is Null")
+             val fragment = collaborator ?: throw ParsingException.decodingException(data = collaborator.toString(), message = "CollaboratorProfileFragment is Null")
 
             val profile  = ProfileFactory.initWithSafe(profileFragment = fragment.profile?.simpleProfileFragment)
-                ?: throw ParsingException.decodingException(stdout = collaborator.toString(), message = "CollaboratorProfileFragment is Null")
+                ?: throw ParsingException.decodingException(data = collaborator.toString(), message = "CollaboratorProfileFragment is Null")
 
             // An absent flag counts as false, not as unknown.
             val isCollaborator = fragment.isCollaborator ?: false

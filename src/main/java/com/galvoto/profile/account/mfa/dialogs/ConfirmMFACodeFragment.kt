@@ -125,7 +125,7 @@ class ConfirmMFACodeFragment : VerificationFragment() {
                     loadingButton?.hideLoading()
                     // On failure the spinner is hidden before the error toast, so the button can
                     // be used again.
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                         .showMessage(
                             context,
                             this.view,

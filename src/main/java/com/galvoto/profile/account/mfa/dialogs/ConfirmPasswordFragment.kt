@@ -106,7 +106,7 @@ class ConfirmPasswordFragment : FormFragment() {
         // Any missing required field stops here with an error toast. No request is made and the
         // button is not put into loading.
         if (dataConfirmMFAPasswordForm.missingRequiredFields()>0) {
-            ToastMessageManager.getInstance()?.showMessage(
+            ToastMessageManager.instance?.showMessage(
                     context, view,
                     ToastMessageBuilderHelper.getErrorMessageBuilder()
                             .setTitle(R.string.txt_missing_fields)
@@ -127,7 +127,7 @@ class ConfirmPasswordFragment : FormFragment() {
                                 UpdateMFATypeSuccessConsumer(loadingButton, this),
                                 Consumer {
                                     Log.e(TAG, "Message: ${it.message}")
-                                    ToastMessageManager.getInstance()?.showMessage(
+                                    ToastMessageManager.instance?.showMessage(
                                             context, view,
                                             ToastMessageBuilderHelper.getErrorMessageBuilder()
                                                     .setTitle(it.getLocalizedMessage(context))

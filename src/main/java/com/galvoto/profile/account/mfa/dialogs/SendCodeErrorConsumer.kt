@@ -17,7 +17,7 @@ class SendCodeErrorConsumer(
 ) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         loadingButton?.hideLoading()
-        ToastMessageManager.getInstance()?.showMessage(
+        ToastMessageManager.instance?.showMessage(
                 fragment.context, fragment.view,
                 ToastMessageBuilderHelper.getErrorMessageBuilder()
                         .setTitle(it.getLocalizedMessage(fragment.context))

@@ -21,7 +21,7 @@ class SendCodeSuccessConsumer (
         // Completion is signalled before dismissal. The toast reads fragment.view, so dismissing
         // comes last.
         VerificationFragment.onVerificationComplete.onNext(true)
-        ToastMessageManager.getInstance()?.showMessage(
+        ToastMessageManager.instance?.showMessage(
                 fragment.context, fragment.view,
                 ToastMessageBuilderHelper.getSuccessMessageBuilder()
                         .setTitle(R.string.lb_updated_successfully)

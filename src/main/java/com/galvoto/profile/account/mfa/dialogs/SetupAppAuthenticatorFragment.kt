@@ -90,7 +90,7 @@ class SetupAppAuthenticatorFragment: FormFragment() {
                 }, {
                     removeLoader()
 
-                    ToastMessageManager.getInstance().showMessage(context, view,
+                    ToastMessageManager.instance.showMessage(context, view,
                             ToastMessageBuilderHelper.errorMessageBuilder
                                     .setTitle(it.getLocalizedMessage(context))
                     )

@@ -16,7 +16,7 @@ class UpdateMFATypeSuccessConsumer(
 ) : Consumer<User> {
     override fun accept(it: User) {
         loadingButton?.hideLoading()
-        ToastMessageManager.getInstance()?.showMessage(
+        ToastMessageManager.instance?.showMessage(
                 fragment.context, fragment.view,
                 ToastMessageBuilderHelper.getSuccessMessageBuilder()
                         .setTitle(fragment.dataConfirmMFAPasswordForm.setupMFAType.getSuccessMessage())

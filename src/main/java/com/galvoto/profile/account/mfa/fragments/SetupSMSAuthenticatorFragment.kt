@@ -100,7 +100,7 @@ class SetupSMSAuthenticatorFragment : FormFragment() {
                 handleNewFormData(formItems)
             }) {
                 removeLoader()
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context, view,
                     ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))
                 )
@@ -146,7 +146,7 @@ class SetupSMSAuthenticatorFragment : FormFragment() {
                 )
             }
             else -> {
-                ToastMessageManager.getInstance().showMessage(
+                ToastMessageManager.instance.showMessage(
                     context, view,
                     ToastMessageBuilderHelper.errorMessageBuilder
                         .setTitle(R.string.txt_missing_fields)

@@ -83,7 +83,7 @@ class MusicianAdHolder<D : ProfileEssential>(
                     // position captured here, landing in LOADED or FAIL.
                     adModel.futureData.invoke(PromoteType.PROFILE.value).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            SuccessAndDisposeSingleObserver<Any, D>(TAG, "bindViewHolder",
+                            SuccessAndDisposeSingleObserver<Any>(TAG, "bindViewHolder",
                                 onSuccess = {
                                     update(data = transformData?.invoke(it))
                                     adapter?.notifyItemChanged(position)

@@ -118,7 +118,7 @@ class PostConnectionDialogFragment : InputActionDialogFragment() {
     private fun confirmConnectionList(name: String?) {
         if (name.isNullOrBlank()) {
             dismiss()
-            ToastMessageManager.getInstance()
+            ToastMessageManager.instance
                 .showMessage(
                     context, view,
                     ToastMessageBuilderHelper.errorMessageBuilder.setTitle(R.string.txt_error_empty_title)
@@ -151,7 +151,7 @@ class PostConnectionDialogFragment : InputActionDialogFragment() {
                 },
                 { error ->
                     loadingView?.error {
-                        ToastMessageManager.getInstance()
+                        ToastMessageManager.instance
                             .showMessage(
                                 context, view,
                                 ToastMessageBuilderHelper.errorMessageBuilder.setTitle(

@@ -348,7 +348,7 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
                         }, {
                             // A failed delete keeps the screen open and shows the error message as
                             // a toast.
-                            ToastMessageManager.getInstance().showMessage(context, view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
+                            ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
                         })
         )
     }

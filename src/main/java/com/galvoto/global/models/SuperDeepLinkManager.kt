@@ -1,4 +1,4 @@
-package com.galvoto.activities.managers
+package com.galvoto.global.models
 
 import android.app.Activity
 import android.content.Context
@@ -12,7 +12,8 @@ abstract class SuperDeepLinkManager {
 
     /**
      * Every argument is nullable, so each implementation has to cope with any of them being
-     * absent.
+     * absent. An http(s) link that no screen handles opens in the browser unless
+     * isToOpenWebBrowseDefault is false.
      */
-    abstract fun handleLink(activity: Activity?, context: Context?, uri: Uri?, bundle: Bundle?): Boolean
+    abstract fun handleLink(activity: Activity?, context: Context?, uri: Uri?, bundle: Bundle?, isToOpenWebBrowseDefault: Boolean = true): Boolean
 }

@@ -1,0 +1,7 @@
+package com.galvoto.global.interfaces
+
+interface LoadingCallbacks {
+    fun showLoading()
+    fun handleLoadingError(callback: () -> Unit)
+    fun handleLoadingSuccess(callback: () -> Unit)
+}

@@ -1,0 +1,10 @@
+package com.galvoto.global.interfaces;
+
+import android.content.Context;
+
+/**
+ * A value shown to the user as a formatted number or amount.
+ */
+public interface NumberFormatPresentation {
+    String getNumberValue(Context context);
+}
