@@ -3,7 +3,7 @@ package com.galvoto.licenses.holders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.licenses.R
-import com.galvoto.licenses.databinding.RecyclerviewContractHeaderFeatureBinding
+import com.galvoto.mobile.databinding.RecyclerviewContractHeaderFeatureBinding
 import com.galvoto.licenses.models.Feature
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractHeaderItem

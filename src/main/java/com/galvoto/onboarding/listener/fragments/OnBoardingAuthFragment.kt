@@ -26,7 +26,7 @@ import com.galvoto.oauth.GalvoToTab
 import com.galvoto.oauth.OAuth
 import com.galvoto.onboarding.OnBoardingWrapper
 import com.galvoto.onboarding.R
-import com.galvoto.onboarding.databinding.FragmentAuthBinding
+import com.galvoto.mobile.databinding.FragmentAuthBinding
 import com.galvoto.onboarding.listener.interfaces.OnBoardingListenerCallbacks
 import com.galvoto.onboarding.listener.store.OnBoardingListenerStore
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

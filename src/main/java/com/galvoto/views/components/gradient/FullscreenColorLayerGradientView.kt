@@ -12,7 +12,7 @@ import com.galvoto.global.exceptions.GalvoToException
 import com.galvoto.global.extensions.idToDrawable
 import com.galvoto.global.extensions.layoutInflater
 import com.galvoto.views.R
-import com.galvoto.views.databinding.ViewColorLayerGradientBinding
+import com.galvoto.mobile.databinding.ViewColorLayerGradientBinding
 
 /**
  * Full-screen layer whose colorGradientView is tinted with the dominant colour of a loaded image.
