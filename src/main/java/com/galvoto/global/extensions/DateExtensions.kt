@@ -87,7 +87,7 @@ import org.joda.time.Seconds
     /**
      * Get format without ago
      */
-    fun Date.timeWithoutAgo(context: Context?) = timeStamp().timeWithoutAgo(context)
+    fun Date.timeWithoutAgo(context: Context?) = context?.let { timeStamp().timeWithoutAgo(it) } ?: ""
 
     /**
      * Get month day format : Jan 10 2017
