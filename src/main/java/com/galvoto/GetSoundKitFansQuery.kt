@@ -1,7 +1,7 @@
 package com.galvoto
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -29,8 +29,7 @@ data class GetSoundKitFansQuery(
     GetSoundKitFansQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters._obj(GetSoundKitFansQuery_ResponseAdapter.Data,
-      false)
+  override fun adapter(): Adapter<Data> = GetSoundKitFansQuery_ResponseAdapter.Data.obj(false)
 
   override fun rootField(): CompiledField = CompiledField.Builder("data",
       com.galvoto.type.Query.type).selections(GetSoundKitFansQuerySelections.__root).build()

@@ -1,7 +1,7 @@
 package com.galvoto
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -32,8 +32,7 @@ class GetSuggestedGenresQuery() : Query<GetSuggestedGenresQuery.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun adapter(): Adapter<Data> = Adapters._obj(GetSuggestedGenresQuery_ResponseAdapter.Data,
-      false)
+  override fun adapter(): Adapter<Data> = GetSuggestedGenresQuery_ResponseAdapter.Data.obj(false)
 
   override fun rootField(): CompiledField = CompiledField.Builder("data",
       com.galvoto.type.Query.type).selections(GetSuggestedGenresQuerySelections.__root).build()

@@ -1,7 +1,7 @@
 package com.galvoto
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
@@ -34,7 +34,7 @@ class SupportedCurrenciesQuery() : Query<SupportedCurrenciesQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun adapter(): Adapter<SupportedCurrenciesQuery.Data> =
-      Adapters.obj(SupportedCurrenciesQuery_ResponseAdapter.Data)
+      SupportedCurrenciesQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",

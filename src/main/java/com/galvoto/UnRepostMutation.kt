@@ -1,7 +1,7 @@
 package com.galvoto
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -26,7 +26,7 @@ data class UnRepostMutation(
       UnRepostMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
   override fun adapter(): Adapter<UnRepostMutation.Data> =
-      Adapters.obj(UnRepostMutation_ResponseAdapter.Data)
+      UnRepostMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
         name = "data",

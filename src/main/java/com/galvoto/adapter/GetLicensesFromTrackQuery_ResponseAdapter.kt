@@ -2,7 +2,7 @@
 package com.galvoto.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,7 +22,7 @@ object GetLicensesFromTrackQuery_ResponseAdapter {
          // order in the response therefore doesn't matter, and a repeated field keeps its last
          // value.
          when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -40,7 +40,7 @@ object GetLicensesFromTrackQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLicensesFromTrackQuery.AttachedContracts) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       
       // The fragment's fields go straight into this object after __typename, with no name of their
       // own, matching how fromJson reads both from one object.
@@ -58,7 +58,7 @@ object GetLicensesFromTrackQuery_ResponseAdapter {
       while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
           // A missing "track" and a null "track" both leave track as null.
-          0 -> track = Adapters._nullable(Adapters._obj(Track)).fromJson(reader, customScalarAdapters)
+          0 -> track = Track.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -69,7 +69,7 @@ object GetLicensesFromTrackQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLicensesFromTrackQuery.Data) {
       writer.name("track")
-      Adapters._nullable(Adapters._obj(Track)).toJson(writer, customScalarAdapters, value.track)
+      Track.obj().nullable().toJson(writer, customScalarAdapters, value.track)
     }
   }
 
@@ -83,7 +83,7 @@ object GetLicensesFromTrackQuery_ResponseAdapter {
       while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
           // memberId is nullable, so an absent or null value gives null rather than an error.
-          0 -> memberId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> memberId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -94,7 +94,7 @@ object GetLicensesFromTrackQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLicensesFromTrackQuery.Profile) {
       writer.name("memberId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.memberId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.memberId)
     }
   }
 
@@ -109,11 +109,11 @@ object GetLicensesFromTrackQuery_ResponseAdapter {
       var attachedContracts: GetLicensesFromTrackQuery.AttachedContracts? = null
       while (true) {
          when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> profile = Adapters._nullable(Adapters._obj(Profile)).fromJson(reader, customScalarAdapters)
+          0 -> profile = Profile.obj().nullable().fromJson(reader, customScalarAdapters)
           // Passing true buffers the object before handing it over, because
           // AttachedContracts.fromJson rewinds the reader. Profile never rewinds and is read
           // unbuffered.
-          1 -> attachedContracts = Adapters._nullable(Adapters._obj(AttachedContracts, true)).fromJson(reader, customScalarAdapters)
+          1 -> attachedContracts = AttachedContracts.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -125,9 +125,9 @@ object GetLicensesFromTrackQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLicensesFromTrackQuery.Track) {
       writer.name("profile")
-      Adapters._nullable(Adapters._obj(Profile)).toJson(writer, customScalarAdapters, value.profile)
+      Profile.obj().nullable().toJson(writer, customScalarAdapters, value.profile)
       writer.name("attachedContracts")
-      Adapters._nullable(Adapters._obj(AttachedContracts, true)).toJson(writer, customScalarAdapters, value.attachedContracts)
+      AttachedContracts.obj(true).nullable().toJson(writer, customScalarAdapters, value.attachedContracts)
     }
   }
 }

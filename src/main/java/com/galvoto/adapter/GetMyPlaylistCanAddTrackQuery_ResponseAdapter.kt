@@ -2,7 +2,7 @@
 package com.galvoto.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,7 +21,7 @@ object GetMyPlaylistCanAddTrackQuery_ResponseAdapter {
          when (reader.selectName(RESPONSE_NAMES)) {
           // Passing true buffers the object so MyPlaylists.fromJson can rewind over it. An absent
           // or null "myPlaylists" yields null.
-          0 -> myPlaylists = Adapters._nullable(Adapters._obj(MyPlaylists, true)).fromJson(reader, customScalarAdapters)
+          0 -> myPlaylists = MyPlaylists.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -32,7 +32,7 @@ object GetMyPlaylistCanAddTrackQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMyPlaylistCanAddTrackQuery.Data) {
       writer.name("myPlaylists")
-      Adapters._nullable(Adapters._obj(MyPlaylists, true)).toJson(writer, customScalarAdapters, value.myPlaylists)
+      MyPlaylists.obj(true).nullable().toJson(writer, customScalarAdapters, value.myPlaylists)
     }
   }
 
@@ -47,7 +47,7 @@ object GetMyPlaylistCanAddTrackQuery_ResponseAdapter {
          // Only __typename is picked out here. The loop stops once selectName returns an index not
          // in RESPONSE_NAMES.
          when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -64,7 +64,7 @@ object GetMyPlaylistCanAddTrackQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMyPlaylistCanAddTrackQuery.MyPlaylists) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       
       // The fragment writes into the same object after __typename, mirroring the single-object
       // read in fromJson.

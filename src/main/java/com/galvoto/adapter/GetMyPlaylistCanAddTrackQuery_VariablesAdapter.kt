@@ -2,7 +2,7 @@
 package com.galvoto.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,20 +24,20 @@ object GetMyPlaylistCanAddTrackQuery_VariablesAdapter : Adapter<GetMyPlaylistCan
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMyPlaylistCanAddTrackQuery) {
     writer.name("size")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.size)
+    IntAdapter.toJson(writer, customScalarAdapters, value.size)
     
     writer.name("page")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.page)
+    IntAdapter.toJson(writer, customScalarAdapters, value.page)
     
     writer.name("word")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.word)
+    StringAdapter.toJson(writer, customScalarAdapters, value.word)
     
     writer.name("playlistSortFieldInput")
     // The sort input is written as a nested object by its own input adapter.
-    Adapters._obj(PlaylistSortFieldInput_InputAdapter).toJson(writer, customScalarAdapters, value.playlistSortFieldInput)
+    PlaylistSortFieldInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.playlistSortFieldInput)
     
     writer.name("trackId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.trackId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.trackId)
     
   }
 }

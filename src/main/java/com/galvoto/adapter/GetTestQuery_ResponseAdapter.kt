@@ -1,7 +1,7 @@
 package com.galvoto.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,7 +23,7 @@ object GetTestQuery_ResponseAdapter {
             // selectName returns an index into RESPONSE_NAMES and any other result ends the loop,
             // so index 0 must stay "track".
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> _track = Adapters._nullable(Adapters._obj(Track)).fromJson(reader, customScalarAdapters)
+              0 -> _track = Track.obj().nullable().fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -37,7 +37,7 @@ object GetTestQuery_ResponseAdapter {
           writer.name("track")
           // _nullable writes JSON null for a null track. _obj wraps Track's fields in their own
           // object.
-          Adapters._nullable(Adapters._obj(Track)).toJson(writer, customScalarAdapters, value.track)
+          Track.obj().nullable().toJson(writer, customScalarAdapters, value.track)
         }
     }
 
@@ -50,7 +50,7 @@ object GetTestQuery_ResponseAdapter {
           while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
               // title is nullable, so a null title and a missing one both come out as null.
-              0 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+              0 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -62,7 +62,7 @@ object GetTestQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTestQuery.Track) {
           writer.name("title")
-          Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+          NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.galvoto.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,7 +18,7 @@ object GetTrackFansQuery_ResponseAdapter {
 
           while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> _track = Adapters._nullable(Adapters._obj(Track)).fromJson(reader, customScalarAdapters)
+              0 -> _track = Track.obj().nullable().fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -30,7 +30,7 @@ object GetTrackFansQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTrackFansQuery.Data) {
           writer.name("track")
-          Adapters._nullable(Adapters._obj(Track)).toJson(writer, customScalarAdapters, value.track)
+          Track.obj().nullable().toJson(writer, customScalarAdapters, value.track)
         }
     }
 
@@ -44,10 +44,7 @@ object GetTrackFansQuery_ResponseAdapter {
             when (reader.selectName(RESPONSE_NAMES)) {
               // true makes _obj buffer the whole fans object. Fans.fromJson relies on that
               // buffering to rewind and read the same object again.
-              0 -> _fans = Adapters._nullable(Adapters._obj(
-                    Fans,
-                    true
-                )).fromJson(reader, customScalarAdapters)
+              0 -> _fans = Fans.obj(true).nullable().fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -59,10 +56,7 @@ object GetTrackFansQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTrackFansQuery.Track) {
           writer.name("fans")
-          Adapters._nullable(Adapters._obj(
-                  Fans,
-                  true
-              )).toJson(writer, customScalarAdapters, value.fans)
+          Fans.obj(true).nullable().toJson(writer, customScalarAdapters, value.fans)
         }
     }
 
@@ -78,7 +72,7 @@ object GetTrackFansQuery_ResponseAdapter {
 
           while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -96,7 +90,7 @@ object GetTrackFansQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTrackFansQuery.Fans) {
           writer.name("__typename")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           // The fragment writes its fields into the same object as __typename, right after it, so
           // no nested object is opened.

@@ -1,7 +1,7 @@
 package com.galvoto.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,7 +18,7 @@ object InviteCollaboratorToPlaylistMutation_ResponseAdapter {
 
           while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> _inviteCollaboratorToPlaylist = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+              0 -> _inviteCollaboratorToPlaylist = BooleanAdapter.fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -33,7 +33,7 @@ object InviteCollaboratorToPlaylistMutation_ResponseAdapter {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InviteCollaboratorToPlaylistMutation.Data) {
           writer.name("inviteCollaboratorToPlaylist")
           // The value is a non-null Boolean, so no _nullable wrapper is used when writing.
-          Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.inviteCollaboratorToPlaylist)
+          BooleanAdapter.toJson(writer, customScalarAdapters, value.inviteCollaboratorToPlaylist)
         }
     }
 }

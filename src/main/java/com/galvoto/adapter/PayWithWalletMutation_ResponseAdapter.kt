@@ -1,7 +1,7 @@
 package com.galvoto.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,10 +24,7 @@ object PayWithWalletMutation_ResponseAdapter {
             when (reader.selectName(RESPONSE_NAMES)) {
               // Buffering with true is required because Data1.fromJson rewinds the reader over
               // this object.
-              0 -> _data = Adapters._nullable(Adapters._obj(
-                    Data1,
-                    true
-                )).fromJson(reader, customScalarAdapters)
+              0 -> _data = Data1.obj(true).nullable().fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -39,10 +36,7 @@ object PayWithWalletMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PayWithWalletMutation.Data) {
           writer.name("data")
-          Adapters._nullable(Adapters._obj(
-                  Data1,
-                  true
-              )).toJson(writer, customScalarAdapters, value.data)
+          Data1.obj(true).nullable().toJson(writer, customScalarAdapters, value.data)
         }
     }
 
@@ -58,7 +52,7 @@ object PayWithWalletMutation_ResponseAdapter {
 
           while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -76,7 +70,7 @@ object PayWithWalletMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PayWithWalletMutation.Data1) {
           writer.name("__typename")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           // The fragment's fields follow __typename inside the same JSON object that _obj opened.
           CartPaymentFragmentImpl_ResponseAdapter.CartPaymentFragment.toJson(writer, customScalarAdapters, value.cartPaymentFragment)

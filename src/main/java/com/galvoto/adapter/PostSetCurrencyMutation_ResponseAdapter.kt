@@ -1,7 +1,7 @@
 package com.galvoto.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,10 +21,7 @@ object PostSetCurrencyMutation_ResponseAdapter {
             when (reader.selectName(RESPONSE_NAMES)) {
               // true buffers the setCurrency object in memory so that SetCurrency.fromJson can
               // rewind over it. Without buffering the second read would fail.
-              0 -> _setCurrency = Adapters._nullable(Adapters._obj(
-                    SetCurrency,
-                    true
-                )).fromJson(reader, customScalarAdapters)
+              0 -> _setCurrency = SetCurrency.obj(true).nullable().fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -37,10 +34,7 @@ object PostSetCurrencyMutation_ResponseAdapter {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             value: PostSetCurrencyMutation.Data) {
           writer.name("setCurrency")
-          Adapters._nullable(Adapters._obj(
-                  SetCurrency,
-                  true
-              )).toJson(writer, customScalarAdapters, value.setCurrency)
+          SetCurrency.obj(true).nullable().toJson(writer, customScalarAdapters, value.setCurrency)
         }
     }
 
@@ -57,7 +51,7 @@ object PostSetCurrencyMutation_ResponseAdapter {
 
           while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+              0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -76,7 +70,7 @@ object PostSetCurrencyMutation_ResponseAdapter {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
             value: PostSetCurrencyMutation.SetCurrency) {
           writer.name("__typename")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+          StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           // No object is opened here. The fragment adds its fields beside __typename in the object
           // _obj opened.

@@ -1,7 +1,7 @@
 package com.galvoto.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +20,7 @@ object RefuseCollaborationToPlaylistMutation_ResponseAdapter {
 
           while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> _refuseCollaborationToPlaylist = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+              0 -> _refuseCollaborationToPlaylist = BooleanAdapter.fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -36,7 +36,7 @@ object RefuseCollaborationToPlaylistMutation_ResponseAdapter {
             value: RefuseCollaborationToPlaylistMutation.Data) {
           writer.name("refuseCollaborationToPlaylist")
           // Written as a plain non-null Boolean with no _nullable wrapper.
-          Adapters.BooleanAdapter.toJson(writer, customScalarAdapters,
+          BooleanAdapter.toJson(writer, customScalarAdapters,
               value.refuseCollaborationToPlaylist)
         }
     }

@@ -1,7 +1,7 @@
 package com.galvoto.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -26,11 +26,11 @@ object CartItemAlbumFragmentImpl_ResponseAdapter {
         // loop.
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> metadata =
-              Adapters._nullable(Adapters._obj(Metadata)).fromJson(reader, customScalarAdapters)
+              Metadata.obj().nullable().fromJson(reader, customScalarAdapters)
           // Sub-items are read through a buffered reader so that SubItem.fromJson can rewind over
           // the same object.
           1 -> subItems =
-              Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(SubItem, true)))).fromJson(reader, customScalarAdapters)
+              SubItem.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -46,10 +46,10 @@ object CartItemAlbumFragmentImpl_ResponseAdapter {
       `value`: com.galvoto.fragment.CartItemAlbumFragment
     ) {
       writer.name("metadata")
-      Adapters._nullable(Adapters._obj(Metadata)).toJson(writer, customScalarAdapters,
+      Metadata.obj().nullable().toJson(writer, customScalarAdapters,
           value.metadata)
       writer.name("subItems")
-      Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(SubItem, true)))).toJson(writer, customScalarAdapters, value.subItems)
+      SubItem.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.subItems)
     }
   }
 
@@ -64,7 +64,7 @@ object CartItemAlbumFragmentImpl_ResponseAdapter {
       var itemCount: Int? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> itemCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> itemCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -79,7 +79,7 @@ object CartItemAlbumFragmentImpl_ResponseAdapter {
       `value`: com.galvoto.fragment.CartItemAlbumFragment.Metadata
     ) {
       writer.name("itemCount")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.itemCount)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.itemCount)
     }
   }
 
@@ -93,7 +93,7 @@ object CartItemAlbumFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -115,7 +115,7 @@ object CartItemAlbumFragmentImpl_ResponseAdapter {
       `value`: com.galvoto.fragment.CartItemAlbumFragment.SubItem
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Writes the track fragment's fields into the same object, after __typename, without opening
       // a nested object.
       CartItemTrackFragmentImpl_ResponseAdapter.CartItemTrackFragment.toJson(writer,

@@ -1,7 +1,7 @@
 package com.galvoto.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -26,11 +26,11 @@ object CartItemBulkDiscountFragmentImpl_ResponseAdapter {
       // The label only names the loop, and break@loop leaves it just as a plain break would.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> freeCount = Adapters._nullable(Adapters.LongAdapter).fromJson(reader,
+          0 -> freeCount = LongAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          1 -> paidCount = Adapters._nullable(Adapters.LongAdapter).fromJson(reader,
+          1 -> paidCount = LongAdapter.nullable().fromJson(reader,
               customScalarAdapters)
-          2 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -50,13 +50,13 @@ object CartItemBulkDiscountFragmentImpl_ResponseAdapter {
       // Every name is always written, and a null count becomes JSON null rather than being left
       // out.
       writer.name("freeCount")
-      Adapters._nullable(Adapters.LongAdapter).toJson(writer, customScalarAdapters,
+      LongAdapter.nullable().toJson(writer, customScalarAdapters,
           value.freeCount)
       writer.name("paidCount")
-      Adapters._nullable(Adapters.LongAdapter).toJson(writer, customScalarAdapters,
+      LongAdapter.nullable().toJson(writer, customScalarAdapters,
           value.paidCount)
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.galvoto.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,8 +25,7 @@ object CartItemNegotiationFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and each entry are nullable, so a JSON null entry stays a null element
           // and list positions are kept.
-          0 -> _subItems = Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(SubItem,
-              forceObjectValue = true))),).fromJson(reader, customScalarAdapters)
+          0 -> _subItems = SubItem.obj(forceObjectValue = true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else ->  break
         }
       }
@@ -41,8 +40,7 @@ object CartItemNegotiationFragmentImpl_ResponseAdapter {
       value: com.galvoto.fragment.CartItemNegotiationFragment,
     ) {
       writer.name("subItems")
-      Adapters._nullable(Adapters._list(Adapters._nullable(Adapters._obj(SubItem,
-          forceObjectValue = true))),).toJson(writer, customScalarAdapters, value.subItems)
+      SubItem.obj(forceObjectValue = true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.subItems)
     }
   }
 
@@ -56,7 +54,7 @@ object CartItemNegotiationFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else ->  break
         }
       }
@@ -80,7 +78,7 @@ object CartItemNegotiationFragmentImpl_ResponseAdapter {
       value: com.galvoto.fragment.CartItemNegotiationFragment.SubItem,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields go into the same object as __typename, not under a nested key, matching
       // how fromJson rereads one object.

@@ -1,7 +1,7 @@
 package com.galvoto.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -44,20 +44,20 @@ object ContractSimpleFragmentImpl_ResponseAdapter {
       // field null rather than failing.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _v2Id = Adapters.LongAdapter.nullable().fromJson(reader, customScalarAdapters)
-          2 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _price = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _minOfferPrice = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _v2Id = LongAdapter.nullable().fromJson(reader, customScalarAdapters)
+          2 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _price = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _minOfferPrice = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           5 -> _type = ContractType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           6 -> _status = ContractStatus_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           7 -> _category = ContractCategory_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           // Both the list and each entry may be null, so a JSON null entry stays in the list as
           // null instead of being dropped.
           8 -> _deliverables = ContractDeliverable_ResponseAdapter.nullable().list().nullable().fromJson(reader, customScalarAdapters)
-          9 -> _offerOnly = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          10 -> _featureList = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          11 -> _inCart = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          9 -> _offerOnly = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          10 -> _featureList = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          11 -> _inCart = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) buffers each feature object so that Feature.fromJson can rewind and read it
           // a second time.
           12 -> _features = Feature.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
@@ -88,15 +88,15 @@ object ContractSimpleFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.galvoto.fragment.ContractSimpleFragment) {
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("v2Id")
-      Adapters.LongAdapter.nullable().toJson(writer, customScalarAdapters, value.v2Id)
+      LongAdapter.nullable().toJson(writer, customScalarAdapters, value.v2Id)
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("price")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.price)
       writer.name("minOfferPrice")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.minOfferPrice)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.minOfferPrice)
       writer.name("type")
       ContractType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
       writer.name("status")
@@ -106,11 +106,11 @@ object ContractSimpleFragmentImpl_ResponseAdapter {
       writer.name("deliverables")
       ContractDeliverable_ResponseAdapter.nullable().list().nullable().toJson(writer, customScalarAdapters, value.deliverables)
       writer.name("offerOnly")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.offerOnly)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.offerOnly)
       writer.name("featureList")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.featureList)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.featureList)
       writer.name("inCart")
-      Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.inCart)
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.inCart)
       writer.name("features")
       // This must match the fromJson adapter chain so a written response reads back to an equal
       // value.
@@ -126,7 +126,7 @@ object ContractSimpleFragmentImpl_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // StringAdapter is not nullable, so a JSON null __typename fails here.
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -143,7 +143,7 @@ object ContractSimpleFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.galvoto.fragment.ContractSimpleFragment.Feature) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same object after __typename, not under a nested name.
       ContractFeatureFragmentImpl_ResponseAdapter.ContractFeatureFragment.toJson(writer, customScalarAdapters, value.contractFeatureFragment)
     }

@@ -1,7 +1,7 @@
 package com.galvoto.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,7 +23,7 @@ object ExposedOldOnboardingFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _currentStep = OnboardingStep_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           // BooleanAdapter is not nullable, so a JSON null for finished fails here.
-          1 -> _finished = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _finished = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,7 +41,7 @@ object ExposedOldOnboardingFragmentImpl_ResponseAdapter {
       writer.name("currentStep")
       OnboardingStep_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.currentStep)
       writer.name("finished")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.finished)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.finished)
     }
   }
 }

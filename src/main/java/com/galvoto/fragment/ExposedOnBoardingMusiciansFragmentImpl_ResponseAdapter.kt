@@ -1,7 +1,7 @@
 package com.galvoto.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,7 +24,7 @@ object ExposedOnBoardingMusiciansFragmentImpl_ResponseAdapter {
       // finds no further listed name.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -47,7 +47,7 @@ object ExposedOnBoardingMusiciansFragmentImpl_ResponseAdapter {
       value: com.galvoto.fragment.ExposedOnBoardingMusiciansFragment.GalvoToSuggestion,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same JSON object, after __typename, not as a
       // nested object.
       ExposedOnBoardingSuggestedMusiciansFragmentImpl_ResponseAdapter.ExposedOnBoardingSuggestedMusiciansFragment.toJson(writer, customScalarAdapters, value.exposedOnBoardingSuggestedMusiciansFragment)
@@ -98,7 +98,7 @@ object ExposedOnBoardingMusiciansFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -119,7 +119,7 @@ object ExposedOnBoardingMusiciansFragmentImpl_ResponseAdapter {
       value: com.galvoto.fragment.ExposedOnBoardingMusiciansFragment.OtherSuggestion,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ExposedOnBoardingSuggestedMusiciansFragmentImpl_ResponseAdapter.ExposedOnBoardingSuggestedMusiciansFragment.toJson(writer, customScalarAdapters, value.exposedOnBoardingSuggestedMusiciansFragment)
     }
   }

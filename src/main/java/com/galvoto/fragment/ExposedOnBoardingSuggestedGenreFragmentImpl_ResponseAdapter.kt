@@ -1,7 +1,7 @@
 package com.galvoto.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +20,7 @@ object ExposedOnBoardingSuggestedGenreFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,7 +41,7 @@ object ExposedOnBoardingSuggestedGenreFragmentImpl_ResponseAdapter {
       value: com.galvoto.fragment.ExposedOnBoardingSuggestedGenreFragment.Audio,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment fields go into the same object that already holds __typename.
       AudioFragmentImpl_ResponseAdapter.AudioFragment.toJson(writer, customScalarAdapters, value.audioFragment)
     }
@@ -63,8 +63,8 @@ object ExposedOnBoardingSuggestedGenreFragmentImpl_ResponseAdapter {
           0 -> audio = Audio.obj(true).nullable().fromJson(reader, customScalarAdapters)
           1 -> image = Image.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // text and id may be null or missing; either gives null.
-          2 -> text = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -89,9 +89,9 @@ object ExposedOnBoardingSuggestedGenreFragmentImpl_ResponseAdapter {
       writer.name("image")
       Image.obj(true).nullable().toJson(writer, customScalarAdapters, value.image)
       writer.name("text")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
       writer.name("id")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -103,7 +103,7 @@ object ExposedOnBoardingSuggestedGenreFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -120,7 +120,7 @@ object ExposedOnBoardingSuggestedGenreFragmentImpl_ResponseAdapter {
       value: com.galvoto.fragment.ExposedOnBoardingSuggestedGenreFragment.Image,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ArtworkFragmentImpl_ResponseAdapter.ArtworkFragment.toJson(writer, customScalarAdapters, value.artworkFragment)
     }
   }

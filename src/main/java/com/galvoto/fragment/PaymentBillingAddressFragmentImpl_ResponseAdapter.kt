@@ -1,7 +1,7 @@
 package com.galvoto.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -43,17 +43,17 @@ object PaymentBillingAddressFragmentImpl_ResponseAdapter {
       while (true) {
         // Any result outside 0..11 ends the loop. The object is then built from whatever was read.
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> companyName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> firstName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> lastName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> phoneNumber = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> city = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> country = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> postalCode = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> line1 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> line2 = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          9 -> state = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          10 -> vatNumber = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> companyName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> phoneNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> postalCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> line1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> line2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          10 -> vatNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The nullable() wrapper lets a JSON null become a null buyerType rather than going to
           // the enum adapter.
           11 -> buyerType = BuyerType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
@@ -84,27 +84,27 @@ object PaymentBillingAddressFragmentImpl_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: com.galvoto.fragment.PaymentBillingAddressFragment) {
       writer.name("companyName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.companyName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.companyName)
       writer.name("firstName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
       writer.name("lastName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
       writer.name("phoneNumber")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
       writer.name("city")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
       writer.name("country")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
       writer.name("postalCode")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.postalCode)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.postalCode)
       writer.name("line1")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.line1)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.line1)
       writer.name("line2")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.line2)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.line2)
       writer.name("state")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
       writer.name("vatNumber")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.vatNumber)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.vatNumber)
       writer.name("buyerType")
       BuyerType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.buyerType)
     }

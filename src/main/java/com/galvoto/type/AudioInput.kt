@@ -2,6 +2,7 @@ package com.galvoto.type
 
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
+import kotlin.Long
 
 data class AudioInput(
         val assetId: Input<String> = Input.absent(),

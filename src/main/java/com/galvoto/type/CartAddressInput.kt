@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Optional
  * an explicit null. buyerType cannot carry null.
  */
 data class CartAddressInput (
-  val buyerType: Optional<BuyerType> = Optional.Absent,
+  val buyerType: Optional<BuyerType?> = Optional.Absent,
   val city: Optional<String?> = Optional.Absent,
   val companyName: Optional<String?> = Optional.Absent,
   val country: Optional<String?> = Optional.Absent,

@@ -13,7 +13,7 @@ data class CreatePlaylistInput(
   /**
    * an optional list of strings of topics / descriptions
    */
-  val tags: Optional<List<String>?> = Optional.Absent,
+  val tags: Optional<List<String?>?> = Optional.Absent,
   /**
    * the title of the playlist
    */

@@ -5,6 +5,7 @@ import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.util.Date
+import kotlin.Long
 
 /**
  * GraphQL input object for creating or updating a distribution album. Every field defaults to

@@ -1,6 +1,7 @@
 package com.galvoto.type
 
 import com.apollographql.apollo3.api.Optional
+import kotlin.Long
 
 /**
  * Input object for representing file information.
@@ -11,8 +12,8 @@ import com.apollographql.apollo3.api.Optional
  * @param timestamp Timestamp of the file
  */
 data class FileInput(
-  val assetId: Optional<String> = Optional.Absent,
-  val contentType: Optional<String> = Optional.Absent,
-  val name: Optional<String> = Optional.Absent,
-  val timestamp: Optional<Long> = Optional.Absent,
+  val assetId: Optional<String?> = Optional.Absent,
+  val contentType: Optional<String?> = Optional.Absent,
+  val name: Optional<String?> = Optional.Absent,
+  val timestamp: Optional<Long?> = Optional.Absent,
 )

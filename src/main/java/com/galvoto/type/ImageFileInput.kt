@@ -3,6 +3,7 @@ package com.galvoto.type
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import kotlin.Long
 
 data class ImageFileInput(
     val extId: Input<String> = Input.absent(),

@@ -1,13 +1,14 @@
 package com.galvoto.type
 
 import com.apollographql.apollo3.api.Optional
+import kotlin.Long
 
 /**
  * Fields default to Absent, so unset ones are omitted, not sent null.
  */
 data class ImageInput(
-  val assetId: Optional<String> = Optional.Absent,
-  val contentType: Optional<String> = Optional.Absent,
-  val name: Optional<String> = Optional.Absent,
-  val timestamp: Optional<Long> = Optional.Absent
+  val assetId: Optional<String?> = Optional.Absent,
+  val contentType: Optional<String?> = Optional.Absent,
+  val name: Optional<String?> = Optional.Absent,
+  val timestamp: Optional<Long?> = Optional.Absent
 )

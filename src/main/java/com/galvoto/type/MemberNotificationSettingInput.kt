@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Optional
  * Only enabled is required; the other fields default to Absent, so they are left out of the input.
  */
 data class MemberNotificationSettingInput(
-  val channel: Optional<Channel> = Optional.Absent,
+  val channel: Optional<Channel?> = Optional.Absent,
   val enabled: Boolean,
-  val notificationSettingsGroup: Optional<NotificationSettingsGroup> = Optional.Absent
+  val notificationSettingsGroup: Optional<NotificationSettingsGroup?> = Optional.Absent
 )

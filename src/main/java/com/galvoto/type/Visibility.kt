@@ -20,7 +20,7 @@ enum class Visibility(
      */
     val type: EnumType = EnumType(
       name = "Visibility",
-      enumValues = listOf(
+      values = listOf(
           "PRIVATE",
           "PUBLIC",
           "UNLISTED"

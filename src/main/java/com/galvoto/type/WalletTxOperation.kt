@@ -21,7 +21,7 @@ enum class WalletTxOperation(
      */
     val type: EnumType = EnumType(
       name = "WalletTxOperation",
-      enumValues = listOf(
+      values = listOf(
           "CREDIT",
           "DEBIT",
           "RETAIN",

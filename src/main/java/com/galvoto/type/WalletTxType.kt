@@ -17,7 +17,7 @@ enum class WalletTxType(
 
     val type: EnumType = EnumType(
       name = "WalletTxType",
-      enumValues = listOf(
+      values = listOf(
           "BEATCOINS",
           "PROMO",
           "REVENUE"

@@ -2,7 +2,7 @@ package com.galvoto.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CompiledSelection
 
 /**
@@ -17,7 +17,7 @@ object PageSimpleContractFragmentSelections {
   private val __content: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLString.type)
+      type = com.galvoto.type.GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Contract",
@@ -32,35 +32,35 @@ object PageSimpleContractFragmentSelections {
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "first",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLBoolean.type)
+      type = com.galvoto.type.GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "last",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLBoolean.type)
+      type = com.galvoto.type.GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "number",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLInt.type)
+      type = com.galvoto.type.GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "numberOfElements",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLInt.type)
+      type = com.galvoto.type.GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "size",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLInt.type)
+      type = com.galvoto.type.GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "totalElements",
-      type = CompiledGraphQL._notNull(com.galvoto.type.Long.type)
+      type = com.galvoto.type.Long.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "totalPages",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLInt.type)
+      type = com.galvoto.type.GraphQLInt.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "content",
-      type = CompiledGraphQL._list(com.galvoto.type.Contract.type)
+      type = com.galvoto.type.Contract.type.list()
     ).selections(__content).build()
   )
 }

@@ -3,7 +3,7 @@ package com.galvoto.fragment.selections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CompiledSelection
 
 /**
@@ -19,7 +19,7 @@ object PlaylistFragmentSelections {
   private val __artwork: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLString.type)
+      type = com.galvoto.type.GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -30,7 +30,7 @@ object PlaylistFragmentSelections {
   private val __metadata: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLString.type)
+      type = com.galvoto.type.GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Metadata",
@@ -45,7 +45,7 @@ object PlaylistFragmentSelections {
   private val __profile: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLString.type)
+      type = com.galvoto.type.GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Profile",
@@ -59,7 +59,7 @@ object PlaylistFragmentSelections {
   private val __activities: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLString.type)
+      type = com.galvoto.type.GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Activities",
@@ -73,7 +73,7 @@ object PlaylistFragmentSelections {
   private val __activeCollaborations: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLString.type)
+      type = com.galvoto.type.GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Collaboration",
@@ -133,7 +133,7 @@ object PlaylistFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "activeCollaborations",
-      type = CompiledGraphQL._list(com.galvoto.type.Collaboration.type)
+      type = com.galvoto.type.Collaboration.type.list()
     ).selections(__activeCollaborations).build(),
     CompiledField.Builder(
       name = "socialInteractions",

@@ -2,7 +2,7 @@ package com.galvoto.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CompiledSelection
 
 /**
@@ -18,7 +18,7 @@ object PlaylistListFragmentSelections {
   private val __artwork: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLString.type)
+      type = com.galvoto.type.GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Image",
@@ -29,7 +29,7 @@ object PlaylistListFragmentSelections {
   private val __metadata: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLString.type)
+      type = com.galvoto.type.GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Metadata",
@@ -40,7 +40,7 @@ object PlaylistListFragmentSelections {
   private val __profile: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLString.type)
+      type = com.galvoto.type.GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Profile",

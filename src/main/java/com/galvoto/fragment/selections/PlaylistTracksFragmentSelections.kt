@@ -3,7 +3,7 @@ package com.galvoto.fragment.selections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 
@@ -18,7 +18,7 @@ object PlaylistTracksFragmentSelections {
   private val __tracks: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLString.type)
+      type = com.galvoto.type.GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Page_Track",

@@ -1,7 +1,7 @@
 package com.galvoto.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CompiledSelection
 
 /**
@@ -12,11 +12,11 @@ object ProfileFollowingNotificationsSettingsFragmentSelections {
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "hasEnabled",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLBoolean.type)
+      type = com.galvoto.type.GraphQLBoolean.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "types",
-      type = CompiledGraphQL._list(com.galvoto.type.ExposedProfileFollowNotificationType.type)
+      type = com.galvoto.type.ExposedProfileFollowNotificationType.type.list()
     ).build()
   )
 }

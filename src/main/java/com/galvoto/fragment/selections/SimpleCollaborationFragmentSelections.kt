@@ -2,7 +2,7 @@ package com.galvoto.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CompiledSelection
 
 /**
@@ -17,7 +17,7 @@ object SimpleCollaborationFragmentSelections {
   private val __guestCollaborator: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLString.type)
+      type = com.galvoto.type.GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Profile",
@@ -32,7 +32,7 @@ object SimpleCollaborationFragmentSelections {
   private val __collaborationRole: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.galvoto.type.GraphQLString.type)
+      type = com.galvoto.type.GraphQLString.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "CollaborationRoleDto",

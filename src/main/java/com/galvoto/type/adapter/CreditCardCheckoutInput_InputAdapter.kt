@@ -1,7 +1,7 @@
 package com.galvoto.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -31,28 +31,28 @@ object CreditCardCheckoutInput_InputAdapter : Adapter<CreditCardCheckoutInput> {
       if (value.cardId is Optional.Present) {
         	val `$cardId_present` = value.cardId
         	name("cardId")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$cardId_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$cardId_present`)
       }
       // enabled and save are plain Booleans rather than Optional, so both keys are written on
       // every call.
       name("enabled")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
       if (value.holderName is Optional.Present) {
         	val `$holderName_present` = value.holderName
         	name("holderName")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$holderName_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$holderName_present`)
       }
       if (value.installments is Optional.Present) {
         	val `$installments_present` = value.installments
         	name("installments")
-        	Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, `$installments_present`)
+        	NullableIntAdapter.present().toJson(writer, customScalarAdapters, `$installments_present`)
       }
       name("save")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.save)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.save)
       if (value.token is Optional.Present) {
         	val `$token_present` = value.token
         	name("token")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$token_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$token_present`)
       }
     }
   }

@@ -1,7 +1,7 @@
 package com.galvoto.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -31,24 +31,24 @@ object DlocalCheckoutInput_InputAdapter : Adapter<DlocalCheckoutInput> {
         	// _obj opens and closes a nested object around the card adapter's fields, and
         	// _nullable writes null in its place when the Present value is null. For example,
         	// Present(null) gives "creditCardCheckoutDetails": null.
-        	Adapters._present(Adapters._nullable(Adapters._obj(CreditCardCheckoutInput_InputAdapter))).toJson(writer, customScalarAdapters, `$creditCardCheckoutDetails_present`)
+        	CreditCardCheckoutInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$creditCardCheckoutDetails_present`)
       }
       if (value.enabled is Optional.Present) {
         	val `$enabled_present` = value.enabled
         	name("enabled")
-        	Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, `$enabled_present`)
+        	NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, `$enabled_present`)
       }
       if (value.paymentMethod is Optional.Present) {
         	val `$paymentMethod_present` = value.paymentMethod
         	name("paymentMethod")
         	// The enum's serialized value comes from DLocalPaymentMethod_ResponseAdapter, not from
         	// this file.
-        	Adapters._present(Adapters._nullable(DLocalPaymentMethod_ResponseAdapter)).toJson(writer, customScalarAdapters, `$paymentMethod_present`)
+        	DLocalPaymentMethod_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, `$paymentMethod_present`)
       }
       if (value.redirectUrl is Optional.Present) {
         	val `$redirectUrl_present` = value.redirectUrl
         	name("redirectUrl")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$redirectUrl_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$redirectUrl_present`)
       }
     }
   }

@@ -1,7 +1,7 @@
 package com.galvoto.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -29,19 +29,19 @@ object ExposedListenerOnboardingProfileSocialDetailsInput_InputAdapter :
         	name("avatar")
         	// avatar reuses ImageInput_InputAdapter, wrapped by _obj so its fields land inside
         	// their own object.
-        	Adapters._present(Adapters._nullable(Adapters._obj(ImageInput_InputAdapter))).toJson(writer, customScalarAdapters, `$avatar_present`)
+        	ImageInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$avatar_present`)
       }
       if (value.bio is Optional.Present) {
         	val `$bio_present` = value.bio
         	name("bio")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$bio_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$bio_present`)
       }
       if (value.usernamePerSocialNetwork is Optional.Present) {
         	val `$usernamePerSocialNetwork_present` = value.usernamePerSocialNetwork
         	name("usernamePerSocialNetwork")
         	// NullableAnyAdapter writes whatever maps, lists and primitives the value holds as
         	// they are, so no shape is checked here.
-        	Adapters._present(Adapters.NullableAnyAdapter).toJson(writer, customScalarAdapters, `$usernamePerSocialNetwork_present`)
+        	NullableAnyAdapter.present().toJson(writer, customScalarAdapters, `$usernamePerSocialNetwork_present`)
       }
     }
   }

@@ -1,7 +1,7 @@
 package com.galvoto.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,24 +26,24 @@ object FileInput_InputAdapter : Adapter<FileInput> {
       if (value.assetId is Optional.Present) {
         	val `$assetId_present` = value.assetId
         	name("assetId")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$assetId_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$assetId_present`)
       }
       if (value.contentType is Optional.Present) {
         	val `$contentType_present` = value.contentType
         	name("contentType")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$contentType_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$contentType_present`)
       }
       if (value.name is Optional.Present) {
         	val `$name_present` = value.name
         	name("name")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$name_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$name_present`)
       }
       if (value.timestamp is Optional.Present) {
         	val `$timestamp_present` = value.timestamp
         	name("timestamp")
         	// timestamp goes through LongAdapter as a JSON number. For example, Present(1000L)
         	// writes 1000 and Present(null) writes null.
-        	Adapters._present(Adapters._nullable(Adapters.LongAdapter)).toJson(writer, customScalarAdapters, `$timestamp_present`)
+        	LongAdapter.nullable().present().toJson(writer, customScalarAdapters, `$timestamp_present`)
       }
     }
   }

@@ -1,7 +1,7 @@
 package com.galvoto.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -29,17 +29,17 @@ object MemberInput_InputAdapter : Adapter<MemberInput> {
         	name("artist")
         	// The artist, config, details, profile and recipient adapters follow the same rule as
         	// this one, so Absent fields inside them are omitted too.
-        	Adapters._present(Adapters._nullable(Adapters._obj(ArtistInput_InputAdapter))).toJson(writer, customScalarAdapters, `$artist_present`)
+        	ArtistInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$artist_present`)
       }
       if (value.artwork is Optional.Present) {
         	val `$artwork_present` = value.artwork
         	name("artwork")
-        	Adapters._present(Adapters._nullable(Adapters._obj(ImageInput_InputAdapter))).toJson(writer, customScalarAdapters, `$artwork_present`)
+        	ImageInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$artwork_present`)
       }
       if (value.config is Optional.Present) {
         	val `$config_present` = value.config
         	name("config")
-        	Adapters._present(Adapters._nullable(Adapters._obj(ConfigInput_InputAdapter))).toJson(writer, customScalarAdapters, `$config_present`)
+        	ConfigInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$config_present`)
       }
       if (value.created is Optional.Present) {
         	val `$created_present` = value.created
@@ -47,44 +47,44 @@ object MemberInput_InputAdapter : Adapter<MemberInput> {
         	// The Date encoding comes from whatever adapter customScalarAdapters holds for
         	// Date.type, looked up on each call. Changing the registered adapter changes what is
         	// sent here without touching this file.
-        	Adapters._present(Adapters._nullable(customScalarAdapters.responseAdapterFor<Date>(Date.type))).toJson(writer, customScalarAdapters, `$created_present`)
+        	customScalarAdapters.responseAdapterFor<java.util.Date>(Date.type).nullable().present().toJson(writer, customScalarAdapters, `$created_present`)
       }
       if (value.details is Optional.Present) {
         	val `$details_present` = value.details
         	name("details")
-        	Adapters._present(Adapters._nullable(Adapters._obj(DetailsInput_InputAdapter))).toJson(writer, customScalarAdapters, `$details_present`)
+        	DetailsInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$details_present`)
       }
       // id is a String and v2Id is a Long, and each is written independently of the other.
       if (value.id is Optional.Present) {
         	val `$id_present` = value.id
         	name("id")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$id_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$id_present`)
       }
       if (value.niceName is Optional.Present) {
         	val `$niceName_present` = value.niceName
         	name("niceName")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$niceName_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$niceName_present`)
       }
       if (value.profile is Optional.Present) {
         	val `$profile_present` = value.profile
         	name("profile")
-        	Adapters._present(Adapters._nullable(Adapters._obj(ProfileInput_InputAdapter))).toJson(writer, customScalarAdapters, `$profile_present`)
+        	ProfileInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$profile_present`)
       }
       if (value.recipient is Optional.Present) {
         	val `$recipient_present` = value.recipient
         	name("recipient")
-        	Adapters._present(Adapters._nullable(Adapters._obj(RecipientInput_InputAdapter))).toJson(writer, customScalarAdapters, `$recipient_present`)
+        	RecipientInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$recipient_present`)
       }
       if (value.title is Optional.Present) {
         	val `$title_present` = value.title
         	name("title")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$title_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$title_present`)
       }
       if (value.v2Id is Optional.Present) {
         	val `$v2Id_present` = value.v2Id
         	name("v2Id")
         	// v2Id is written as a JSON number, or as null when Present(null).
-        	Adapters._present(Adapters._nullable(Adapters.LongAdapter)).toJson(writer, customScalarAdapters, `$v2Id_present`)
+        	LongAdapter.nullable().present().toJson(writer, customScalarAdapters, `$v2Id_present`)
       }
     }
   }

@@ -1,7 +1,7 @@
 package com.galvoto.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -27,67 +27,67 @@ object PaymentInput_InputAdapter : Adapter<PaymentInput> {
       if (value.adyenCheckout is Optional.Present) {
         	val `$adyenCheckout_present` = value.adyenCheckout
         	name("adyenCheckout")
-        	Adapters._present(Adapters._nullable(Adapters._obj(AdyenCheckoutInput_InputAdapter))).toJson(writer, customScalarAdapters, `$adyenCheckout_present`)
+        	AdyenCheckoutInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$adyenCheckout_present`)
       }
       if (value.callbackUrl is Optional.Present) {
         	val `$callbackUrl_present` = value.callbackUrl
         	name("callbackUrl")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$callbackUrl_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$callbackUrl_present`)
       }
       if (value.channel is Optional.Present) {
         	val `$channel_present` = value.channel
         	name("channel")
         	// channel, currency and paymentGateway are enums, and their wire values come from
         	// their own adapters. Present(null) writes null.
-        	Adapters._present(Adapters._nullable(PaymentChannel_ResponseAdapter)).toJson(writer, customScalarAdapters, `$channel_present`)
+        	PaymentChannel_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, `$channel_present`)
       }
       if (value.currency is Optional.Present) {
         	val `$currency_present` = value.currency
         	name("currency")
-        	Adapters._present(Adapters._nullable(CurrencyCode_ResponseAdapter)).toJson(writer, customScalarAdapters, `$currency_present`)
+        	CurrencyCode_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, `$currency_present`)
       }
       if (value.dlocalCheckout is Optional.Present) {
         	val `$dlocalCheckout_present` = value.dlocalCheckout
         	name("dlocalCheckout")
         	// dlocalCheckout can in turn hold creditCardCheckoutDetails, so a full card payment
         	// nests two _obj levels, paymentInput → dlocalCheckout → creditCardCheckoutDetails.
-        	Adapters._present(Adapters._nullable(Adapters._obj(DlocalCheckoutInput_InputAdapter))).toJson(writer, customScalarAdapters, `$dlocalCheckout_present`)
+        	DlocalCheckoutInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$dlocalCheckout_present`)
       }
       if (value.id is Optional.Present) {
         	val `$id_present` = value.id
         	name("id")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$id_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$id_present`)
       }
       if (value.paymentGateway is Optional.Present) {
         	val `$paymentGateway_present` = value.paymentGateway
         	name("paymentGateway")
-        	Adapters._present(Adapters._nullable(PaymentGateway_ResponseAdapter)).toJson(writer, customScalarAdapters, `$paymentGateway_present`)
+        	PaymentGateway_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, `$paymentGateway_present`)
       }
       if (value.paypalCheckout is Optional.Present) {
         	val `$paypalCheckout_present` = value.paypalCheckout
         	name("paypalCheckout")
-        	Adapters._present(Adapters._nullable(Adapters._obj(PaypalCheckoutInput_InputAdapter))).toJson(writer, customScalarAdapters, `$paypalCheckout_present`)
+        	PaypalCheckoutInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$paypalCheckout_present`)
       }
       if (value.paypalMultiPartyCheckout is Optional.Present) {
         	val `$paypalMultiPartyCheckout_present` = value.paypalMultiPartyCheckout
         	name("paypalMultiPartyCheckout")
-        	Adapters._present(Adapters._nullable(Adapters._obj(PaypalMultiPartyCheckoutInput_InputAdapter))).toJson(writer, customScalarAdapters, `$paypalMultiPartyCheckout_present`)
+        	PaypalMultiPartyCheckoutInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$paypalMultiPartyCheckout_present`)
       }
       if (value.shopper is Optional.Present) {
         	val `$shopper_present` = value.shopper
         	name("shopper")
-        	Adapters._present(Adapters._nullable(Adapters._obj(PaymentShopperInput_InputAdapter))).toJson(writer, customScalarAdapters, `$shopper_present`)
+        	PaymentShopperInput_InputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, `$shopper_present`)
       }
       if (value.useWallet is Optional.Present) {
         	val `$useWallet_present` = value.useWallet
         	name("useWallet")
         	// Present(false) sends an explicit false, while Absent sends no useWallet key at all.
-        	Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, `$useWallet_present`)
+        	NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, `$useWallet_present`)
       }
       if (value.v2SessionId is Optional.Present) {
         	val `$v2SessionId_present` = value.v2SessionId
         	name("v2SessionId")
-        	Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, `$v2SessionId_present`)
+        	NullableStringAdapter.present().toJson(writer, customScalarAdapters, `$v2SessionId_present`)
       }
     }
   }
