@@ -186,7 +186,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
     // Keyboard Listener
     private var keyboardListener: Unregistrar? = null
 
-    override val tagName: String = TAG
+    override fun getTagName(): String = TAG
 
     /**
      * Function to manage when a new Intent is received
@@ -195,7 +195,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        handleNewIntent(intent, DeepLinkManager.getInstance())
+        handleNewIntent(intent, DeepLinkManager.instance)
     }
 
     /**
@@ -256,7 +256,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
 
         // The launch intent goes through the same deep-link handling as intents delivered later
         // through onNewIntent.
-        handleNewIntent(intent, DeepLinkManager.getInstance())
+        handleNewIntent(intent, DeepLinkManager.instance)
 
         val musicServiceIntent = Intent(this, MusicPlayerService::class.java)
         musicServiceIntent.action = "com.galvoto.player.MusicPlayerService.action_service_binded"
@@ -353,7 +353,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
         notificationComposite?.dispose()
         filtersDrawerFragment = null
         playerSliderFragment = null
-        PaymentManager.getInstance().clearCartObservable()
+        PaymentManager.instance.clearCartObservable()
         PurchasedTracksManager.dispose()
 
         super.onDestroy()
@@ -446,7 +446,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
         // first so the badge is never updated by duplicate subscribers. skip(1) ignores the first
         // emission received after subscribing.
         cartComposite?.dispose()
-        cartComposite = CartStore.getInstance().details.observable
+        cartComposite = CartStore.instance.details.observable
             .skip(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -693,7 +693,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
     private fun addNetworkObserver() {
         // The 300 ms debounce acts only on the last connectivity value after a quiet period, so
         // quick drops and reconnects do not show and dismiss the toast repeatedly.
-        val disposable = ConnectionManager.getInstance()
+        val disposable = ConnectionManager.instance
             .observer
             .debounce(300L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -702,7 +702,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
                 if (it) {
                     CommonMessagesManager.dismiss(this@MainActivity)
                 } else {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         this@MainActivity,
                         binding?.mainActivityCoordinatorLayoutContainer,
                         ToastMessageBuilderHelper.getErrorFromTop().setTitle(R.string.txt_no_internet_connection)
@@ -755,7 +755,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
         // The one-second debounce merges a burst of forced-logout errors into a single onboarding
         // dialog. An error that arrives while the activity is not resumed is dropped and does not
         // show later.
-        val disposable = API.getInstance().onForceLogoutError
+        val disposable = API.instance.onForceLogoutError
             .subscribeOn(Schedulers.io())
             .debounce(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -791,7 +791,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
         // Player states are acted on 300 ms after they arrive. The empty error handler means an
         // error ends the subscription without crashing, and no further states are observed after
         // that.
-        val disposable = BasePlayer.getOnPlayerStateChangedObservable()
+        val disposable = BasePlayer.onPlayerStateChangedObservable
             .subscribeOn(Schedulers.io())
             .delay(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -1600,7 +1600,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
     private fun addMainUserObservable() {
         // Each user emission, whether the user is logged in or not, re-subscribes the cart badge
         // and requests fresh cart details.
-        val disposable = MainUser.getInstance().getUserObserver()
+        val disposable = MainUser.getInstance().userObserver
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -1699,14 +1699,14 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
      * @return Disposable -> Observable that will listen for a complete process to be performed.
      */
     private fun addFinishProcessObservable(): Disposable {
-        return PaymentManager.getOnProcessFinish()
+        return PaymentManager.onProcessFinish
             .delay(200L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // TRACK item ids containing "TK" are collected from the cart as it is before the
                 // refresh below is requested, and they are emitted for verification.
-                CartStore.getInstance().details.value.groups.flatMap {
+                CartStore.instance.details.value.groups.flatMap {
                     it.items.filter { it.type == CartItemType.TRACK && it.id.contains("TK")}.map { it.id }
                 }.run {
                     MainActivity.onVolocoNewItemsToVerify.onNext(this)
@@ -1714,7 +1714,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
                 CartStore.getCartDetails()
                 // Only a PENDING payment status shows the warning sheet. Every other status
                 // finishes silently.
-                when (PaymentManager.getOnPaymentData().value.status) {
+                when (PaymentManager.onPaymentData.value.status) {
                     PaymentStatusType.PENDING -> {
                         showBottomSheet(PaymentProcessWarnSheetFragment.newInstance())
                     }
@@ -1732,7 +1732,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
      * @return Disposable -> Observable that will listen for a success payment button being pressed.
      */
     private fun onSuccessButtonPressedObservable(): Disposable {
-        return StatusProcessFragment.getOnSuccessButtonPressed()
+        return StatusProcessFragment.onSuccessButtonPressed
             .delay(150L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1747,7 +1747,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
      *
      */
     private fun addShowGalvoToSubscriptionsOnStudioObserver() {
-        CartFragment.getOnShowGalvoToSubscriptionsOnStudio().addObservable(onCreateCompositeDisposable) {
+        CartFragment.onShowGalvoToSubscriptionsOnStudio.addObservable(onCreateCompositeDisposable) {
             showGalvoToSubscriptionsOnStudio(it)
         }
     }
@@ -1799,7 +1799,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
      *
      */
     private fun onContinueToVolocoObserver() {
-        VolocoGetStartedFragment.getOnContinueToVoloco().addObservable(onCreateCompositeDisposable) { result ->
+        VolocoGetStartedFragment.onContinueToVoloco.addObservable(onCreateCompositeDisposable) { result ->
             if (result.second == VolocoFromType.TRANSACTIONS) return@addObservable
 
             // Requests coming from TRANSACTIONS are ignored. The sheet is only shown to a
