@@ -1,5 +1,6 @@
 package com.galvoto.mainuser
 
+import com.galvoto.api.app.enums.LoginStatus
 import com.galvoto.global.exceptions.AppExceptions
 import com.galvoto.global.helpers.Variable
 import com.galvoto.models.payments.SupportedCurrency
@@ -41,7 +42,7 @@ class CurrencyManager private constructor() {
          * getAndSet lets only the first call create the instance; later calls do nothing.
          */
         fun initialize(): Unit = if (!initialized.getAndSet(true)) {
-            manager = CurrencyManager()
+            manager = CurrencyManager().also { it.followLoginStatus() }
         } else Unit
     }
 
@@ -91,6 +92,19 @@ class CurrencyManager private constructor() {
         })
         // The first load starts after 1 s.
         currenciesWatcher.onNext(1)
+    }
+
+    /**
+     * The currencies load while a user is signed in and stop when nobody is.
+     */
+    private fun followLoginStatus() {
+        MainUserWrapper.mainUser.loginStatus.subscribe { status ->
+            when (status) {
+                LoginStatus.Connected -> initializeCurrencyHandler()
+                LoginStatus.Disconnected -> clearCurrencyObservable()
+                else -> Unit
+            }
+        }
     }
 
     private fun clearCurrencyObservable() {
