@@ -7,7 +7,7 @@ import com.galvoto.mobile.profile.ProfileDetailsFragment
  * Resolves a profile screen. userId wins over username when both are set, and the result is null
  * when neither is.
  */
-object MessagesFragmentBuilder : (username: String?, userId: Int?) -> Fragment? {
+object MessagesFragmentBuilder : (String?, Int?) -> Fragment? {
     override fun invoke(username: String?, userId: Int?): Fragment? {
         return when {
             // The numeric id is prefixed before lookup, e.g. 42 becomes "MR42".

@@ -6,7 +6,7 @@ import com.galvoto.mobile.transaction.TransactionDetailsFragment
 /**
  * Maps a thId straight to its transaction details screen.
  */
-object NegotiationFragmentBuilder : (thId: String) -> Fragment {
+object NegotiationFragmentBuilder : (String) -> Fragment {
     override fun invoke(thId: String): Fragment {
         return TransactionDetailsFragment.newInstance(thId)
     }

@@ -5,7 +5,7 @@ import com.galvoto.mobile.global.checkNegotiationIsInCart
 /**
  * Exposes the same in-cart extension check as a function object.
  */
-object NegotiationInCartCheck : (offerId: Int) -> Boolean {
+object NegotiationInCartCheck : (Int) -> Boolean {
     override fun invoke(offerId: Int): Boolean {
         return offerId.checkNegotiationIsInCart()
     }

@@ -8,7 +8,7 @@ import com.galvoto.models.notifications.ItemNotificationType
 /**
  * Hands the choice to the application. The activity may be null, and so may the returned fragment.
  */
-class NotificationFragmentBuilder(val receiver: MainApplication) : (context: Activity?, notification: ItemNotificationType, action: ActionType) -> Fragment? {
+class NotificationFragmentBuilder(val receiver: MainApplication) : (Activity?, ItemNotificationType, ActionType) -> Fragment? {
     override fun invoke(activity: Activity?, notificationType: ItemNotificationType, actionType: ActionType): Fragment? {
         return receiver.notificationFragmentAction(activity, notificationType, actionType)
     }

@@ -7,7 +7,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 /**
  * Wraps each option in the large option row.
  */
-object NotificationOptionItemBuilder : (item: Option) -> AbstractFlexibleItem<*> {
+object NotificationOptionItemBuilder : (Option) -> AbstractFlexibleItem<*> {
     override fun invoke(option: Option): AbstractFlexibleItem<*> {
         return BigOptionHolder(option)
     }

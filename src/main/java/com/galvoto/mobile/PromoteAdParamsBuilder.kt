@@ -3,7 +3,7 @@ package com.galvoto.mobile
 import com.galvoto.api.promote.PromoteRequestsV2
 import com.galvoto.api.promote.models.PromoteType
 
-object PromoteAdParamsBuilder : (params: PromoteRequestsV2.Params) -> Unit {
+object PromoteAdParamsBuilder : (PromoteRequestsV2.Params) -> Unit {
     override fun invoke(params: PromoteRequestsV2.Params) {
         with(params) {
             // Mutates the passed params in place. One track ad is requested, which fits the mapper
