@@ -35,7 +35,8 @@ class LayoutInflationTest {
 
     @Test
     fun everyBindingInflatesItsLayoutAndBindsItsViews() {
-        val classes = File(ActivityYoutubeBinding::class.java.protectionDomain.codeSource.location.toURI())
+        val known = ActivityYoutubeBinding::class.java.name.replace('.', '/') + ".class"
+        val classes = File(javaClass.classLoader!!.getResource(known).toURI().path.removeSuffix(known))
         val bindings = classes.walk()
             .filter { it.path.contains("/com/galvoto/") && it.parentFile.name == "databinding" && it.name.endsWith("Binding.class") }
             .map { it.relativeTo(classes).path.removeSuffix(".class").replace('/', '.') }
