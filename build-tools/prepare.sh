@@ -13,7 +13,9 @@ rm -rf "$gen"; mkdir -p "$gen" "$config"
 
 for file in "$target"/aar-files/*.aar; do
   name=$(basename "$file" .aar) dir=$target/aar/$(basename "$file" .aar)
-  [ -d "$dir" ] && continue
+  # unpacked once, and again when the AAR is newer (another version)
+  [ -d "$dir" ] && [ "$dir" -nt "$file" ] && continue
+  rm -rf "$dir"
   mkdir -p "$dir"; unzip -qo "$file" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
   classes=$target/classes; [ "$name" = androidx.test.monitor ] && classes=$target/test-aar-classes
   mkdir -p "$classes"
