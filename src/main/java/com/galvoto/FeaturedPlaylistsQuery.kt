@@ -42,7 +42,7 @@ data class FeaturedPlaylistsQuery(
    * list.
    */
   public data class Data(
-    public val featuredPlaylists: List<FeaturedPlaylist>?,
+    public val featuredPlaylists: List<FeaturedPlaylist?>?,
   ) : Query.Data
 
   /**

@@ -14,7 +14,7 @@ import com.galvoto.type.InteractionItemContextInput
 
 data class FollowMutation(
   val itemId: String,
-  val interactionItemContextInput: Optional<InteractionItemContextInput> = Optional.Absent,
+  val interactionItemContextInput: Optional<InteractionItemContextInput?> = Optional.Absent,
 ) : Mutation<FollowMutation.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 

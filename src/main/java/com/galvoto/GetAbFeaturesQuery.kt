@@ -47,7 +47,7 @@ class GetAbFeaturesQuery : Query<GetAbFeaturesQuery.Data> {
    * is null when the server omits it.
    */
   public data class Data(
-    public val abFeatures: List<AbFeature>?,
+    public val abFeatures: List<AbFeature?>?,
   ) : Query.Data
 
   public companion object {

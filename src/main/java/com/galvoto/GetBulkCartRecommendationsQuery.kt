@@ -38,7 +38,7 @@ class GetBulkCartRecommendationsQuery : Query<GetBulkCartRecommendationsQuery.Da
    * recommendations.
    */
   data class Cart(
-    val bulkDiscountRecommendations: List<BulkDiscountRecommendation>?,
+    val bulkDiscountRecommendations: List<BulkDiscountRecommendation?>?,
   )
 
   data class BulkDiscountRecommendation(

@@ -17,7 +17,7 @@ data class GetCollaborationPlaylistsCanAddTrackQuery(
   val size: Int,
   val page: Int,
   val word: String,
-  val playlistSortFieldInput: Optional<PlaylistSortFieldInput> = Optional.Absent,
+  val playlistSortFieldInput: Optional<PlaylistSortFieldInput?> = Optional.Absent,
   val trackId: String,
 ) : Query<GetCollaborationPlaylistsCanAddTrackQuery.Data> {
   override fun id(): String = OPERATION_ID

@@ -22,7 +22,7 @@ data class GetFollowingPlaylistsCanAddTrackQuery(
     val size: Int,
     val page: Int,
     val word: String,
-    val playlistSortFieldInput: Optional<PlaylistSortFieldInput> = Optional.Absent,
+    val playlistSortFieldInput: Optional<PlaylistSortFieldInput?> = Optional.Absent,
     val trackId: String,
 ) : Query<GetFollowingPlaylistsCanAddTrackQuery.Data> {
     override fun id(): String = OPERATION_ID

@@ -17,7 +17,7 @@ data class GetFollowingPlaylistsQuery(
     val size: Int,
     val page: Int,
     val word: String,
-    val playlistSortFieldInput: Optional<PlaylistSortFieldInput> = Optional.Absent,
+    val playlistSortFieldInput: Optional<PlaylistSortFieldInput?> = Optional.Absent,
 ) : Query<GetFollowingPlaylistsQuery.Data> {
     /**
      * Identifies this exact document text. Regenerate it whenever OPERATION_DOCUMENT changes;

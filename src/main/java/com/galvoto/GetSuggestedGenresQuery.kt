@@ -41,7 +41,7 @@ class GetSuggestedGenresQuery() : Query<GetSuggestedGenresQuery.Data> {
    * The list itself may be null, but its elements may not.
    */
   data class Data(
-    val listenerOnboardingSuggestedGenres: List<ListenerOnboardingSuggestedGenre>?,
+    val listenerOnboardingSuggestedGenres: List<ListenerOnboardingSuggestedGenre?>?,
   ) : Query.Data
 
   data class ListenerOnboardingSuggestedGenre(

@@ -63,7 +63,7 @@ class GetSuggestedTagsQuery : Query<GetSuggestedTagsQuery.Data> {
    * The list itself may be null, but each entry in it is non-null.
    */
   data class Data(
-    val listenerOnboardingSuggestedTags: List<ListenerOnboardingSuggestedTag>?
+    val listenerOnboardingSuggestedTags: List<ListenerOnboardingSuggestedTag?>?
   ) : Query.Data
 
   /**

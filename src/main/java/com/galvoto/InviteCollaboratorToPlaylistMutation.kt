@@ -15,7 +15,7 @@ import com.galvoto.type.PlaylistCollaborationRole
 data class InviteCollaboratorToPlaylistMutation(
   val memberId: String,
   val playlistId: String,
-  val role: Optional<PlaylistCollaborationRole> = Optional.Absent,
+  val role: Optional<PlaylistCollaborationRole?> = Optional.Absent,
 ) : Mutation<InviteCollaboratorToPlaylistMutation.Data> {
   override fun id(): String = OPERATION_ID
 

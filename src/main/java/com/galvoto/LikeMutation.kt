@@ -14,7 +14,7 @@ import com.galvoto.type.InteractionItemContextInput
 
 data class LikeMutation(
   val itemId: String,
-  val interactionItemContextInput: Optional<InteractionItemContextInput> = Optional.Absent,
+  val interactionItemContextInput: Optional<InteractionItemContextInput?> = Optional.Absent,
 ) : Mutation<LikeMutation.Data> {
   override fun id(): String = OPERATION_ID
 

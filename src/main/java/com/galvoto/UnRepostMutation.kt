@@ -17,7 +17,7 @@ import com.galvoto.type.InteractionItemContextInput
  */
 data class UnRepostMutation(
   val itemId: String,
-  val interactionItemContextInput: Optional<InteractionItemContextInput> = Optional.Absent,
+  val interactionItemContextInput: Optional<InteractionItemContextInput?> = Optional.Absent,
 ) : Mutation<UnRepostMutation.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -1,0 +1,25 @@
+package com.galvoto.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.galvoto.AddTrackToPlaylistMutation
+
+object AddTrackToPlaylistMutation_VariablesAdapter : Adapter<AddTrackToPlaylistMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddTrackToPlaylistMutation {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: AddTrackToPlaylistMutation,
+  ) {
+    writer.name("playlistId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.playlistId)
+    writer.name("trackId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.trackId)
+  }
+}

@@ -1,0 +1,40 @@
+package com.galvoto.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.galvoto.DeleteBinaryMutation
+
+object DeleteBinaryMutation_ResponseAdapter {
+  object Data : Adapter<DeleteBinaryMutation.Data> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "deleteImage"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteBinaryMutation.Data {
+      var _deleteImage: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _deleteImage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return DeleteBinaryMutation.Data(
+        deleteImage = _deleteImage
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: DeleteBinaryMutation.Data,
+    ) {
+      writer.name("deleteImage")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.deleteImage)
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.galvoto.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.galvoto.RemoveCollaboratorOfPlaylistMutation
+
+object RemoveCollaboratorOfPlaylistMutation_VariablesAdapter : Adapter<RemoveCollaboratorOfPlaylistMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveCollaboratorOfPlaylistMutation {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: RemoveCollaboratorOfPlaylistMutation,
+  ) {
+    writer.name("memberId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.memberId)
+    writer.name("playlistId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.playlistId)
+  }
+}

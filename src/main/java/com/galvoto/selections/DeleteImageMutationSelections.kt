@@ -1,0 +1,18 @@
+package com.galvoto.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.galvoto.type.GraphQLString
+
+object DeleteImageMutationSelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "deleteImage",
+      type = GraphQLString.type
+    ).arguments(listOf(
+      CompiledArgument.Builder("assetId", CompiledVariable("imageID")).build()
+    )).build()
+  )
+}

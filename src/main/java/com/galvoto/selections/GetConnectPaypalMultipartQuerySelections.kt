@@ -1,0 +1,27 @@
+package com.galvoto.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.galvoto.type.GraphQLString
+import com.galvoto.type.PaypalOnboarding
+import com.galvoto.type.PaypalOnboardingStatus
+
+object GetConnectPaypalMultipartQuerySelections {
+  private val __paypalOnboarding: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "status",
+      type = PaypalOnboardingStatus.type
+    ).build(),
+    CompiledField.Builder(
+      name = "actionUrl",
+      type = GraphQLString.type
+    ).build()
+  )
+
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "paypalOnboarding",
+      type = PaypalOnboarding.type
+    ).selections(__paypalOnboarding).build()
+  )
+}

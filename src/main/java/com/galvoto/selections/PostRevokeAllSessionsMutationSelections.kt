@@ -1,0 +1,22 @@
+package com.galvoto.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.galvoto.type.GraphQLString
+import com.galvoto.type.Member
+
+object PostRevokeAllSessionsMutationSelections {
+  private val __revokeAllSessions: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "id",
+      type = GraphQLString.type
+    ).build()
+  )
+
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "revokeAllSessions",
+      type = Member.type
+    ).selections(__revokeAllSessions).build()
+  )
+}

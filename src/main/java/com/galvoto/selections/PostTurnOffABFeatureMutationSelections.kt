@@ -1,0 +1,18 @@
+package com.galvoto.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.galvoto.type.GraphQLString
+
+object PostTurnOffABFeatureMutationSelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "optOutAbFeature",
+      type = GraphQLString.type
+    ).arguments(listOf(
+      CompiledArgument.Builder("feature", CompiledVariable("feature")).build()
+    )).build()
+  )
+}

@@ -1,0 +1,19 @@
+package com.galvoto.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.galvoto.type.GraphQLBoolean
+
+object UnRepostMutationSelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "unrepost",
+      type = GraphQLBoolean.type
+    ).arguments(listOf(
+      CompiledArgument.Builder("itemId", CompiledVariable("itemId")).build(),
+      CompiledArgument.Builder("options", CompiledVariable("interactionItemContextInput")).build()
+    )).build()
+  )
+}
