@@ -19,7 +19,7 @@ import java.lang.reflect.InvocationTargetException
 
 /**
  * Every view binding class in the build inflates its layout and finds each view it binds, and every
- * layout whose view classes are in the build inflates, in the app's theme.
+ * layout of src/main/res whose view classes are in the build inflates, in the app's theme.
  */
 @RunWith(RobolectricTestRunner::class)
 class LayoutInflationTest {
@@ -59,14 +59,15 @@ class LayoutInflationTest {
 
     @Test
     fun everyLayoutInflates() {
-        val failures = R.layout::class.java.fields.mapNotNull { field ->
-            val id = field.getInt(null)
+        val names = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.sorted()
+        val failures = names.mapNotNull { name ->
+            val id = context.resources.getIdentifier(name, "layout", context.packageName)
             if (!viewClassesExist(id)) return@mapNotNull null
             try {
                 inflater.inflate(id, FrameLayout(context), false)
                 null
             } catch (e: Exception) {
-                "${field.name}: $e"
+                "$name: $e"
             }
         }
         assertEquals(emptyList<String>(), failures)
