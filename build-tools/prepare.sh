@@ -13,7 +13,9 @@ rm -rf "$gen"; mkdir -p "$gen" "$config"
 
 for file in "$target"/aar-files/*.aar; do
   name=$(basename "$file" .aar) dir=$target/aar/$(basename "$file" .aar)
-  [ -d "$dir" ] && continue
+  # unpacked once, and again when the AAR is newer (another version)
+  [ -d "$dir" ] && [ "$dir" -nt "$file" ] && continue
+  rm -rf "$dir"
   mkdir -p "$dir"; unzip -qo "$file" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
   classes=$target/classes; [ "$name" = androidx.test.monitor ] && classes=$target/test-aar-classes
   mkdir -p "$classes"
@@ -71,7 +73,7 @@ for dir in "$target"/aar/*/; do
 done
 # own packages: imported R classes, and packages whose files use R unqualified
 mkdir -p "$target/src-main"
-pkgs+=($(grep -rhoE '^import com\.galvoto(\.[a-zA-Z0-9_]+)*\.R$' "$target/src-main" | sed 's/^import //; s/\.R$//' || true))
+pkgs+=($(grep -rhoE '^import com\.galvoto(\.[a-zA-Z0-9_]+)*\.R;?$' "$target/src-main" | sed 's/^import //; s/\.R;\?$//' || true))
 pkgs+=($(grep -rlE '(^|[^.A-Za-z0-9_])R\.(string|id|layout|drawable|dimen|color|style|styleable|font|raw|menu|anim|bool|array|plurals|integer|xml)\.' "$target/src-main" --include=*.kt --include=*.java \
   | xargs -r sed -n '1,5s/^package \([a-zA-Z0-9_.]*\).*/\1/p' || true))
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^com\.galvoto\.mobile$' | grep -vxF -e ${own_r// / -e } | sort -u | paste -sd:)
