@@ -30,7 +30,7 @@ public data class GetLicensesFromSoundKitQuery(
   public override fun adapter(): Adapter<Data> = GetLicensesFromSoundKitQuery_ResponseAdapter.Data.obj()
 
   public override fun rootField(): CompiledField = CompiledField.Builder(
-    responseName = "data",
+    name = "data",
     type = com.galvoto.type.Query.type
   ).selections(GetLicensesFromSoundKitQuerySelections.__root).build()
 

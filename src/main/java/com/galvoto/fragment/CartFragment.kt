@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Fragment
  */
 data class CartFragment(
     val subscriptionId: kotlin.String?,
-    val groups: kotlin.collections.List<Group>?,
+    val groups: kotlin.collections.List<Group?>?,
     val quantity: kotlin.Int?,
     val gross: Gross?,
     val discount: Discount?,

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Fragment
  */
 data class CartGroupFragment(
   val net: Net?,
-  val items: List<Item>?,
+  val items: List<Item?>?,
   val seller: Seller?,
   val quantity: Int?,
   val coupon: Coupon?,

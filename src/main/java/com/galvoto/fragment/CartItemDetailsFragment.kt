@@ -18,7 +18,7 @@ data class CartItemDetailsFragment(
   val bulkDiscount: BulkDiscount?,
   val coupon: Coupon?,
   val seller: Seller?,
-  val systemDiscounts: List<SystemDiscount>?
+  val systemDiscounts: List<SystemDiscount?>?
 ) : Fragment.Data {
   /**
    * The interface fragment is always present; each concrete fragment is non-null only when

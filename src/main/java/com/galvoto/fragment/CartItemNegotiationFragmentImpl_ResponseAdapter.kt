@@ -25,7 +25,7 @@ object CartItemNegotiationFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list and each entry are nullable, so a JSON null entry stays a null element
           // and list positions are kept.
-          0 -> _subItems = SubItem.obj(forceObjectValue = true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _subItems = SubItem.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else ->  break
         }
       }
@@ -40,7 +40,7 @@ object CartItemNegotiationFragmentImpl_ResponseAdapter {
       value: com.galvoto.fragment.CartItemNegotiationFragment,
     ) {
       writer.name("subItems")
-      SubItem.obj(forceObjectValue = true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.subItems)
+      SubItem.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.subItems)
     }
   }
 
@@ -64,10 +64,8 @@ object CartItemNegotiationFragmentImpl_ResponseAdapter {
       val cartItemInterfaceFragment = CartItemInterfaceFragmentImpl_ResponseAdapter.CartItemInterfaceFragment.fromJson(reader, customScalarAdapters)
       reader.rewind()
       val cartItemTrackFragment = CartItemTrackFragmentImpl_ResponseAdapter.CartItemTrackFragment.fromJson(reader, customScalarAdapters)
-      @Suppress("NAME_SHADOWING")
-      val __typename = __typename!!
       return com.galvoto.fragment.CartItemNegotiationFragment.SubItem(
-          __typename = __typename,
+          __typename = __typename!!,
           cartItemInterfaceFragment = cartItemInterfaceFragment, cartItemTrackFragment =
           cartItemTrackFragment)
     }

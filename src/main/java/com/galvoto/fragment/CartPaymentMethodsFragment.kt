@@ -26,7 +26,7 @@ public data class CartPaymentMethodsFragment(
    */
   public data class ClientDetails(
     public val clientId: String?,
-    public val merchantIds: List<String>?,
+    public val merchantIds: List<String?>?,
   )
 
   /**

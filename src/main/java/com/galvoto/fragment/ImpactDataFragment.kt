@@ -9,8 +9,8 @@ import com.galvoto.type.ImpactStatus
 data class ImpactDataFragment(
   public val status: ImpactStatus?,
   public val stats: Stats?,
-  public val topTracksListened: List<TopTracksListened>?,
-  public val topProducersListened: List<TopProducersListened>?,
+  public val topTracksListened: List<TopTracksListened?>?,
+  public val topProducersListened: List<TopProducersListened?>?,
   public val impactLyricsWriter: ImpactLyricsWriter?,
 ) : Fragment.Data {
   /**

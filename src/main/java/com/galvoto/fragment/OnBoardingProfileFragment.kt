@@ -14,7 +14,7 @@ data class OnBoardingProfileFragment(
   val username: String?,
   val location: String?,
   val bio: String?,
-  val badges: List<BadgeType>?,
+  val badges: List<BadgeType?>?,
   val activities: Activities?
 ) : Fragment.Data {
   /**

@@ -20,7 +20,7 @@ data class PlaylistFragment(
   val profile: Profile?,
   val activities: Activities?,
   val featured: Boolean?,
-  val activeCollaborations: List<ActiveCollaboration>?,
+  val activeCollaborations: List<ActiveCollaboration?>?,
   val socialInteractions: Any?,
   val shareUrl: String?,
   val permissions: Any?,

@@ -30,7 +30,7 @@ data class TrackFragment(
   /**
    * Collaborations that track is currently part of.
    */
-  val activeCollaborations: List<ActiveCollaboration>?,
+  val activeCollaborations: List<ActiveCollaboration?>?,
   val socialInteractions: Any?
 ) : Fragment.Data {
   /**

@@ -1,0 +1,28 @@
+package com.galvoto.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.galvoto.GetTrackFansQuery
+
+object GetTrackFansQuery_VariablesAdapter : Adapter<GetTrackFansQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTrackFansQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: GetTrackFansQuery,
+  ) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("page")
+    IntAdapter.toJson(writer, customScalarAdapters, value.page)
+    writer.name("size")
+    IntAdapter.toJson(writer, customScalarAdapters, value.size)
+  }
+}

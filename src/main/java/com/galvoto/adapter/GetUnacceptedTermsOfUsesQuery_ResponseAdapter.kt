@@ -1,0 +1,141 @@
+package com.galvoto.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.galvoto.GetUnacceptedTermsOfUsesQuery
+import com.galvoto.fragment.TermsOfUseFragment
+import com.galvoto.fragment.TermsOfUseFragmentImpl_ResponseAdapter
+
+object GetUnacceptedTermsOfUsesQuery_ResponseAdapter {
+  object Data : Adapter<GetUnacceptedTermsOfUsesQuery.Data> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "member"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUnacceptedTermsOfUsesQuery.Data {
+      var _member: GetUnacceptedTermsOfUsesQuery.Member? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _member = Member.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return GetUnacceptedTermsOfUsesQuery.Data(
+        member = _member
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: GetUnacceptedTermsOfUsesQuery.Data,
+    ) {
+      writer.name("member")
+      Member.obj().nullable().toJson(writer, customScalarAdapters, value.member)
+    }
+  }
+
+  object Member : Adapter<GetUnacceptedTermsOfUsesQuery.Member> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "account"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUnacceptedTermsOfUsesQuery.Member {
+      var _account: GetUnacceptedTermsOfUsesQuery.Account? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _account = Account.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return GetUnacceptedTermsOfUsesQuery.Member(
+        account = _account
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: GetUnacceptedTermsOfUsesQuery.Member,
+    ) {
+      writer.name("account")
+      Account.obj().nullable().toJson(writer, customScalarAdapters, value.account)
+    }
+  }
+
+  object Account : Adapter<GetUnacceptedTermsOfUsesQuery.Account> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "unacceptedTermsOfUse"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUnacceptedTermsOfUsesQuery.Account {
+      var _unacceptedTermsOfUse: List<GetUnacceptedTermsOfUsesQuery.UnacceptedTermsOfUse>? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _unacceptedTermsOfUse = UnacceptedTermsOfUse.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return GetUnacceptedTermsOfUsesQuery.Account(
+        unacceptedTermsOfUse = _unacceptedTermsOfUse
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: GetUnacceptedTermsOfUsesQuery.Account,
+    ) {
+      writer.name("unacceptedTermsOfUse")
+      UnacceptedTermsOfUse.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.unacceptedTermsOfUse)
+    }
+  }
+
+  object UnacceptedTermsOfUse : Adapter<GetUnacceptedTermsOfUsesQuery.UnacceptedTermsOfUse> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "__typename"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUnacceptedTermsOfUsesQuery.UnacceptedTermsOfUse {
+      var __typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      reader.rewind()
+      val _termsOfUseFragment = TermsOfUseFragmentImpl_ResponseAdapter.TermsOfUseFragment.fromJson(reader, customScalarAdapters)
+
+      return GetUnacceptedTermsOfUsesQuery.UnacceptedTermsOfUse(
+        __typename = __typename!!,
+        termsOfUseFragment = _termsOfUseFragment
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: GetUnacceptedTermsOfUsesQuery.UnacceptedTermsOfUse,
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+
+      TermsOfUseFragmentImpl_ResponseAdapter.TermsOfUseFragment.toJson(writer, customScalarAdapters, value.termsOfUseFragment)
+    }
+  }
+}

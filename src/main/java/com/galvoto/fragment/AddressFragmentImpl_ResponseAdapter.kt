@@ -1,0 +1,119 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.galvoto.type.BuyerType
+import com.galvoto.type.adapter.BuyerType_ResponseAdapter
+
+object AddressFragmentImpl_ResponseAdapter {
+  object AddressFragment : Adapter<com.galvoto.fragment.AddressFragment> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "firstName",
+      "lastName",
+      "phone",
+      "companyName",
+      "street1",
+      "street2",
+      "region",
+      "city",
+      "country",
+      "postalCode",
+      "vatNumber",
+      "buyerType"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.galvoto.fragment.AddressFragment {
+      var _firstName: String? = null
+      var _lastName: String? = null
+      var _phone: String? = null
+      var _companyName: String? = null
+      var _street1: String? = null
+      var _street2: String? = null
+      var _region: String? = null
+      var _city: String? = null
+      var _country: String? = null
+      var _postalCode: String? = null
+      var _vatNumber: String? = null
+      var _buyerType: BuyerType? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _companyName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _street1 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _street2 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _region = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> _country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          9 -> _postalCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          10 -> _vatNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          11 -> _buyerType = BuyerType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return com.galvoto.fragment.AddressFragment(
+        firstName = _firstName,
+        lastName = _lastName,
+        phone = _phone,
+        companyName = _companyName,
+        street1 = _street1,
+        street2 = _street2,
+        region = _region,
+        city = _city,
+        country = _country,
+        postalCode = _postalCode,
+        vatNumber = _vatNumber,
+        buyerType = _buyerType
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: com.galvoto.fragment.AddressFragment,
+    ) {
+      writer.name("firstName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+
+      writer.name("lastName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+
+      writer.name("phone")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
+
+      writer.name("companyName")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.companyName)
+
+      writer.name("street1")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.street1)
+
+      writer.name("street2")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.street2)
+
+      writer.name("region")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.region)
+
+      writer.name("city")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+
+      writer.name("country")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
+
+      writer.name("postalCode")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.postalCode)
+
+      writer.name("vatNumber")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.vatNumber)
+
+      writer.name("buyerType")
+      BuyerType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.buyerType)
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo3.api.Fragment
+import com.galvoto.fragment.CollaborationItemFragment
+import com.galvoto.fragment.CollaborationRoleDtoFragment
+import com.galvoto.fragment.ProfileFragment
+import com.galvoto.type.CollaborationStatus
+import java.util.Date
+
+data class CollaborationFragment(
+  val collaboratorId: String?,
+  val confirmation: Boolean?,
+  val created: Date?,
+  val collaborationItem: CollaborationItem?,
+  val guestCollaborator: GuestCollaborator?,
+  val id: String?,
+  val itemId: String?,
+  val mainCollaborator: MainCollaborator?,
+  val profitShare: Double?,
+  val publishingShare: Double?,
+  val mainProfitShare: Double?,
+  val mainPublishingShare: Double?,
+  val role: CollaborationRole?,
+  val status: CollaborationStatus?,
+  val collaborationRole: CollaborationRole?,
+  val v2Id: Long?,
+) : Fragment.Data {
+  data class CollaborationItem(
+    val __typename: String?,
+    val collaborationItemFragment: CollaborationItemFragment,
+  )
+
+  data class GuestCollaborator(
+    val __typename: String?,
+    val profileFragment: ProfileFragment,
+  )
+
+  data class MainCollaborator(
+    val __typename: String?,
+    val profileFragment: ProfileFragment,
+  )
+
+  data class CollaborationRole(
+    val __typename: String?,
+    val collaborationRoleDtoFragment: CollaborationRoleDtoFragment,
+  )
+}

@@ -1,0 +1,16 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo3.api.Fragment
+import com.galvoto.fragment.ArtworkFileFragment
+
+data class ImpactTrackFragment(
+  val artwork: Artwork?,
+  val plays: Long?,
+  val title: String?,
+  val artist: String?,
+) : Fragment.Data {
+  data class Artwork(
+    val __typename: String?,
+    val artworkFileFragment: ArtworkFileFragment,
+  )
+}

@@ -1,0 +1,55 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo3.api.Fragment
+import com.galvoto.fragment.StringPairFragment
+
+data class MetadataPropertiesFragment(
+  val genres: List<Genre?>?,
+  val energies: List<Energy?>?,
+  val instruments: List<Instrument?>?,
+  val keyNotes: List<KeyNote?>?,
+  val moodValences: List<MoodValence?>?,
+  val moods: List<Mood?>?,
+  val vocalGenders: List<VocalGender?>?,
+  val vocalPresences: List<VocalPresence?>?,
+) : Fragment.Data {
+  data class Genre(
+    val __typename: String?,
+    val stringPairFragment: StringPairFragment,
+  )
+
+  data class Energy(
+    val __typename: String?,
+    val stringPairFragment: StringPairFragment,
+  )
+
+  data class Instrument(
+    val __typename: String?,
+    val stringPairFragment: StringPairFragment,
+  )
+
+  data class KeyNote(
+    val __typename: String?,
+    val stringPairFragment: StringPairFragment,
+  )
+
+  data class MoodValence(
+    val __typename: String?,
+    val stringPairFragment: StringPairFragment,
+  )
+
+  data class Mood(
+    val __typename: String?,
+    val stringPairFragment: StringPairFragment,
+  )
+
+  data class VocalGender(
+    val __typename: String?,
+    val stringPairFragment: StringPairFragment,
+  )
+
+  data class VocalPresence(
+    val __typename: String?,
+    val stringPairFragment: StringPairFragment,
+  )
+}

@@ -1,0 +1,20 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo3.api.Fragment
+import com.galvoto.fragment.CommentFragment
+
+data class PageCommentFrament(
+  val first: Boolean,
+  val last: Boolean,
+  val number: Int,
+  val numberOfElements: Int,
+  val size: Int,
+  val totalElements: Long,
+  val totalPages: Int,
+  val content: List<Content?>?,
+) : Fragment.Data {
+  data class Content(
+    val __typename: String?,
+    val commentFragment: CommentFragment,
+  )
+}

@@ -1,0 +1,20 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo3.api.Fragment
+import com.galvoto.fragment.PlaylistCollaborationFragment
+
+data class PagePlaylistCollaborationFragment(
+  val content: List<Content?>?,
+  val first: Boolean,
+  val last: Boolean,
+  val number: Int,
+  val numberOfElements: Int,
+  val size: Int,
+  val totalElements: Long,
+  val totalPages: Int,
+) : Fragment.Data {
+  data class Content(
+    val __typename: String?,
+    val playlistCollaborationFragment: PlaylistCollaborationFragment,
+  )
+}

@@ -1,0 +1,59 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo3.api.Fragment
+import com.galvoto.fragment.ActivitiesFragment
+import com.galvoto.fragment.ArtworkFragment
+import com.galvoto.fragment.MemberUrlsFragment
+import com.galvoto.fragment.ProfileInventoryStatsFragment
+import com.galvoto.fragment.ProfileSocialStatsFragment
+import com.galvoto.fragment.SocialLinkFragment
+import com.galvoto.type.AchievementType
+import com.galvoto.type.BadgeType
+
+data class ProfileDetailsFragment(
+  val memberId: String?,
+  val v2Id: Long?,
+  val avatar: Avatar?,
+  val displayName: String?,
+  val username: String?,
+  val location: String?,
+  val bio: String?,
+  val badges: List<BadgeType>?,
+  val socialLinks: List<SocialLink?>?,
+  val activities: Activities?,
+  val achievements: List<AchievementType>?,
+  val socialInteractions: Any?,
+  val profileSocialStats: ProfileSocialStats?,
+  val profileInventoryStats: ProfileInventoryStats?,
+  val urls: Urls?,
+) : Fragment.Data {
+  data class Avatar(
+    val __typename: String?,
+    val artworkFragment: ArtworkFragment,
+  )
+
+  data class SocialLink(
+    val __typename: String?,
+    val socialLinkFragment: SocialLinkFragment,
+  )
+
+  data class Activities(
+    val __typename: String?,
+    val activitiesFragment: ActivitiesFragment,
+  )
+
+  data class ProfileSocialStats(
+    val __typename: String?,
+    val profileSocialStatsFragment: ProfileSocialStatsFragment,
+  )
+
+  data class ProfileInventoryStats(
+    val __typename: String?,
+    val profileInventoryStatsFragment: ProfileInventoryStatsFragment,
+  )
+
+  data class Urls(
+    val __typename: String?,
+    val memberUrlsFragment: MemberUrlsFragment,
+  )
+}

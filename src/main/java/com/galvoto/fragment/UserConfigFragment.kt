@@ -1,0 +1,9 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo3.api.Fragment
+import com.galvoto.type.AbFeature
+
+data class UserConfigFragment(
+  val abFeature: List<AbFeature>?,
+  val abFeatureOptInOut: Boolean?,
+) : Fragment.Data

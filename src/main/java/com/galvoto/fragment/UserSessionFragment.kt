@@ -1,0 +1,33 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo3.api.Fragment
+import com.galvoto.type.AccountLanguage
+import java.util.Date
+
+data class UserSessionFragment(
+  val sessionId: String?,
+  val access: Access?,
+) : Fragment.Data {
+  data class Device(
+    val app: String?,
+    val browser: String?,
+    val deviceType: String?,
+    val language: AccountLanguage?,
+    val platform: String?,
+    val platformVersion: String?,
+    val version: String?,
+  )
+
+  data class Location(
+    val city: String?,
+    val country: String?,
+    val countryIso: String?,
+    val ip: String?,
+  )
+
+  data class Access(
+    val date: Date?,
+    val device: Device?,
+    val location: Location?,
+  )
+}

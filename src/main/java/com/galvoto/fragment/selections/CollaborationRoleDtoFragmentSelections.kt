@@ -1,0 +1,18 @@
+package com.galvoto.fragment.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.galvoto.type.GraphQLString
+
+object CollaborationRoleDtoFragmentSelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "key",
+      type = GraphQLString.type
+    ).build(),
+    CompiledField.Builder(
+      name = "verboseName",
+      type = GraphQLString.type
+    ).build()
+  )
+}

@@ -1,0 +1,22 @@
+package com.galvoto.fragment.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.galvoto.type.GraphQLBoolean
+
+object FileStatusFragmentSelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "mp3",
+      type = GraphQLBoolean.type
+    ).build(),
+    CompiledField.Builder(
+      name = "wav",
+      type = GraphQLBoolean.type
+    ).build(),
+    CompiledField.Builder(
+      name = "stems",
+      type = GraphQLBoolean.type
+    ).build()
+  )
+}

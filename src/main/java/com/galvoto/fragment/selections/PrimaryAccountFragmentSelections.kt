@@ -1,0 +1,28 @@
+package com.galvoto.fragment.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.galvoto.type.FileType
+import com.galvoto.type.GraphQLBoolean
+import com.galvoto.type.GraphQLString
+
+object PrimaryAccountFragmentSelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "id",
+      type = GraphQLString.type
+    ).build(),
+    CompiledField.Builder(
+      name = "label",
+      type = GraphQLString.type
+    ).build(),
+    CompiledField.Builder(
+      name = "primary",
+      type = GraphQLBoolean.type
+    ).build(),
+    CompiledField.Builder(
+      name = "type",
+      type = FileType.type
+    ).build()
+  )
+}

@@ -1,0 +1,25 @@
+package com.galvoto.fragment.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
+import com.galvoto.type.Channel
+import com.galvoto.type.GraphQLBoolean
+import com.galvoto.type.GraphQLString
+
+object SettingFragmentSelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "channel",
+      type = Channel.type
+    ).build(),
+    CompiledField.Builder(
+      name = "enabled",
+      type = GraphQLBoolean.type.notNull()
+    ).build(),
+    CompiledField.Builder(
+      name = "label",
+      type = GraphQLString.type
+    ).build()
+  )
+}

@@ -1,0 +1,23 @@
+package com.galvoto.fragment.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.galvoto.type.GraphQLString
+import com.galvoto.type.TermsAcceptanceType
+
+object termsOfUseFragmentSelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "id",
+      type = GraphQLString.type
+    ).build(),
+    CompiledField.Builder(
+      name = "text",
+      type = GraphQLString.type
+    ).build(),
+    CompiledField.Builder(
+      name = "acceptanceType",
+      type = TermsAcceptanceType.type
+    ).build()
+  )
+}

@@ -1,0 +1,29 @@
+package com.galvoto.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
+import com.galvoto.fragment.selections.ImpactDataFragmentSelections
+import com.galvoto.type.GraphQLString
+import com.galvoto.type.ImpactData
+
+object GetImpactDataQuerySelections {
+  private val __impactData: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "__typename",
+      type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "ImpactData",
+      possibleTypes = listOf("ImpactData")
+    ).selections(ImpactDataFragmentSelections.__root).build()
+  )
+
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "impactData",
+      type = ImpactData.type
+    ).selections(__impactData).build()
+  )
+}

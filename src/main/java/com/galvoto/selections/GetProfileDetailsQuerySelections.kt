@@ -1,0 +1,33 @@
+package com.galvoto.selections
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.apollographql.apollo3.api.notNull
+import com.galvoto.fragment.selections.ProfileDetailsFragmentSelections
+import com.galvoto.type.GraphQLString
+import com.galvoto.type.Profile
+
+object GetProfileDetailsQuerySelections {
+  private val __profile: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "__typename",
+      type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "Profile",
+      possibleTypes = listOf("Profile")
+    ).selections(ProfileDetailsFragmentSelections.__root).build()
+  )
+
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "profile",
+      type = Profile.type
+    ).arguments(listOf(
+      CompiledArgument.Builder("memberId", CompiledVariable("id")).build()
+    )).selections(__profile).build()
+  )
+}

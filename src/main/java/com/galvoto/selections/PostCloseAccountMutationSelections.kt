@@ -1,0 +1,29 @@
+package com.galvoto.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
+import com.galvoto.fragment.selections.FullUserFragmentSelections
+import com.galvoto.type.GraphQLString
+import com.galvoto.type.Member
+
+object PostCloseAccountMutationSelections {
+  private val __closeAccount: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "__typename",
+      type = GraphQLString.type.notNull()
+    ).build(),
+    CompiledFragment.Builder(
+      typeCondition = "Member",
+      possibleTypes = listOf("Member")
+    ).selections(FullUserFragmentSelections.__root).build()
+  )
+
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "closeAccount",
+      type = Member.type
+    ).selections(__closeAccount).build()
+  )
+}
