@@ -1,0 +1,25 @@
+package com.galvoto.global.adapters
+
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+
+/**
+ * The app's list adapter: a FlexibleAdapter that can start and cancel the endless loading on
+ * request, for lists that are cleared and loaded again (new query, refresh).
+ */
+open class GalvoToAdapter<T : IFlexible<*>>(
+    items: List<T>?,
+    listeners: Any? = null,
+    stableIds: Boolean = false
+) : FlexibleAdapter<T>(items, listeners, stableIds) {
+
+    /** Asks the endless listener for the first page again, as at start-up. */
+    fun loadStartUp() {
+        setLoadingMoreAtStartUp(true)
+    }
+
+    /** Ends a pending load-more without new items, removing the progress item. */
+    fun cancelLoadMore() {
+        onLoadMoreComplete(null)
+    }
+}
