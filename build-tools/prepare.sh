@@ -85,14 +85,3 @@ android_resource_apk=$target/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_custom_package=com.galvoto.mobile
 PROPS
-
-# FlexibleAdapter 5.1.0 (eu.davidea) is served marked as Java 21 bytecode but uses nothing past Java 8:
-# mark its classes Java 17 so the Java 17 test JVM loads them
-for dir in "$target"/aar-classes/eu/davidea "$target"/classes/eu/davidea; do [ -d "$dir" ] || continue
-find "$dir" -name '*.class' -exec python3 -c '
-import sys
-for f in sys.argv[1:]:
-    b = bytearray(open(f, "rb").read())
-    if b[6] * 256 + b[7] > 61:
-        b[6:8] = bytes([0, 61]); open(f, "wb").write(b)' {} +
-done

@@ -8,5 +8,6 @@ import com.galvoto.dialogs.R
 enum class ActionDialogType(val confirmLabelValue:Int, val cancelLabelValue:Int){
     MAIN_ACTION(R.color.appInteractiveColor, R.color.appSecondaryColor),
     DELETE_ACTION(R.color.appNegativeColor, R.color.appInteractiveColor),
-    DESTRUCTIVE_ACTION(R.color.appInteractiveColor, R.color.appNegativeColor)
+    DESTRUCTIVE_ACTION(R.color.appInteractiveColor, R.color.appNegativeColor),
+    WARNING_ACTION(R.color.appNegativeColor, R.color.appSecondaryColor)
 }

@@ -20,12 +20,12 @@ class InformationSheetFragment : SuperBottomSheetDialogFragment() {
         private const val TAG = "INFORMATION_SHEET_FRAG"
         private const val NAME = "InformationPopup"
 
-        fun newInstance(data: DataInformationSheet): InformationSheetFragment {
+        fun newInstance(dataInformationSheet: DataInformationSheet): InformationSheetFragment {
             val fragment = InformationSheetFragment()
 
             val bundle = Bundle()
             // The same key is read back in onCreate; if the two ever differ, data stays null.
-            bundle.putParcelable(KEY_DATA, data)
+            bundle.putParcelable(KEY_DATA, dataInformationSheet)
 
             fragment.arguments = bundle
 

@@ -133,7 +133,7 @@ class SelectBoxOptionsSheetFragment<A : Parcelable> : SimpleOptionsSheetFragment
         numberMaxOfSelections = if (arguments != null && arguments?.containsKey(KEY_NUMBER_MAX_SELECTIONS) == true)
             arguments?.getInt(KEY_NUMBER_MAX_SELECTIONS) else null
 
-        with(getAdapter()) {
+        with(adapter) {
 
             //now we configure the mode of the adapter to work
             mode = if (isSingleSelection) SelectableAdapter.Mode.SINGLE else SelectableAdapter.Mode.MULTI
@@ -173,7 +173,7 @@ class SelectBoxOptionsSheetFragment<A : Parcelable> : SimpleOptionsSheetFragment
                             // subscriber see it; the id is the index in the argument list, not the
                             // adapter position.
                             onOptionSelected.onNext(Pair(cbId, item.model.id))
-                            onOptionsSelected.onNext(Pair(cbId, item.model.id.toList()))
+                            onOptionsSelected.onNext(Pair(cbId, listOf(item.model.id)))
                         } ?: return@OnItemClickListener false
 
                         //TODO put this out so anybody who don't want it to close the menu after a select
@@ -227,8 +227,7 @@ class SelectBoxOptionsSheetFragment<A : Parcelable> : SimpleOptionsSheetFragment
         // throwing.
         val selectedIndexesList = args?.getIntegerArrayList(KEY_SELECTED_INDEXES) ?: emptyList<Int>()
 
-        val adapter = getAdapter()
-
+        
         //here we swipe over the selected indexes and edit the items with them
         selectedIndexesList.map {
             // This relies on onCreate having set the mode first, so the holder type searched
@@ -305,7 +304,7 @@ class SelectBoxOptionsSheetFragment<A : Parcelable> : SimpleOptionsSheetFragment
     }
 
     override fun onTextChanged(text: String) {
-        with(getAdapter()) {
+        with(adapter) {
             // The filter is re-applied only when the text differs from the current one, and
             // filtering runs after a 500 ms delay.
             if (hasNewFilter(text as Serializable)) {

@@ -44,13 +44,13 @@ abstract class SuperBottomSheetDialogFragment : BottomSheetDialogFragment() {
     /**
      * Class' TAG used for Logs
      */
-    abstract fun getTagName(): String
+    abstract val tagName: String
 
     /**
      * Property's name getter
      * Used for analytics
      */
-    abstract fun getPropertyName(): String
+    abstract val propertyName: String
 
     /**
      * Base bottom sheet that creates the dialog from, with it's own styling.
@@ -69,8 +69,8 @@ abstract class SuperBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::onCreate".format(getTagName()))
-        Log.d(getTagName(), "onViewCreated::executed")
+        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::onCreate".format(tagName))
+        Log.d(tagName, "onViewCreated::executed")
         // Safe cast: a host activity that does not implement the interface leaves this null
         // instead of throwing.
         mainActivityCallbacks = activity as? MainActivityCallbacks
@@ -88,11 +88,11 @@ abstract class SuperBottomSheetDialogFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         (SheetsWrapper.callbacks)?.let {
-            it.logCrashlyticsEvent("%s::onCreateView".format(getTagName()))
-            it.logFirebaseScreen(activity, getPropertyName())
+            it.logCrashlyticsEvent("%s::onCreateView".format(tagName))
+            it.logFirebaseScreen(activity, propertyName)
         }
 
-        Log.d(getTagName(), "onCreateView::executed")
+        Log.d(tagName, "onCreateView::executed")
         // Subclasses that override this should still call super, so the screen keeps being
         // reported for analytics.
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -103,16 +103,16 @@ abstract class SuperBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::onViewCreated".format(getTagName()))
-        Log.d(getTagName(), "onViewCreated::executed")
+        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::onViewCreated".format(tagName))
+        Log.d(tagName, "onViewCreated::executed")
     }
 
     /**
      * Fragment resuming callback
      */
     override fun onResume() {
-        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::onResume".format(getTagName()))
-        Log.d(getTagName(), "onResume::executed")
+        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::onResume".format(tagName))
+        Log.d(tagName, "onResume::executed")
         super.onResume()
     }
 
@@ -120,8 +120,8 @@ abstract class SuperBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * Fragment pausing callback
      */
     override fun onPause() {
-        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::onPause".format(getTagName()))
-        Log.d(getTagName(), "onPause::executed")
+        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::onPause".format(tagName))
+        Log.d(tagName, "onPause::executed")
         super.onPause()
     }
 
@@ -129,8 +129,8 @@ abstract class SuperBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * Fragment destroying view callback
      */
     override fun onDestroyView() {
-        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::onDestroyView".format(getTagName()))
-        Log.d(getTagName(), "onDestroyView::executed")
+        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::onDestroyView".format(tagName))
+        Log.d(tagName, "onDestroyView::executed")
         // Pending toast messages are dropped once the sheet's view is gone, so none wait in the
         // queue after the sheet closes.
         ToastMessageManager.getInstance().clearQueue()
@@ -142,8 +142,8 @@ abstract class SuperBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * Disposes the subscriptions and releases the activity callbacks
      */
     override fun onDestroy() {
-        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::onDestroy".format(getTagName()))
-        Log.d(getTagName(), "onDestroy::executed")
+        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::onDestroy".format(tagName))
+        Log.d(tagName, "onDestroy::executed")
         // Once disposed, the composite disposes anything added to it afterwards, so late
         // subscriptions cannot outlive the fragment.
         onCreateCompositeDisposable?.let {
@@ -160,8 +160,8 @@ abstract class SuperBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * Dismissing callback
      */
     override fun dismiss() {
-        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::dismiss".format(getTagName()))
-        Log.d(getTagName(), "dismiss::executed")
+        (SheetsWrapper.callbacks)?.logCrashlyticsEvent("%s::dismiss".format(tagName))
+        Log.d(tagName, "dismiss::executed")
         // Only explicit dismiss() calls pass through here. A sheet closed by back press or an
         // outside tap goes through onDismiss instead.
         super.dismiss()

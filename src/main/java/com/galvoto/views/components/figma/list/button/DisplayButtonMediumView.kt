@@ -68,8 +68,8 @@ class DisplayButtonMediumView @JvmOverloads constructor(
 
                 // The same dimension is used for height and width, so the icon button is square.
                 setHeightAndWidth(
-                    buttonState.sizeType.dimensionRes,
-                    buttonState.sizeType.dimensionRes
+                    buttonState.size.dimensionRes,
+                    buttonState.size.dimensionRes
                 )
 
                 setImageDrawable(
@@ -77,7 +77,7 @@ class DisplayButtonMediumView @JvmOverloads constructor(
                         ?.tintColor(idToColor(buttonState.drawableButtonColor.colorRes, context))
                 )
 
-                background = idToDrawable(buttonState.buttonBackgroundType.backgroundColor, context)
+                background = idToDrawable(buttonState.state.backgroundColor, context)
             }
         }
 
@@ -98,7 +98,7 @@ class DisplayButtonMediumView @JvmOverloads constructor(
                 visibility = VISIBLE
                 typeface = idToFont(buttonLabelData.fontRes, context)
 
-                setTextColor(idToColor(buttonLabelData.textColorRes, context))
+                setTextColor(idToColor(buttonLabelData.textColor, context))
 
                 // The icon goes on the start side only, which follows layout direction. A null
                 // icon clears a drawable left by an earlier call.
@@ -114,16 +114,16 @@ class DisplayButtonMediumView @JvmOverloads constructor(
                     null
                 )
 
-                background = idToDrawable(buttonLabelData.backgroundRes, context)
+                background = idToDrawable(buttonLabelData.drawableButtonBackground, context)
 
                 // Missing sides fall back to 0. Without a padding object, the current padding
                 // stays.
-                buttonLabelData.buttonPadding?.let { buttonPadding ->
+                buttonLabelData.buttonPaddings?.let { buttonPadding ->
                     setPadding(
-                        buttonPadding.left?.let { idToDimen(it, context) } ?: 0,
-                        buttonPadding.top?.let { idToDimen(it, context) } ?: 0,
-                        buttonPadding.right?.let { idToDimen(it, context) } ?: 0,
-                        buttonPadding.bottom?.let { idToDimen(it, context) } ?: 0
+                        buttonPadding.startPadding?.let { idToDimen(it, context) } ?: 0,
+                        buttonPadding.topPadding?.let { idToDimen(it, context) } ?: 0,
+                        buttonPadding.endPadding?.let { idToDimen(it, context) } ?: 0,
+                        buttonPadding.bottomPadding?.let { idToDimen(it, context) } ?: 0
                     )
                 }
             }
