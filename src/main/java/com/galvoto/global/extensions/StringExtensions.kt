@@ -513,7 +513,7 @@ fun String.toDynamicTextV2(activity: Activity?): Spannable {
     // All backslashes are removed before markdown is handled, including escapes.
     val clearedStringMarkDown = this.replace("\\","")
     return SpannableString.valueOf(
-        handleMarkdown(input = clearedStringMarkDown.toSpannableString(), activity = activity)
+        clearedStringMarkDown.toSpannableString().handleMarkdown(activity)
     )
 }
 
@@ -543,10 +543,10 @@ fun String.parseHashTags(): Set<String>? {
  * With a null context the parent is null, so the path resolves relative to the working directory.
  */
 fun String.getAppDirectory(context: Context?): File = File(context?.filesDir, this)
-    .apply { createDirectoryIfDoesNotExists(this) }
+    .apply { createDirectoryIfDoesNotExists() }
 
 fun String.getSubDirectory(parentFile: File): File = File(parentFile, this)
-    .apply { createDirectoryIfDoesNotExists(this) }
+    .apply { createDirectoryIfDoesNotExists() }
 
 fun String.sanitizeFileName(): String = trim()
     .replace(" ", "_")
