@@ -82,6 +82,25 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res[@]}" \
   -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"
 
+# aapt 1 knows no android:lStar (API 31), so it was left out of androidx.core's ColorStateListItem; core's code reads
+# R.styleable.ColorStateListItem_android_lStar all the same. Put it back into every R: the framework's id, in sorted place.
+python3 - "$gen" <<'PY'
+import os, re, sys
+LSTAR = 0x01010647
+for root, _, files in os.walk(sys.argv[1]):
+    for f in files:
+        path = os.path.join(root, f); text = open(path).read()
+        m = re.search(r'(public static final int\[\] ColorStateListItem = \{)([^}]*)(\};)', text)
+        if not m or 'ColorStateListItem_android_lStar' in text: continue
+        ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+        pos = sum(1 for i in ids if i < LSTAR); ids.insert(pos, LSTAR)
+        text = text[:m.start(2)] + '\n            ' + ', '.join('0x%08x' % i for i in ids) + '\n        ' + text[m.end(2):]
+        text = re.sub(r'(public static final int ColorStateListItem_\w+\s*=\s*)(\d+);',
+                      lambda n: n.group(1) + str(int(n.group(2)) + (int(n.group(2)) >= pos)) + ';', text)
+        text = text.replace('public static final int[] ColorStateListItem = {', 'public static final int ColorStateListItem_android_lStar=%d;\n        public static final int[] ColorStateListItem = {' % pos, 1)
+        open(path, 'w').write(text)
+PY
+
 cat > "$config/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml

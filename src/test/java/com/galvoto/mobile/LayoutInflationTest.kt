@@ -51,7 +51,7 @@ class LayoutInflationTest {
                 inflate.invoke(null, inflater, FrameLayout(context), false)
                 null
             } catch (e: InvocationTargetException) {
-                "$name: ${e.targetException}"
+                "$name: ${generateSequence(e.targetException) { it.cause }.last()}"
             }
         }
         assertEquals(emptyList<String>(), failures)
@@ -67,7 +67,7 @@ class LayoutInflationTest {
                 inflater.inflate(id, FrameLayout(context), false)
                 null
             } catch (e: Exception) {
-                "$name: $e"
+                "$name: ${generateSequence<Throwable>(e) { it.cause }.last()}"
             }
         }
         assertEquals(emptyList<String>(), failures)
