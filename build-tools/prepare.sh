@@ -13,9 +13,7 @@ rm -rf "$gen"; mkdir -p "$gen" "$config"
 
 for file in "$target"/aar-files/*.aar; do
   name=$(basename "$file" .aar) dir=$target/aar/$(basename "$file" .aar)
-  # unpacked once, and again when the AAR is newer (another version)
-  [ -d "$dir" ] && [ "$dir" -nt "$file" ] && continue
-  rm -rf "$dir"
+  [ -d "$dir" ] && continue
   mkdir -p "$dir"; unzip -qo "$file" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
   classes=$target/classes; [ "$name" = androidx.test.monitor ] && classes=$target/test-aar-classes
   mkdir -p "$classes"
@@ -73,7 +71,7 @@ for dir in "$target"/aar/*/; do
 done
 # own packages: imported R classes, and packages whose files use R unqualified
 mkdir -p "$target/src-main"
-pkgs+=($(grep -rhoE '^import com\.galvoto(\.[a-zA-Z0-9_]+)*\.R;?$' "$target/src-main" | sed 's/^import //; s/\.R;\?$//' || true))
+pkgs+=($(grep -rhoE '^import com\.galvoto(\.[a-zA-Z0-9_]+)*\.R$' "$target/src-main" | sed 's/^import //; s/\.R$//' || true))
 pkgs+=($(grep -rlE '(^|[^.A-Za-z0-9_])R\.(string|id|layout|drawable|dimen|color|style|styleable|font|raw|menu|anim|bool|array|plurals|integer|xml)\.' "$target/src-main" --include=*.kt --include=*.java \
   | xargs -r sed -n '1,5s/^package \([a-zA-Z0-9_.]*\).*/\1/p' || true))
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^com\.galvoto\.mobile$' | grep -vxF -e ${own_r// / -e } | sort -u | paste -sd:)
@@ -81,25 +79,6 @@ extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^com\.galvoto\.mobile$' | grep -vx
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res[@]}" \
   -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"
-
-# aapt 1 knows no android:lStar (API 31), so it was left out of androidx.core's ColorStateListItem; core's code reads
-# R.styleable.ColorStateListItem_android_lStar all the same. Put it back into every R: the framework's id, in sorted place.
-python3 - "$gen" <<'PY'
-import os, re, sys
-LSTAR = 0x01010647
-for root, _, files in os.walk(sys.argv[1]):
-    for f in files:
-        path = os.path.join(root, f); text = open(path).read()
-        m = re.search(r'(public static final int\[\] ColorStateListItem = \{)([^}]*)(\};)', text)
-        if not m or 'ColorStateListItem_android_lStar' in text: continue
-        ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
-        pos = sum(1 for i in ids if i < LSTAR); ids.insert(pos, LSTAR)
-        text = text[:m.start(2)] + '\n            ' + ', '.join('0x%08x' % i for i in ids) + '\n        ' + text[m.end(2):]
-        text = re.sub(r'(public static final int ColorStateListItem_\w+\s*=\s*)(\d+);',
-                      lambda n: n.group(1) + str(int(n.group(2)) + (int(n.group(2)) >= pos)) + ';', text)
-        text = text.replace('public static final int[] ColorStateListItem = {', 'public static final int ColorStateListItem_android_lStar=%d;\n        public static final int[] ColorStateListItem = {' % pos, 1)
-        open(path, 'w').write(text)
-PY
 
 cat > "$config/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
