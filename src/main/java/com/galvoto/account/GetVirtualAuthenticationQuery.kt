@@ -59,7 +59,7 @@ class GetVirtualAuthenticationQuery() : Query<GetVirtualAuthenticationQuery.Data
   /**
    * Data is its own wrapper type, so nothing needs converting.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Me(
     val __typename: String = "Member",

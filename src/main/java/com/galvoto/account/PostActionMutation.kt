@@ -27,7 +27,7 @@ data class PostActionMutation(
    * a constructor property.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // This key must match the $activity variable declared in QUERY_DOCUMENT and the variableName

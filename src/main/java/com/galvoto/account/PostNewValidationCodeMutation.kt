@@ -119,7 +119,7 @@ data class PostNewValidationCodeMutation(
   /**
    * Data is both the response type and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
      val requestNewPin: Boolean?

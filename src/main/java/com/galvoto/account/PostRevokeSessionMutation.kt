@@ -25,7 +25,7 @@ data class PostRevokeSessionMutation(val sessionId: String) : Mutation<PostRevok
      * those use sessionId only.
      */
     @Transient
-    private val variables: Operation.Variables = object: Operation.Variables {
+    private val variables: Operation.Variables = object: Operation.Variables() {
         // The key must equal the variable name used in QUERY_DOCUMENT.
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
             put("sessionId", this@PostRevokeSessionMutation.sessionId)

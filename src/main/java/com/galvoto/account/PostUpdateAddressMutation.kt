@@ -241,7 +241,7 @@ data class PostUpdateAddressMutation(val address: AddressInput, val type: Addres
    * constructor parameter, so two mutations with equal address and type are equal.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       result["address"] = address

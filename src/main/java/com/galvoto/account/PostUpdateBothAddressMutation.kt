@@ -81,7 +81,7 @@ data class PostUpdateBothAddressMutation(
 	}
 
 	@Transient
-	private val variables: Operation.Variables = object : Operation.Variables {
+	private val variables: Operation.Variables = object : Operation.Variables() {
 		override fun valueMap(): Map<String, Any> {
 			val result = mutableMapOf<String, Any>()
 			// The key must match $address in the document and the variableName in Data's field

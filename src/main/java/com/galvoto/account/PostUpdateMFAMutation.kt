@@ -87,7 +87,7 @@ data class PostUpdateMFAMutation(
      * constructed.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // Keys here must match the variable names declared in QUERY_DOCUMENT. Both values are
         // non-null, so the map never has null entries.
         override fun valueMap(): Map<String, Any> = mapOf(

@@ -28,7 +28,7 @@ data class PostUpdateMemberMutation(
    * from it.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       // The key must match the $member variable declared in QUERY_DOCUMENT, or the server gets no

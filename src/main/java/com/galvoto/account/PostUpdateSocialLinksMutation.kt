@@ -24,7 +24,7 @@ data class PostUpdateSocialLinksMutation(val networkLinksMap: Any) : Mutation<Po
     * Marked transient so Java serialization skips it. Data-class equality and `hashCode` use only
     * `networkLinksMap`.
     */
-   @Transient private val variables = object : Operation.Variables {
+   @Transient private val variables = object : Operation.Variables() {
       override fun valueMap(): Map<String, Any?> {
          val result = mutableMapOf<String, Any?>()
          // This key must equal the `$networkLinksMap` variable declared in `QUERY_DOCUMENT`.

@@ -27,7 +27,7 @@ data class PostUpdateUsernameMutation(
   val password: String
 ) : Mutation<PostUpdateUsernameMutation.Data, PostUpdateUsernameMutation.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // A new map is built on every call, so a caller changing it does not affect later requests.
     // Keys must match the $username and $password names in QUERY_DOCUMENT and the "variableName"
     // entries in Data.RESPONSE_FIELDS.
@@ -123,7 +123,7 @@ data class PostUpdateUsernameMutation(
   /**
    * Returns the same instance, because the raw and wrapped data types are the same class.
    */
-  override fun wrapData(data: Data): com.galvoto.account.PostUpdateUsernameMutation.Data = data
+  override fun wrapData(data: Data?): com.galvoto.account.PostUpdateUsernameMutation.Data? = data
 
   /**
    * OperationId for Automatic Persistent Queries.

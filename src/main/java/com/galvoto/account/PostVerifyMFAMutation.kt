@@ -25,7 +25,7 @@ data class PostVerifyMFAMutation(
    * rebuilds the same variables.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       // The key "code" must match the $code variable in QUERY_DOCUMENT and the variableName in
       // RESPONSE_FIELDS.

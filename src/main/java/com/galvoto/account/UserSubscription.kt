@@ -26,7 +26,7 @@ data class UserSubscription(
    * subscriptions compare by token alone.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The "token" key must match both $token in QUERY_DOCUMENT and the variableName in
     // Data.RESPONSE_FIELDS.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
@@ -102,7 +102,7 @@ data class UserSubscription(
   /**
    * Data serves as both the operation data and the wrapped type, so it passes through unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val subscribeMember: SubscribeMember?

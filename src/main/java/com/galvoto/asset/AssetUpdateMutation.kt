@@ -24,7 +24,7 @@ data class AssetUpdateMutation(
     val asset: AssetInput
 ) : Mutation<AssetUpdateMutation.Data, AssetUpdateMutation.Data, Operation.Variables> {
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // Builds a new map on each call; the key "asset" is the variable name the query document
         // declares.
         override fun valueMap(): Map<String, Any?> {
@@ -95,7 +95,7 @@ data class AssetUpdateMutation(
     /**
      * The response data needs no wrapping, so it is returned as is.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun operationId(): String = OPERATION_ID
 

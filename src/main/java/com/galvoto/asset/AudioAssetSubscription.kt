@@ -40,7 +40,7 @@ data class AudioAssetSubscription(val assetId: String) : Subscription<AudioAsset
    * serialization because only assetId defines the operation.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The key must match the $assetId declaration in QUERY_DOCUMENT or the server rejects the
     // variable.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>("assetId" to assetId)

@@ -27,7 +27,7 @@ data class BinaryAssetSubscription(
    * instance on each call, so it always matches that instance's current value.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["assetId"] = assetId

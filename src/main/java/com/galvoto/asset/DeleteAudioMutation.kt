@@ -25,7 +25,7 @@ data class DeleteAudioMutation(
    * object never affects equality.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The "audioID" key must match $audioID in QUERY_DOCUMENT and variableName in RESPONSE_FIELDS.
     override fun valueMap(): Map<String, Any?> = LinkedHashMap<String, Any?>().apply {
       this["audioID"] = this@DeleteAudioMutation.audioID

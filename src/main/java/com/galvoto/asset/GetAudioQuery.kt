@@ -84,7 +84,7 @@ data class GetAudioQuery(val id: String) :
      * hashCode depend only on id.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The "id" key must match $id in QUERY_DOCUMENT and the name written by marshaller()
         // below.
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any>().apply {
@@ -165,7 +165,7 @@ data class GetAudioQuery(val id: String) :
     /**
      * Data is both the response type and the wrapped type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     data class Data(val member: Member?) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller {

@@ -106,7 +106,7 @@ data class GetBinaryAssetsQuery(
   /**
    * The query exposes its Data unchanged, so wrapping is the identity.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val member: Member?

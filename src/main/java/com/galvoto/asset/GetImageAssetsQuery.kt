@@ -192,7 +192,7 @@ data class GetImageAssetsQuery(val size: Int, val page: Int) : Query<GetImageAss
     /**
      * Data is both the response type and the wrapped type, so no wrapping is needed.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -26,7 +26,7 @@ data class ImageAssetSubscription(val assetId: String) : Subscription<ImageAsset
   /**
    * Data and the wrapped type are the same class, so nothing is converted.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = variables
 

@@ -33,7 +33,7 @@ data class GetBlogPostsQuery(
    * not a constructor parameter.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // An absent Input is left out of the map entirely, while one explicitly holding null is sent

@@ -24,7 +24,7 @@ import okio.ByteString
  */
 data class AcceptCollaborationToPlaylistMutation(val id: String) : Mutation<AcceptCollaborationToPlaylistMutation.Data, AcceptCollaborationToPlaylistMutation.Data, Operation.Variables> {
     @Transient
-    private val variables = object : Operation.Variables {
+    private val variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             // The key "id" must match the $id variable in QUERY_DOCUMENT, which the field passes
@@ -97,7 +97,7 @@ data class AcceptCollaborationToPlaylistMutation(val id: String) : Mutation<Acce
     /**
      * Data serves as both the data and the wrapped type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     data class Data(val acceptCollaborationToPlaylist: Boolean) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller {

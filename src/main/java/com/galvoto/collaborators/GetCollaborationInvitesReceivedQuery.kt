@@ -45,7 +45,7 @@ data class GetCollaborationInvitesReceivedQuery(
     Data.invoke(responseReader)
   }
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   @Throws(IOException::class)
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
@@ -398,7 +398,7 @@ data class GetCollaborationInvitesReceivedQuery(
    * plays no part in the data class equals, hashCode or copy.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables
+  private val variables: Operation.Variables = object : Operation.Variables()
       {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()

@@ -110,12 +110,12 @@ data class GetCollaborationInvitesSentQuery(val page: Int, val size: Int, val ty
   /**
    * Data is its own wrapper type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data {
+  override fun wrapData(data: Data?): Data? {
      return data
   }
   
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
   	  override fun valueMap(): Map<String, Any?> {
   	     val result = mutableMapOf<String, Any?>()
   	     // Keys must match the $page, $size, $type and $filters names declared in QUERY_DOCUMENT.

@@ -24,7 +24,7 @@ import java.io.IOException
 data class GetCollaboratorQuery(val id: String) : Query<GetCollaboratorQuery.Data, GetCollaboratorQuery.Data, Operation.Variables> {
 
     @Transient
-    private val variables = object : Operation.Variables {
+    private val variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             result["id"] = id
@@ -282,7 +282,7 @@ data class GetCollaboratorQuery(val id: String) : Query<GetCollaboratorQuery.Dat
     /**
      * Data is already the type callers receive, so it is returned as is.
      */
-    override fun wrapData(data: Data) = data
+    override fun wrapData(data: Data?) = data
 
     /**
      * collaboration is null when the server returns null for it, because the field is declared

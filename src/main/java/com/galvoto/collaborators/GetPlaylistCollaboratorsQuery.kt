@@ -31,7 +31,7 @@ data class GetPlaylistCollaboratorsQuery(val query: String, val page: Int, val s
 
     // Built once per query instance; the value map itself is rebuilt on every call.
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The keys must match the $-variable names declared in QUERY_DOCUMENT. The LinkedHashMap
         // keeps them in insertion order.
         override fun valueMap(): Map<String, Any?> {
@@ -284,7 +284,7 @@ data class GetPlaylistCollaboratorsQuery(val query: String, val page: Int, val s
     /**
      * Data is both the raw and the wrapped type here, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -97,7 +97,7 @@ data class InviteCollaboratorMutation(
    * only.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // The key must match the $email variable name declared in QUERY_DOCUMENT.

@@ -29,7 +29,7 @@ data class PostAddContentCollaborationMutation(
    * call.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // The key must match the $collaboration variable in QUERY_DOCUMENT and the "variableName"

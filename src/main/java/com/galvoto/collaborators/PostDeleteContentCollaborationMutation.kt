@@ -26,7 +26,7 @@ data class PostDeleteContentCollaborationMutation(
    * always reflect the constructor argument.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["collaborationId"] = collaborationId

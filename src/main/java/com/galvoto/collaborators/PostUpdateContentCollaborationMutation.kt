@@ -38,7 +38,7 @@ data class PostUpdateContentCollaborationMutation(
   override fun variables(): Operation.Variables = variables
   
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // This key is the one the GraphQL document declares as $collaboration. Renaming it on one side
     // only breaks variable substitution.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply { this["collaboration"] = this@PostUpdateContentCollaborationMutation.collaboration }

@@ -104,7 +104,7 @@ data class RejectDistributionCollaborationMutation(val collaboratorId: String) :
   /**
    * `Data` is both the parsed and the exposed type, so no wrapping is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Root of the response; holds at most one rejected collaboration.

@@ -26,7 +26,7 @@ data class AddCommentMutation(val comment: CommentInput) : Mutation<AddCommentMu
      * Built from `comment` on each call to valueMap or marshaller. It sits outside the primary
      * constructor, so data-class equals, hashCode and copy never see it.
      */
-    @Transient private val variables: Operation.Variables = object : Operation.Variables {
+    @Transient private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any> {
             val result = mutableMapOf<String, Any>()
             result["comment"] = this@AddCommentMutation.comment

@@ -93,7 +93,7 @@ data class GetCommentsQuery(
 	)
 
 	@Transient
-	private val variables: Operation.Variables = object : Operation.Variables {
+	private val variables: Operation.Variables = object : Operation.Variables() {
 		// Keys must match the $id, $size and $page names declared in QUERY_DOCUMENT, or the server
 		// receives unbound variables.
 		override fun valueMap(): Map<String, Any> {

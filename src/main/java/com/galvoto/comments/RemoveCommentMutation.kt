@@ -75,7 +75,7 @@ data class RemoveCommentMutation(val id: String) : Mutation<RemoveCommentMutatio
     /**
      * Data is both the raw and the wrapped type, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

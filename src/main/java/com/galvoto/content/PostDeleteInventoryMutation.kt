@@ -29,7 +29,7 @@ data class PostDeleteInventoryMutation(
 
     override fun variables(): Operation.Variables = variables
 
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * Data(it) resolves to the companion's invoke, which reads the single nullable result field.
@@ -111,7 +111,7 @@ data class PostDeleteInventoryMutation(
      * equals, hashCode or copy; it reads itemsID on each call.
      */
     @Transient
-    private val variables = object : Operation.Variables {
+    private val variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             result["itemsID"] = itemsID

@@ -29,7 +29,7 @@ data class GetInventoryContractReviewQuery(val contractId: String) :
      * contractId.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
             put("contractId", contractId)
         }
@@ -52,7 +52,7 @@ data class GetInventoryContractReviewQuery(val contractId: String) :
     /**
      * Data is already the wrapped result type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 

@@ -29,7 +29,7 @@ data class GetItemContractsQuery(
     Query<GetItemContractsQuery.Data,
             GetItemContractsQuery.Data, Operation.Variables> {
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // Keys must match the $id and $size names declared in QUERY_DOCUMENT, or the server
         // receives unbound variables.
         override fun valueMap(): Map<String, Any?> {

@@ -32,7 +32,7 @@ data class PostCreateContractByCategoryMutation(val category: ContractCategory, 
    * on construction.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
       // Holds the enum objects themselves, while the marshaller below sends their rawValue
       // strings; both must use the keys declared in QUERY_DOCUMENT.
       override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
@@ -53,6 +53,8 @@ data class PostCreateContractByCategoryMutation(val category: ContractCategory, 
   override fun variables(): Operation.Variables = variables
 
   override fun name(): OperationName = OPERATION_NAME
+
+  override fun operationId(): String = OPERATION_ID
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data.invoke(it) }
 
@@ -100,8 +102,8 @@ data class PostCreateContractByCategoryMutation(val category: ContractCategory, 
   /**
    * Data is both the raw and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data):
-      Data = data
+  override fun wrapData(data: Data?):
+      Data? = data
 
   /**
    * createContract is null when the server returns null for the field, for example alongside

@@ -28,7 +28,7 @@ data class PostCreateContractByInputMutation(
    * property, so two instances with equal contracts compare equal.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // The map holds the ContractInput object itself, while marshaller() below writes its fields
@@ -111,7 +111,7 @@ data class PostCreateContractByInputMutation(
   /**
    * Identity, because Data is used both as the raw and the wrapped result type.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val addContract: AddContract?

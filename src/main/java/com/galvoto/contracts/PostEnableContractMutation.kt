@@ -43,7 +43,7 @@ data class PostEnableContractMutation(
 	override fun operationId(): String = OPERATION_ID
 	override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 	@Transient
-	private val variables: Operation.Variables = object : Operation.Variables {
+	private val variables: Operation.Variables = object : Operation.Variables() {
 		override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
 			writer.writeString("id", this@PostEnableContractMutation.id)
 			writer.writeBoolean("isEnable", this@PostEnableContractMutation.isEnable)

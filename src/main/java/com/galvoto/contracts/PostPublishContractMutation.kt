@@ -206,7 +206,7 @@ data class PostPublishContractMutation(
    * `id`, since this object is not a constructor property.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The `"id"` key has to match both `$id` in `QUERY_DOCUMENT` and `variableName` in the field
     // arguments, or the server receives an unbound variable.
     override fun valueMap(): Map<String, Any> {

@@ -25,7 +25,7 @@ data class PostRestoreContractMutation(
   val `id`: String
 ) : Mutation<PostRestoreContractMutation.Data, PostRestoreContractMutation.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["id"] = id

@@ -52,7 +52,7 @@ data class PostUpdateAttachContractMutation(
         }
     }
 
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters?): Response<Data> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
 
         // A null scalarTypeAdapters throws a NullPointerException here rather than falling back to
         // DEFAULT.
@@ -60,7 +60,7 @@ data class PostUpdateAttachContractMutation(
 
     }
 
-    override fun parse(byteString: ByteString?, scalarTypeAdapters: ScalarTypeAdapters?): Response<Data> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
 
         // A null byteString or scalarTypeAdapters throws before any parsing happens.
         return parse(Buffer().write(byteString!!), scalarTypeAdapters!!)
@@ -77,7 +77,7 @@ data class PostUpdateAttachContractMutation(
         return parse(byteString, ScalarTypeAdapters.DEFAULT)
     }
 
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters?): ByteString {
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
 
         // false/true means no persisted-query hash is used and the full document is always sent.
         return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters!!)
@@ -92,7 +92,7 @@ data class PostUpdateAttachContractMutation(
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
-        withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters?
+        withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
 
         return OperationRequestBodyComposer.compose(
@@ -167,7 +167,7 @@ data class PostUpdateAttachContractMutation(
      * constructor values each time they are called.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any> {
             val result = mutableMapOf<String, Any>()
             result["itemID"] = itemID

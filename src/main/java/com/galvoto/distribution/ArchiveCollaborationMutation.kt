@@ -29,7 +29,7 @@ data class ArchiveCollaborationMutation(val id: String) : Mutation<ArchiveCollab
    * Excluded from serialization because it is rebuilt from id and holds no state of its own.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
       override fun valueMap(): Map<String, Any?> {
         val result = mutableMapOf<String, Any?>()
         result["id"] = id

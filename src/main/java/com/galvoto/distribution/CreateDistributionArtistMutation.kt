@@ -23,7 +23,7 @@ data class CreateDistributionArtistMutation(
   val artist: ArtistInput
 ) : Mutation<CreateDistributionArtistMutation.Data, CreateDistributionArtistMutation.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["artist"] = artist
@@ -310,7 +310,7 @@ data class CreateDistributionArtistMutation(
   /**
    * Data is both the raw and the wrapped type here, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * subscribeArtist is nullable because its ResponseField is declared optional. A null result

@@ -27,7 +27,7 @@ data class CreateDistributionTrackMutation(val albumId: String, val track: Distr
      * and are recreated with the instance.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // A new map is built on every call, so changing the returned map does not alter this
         // operation.
         override fun valueMap(): Map<String, Any> {

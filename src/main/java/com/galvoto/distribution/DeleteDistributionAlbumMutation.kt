@@ -27,7 +27,7 @@ data class DeleteDistributionAlbumMutation(val albumId: String) : Mutation<Delet
    * body, it is also left out of equals, hashCode, copy and toString.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       put("albumId", albumId)
     }
@@ -75,7 +75,7 @@ data class DeleteDistributionAlbumMutation(val albumId: String) : Mutation<Delet
   /**
    * Identity, since the wrapped type and Data are the same class.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Null whenever the server returns null for the field.

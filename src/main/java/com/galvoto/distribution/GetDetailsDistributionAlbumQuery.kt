@@ -29,7 +29,7 @@ data class GetDetailsDistributionAlbumQuery(
      * id.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // A new map is built on each call. The "id" key must match the $id declared in the query
         // document.
         override fun valueMap(): Map<String, Any?> {
@@ -136,7 +136,7 @@ data class GetDetailsDistributionAlbumQuery(
     /**
      * Data is used as both the operation data and the wrapped type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data;
     }
 

@@ -26,7 +26,7 @@ data class GetDistributionAlbumTracksQuery(
    * equals and hashCode, so two queries with the same id compare equal.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The key "id" must match the $id variable in QUERY_DOCUMENT and the "variableName" that
     // Artist uses for the album argument.
     override fun valueMap(): Map<String, Any> {

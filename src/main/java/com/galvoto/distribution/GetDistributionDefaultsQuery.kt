@@ -36,7 +36,7 @@ class GetDistributionDefaultsQuery : Query<GetDistributionDefaultsQuery.Data, Ge
   /**
    * Data and the wrapped type are the same class here, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
       Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)

@@ -36,7 +36,7 @@ class GetDistributionTrackDefaultsQuery : Query<GetDistributionTrackDefaultsQuer
     return ResponseFieldMapper { Data(it) }
   }
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)

@@ -25,7 +25,7 @@ data class GetDistributionTrackQuery(val albumId: String, val trackId: String): 
      * is not a constructor property, the data class equals and hashCode ignore it.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The keys must match the $albumId and $trackId names in QUERY_DOCUMENT and the
         // variableName entries in Artist and Album.
         override fun valueMap(): Map<String, Any?> {

@@ -231,7 +231,7 @@ data class GetSpotifyArtistsQuery(
    * serialized.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // These keys must match the $query, $size and $page names in QUERY_DOCUMENT and the
     // variableName entries in Data's field arguments.
     override fun valueMap(): Map<String, Any> = mapOf(

@@ -69,7 +69,7 @@ data class PostSetAlbumTrackPositionMutation(
   /**
    * Data is both the raw and the wrapped result type, so no conversion takes place.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = variables
 

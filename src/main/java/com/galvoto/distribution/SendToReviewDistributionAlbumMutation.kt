@@ -379,7 +379,7 @@ data class SendToReviewDistributionAlbumMutation(val albumId: String) : Mutation
     }
 
     @Transient
-    private val variables = object : Operation.Variables {
+    private val variables = object : Operation.Variables() {
         // Builds a fresh map on every call. The "albumId" key must match $albumId in the document
         // and the variableName in Data's RESPONSE_FIELDS.
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {

@@ -24,7 +24,7 @@ data class UpdateCollaborationTrackMutation(
   val id: String
 ) : Mutation<UpdateCollaborationTrackMutation.Data, UpdateCollaborationTrackMutation.Data, Operation.Variables>  {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // These keys must match the $collaboration and $id names in QUERY_DOCUMENT and the
     // variableName entries in Data.RESPONSE_FIELDS. Each call builds a new map.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
@@ -100,7 +100,7 @@ data class UpdateCollaborationTrackMutation(
   /**
    * The raw and wrapped data types are the same here, so the data is returned unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   @Suppress("NAME_SHADOWING")
   data class Data(

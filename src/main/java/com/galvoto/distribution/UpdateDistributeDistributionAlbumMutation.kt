@@ -30,7 +30,7 @@ data class UpdateDistributeDistributionAlbumMutation(
    * are serialized as constructor properties.
    */
   @Transient
-  private val variables = object : Operation.Variables {
+  private val variables = object : Operation.Variables() {
     // Keys must match $albumId and $dsps in QUERY_DOCUMENT and the variable names in
     // RESPONSE_FIELDS.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().also {
@@ -116,7 +116,7 @@ data class UpdateDistributeDistributionAlbumMutation(
   /**
    * Data is both the raw and the wrapped type, so wrapping returns it unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     @Deprecated(

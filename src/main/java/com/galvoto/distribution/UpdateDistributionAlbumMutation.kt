@@ -34,7 +34,7 @@ public data class UpdateDistributionAlbumMutation(
    * hashCode and copy.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Keys must match the $albumId and $album variable names declared in QUERY_DOCUMENT and the
     // "variableName" entries in Data.RESPONSE_FIELDS. A renamed key leaves the server variable
     // unset.
@@ -130,7 +130,7 @@ public data class UpdateDistributionAlbumMutation(
   /**
    * Data already serves as the result type, so it is returned unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   public data class UpdateDistributionAlbum(
     public val __typename: String = "DistributionAlbum",

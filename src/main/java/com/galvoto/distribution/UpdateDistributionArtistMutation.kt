@@ -33,7 +33,7 @@ data class UpdateDistributionArtistMutation(
 
     override fun variables(): Operation.Variables = variables
 
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper {
         Data.invoke(it)

@@ -458,7 +458,7 @@ data class UpdateDistributionTrackMutation(
   }
 
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // A new map is built on every call, so later changes to it do not affect this operation.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
         put("trackId", trackId)

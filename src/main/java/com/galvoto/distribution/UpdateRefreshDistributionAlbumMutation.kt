@@ -17,6 +17,7 @@ import com.galvoto.fragment.DetailsDistributionAlbumFragment
 import kotlin.jvm.Transient
 import okio.Buffer
 import okio.BufferedSource
+import java.io.IOException
 import okio.ByteString
 
 data class UpdateRefreshDistributionAlbumMutation(
@@ -88,7 +89,7 @@ data class UpdateRefreshDistributionAlbumMutation(
   )
 
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       // The key has to equal the variable name declared in QUERY_DOCUMENT, or the server sees the

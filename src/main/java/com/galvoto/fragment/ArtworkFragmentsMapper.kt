@@ -10,3 +10,11 @@ public class ArtworkFragmentsMapper : ResponseFieldMapper<AlbumFormFragment.Artw
   public override fun map(reader: ResponseReader): AlbumFormFragment.Artwork.Fragments =
       AlbumFormFragment.Artwork.Fragments.invoke(reader)
 }
+
+/**
+ * Parses the Artwork.Fragments holder; the result is typed Any, so callers cast it.
+ */
+class TrackFormFragmentArtworkFragmentsMapper : ResponseFieldMapper<Any> {
+    public override fun map(responseReader: ResponseReader): Any =
+            TrackFormFragment.Artwork.Fragments.invoke(responseReader)
+}

@@ -9,3 +9,11 @@ internal object ArtworkReader : Function1<ResponseReader, AlbumFormFragment.Artw
   public override operator fun invoke(reader: ResponseReader): AlbumFormFragment.Artwork =
       AlbumFormFragment.Artwork.invoke(reader)
 }
+
+/**
+ * Typed reader for Artwork objects, passable to readObject without a cast.
+ */
+internal object TrackFormFragmentArtworkReader : Function1<ResponseReader, TrackFormFragment.Artwork> {
+  public override fun invoke(reader: ResponseReader): TrackFormFragment.Artwork =
+      TrackFormFragment.Artwork.invoke(reader)
+}

@@ -12,3 +12,12 @@ public class AttachedContractsEnabledFragmentsMapper :
   public override fun map(reader: ResponseReader): AlbumFormFragment.AttachedContractsEnabled.Fragments =
       AlbumFormFragment.AttachedContractsEnabled.Fragments.invoke(reader)
 }
+
+/**
+ * Parses AttachedContractsEnabled.Fragments from the given reader; callers must cast the Any
+ * result.
+ */
+class TrackFormFragmentAttachedContractsEnabledFragmentsMapper : ResponseFieldMapper<Any> {
+    public override fun map(responseReader: ResponseReader): Any =
+            TrackFormFragment.AttachedContractsEnabled.Fragments.invoke(responseReader)
+}

@@ -12,3 +12,11 @@ public class AttachedContractsEnabledMapper :
   public override fun map(reader: ResponseReader): AlbumFormFragment.AttachedContractsEnabled =
       AlbumFormFragment.AttachedContractsEnabled.invoke(reader)
 }
+
+/**
+ * Mapper for AttachedContractsEnabled; the Any return type drops static typing for callers.
+ */
+class TrackFormFragmentAttachedContractsEnabledMapper : ResponseFieldMapper<Any> {
+    public override fun map(responseReader: ResponseReader): Any =
+            TrackFormFragment.AttachedContractsEnabled.invoke(responseReader)
+}

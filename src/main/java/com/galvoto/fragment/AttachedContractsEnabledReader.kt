@@ -11,3 +11,12 @@ internal object AttachedContractsEnabledReader :
   public override operator fun invoke(reader: ResponseReader): AlbumFormFragment.AttachedContractsEnabled =
       AlbumFormFragment.AttachedContractsEnabled.invoke(reader)
 }
+
+/**
+ * Typed reader for AttachedContractsEnabled; unlike the mapper, it keeps the static type.
+ */
+internal object TrackFormFragmentAttachedContractsEnabledReader :
+    Function1<ResponseReader, TrackFormFragment.AttachedContractsEnabled> {
+  public override fun invoke(reader: ResponseReader): TrackFormFragment.AttachedContractsEnabled =
+      TrackFormFragment.AttachedContractsEnabled.invoke(reader)
+}

@@ -11,3 +11,32 @@ internal object CollaborationListWriter : Function2<List<AlbumFormFragment.Colla
     collaborations?.forEach { listItemWriter.writeObject(it?.marshaller()) }
   }
 }
+
+object DistributionTrackFragmentCollaborationListWriter : Function2<List<DistributionTrackFragment.Collaboration?>?, ResponseWriter.ListItemWriter,
+    Unit> {
+    override fun invoke(
+        items: List<DistributionTrackFragment.Collaboration?>?,
+        listItemWriter: ResponseWriter.ListItemWriter
+    ) {
+        // With a null list, nothing is written.
+        if (items != null) {
+            for (it in items) {
+                // Nulls are written too, so each element maps to one call.
+                listItemWriter.writeObject(it?.marshaller())
+            }
+        }
+    }
+}
+
+internal object TrackFormFragmentCollaborationListWriter :
+    Function2<List<TrackFormFragment.Collaboration?>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(
+    list: List<TrackFormFragment.Collaboration?>?,
+    listItemWriter: ResponseWriter.ListItemWriter
+  ) {
+    // A null list writes nothing; each element, even null, is passed to writeObject.
+    list?.forEach { listItem ->
+      listItemWriter.writeObject(listItem?.marshaller())
+    }
+  }
+}

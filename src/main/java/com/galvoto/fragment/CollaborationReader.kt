@@ -10,3 +10,20 @@ internal object CollaborationReader : Function1<ResponseReader, AlbumFormFragmen
   public override operator fun invoke(reader: ResponseReader): AlbumFormFragment.Collaboration =
       AlbumFormFragment.Collaboration.invoke(reader)
 }
+
+/**
+ * Reads one Collaboration; CollaborationsListItemReader hands it to readObject for list elements.
+ */
+internal object DistributionTrackFragmentCollaborationReader :
+        Function1<ResponseReader, DistributionTrackFragment.Collaboration> {
+    override fun invoke(reader: ResponseReader): DistributionTrackFragment.Collaboration =
+            DistributionTrackFragment.Collaboration.invoke(reader)
+}
+
+/**
+ * Object reader that CollaborationsItemReader reuses for every element of the list.
+ */
+internal object TrackFormFragmentCollaborationReader : Function1<ResponseReader, TrackFormFragment.Collaboration> {
+  public override fun invoke(reader: ResponseReader): TrackFormFragment.Collaboration =
+      TrackFormFragment.Collaboration.invoke(reader)
+}

@@ -9,5 +9,5 @@ internal object CollaborationsItemReader :
    * Each list element is read as an object, and CollaborationReader parses its fields.
    */
   public override fun invoke(reader: ResponseReader.ListItemReader): TrackFormFragment.Collaboration =
-      reader.readObject<TrackFormFragment.Collaboration>(CollaborationReader)
+      reader.readObject<TrackFormFragment.Collaboration>(TrackFormFragmentCollaborationReader)
 }

@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object CollaborationsListItemReader :
         Function1<ResponseReader.ListItemReader, DistributionTrackFragment.Collaboration> {
     override fun invoke(reader: ResponseReader.ListItemReader): DistributionTrackFragment.Collaboration =
-            reader.readObject(CollaborationReader)
+            reader.readObject(DistributionTrackFragmentCollaborationReader)
 }

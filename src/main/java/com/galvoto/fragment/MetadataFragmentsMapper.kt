@@ -11,3 +11,11 @@ public class MetadataFragmentsMapper : ResponseFieldMapper<AlbumFormFragment.Met
   public override fun map(reader: ResponseReader): AlbumFormFragment.Metadata.Fragments =
       AlbumFormFragment.Metadata.Fragments.invoke(reader)
 }
+
+/**
+ * Parses the Metadata.Fragments holder; callers must cast the Any result.
+ */
+class TrackFormFragmentMetadataFragmentsMapper : ResponseFieldMapper<Any> {
+    public override fun map(responseReader: ResponseReader): Any =
+            TrackFormFragment.Metadata.Fragments.invoke(responseReader)
+}

@@ -10,3 +10,10 @@ public class MetadataMapper : ResponseFieldMapper<AlbumFormFragment.Metadata> {
   public override fun map(reader: ResponseReader): AlbumFormFragment.Metadata =
       AlbumFormFragment.Metadata.invoke(reader)
 }
+
+/**
+ * Mapper for TrackFormFragment.Metadata; callers need to cast the Any result.
+ */
+class TrackFormFragmentMetadataMapper : ResponseFieldMapper<Any> {
+    public override fun map(responseReader: ResponseReader): Any = TrackFormFragment.Metadata.invoke(responseReader)
+}

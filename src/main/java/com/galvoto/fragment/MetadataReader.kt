@@ -9,3 +9,11 @@ internal object MetadataReader : Function1<ResponseReader, AlbumFormFragment.Met
   public override operator fun invoke(reader: ResponseReader): AlbumFormFragment.Metadata =
       AlbumFormFragment.Metadata.invoke(reader)
 }
+
+/**
+ * Typed reader for Metadata, returning TrackFormFragment.Metadata rather than Any.
+ */
+internal object TrackFormFragmentMetadataReader : Function1<ResponseReader, TrackFormFragment.Metadata> {
+  public override fun invoke(reader: ResponseReader): TrackFormFragment.Metadata =
+      TrackFormFragment.Metadata.invoke(reader)
+}

@@ -10,3 +10,10 @@ public class ProfileMapper : ResponseFieldMapper<AlbumFormFragment.Profile> {
   public override fun map(reader: ResponseReader): AlbumFormFragment.Profile =
       AlbumFormFragment.Profile.invoke(reader)
 }
+
+/**
+ * Mapper for TrackFormFragment.Profile; callers cast the Any result to Profile.
+ */
+class TrackFormFragmentProfileMapper : ResponseFieldMapper<Any> {
+    public override fun map(responseReader: ResponseReader): Any = TrackFormFragment.Profile.invoke(responseReader)
+}

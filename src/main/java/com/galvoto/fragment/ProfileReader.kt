@@ -9,3 +9,11 @@ internal object ProfileReader : Function1<ResponseReader, AlbumFormFragment.Prof
   public override operator fun invoke(reader: ResponseReader): AlbumFormFragment.Profile =
       AlbumFormFragment.Profile.invoke(reader)
 }
+
+/**
+ * Typed reader for Profile, returning TrackFormFragment.Profile rather than Any.
+ */
+internal object TrackFormFragmentProfileReader : Function1<ResponseReader, TrackFormFragment.Profile> {
+  public override fun invoke(reader: ResponseReader): TrackFormFragment.Profile =
+      TrackFormFragment.Profile.invoke(reader)
+}

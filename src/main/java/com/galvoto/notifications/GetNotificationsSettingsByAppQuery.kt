@@ -79,7 +79,7 @@ class GetNotificationsSettingsByAppQuery : Query<GetNotificationsSettingsByAppQu
 
   override fun operationId(): String = OPERATION_ID
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class NotificationsSettingsByApp(
     val __typename: String = "NotificationSetting",

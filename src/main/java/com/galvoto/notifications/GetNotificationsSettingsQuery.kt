@@ -75,7 +75,7 @@ class GetNotificationsSettingsQuery : Query<GetNotificationsSettingsQuery.Data, 
   /**
    * Data serves as both the raw and the wrapped type, so it is returned unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val me: Me?

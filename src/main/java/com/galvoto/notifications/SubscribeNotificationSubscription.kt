@@ -31,7 +31,7 @@ data class SubscribeNotificationSubscription(
    * call rather than copying them.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       // Keys must match the variable names in QUERY_DOCUMENT and the "variableName" entries in
@@ -58,7 +58,7 @@ data class SubscribeNotificationSubscription(
   /**
    * Data serves as both the parsed and the wrapped type, so no conversion takes place.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader ->
     Data(responseReader)

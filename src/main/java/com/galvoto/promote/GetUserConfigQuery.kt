@@ -60,7 +60,7 @@ class GetUserConfigQuery : Query<GetUserConfigQuery.Data, GetUserConfigQuery.Dat
   /**
    * Data is both the raw and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Me(
     val __typename: String = "Member",

@@ -26,7 +26,7 @@ data class DeletePublishingTrackMutation (
    * keeping a copy.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables  {
+  private val variables: Operation.Variables = object : Operation.Variables()  {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // This key must match the $publishingTrackId variable in QUERY_DOCUMENT and the variableName

@@ -164,7 +164,7 @@ class GetAgreementQuery : Query<GetAgreementQuery.Data, GetAgreementQuery.Data, 
     /**
      * GetAgreement takes no arguments.
      */
-    override fun variables(): Variables {
+    override fun variables(): Operation.Variables {
         return Operation.EMPTY_VARIABLES
     }
 

@@ -28,7 +28,7 @@ data class GetPublishingTracksQuery(
      * enclosing query when called.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // These keys must match the $size and $page names declared in QUERY_DOCUMENT, or the
         // server sees unbound variables.
         override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
@@ -97,7 +97,7 @@ data class GetPublishingTracksQuery(
     /**
      * Data is both the response and the wrapped type, so it passes through unchanged.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     data class Data(val publishingTracks: PublishingTracks?) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->

@@ -83,7 +83,7 @@ data class PostAttachIdImageToPublishingAgreementMutation(
    * Kept out of Java serialization; the anonymous object captures this instance through assetId.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
       // A fresh map is built on each call; assetId is a non-null String, so the map never holds
       // null.
       override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {

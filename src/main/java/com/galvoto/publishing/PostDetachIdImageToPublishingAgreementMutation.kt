@@ -27,7 +27,7 @@ data class PostDetachIdImageToPublishingAgreementMutation(
     * assetId and must expose the same single variable.
     */
    @Transient
-   private val variables: Operation.Variables = object : Operation.Variables {
+   private val variables: Operation.Variables = object : Operation.Variables() {
       override fun valueMap(): Map<String, Any?> {
          // A fresh map is built on every call, so callers may modify it without affecting this
          // operation.

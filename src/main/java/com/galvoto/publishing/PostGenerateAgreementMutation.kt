@@ -21,7 +21,7 @@ import okio.ByteString
 
 data class PostGenerateAgreementMutation(val callbackUrl: String) : Mutation<PostGenerateAgreementMutation.Data, PostGenerateAgreementMutation.Data, Operation.Variables> {
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val m = mutableMapOf<String, Any?>()
             // This key must equal the variable name declared in QUERY_DOCUMENT, or the server sees

@@ -88,7 +88,7 @@ data class PostPublishPublishingTrackMutation(
   /**
    * Data serves as both the parsed and the exposed type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     public val publishPublishingTrack: PublishPublishingTrack?

@@ -29,7 +29,7 @@ data class PostUpdatePublishingAgreementMutation(
    * and it is outside the constructor, so data-class equality depends on dealInput only.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
             override fun marshaller(): InputFieldMarshaller =
                     object : InputFieldMarshaller {
                         @Suppress("UNCHECKED_CAST")

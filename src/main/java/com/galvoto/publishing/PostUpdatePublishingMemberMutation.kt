@@ -29,7 +29,7 @@ data class PostUpdatePublishingMemberMutation(
    * object; it holds no state of its own and reads member on each call.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["member"] = member

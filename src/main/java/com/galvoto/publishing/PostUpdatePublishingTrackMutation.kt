@@ -33,7 +33,7 @@ data class PostUpdatePublishingTrackMutation(
    * non-constructor property it also plays no part in data-class equals, hashCode or copy.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // These keys must match the $trackID and $publishingTrackInput names declared in
     // QUERY_DOCUMENT and referenced in the savePublishingTrack field arguments below.
     override fun valueMap(): Map<String, Any> {
@@ -108,7 +108,7 @@ data class PostUpdatePublishingTrackMutation(
   /**
    * Data is both the raw and the wrapped type, so nothing needs converting.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class SavePublishingTrack(
         val __typename: String = "PublishingTrack",

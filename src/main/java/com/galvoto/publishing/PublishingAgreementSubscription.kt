@@ -29,14 +29,14 @@ data class PublishingAgreementSubscription(val token: String) : Subscription<Pub
   /**
    * Data is both the raw and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * The variables read token from the enclosing instance on every call, so they always reflect the
    * constructor value.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["token"] = token

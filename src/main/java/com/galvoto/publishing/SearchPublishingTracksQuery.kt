@@ -33,7 +33,7 @@ data class SearchPublishingTracksQuery(
      * constructor properties.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // Keys must match the $-variable names declared in QUERY_DOCUMENT. A fresh map is built on
         // every call.
         override fun valueMap(): Map<String, Any> {
@@ -112,7 +112,7 @@ data class SearchPublishingTracksQuery(
     /**
      * Data serves as both the raw and the wrapped type, so it is returned as is.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     data class Data(val queryPublishingTracks: QueryPublishingTracks?) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller {

@@ -28,7 +28,7 @@ data class GetRightsScanAssetsQuery(
   val rmAssetsListFilter: Input<RmAssetsListFilterInput> = Input.absent()
 ) : Query<GetRightsScanAssetsQuery.Data, GetRightsScanAssetsQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val propertyMap = mutableMapOf<String, Any?>()
       propertyMap["page"] = page
@@ -97,7 +97,7 @@ data class GetRightsScanAssetsQuery(
           scalarTypeAdapters = scalarTypeAdapters
       )
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val listScanAssets: ListScanAssets?

@@ -37,7 +37,7 @@ data class GetRightsScanTracksQuery(
    * This keeps the anonymous variables object out of Java serialization of the query.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
       override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
         // These keys must match the variableName entries in Inventory's tracks field, or the
         // argument resolves to nothing.

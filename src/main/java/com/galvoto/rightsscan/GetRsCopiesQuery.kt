@@ -157,7 +157,7 @@ data class GetRsCopiesQuery(
      * is not part of equals, hashCode or copy.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
 
@@ -209,7 +209,7 @@ data class GetRsCopiesQuery(
     /**
      * Data is both the raw and the wrapped result type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
     data class Data(
         val listScanCopies: ListScanCopies?
     ) : Operation.Data {

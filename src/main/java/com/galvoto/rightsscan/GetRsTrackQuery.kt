@@ -24,7 +24,7 @@ data class GetRsTrackQuery(val id: String): Query<GetRsTrackQuery.Data, GetRsTra
      * Excluded from Java serialization of the query.
      */
     @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // The key must match the $id variable declared in QUERY_DOCUMENT and the name written by the
@@ -96,7 +96,7 @@ data class GetRsTrackQuery(val id: String): Query<GetRsTrackQuery.Data, GetRsTra
        * The "id" argument is bound to the "id" variable, and the field is nullable, so a missing
        * track gives a Data whose track is null rather than an error.
        */
-      private val responseFields: Array<ResponseField> = arrayOf(ResponseField.forObject("track","track", mapOf("id" as String to mapOf("kind" as String to "Variable","variableName" as String to "id")),true)
+      private val responseFields: Array<ResponseField> = arrayOf(ResponseField.forObject("track","track", mapOf("id" as String to mapOf("kind" as String to "Variable","variableName" as String to "id")),true, null)
      )
 
 
@@ -151,8 +151,8 @@ data class GetRsTrackQuery(val id: String): Query<GetRsTrackQuery.Data, GetRsTra
     }
 
     companion object {
-      private val responseFields: Array<ResponseField> = arrayOf(ResponseField.forString("__typename","__typename", null,false)
-        ,ResponseField.forString("__typename","__typename", null,false)
+      private val responseFields: Array<ResponseField> = arrayOf(ResponseField.forString("__typename","__typename", null,false, null)
+        ,ResponseField.forString("__typename","__typename", null,false, null)
       )
 
 

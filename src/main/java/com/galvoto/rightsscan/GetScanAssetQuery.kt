@@ -25,7 +25,7 @@ data class GetScanAssetQuery(val assetId: String) : Query<GetScanAssetQuery.Data
      * Kept out of Java serialization. It only wraps assetId, which the data class already holds.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The key must match the $assetId variable declared in QUERY_DOCUMENT.
         override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
             put("assetId", assetId)

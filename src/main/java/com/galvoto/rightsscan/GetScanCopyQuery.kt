@@ -26,7 +26,7 @@ data class GetScanCopyQuery(
    * Excluded from Java serialization, so only copyId is stored when this query is serialized.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The key "copyId" must match $copyId in QUERY_DOCUMENT and the variableName in
     // Data.RESPONSE_FIELDS. Renaming only one of them breaks the binding.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
@@ -100,7 +100,7 @@ data class GetScanCopyQuery(
   /**
    * Identity, because the wrapped data type is Data itself.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val findScanCopy: FindScanCopy?

@@ -26,7 +26,7 @@ data class PostDeleteScanAssetMutation(val assetId: String) : Mutation<PostDelet
      * enclosing instance on every call.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             result["assetId"] = assetId
@@ -55,7 +55,7 @@ data class PostDeleteScanAssetMutation(val assetId: String) : Mutation<PostDelet
     }
 
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
-        return SimpleOperationResponseParser.parse<Data, Data, Operation.Variables>(source, this, scalarTypeAdapters)
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
 
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
@@ -74,15 +74,15 @@ data class PostDeleteScanAssetMutation(val assetId: String) : Mutation<PostDelet
     override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         // By default the full document is sent and automatic persisted queries stay off. Use the
         // three-argument overload to change this.
-        return OperationRequestBodyComposer.compose<Data, Data, Operation.Variables>(this, false, true, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
     override fun composeRequestBody(): ByteString {
-        return OperationRequestBodyComposer.compose<Data, Data, Operation.Variables>(this, false, true, ScalarTypeAdapters.DEFAULT)
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return OperationRequestBodyComposer.compose<Data, Data, Operation.Variables>(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun operationId(): String = OPERATION_ID
@@ -91,7 +91,7 @@ data class PostDeleteScanAssetMutation(val assetId: String) : Mutation<PostDelet
      * The operation's data type and its wrapped type are the same here, so the data is returned as
      * is.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -95,7 +95,7 @@ public data class PostEnableScanAssetTrackingMutation(
   /**
    * The response data is used as is, with no wrapper type.
    */
-  public override fun wrapData(data: Data): Data = data
+  public override fun wrapData(data: Data?): Data? = data
 
   public data class EnableScanAssetTracking(
     public val __typename: String = "RmAsset",

@@ -32,7 +32,7 @@ data class PostUpdateScanAssetMutation(
    * no part in the data class equals or hashCode.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       put("asset", asset)
       put("assetId", assetId)
@@ -104,7 +104,7 @@ data class PostUpdateScanAssetMutation(
   /**
    * Data serves as both the data type and the wrapped type, so no wrapping is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
       val updateScanAsset: UpdateScanAsset?

@@ -31,7 +31,7 @@ data class FollowMutation(
    * fields.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
         val result = mutableMapOf<String, Any?>()
         result["itemId"] = itemId

@@ -25,7 +25,7 @@ data class RepostMutation(
    * This is built only from the constructor values and is kept out of Java serialization.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // LinkedHashMap keeps itemId ahead of the optional input.
     override fun valueMap(): Map<String, Any?> = LinkedHashMap<String, Any?>().apply {
       put("itemId", itemId)

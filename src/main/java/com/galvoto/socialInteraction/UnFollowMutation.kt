@@ -24,7 +24,7 @@ data class UnFollowMutation(
   val interactionItemContextInput: Input<InteractionItemContextInput> = Input.Companion.absent()
 ) : Mutation<UnFollowMutation.Data, UnFollowMutation.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["itemId"] = itemId

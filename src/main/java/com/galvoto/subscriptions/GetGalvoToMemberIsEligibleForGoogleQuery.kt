@@ -27,7 +27,7 @@ data class GetGalvoToMemberIsEligibleForGoogleQuery(
    * eligibilityPayload on each call, so it always matches the constructor value.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["eligibilityPayload"] = eligibilityPayload

@@ -87,7 +87,7 @@ data class PostRecordSubscriptionFromGoogleMutation(
    * on the purchase input.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // This key has to match the variable name in QUERY_DOCUMENT and in the arguments of

@@ -25,7 +25,7 @@ data class PostReportItemMutation(
   val message: String
 ) : Mutation<PostReportItemMutation.Data, PostReportItemMutation.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       put("itemId", itemId)
       put("code", code)
@@ -108,7 +108,7 @@ data class PostReportItemMutation(
   /**
    * Data is both the raw and the wrapped type, so it passes through unchanged.
    */
-  override fun wrapData(data: Data): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val report: String?

@@ -24,7 +24,7 @@ data class GetVideoQuery(
   val videoID: String
 ) : Query<GetVideoQuery.Data, GetVideoQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mapOf("videoID" to this@GetVideoQuery.videoID)
 
     override fun marshaller():
@@ -98,7 +98,7 @@ data class GetVideoQuery(
   /**
    * Data is both the raw and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val member: Member?

@@ -69,7 +69,7 @@ data class GetYoutubeVideoQuery(
      * Data is both the response data type and the wrapped type here, so the value is returned as
      * is.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
             SimpleOperationResponseParser.parse(source = source, operation = this, scalarTypeAdapters = scalarTypeAdapters)

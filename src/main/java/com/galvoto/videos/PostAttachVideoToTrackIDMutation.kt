@@ -99,7 +99,7 @@ data class PostAttachVideoToTrackIDMutation(
   /**
    * Data serves as both the raw and the wrapped result type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val attachVideoToItem: String?

@@ -97,7 +97,7 @@ data class PostCreateVideoMutation(
      * parameter.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             result["videoInput"] = videoInput

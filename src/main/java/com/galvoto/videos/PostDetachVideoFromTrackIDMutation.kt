@@ -157,7 +157,7 @@ data class PostDetachVideoFromTrackIDMutation(
      * This is derived entirely from trackID and videoID, so it is kept out of serialization.
      */
     @Transient
-    private val variables = object : Operation.Variables {
+    private val variables = object : Operation.Variables() {
         // The keys must equal the variable names declared in QUERY_DOCUMENT, which are trackID and
         // videoID, or the server will not bind them.
         override fun valueMap(): Map<String, Any?> {

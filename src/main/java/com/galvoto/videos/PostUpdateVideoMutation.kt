@@ -28,7 +28,7 @@ data class PostUpdateVideoMutation(val videoID: String, val videoInput: VideoInp
    * ignore it.
    */
   @Transient
-  private val variables: Operation.Variables = object: Operation.Variables {
+  private val variables: Operation.Variables = object: Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             // Keys must match the $videoID and $videoInput names declared in QUERY_DOCUMENT, or
             // the server sees unbound variables.

@@ -81,7 +81,7 @@ class GetWalletQuery : Query<GetWalletQuery.Data, GetWalletQuery.Data, Operation
     /**
      * The response data is already the exposed type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

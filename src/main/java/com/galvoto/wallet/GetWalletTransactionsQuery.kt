@@ -30,7 +30,7 @@ data class GetWalletTransactionsQuery(
    * as a body property it plays no part in the data class's equals or hashCode.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["page"] = page
@@ -117,7 +117,7 @@ data class GetWalletTransactionsQuery(
   /**
    * Data is already the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val listWalletTx: ListWalletTx?

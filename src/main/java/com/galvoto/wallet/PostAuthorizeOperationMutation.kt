@@ -38,7 +38,7 @@ data class PostAuthorizeOperationMutation(
 	 * hashCode use only the three constructor values, so this object never affects equality.
 	 */
 	@Transient
-	private val variables: Operation.Variables = object : Operation.Variables {
+	private val variables: Operation.Variables = object : Operation.Variables() {
 		// Builds a new map on each call. Keys must match the variable names declared in
 		// QUERY_DOCUMENT.
 		override fun valueMap(): Map<String, Any?> {
@@ -126,7 +126,7 @@ data class PostAuthorizeOperationMutation(
 	/**
 	 * Data is both the parsed type and the wrapped type, so it is passed through unchanged.
 	 */
-	override fun wrapData(operationData: Data): Data = operationData
+	override fun wrapData(operationData: Data?): Data? = operationData
 
 	data class AuthorizeOperation(
 			val __typename: String = "PaymentOrder",

@@ -29,7 +29,7 @@ data class PostCancelPaymentOrderMutation(
    * new one bound to the new orderId.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The key must match the $orderId variable declared in QUERY_DOCUMENT, or the server sees an
     // unbound variable. A new map is built on every call.
     override fun valueMap(): Map<String, Any> {
@@ -54,7 +54,7 @@ data class PostCancelPaymentOrderMutation(
   /**
    * Data is both the raw and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = variables
 

@@ -32,7 +32,7 @@ public data class PostSetPaymentOrderMutation(
    * data class.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Keys must match the $amount and $currency names in QUERY_DOCUMENT and the variable
     // references in Data.RESPONSE_FIELDS.
     override fun valueMap(): Map<String, Any?> = mapOf(

@@ -39,7 +39,7 @@ data class GetAlbumAssetsQuery(
   /**
    * Data is both the parsed and the returned type, so no conversion happens.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
@@ -82,7 +82,7 @@ data class GetAlbumAssetsQuery(
    * and size.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The keys here must match the $-names declared in QUERY_DOCUMENT; a renamed or missing key
     // leaves that variable unbound.
     override fun valueMap(): Map<String, Any?> {

@@ -484,7 +484,7 @@ data class GetAlbumDetailsTracksQuery(
    * hashCode or copy. Two queries are equal when their four constructor values are equal.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // A new map is built on every call, so edits to the returned map do not affect later calls.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       put("albumID", albumID)

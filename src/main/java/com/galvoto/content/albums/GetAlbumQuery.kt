@@ -28,7 +28,7 @@ data class GetAlbumQuery(
      * when their albumID matches.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap() = mapOf<String, Any?>(
             "albumID" to albumID
         )
@@ -110,7 +110,7 @@ data class GetAlbumQuery(
     /**
      * Query and wrapped data are the same type here, so the data is returned unchanged.
      */
-    override fun wrapData(data: Data) = data
+    override fun wrapData(data: Data?) = data
 
     data class Data(
         val member: Member?

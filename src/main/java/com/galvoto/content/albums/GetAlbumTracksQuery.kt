@@ -29,7 +29,7 @@ data class GetAlbumTracksQuery(
    * anonymous object, which holds a reference back to the query.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Keys here must match the $ names declared in QUERY_DOCUMENT and the variableName entries in
     // the argument maps; a renamed key leaves the server's variable unset.
     override fun valueMap(): Map<String, Any> {
@@ -112,7 +112,7 @@ data class GetAlbumTracksQuery(
   /**
    * Data is both the raw and the wrapped result type, so no conversion is done.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Member(
     val __typename: String = "Member",

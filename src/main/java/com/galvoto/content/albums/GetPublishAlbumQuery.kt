@@ -62,7 +62,7 @@ data class GetPublishAlbumQuery(val id: kotlin.String) : Query<GetPublishAlbumQu
 	/**
 	 * Data is both the parsed and the wrapped type, so no conversion is needed.
 	 */
-	override fun wrapData(data: Data): Data = data
+	override fun wrapData(data: Data?): Data? = data
 
 	override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
 			SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)

@@ -80,10 +80,10 @@ data class PostAddAlbumAssetMutation(
   /**
    * Data is both the response type and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The keys must match the $albumId and $trackId declarations in QUERY_DOCUMENT. Both are
     // String!, so both are always set.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {

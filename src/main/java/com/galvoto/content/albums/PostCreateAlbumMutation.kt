@@ -32,7 +32,7 @@ class PostCreateAlbumMutation : Mutation<PostCreateAlbumMutation.Data, PostCreat
    */
   override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
-  override fun wrapData(data: PostCreateAlbumMutation.Data): PostCreateAlbumMutation.Data = data
+  override fun wrapData(data: PostCreateAlbumMutation.Data?): PostCreateAlbumMutation.Data? = data
 
   override fun responseFieldMapper(): ResponseFieldMapper<PostCreateAlbumMutation.Data> =
       Data.Mapper()
@@ -69,7 +69,7 @@ class PostCreateAlbumMutation : Mutation<PostCreateAlbumMutation.Data, PostCreat
   override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(
           operation = this,
-          autoPersist = false,
+          autoPersistQueries = false,
           withQueryDocument = true,
           scalarTypeAdapters = scalarTypeAdapters
       )
@@ -79,7 +79,7 @@ class PostCreateAlbumMutation : Mutation<PostCreateAlbumMutation.Data, PostCreat
    */
   override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
       operation = this,
-      autoPersist = false,
+      autoPersistQueries = false,
       withQueryDocument = true,
       scalarTypeAdapters = ScalarTypeAdapters.DEFAULT
   )
@@ -94,7 +94,7 @@ class PostCreateAlbumMutation : Mutation<PostCreateAlbumMutation.Data, PostCreat
     scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString = OperationRequestBodyComposer.compose(
       operation = this,
-      autoPersist = autoPersistQueries,
+      autoPersistQueries = autoPersistQueries,
       withQueryDocument = withQueryDocument,
       scalarTypeAdapters = scalarTypeAdapters
   )

@@ -48,7 +48,7 @@ data class PostRemoveAlbumAssetMutation(val assetId: String) : Mutation<PostRemo
   /**
    * Returns data unchanged because the wrapped and raw types are both Data.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Marked transient so JVM serialization skips this field. Equality and hashing of this data

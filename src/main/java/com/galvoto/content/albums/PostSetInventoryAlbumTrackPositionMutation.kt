@@ -30,7 +30,7 @@ data class PostSetInventoryAlbumTrackPositionMutation(
    * properties, and this object is rebuilt from them.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       // Only defined inputs are sent. Input.absent() leaves the key out, so the server sees the
       // argument as not provided. An input built from an explicit null is still defined and sends
@@ -122,7 +122,7 @@ data class PostSetInventoryAlbumTrackPositionMutation(
   /**
    * Data is both the raw and the wrapped result type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class SetInventoryAlbumTrackPosition(
     val __typename: String = "Track",

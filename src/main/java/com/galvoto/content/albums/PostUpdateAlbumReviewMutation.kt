@@ -108,7 +108,7 @@ data class PostUpdateAlbumReviewMutation(
   /**
    * The response data and the wrapped data are the same type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val saveAlbum: SaveAlbum?

@@ -48,7 +48,7 @@ data class GetPublishTrackQuery(
    * Data is returned unchanged because the query's result type and its wrapped type are the same
    * class.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = variables
 

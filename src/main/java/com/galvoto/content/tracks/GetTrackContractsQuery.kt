@@ -210,7 +210,7 @@ data class GetTrackContractsQuery(val trackID: String) : Query<GetTrackContracts
    * Transient, so it is left out of Java serialization. Only trackID carries the query's state.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Keys here must match the variable names declared in QUERY_DOCUMENT, or the server rejects
     // the request.
     override fun valueMap(): Map<String, Any?> {

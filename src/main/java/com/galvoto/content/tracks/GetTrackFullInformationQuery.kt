@@ -95,7 +95,7 @@ data class GetTrackFullInformationQuery(
    * hashing depend only on trackID.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().also {
       // The key must match the $trackID variable in QUERY_DOCUMENT and every "variableName" in the
       // field arguments below.

@@ -21,7 +21,7 @@ import okio.ByteString
 
 data class GetTrackQuery (val trackID: String) : Query<GetTrackQuery.Data, GetTrackQuery.Data, Operation.Variables> {
   @Transient
-  private val variables : Operation.Variables = object: Operation.Variables {
+  private val variables : Operation.Variables = object: Operation.Variables() {
     // The key must stay "trackID" to match the $trackID variable in QUERY_DOCUMENT and the
     // argument map on the track field.
     override fun valueMap (): Map<String, Any?> = mutableMapOf<String, Any?>().apply {

@@ -24,7 +24,7 @@ data class PostAttachMainAudioFileMutation(val assetId: String, val id: String) 
      * takes no part in the data class equals or hashCode.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> = mapOf(
         "assetId" to assetId,
         "id" to id

@@ -27,7 +27,7 @@ data class PostDetachMainAudioFileMutation(
    * read id live.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
       override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>(
         "id" to this@PostDetachMainAudioFileMutation.id
       )

@@ -35,7 +35,7 @@ data class PostDetachStemsFileMutation(
     /**
      * Data serves as both the raw and the wrapped type, so no wrapping is needed.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * The default body always carries the full document and never uses persisted queries.
@@ -117,7 +117,7 @@ data class PostDetachStemsFileMutation(
     }
 
     @Transient
-    private val variables = object : Operation.Variables {
+    private val variables = object : Operation.Variables() {
         // The key "id" must match the $id variable in QUERY_DOCUMENT and the "variableName" in
         // RESPONSE_FIELDS.
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {

@@ -32,7 +32,7 @@ data class PostUpdateTrackForFormMutation(
    * are read from id and track whenever it is used.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       // Both variables are non-null in the constructor and marked "!" in the document, so the map
       // holds no null values.
@@ -115,7 +115,7 @@ data class PostUpdateTrackForFormMutation(
   /**
    * Data is used for both type parameters of Mutation, so no wrapping is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun operationId(): String = OPERATION_ID
 

@@ -32,7 +32,7 @@ data class PostUpdateTrackForReviewMutation(
    * rather than holding its own values.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       result["trackID"] = trackID

@@ -26,7 +26,7 @@ data class TrackBundleSubscription(val trackId: String) : Subscription<TrackBund
   /**
    * Data is returned as-is; the operation needs no wrapper type.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = variables
 
@@ -81,7 +81,7 @@ data class TrackBundleSubscription(val trackId: String) : Subscription<TrackBund
    * copy, which use trackId alone.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       // This key must equal the variableName bound in Data's RESPONSE_FIELDS, or the argument

@@ -200,7 +200,7 @@ data class GetProfileByUsernameQuery(val username: String) : Query<GetProfileByU
      * Kept out of Java serialization of the query; only username is carried as state.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             // Each call builds a fresh map from username.
             val result = mutableMapOf<String, Any?>()

@@ -26,7 +26,7 @@ data class GetProfileDetailsQuery(
    * alone. The map is built from the current id on each call.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // This key must match the $id variable in QUERY_DOCUMENT and the variableName in Data's

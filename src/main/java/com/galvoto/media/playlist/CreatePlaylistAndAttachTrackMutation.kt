@@ -80,7 +80,7 @@ data class CreatePlaylistAndAttachTrackMutation(
    */
   @Suppress("UNCHECKED_CAST")
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // A fresh map is built on each call, so callers may mutate the result without affecting this
     // operation.
     override fun valueMap(): Map<String, Any> {

@@ -23,7 +23,7 @@ data class CreatePlaylistMutation(
     val playlist: CreatePlaylistInput
 ) : Mutation<CreatePlaylistMutation.Data, CreatePlaylistMutation.Data, Operation.Variables> {
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             result["playlist"] = playlist

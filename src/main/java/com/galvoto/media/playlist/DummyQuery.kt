@@ -78,7 +78,7 @@ data class DummyQuery(val action: PlaylistActionDto) : Query<DummyQuery.Data, Du
   /**
    * Data is both the response type and the wrapped result, so it passes through unchanged.
    */
-  override fun wrapData(data: Data): Data { 
+  override fun wrapData(data: Data?): Data? { 
       return data
   }
   data class Member(val __typename: String = "Member", val id: String?) {

@@ -33,7 +33,7 @@ data class GetCollaborationPlaylistsCanAddTrackQuery(
    * it is asked for.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Keys must match the $-variable names in QUERY_DOCUMENT. Note that word is sent under the
     // name word, not search.
     override fun valueMap(): Map<String, Any?> {

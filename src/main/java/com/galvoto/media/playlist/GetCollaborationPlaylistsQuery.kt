@@ -28,7 +28,7 @@ data class GetCollaborationPlaylistsQuery(val size: Int, val page: Int, val word
      * serialization.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // This map must match the marshaller below. The sort key is only added when the input is
         // defined, so that the map and the request JSON carry the same keys.
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
@@ -58,7 +58,7 @@ data class GetCollaborationPlaylistsQuery(val size: Int, val page: Int, val word
     /**
      * The same Data type serves as both the raw and the wrapped result, so no wrapping is needed.
      */
-    override fun wrapData(data: Data) = data
+    override fun wrapData(data: Data?) = data
 
     override fun variables() = variables
 

@@ -29,7 +29,7 @@ data class GetFollowingPlaylistsCanAddTrackQuery(
   val trackId: String
 ) : Query<GetFollowingPlaylistsCanAddTrackQuery.Data, GetFollowingPlaylistsCanAddTrackQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Each call builds a new map from the current properties. Keys must match the $-variable names
     // in QUERY_DOCUMENT exactly.
     override fun valueMap(): Map<String, Any?> {

@@ -34,7 +34,7 @@ data class GetFollowingPlaylistsQuery(
      * valueMap() and marshaller() therefore always reflect the current size, page, word and sort.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             // These keys must match the variable names declared in QUERY_DOCUMENT: size, page,

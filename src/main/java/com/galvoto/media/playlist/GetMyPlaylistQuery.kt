@@ -27,7 +27,7 @@ data class GetMyPlaylistQuery(
         val playlistSortFieldInput: PlaylistSortFieldInput
 ) : Query<GetMyPlaylistQuery.Data, GetMyPlaylistQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Keys must equal the $-variable names declared in QUERY_DOCUMENT and the variableName entries
     // in Data's RESPONSE_FIELDS. A renamed key silently leaves that variable unresolved.
     // mutableMapOf keeps insertion order.
@@ -65,7 +65,7 @@ data class GetMyPlaylistQuery(
   /**
    * Data and the wrapped type are the same class, so no wrapping is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun parse(
           source: BufferedSource,

@@ -24,7 +24,7 @@ import okio.ByteString
  */
 data class GetPlaylistQuery(
   public val id: String
-) : Query<Data, Data, Operation.Variables> {
+) : Query<GetPlaylistQuery.Data, GetPlaylistQuery.Data, Operation.Variables> {
   public override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun name(): OperationName = OPERATION_NAME
@@ -57,7 +57,7 @@ data class GetPlaylistQuery(
   /**
    * Data is both the response and the wrapped type, so it is returned unchanged.
    */
-  override fun wrapData(`data`: Data): Data = data
+  override fun wrapData(`data`: Data?): Data? = data
 
   override fun operationId(): String = OPERATION_ID
 

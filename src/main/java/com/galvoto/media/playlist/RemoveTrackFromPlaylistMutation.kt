@@ -56,7 +56,7 @@ data class RemoveTrackFromPlaylistMutation (
     /**
      * The raw and wrapped data types are both Data, so the data is returned unchanged.
      */
-    override fun wrapData(data: Data): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -29,7 +29,7 @@ data class UpdatePlaylistMutation(
    * own instance reading the copy's values.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     public override fun valueMap(): Map<String, Any> {
       // The keys must match the $playlistId and $playlist declarations in QUERY_DOCUMENT.
       val result = mutableMapOf<String, Any>()
