@@ -9,7 +9,7 @@ object CartItemAddedObservableFactory12 : (String) -> Observable<Boolean> {
      * Every cart details emission becomes a Boolean for the given itemId.
      */
     override fun invoke(itemId: String): Observable<Boolean> = CartStore
-        .getInstance()
+        .instance
         .details
         .observable
         .map(CartItemAddedMapper12(itemId))

@@ -38,7 +38,7 @@ class OAuthDeepLinkManager {
                         url = url
                     )
                 } else {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         activity?.applicationContext,
                         activity?.coordinatorLayout,
                         ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -53,7 +53,7 @@ class OAuthDeepLinkManager {
                 val method = data?.getQueryParameter("method")
 
                 if (accessToken == null || refreshToken == null || expirationDate == null) {
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         activity?.applicationContext,
                         activity?.coordinatorLayout,
                         ToastMessageBuilderHelper.getErrorMessageBuilder()
@@ -79,13 +79,13 @@ class OAuthDeepLinkManager {
                                 isLogin = true
                                 AnalyticsManager.logSignIn(
                                     method = provider,
-                                    isSuccessful = true
+                                    isSuccess = true
                                 )
                             }
                             method.contains("sign") -> {
                                 AnalyticsManager.logSignUp(
                                     method = provider,
-                                    isSuccessful = true
+                                    isSuccess = true
                                 )
                             }
                         }
