@@ -79,13 +79,13 @@ class OAuthDeepLinkManager {
                                 isLogin = true
                                 AnalyticsManager.logSignIn(
                                     method = provider,
-                                    isSuccessful = true
+                                    isSuccess = true
                                 )
                             }
                             method.contains("sign") -> {
                                 AnalyticsManager.logSignUp(
                                     method = provider,
-                                    isSuccessful = true
+                                    isSuccess = true
                                 )
                             }
                         }
