@@ -1,6 +1,7 @@
 package com.galvoto.global.extensions
 
 import com.galvoto.global.R
+import java.util.Currency
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,8 +9,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class QuantityFormattingTest {
+class MoneyAndQuantityFormattingTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun pricesShowTheirCurrencyGroupingAndTwoDecimalsWhenTheyHaveCents() {
+        assertEquals("$1,234.50", 1234.5.toMoneyFormat())
+        assertEquals("$10", 10.0.toMoneyFormat())
+        assertEquals("$0", (null as Double?).toMoneyFormat())
+        assertEquals("€12.50", 12.5.toMoneyFormat(Currency.getInstance("EUR")))
+        assertEquals("€12.50", 12.5.toMoneyFormat("EUR"))
+        assertEquals("12.5", 12.5.toMoneyFormat("not a currency"))
+    }
 
     @Test
     fun onlyExactlyOneTakesTheSingularText() {
