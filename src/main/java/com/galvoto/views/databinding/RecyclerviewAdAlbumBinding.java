@@ -1,0 +1,145 @@
+package com.galvoto.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.views.R;
+
+/**
+ * Holds the views of R.layout.recyclerview_ad_album.
+ */
+public final class RecyclerviewAdAlbumBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View SizeView;
+
+  @NonNull
+  public final ConstraintLayout albumAdContainer;
+
+  @NonNull
+  public final ConstraintLayout albumAdShimmerViewContainer;
+
+  @NonNull
+  public final View albumAdView;
+
+  @NonNull
+  public final View message;
+
+  @NonNull
+  public final View updateAlbum;
+
+  @NonNull
+  public final View updateAlbumMusician;
+
+  @NonNull
+  public final View updatePriceAlbum;
+
+  private RecyclerviewAdAlbumBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View SizeView,
+      @NonNull ConstraintLayout albumAdContainer,
+      @NonNull ConstraintLayout albumAdShimmerViewContainer,
+      @NonNull View albumAdView,
+      @NonNull View message,
+      @NonNull View updateAlbum,
+      @NonNull View updateAlbumMusician,
+      @NonNull View updatePriceAlbum) {
+    this.rootView = rootView;
+    this.SizeView = SizeView;
+    this.albumAdContainer = albumAdContainer;
+    this.albumAdShimmerViewContainer = albumAdShimmerViewContainer;
+    this.albumAdView = albumAdView;
+    this.message = message;
+    this.updateAlbum = updateAlbum;
+    this.updateAlbumMusician = updateAlbumMusician;
+    this.updatePriceAlbum = updatePriceAlbum;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerviewAdAlbumBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerviewAdAlbumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recyclerview_ad_album, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerviewAdAlbumBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.SizeView;
+      View SizeView = ViewBindings.findChildViewById(rootView, id);
+      if (SizeView == null) {
+        break missingId;
+      }
+
+      id = R.id.albumAdContainer;
+      ConstraintLayout albumAdContainer = ViewBindings.findChildViewById(rootView, id);
+      if (albumAdContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.albumAdShimmerViewContainer;
+      ConstraintLayout albumAdShimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (albumAdShimmerViewContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.albumAdView;
+      View albumAdView = ViewBindings.findChildViewById(rootView, id);
+      if (albumAdView == null) {
+        break missingId;
+      }
+
+      id = R.id.message;
+      View message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      id = R.id.updateAlbum;
+      View updateAlbum = ViewBindings.findChildViewById(rootView, id);
+      if (updateAlbum == null) {
+        break missingId;
+      }
+
+      id = R.id.updateAlbumMusician;
+      View updateAlbumMusician = ViewBindings.findChildViewById(rootView, id);
+      if (updateAlbumMusician == null) {
+        break missingId;
+      }
+
+      id = R.id.updatePriceAlbum;
+      View updatePriceAlbum = ViewBindings.findChildViewById(rootView, id);
+      if (updatePriceAlbum == null) {
+        break missingId;
+      }
+
+      return new RecyclerviewAdAlbumBinding((ConstraintLayout) rootView, SizeView, albumAdContainer, albumAdShimmerViewContainer, albumAdView, message, updateAlbum, updateAlbumMusician, updatePriceAlbum);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

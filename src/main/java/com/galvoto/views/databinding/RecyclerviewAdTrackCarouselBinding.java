@@ -1,0 +1,79 @@
+package com.galvoto.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.views.R;
+
+/**
+ * Holds the views of R.layout.recyclerview_ad_track_carousel.
+ */
+public final class RecyclerviewAdTrackCarouselBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout trackCarouselShimmerViewContainer;
+
+  @NonNull
+  public final View trackCarouselView;
+
+  private RecyclerviewAdTrackCarouselBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout trackCarouselShimmerViewContainer,
+      @NonNull View trackCarouselView) {
+    this.rootView = rootView;
+    this.trackCarouselShimmerViewContainer = trackCarouselShimmerViewContainer;
+    this.trackCarouselView = trackCarouselView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerviewAdTrackCarouselBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerviewAdTrackCarouselBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recyclerview_ad_track_carousel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerviewAdTrackCarouselBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.trackCarouselShimmerViewContainer;
+      ConstraintLayout trackCarouselShimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (trackCarouselShimmerViewContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.trackCarouselView;
+      View trackCarouselView = ViewBindings.findChildViewById(rootView, id);
+      if (trackCarouselView == null) {
+        break missingId;
+      }
+
+      return new RecyclerviewAdTrackCarouselBinding((ConstraintLayout) rootView, trackCarouselShimmerViewContainer, trackCarouselView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

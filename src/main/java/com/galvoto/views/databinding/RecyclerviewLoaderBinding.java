@@ -1,0 +1,68 @@
+package com.galvoto.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.views.R;
+
+/**
+ * Holds the views of R.layout.recyclerview_loader.
+ */
+public final class RecyclerviewLoaderBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout loaderViewContainer;
+
+  private RecyclerviewLoaderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout loaderViewContainer) {
+    this.rootView = rootView;
+    this.loaderViewContainer = loaderViewContainer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerviewLoaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerviewLoaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recyclerview_loader, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerviewLoaderBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.loaderViewContainer;
+      ConstraintLayout loaderViewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (loaderViewContainer == null) {
+        break missingId;
+      }
+
+      return new RecyclerviewLoaderBinding((ConstraintLayout) rootView, loaderViewContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,90 @@
+package com.galvoto.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.views.R;
+
+/**
+ * Holds the views of R.layout.recyclerview_track_carousel.
+ */
+public final class RecyclerviewTrackCarouselBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View SizeView;
+
+  @NonNull
+  public final ConstraintLayout searchTrackContainer;
+
+  @NonNull
+  public final View trackCarouselView;
+
+  private RecyclerviewTrackCarouselBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View SizeView,
+      @NonNull ConstraintLayout searchTrackContainer,
+      @NonNull View trackCarouselView) {
+    this.rootView = rootView;
+    this.SizeView = SizeView;
+    this.searchTrackContainer = searchTrackContainer;
+    this.trackCarouselView = trackCarouselView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerviewTrackCarouselBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerviewTrackCarouselBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recyclerview_track_carousel, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerviewTrackCarouselBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.SizeView;
+      View SizeView = ViewBindings.findChildViewById(rootView, id);
+      if (SizeView == null) {
+        break missingId;
+      }
+
+      id = R.id.searchTrackContainer;
+      ConstraintLayout searchTrackContainer = ViewBindings.findChildViewById(rootView, id);
+      if (searchTrackContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.trackCarouselView;
+      View trackCarouselView = ViewBindings.findChildViewById(rootView, id);
+      if (trackCarouselView == null) {
+        break missingId;
+      }
+
+      return new RecyclerviewTrackCarouselBinding((ConstraintLayout) rootView, SizeView, searchTrackContainer, trackCarouselView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
