@@ -1,0 +1,80 @@
+package com.galvoto.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.galvoto.GetAccountPaymentSettingsQuery
+import com.galvoto.fragment.AccountPaymentSettingsFragment
+import com.galvoto.fragment.AccountPaymentSettingsFragmentImpl_ResponseAdapter
+
+object GetAccountPaymentSettingsQuery_ResponseAdapter {
+  object Data : Adapter<GetAccountPaymentSettingsQuery.Data> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "accountPaymentSettings"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAccountPaymentSettingsQuery.Data {
+      var _accountPaymentSettings: GetAccountPaymentSettingsQuery.AccountPaymentSettings? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _accountPaymentSettings = AccountPaymentSettings.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return GetAccountPaymentSettingsQuery.Data(
+        accountPaymentSettings = _accountPaymentSettings
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: GetAccountPaymentSettingsQuery.Data,
+    ) {
+      writer.name("accountPaymentSettings")
+      AccountPaymentSettings.obj(true).nullable().toJson(writer, customScalarAdapters, value.accountPaymentSettings)
+    }
+  }
+
+  object AccountPaymentSettings : Adapter<GetAccountPaymentSettingsQuery.AccountPaymentSettings> {
+    val RESPONSE_NAMES: List<String> = listOf(
+      "__typename"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAccountPaymentSettingsQuery.AccountPaymentSettings {
+      var __typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      reader.rewind()
+      val _accountPaymentSettingsFragment = AccountPaymentSettingsFragmentImpl_ResponseAdapter.AccountPaymentSettingsFragment.fromJson(reader, customScalarAdapters)
+
+      return GetAccountPaymentSettingsQuery.AccountPaymentSettings(
+        __typename = __typename!!,
+        accountPaymentSettingsFragment = _accountPaymentSettingsFragment
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      value: GetAccountPaymentSettingsQuery.AccountPaymentSettings,
+    ) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+
+      AccountPaymentSettingsFragmentImpl_ResponseAdapter.AccountPaymentSettingsFragment.toJson(writer, customScalarAdapters, value.accountPaymentSettingsFragment)
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.galvoto.fragment
+
+import com.apollographql.apollo3.api.Fragment
+import com.galvoto.fragment.MoneyAmountFragment
+
+data class WalletFragment(
+  val beatcoinsBalance: BeatcoinsBalance?,
+  val promoBalance: PromoBalance?,
+  val revenueBalance: RevenueBalance?,
+) : Fragment.Data {
+  data class BeatcoinsBalance(
+    val __typename: String,
+    val moneyAmountFragment: MoneyAmountFragment,
+  )
+
+  data class PromoBalance(
+    val __typename: String,
+    val moneyAmountFragment: MoneyAmountFragment,
+  )
+
+  data class RevenueBalance(
+    val __typename: String,
+    val moneyAmountFragment: MoneyAmountFragment,
+  )
+}

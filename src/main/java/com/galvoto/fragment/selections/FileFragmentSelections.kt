@@ -1,0 +1,32 @@
+package com.galvoto.fragment.selections
+
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.galvoto.type.FileType
+import com.galvoto.type.GraphQLString
+import com.galvoto.type.Long
+
+object FileFragmentSelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder(
+      name = "name",
+      type = GraphQLString.type
+    ).build(),
+    CompiledField.Builder(
+      name = "url",
+      type = GraphQLString.type
+    ).build(),
+    CompiledField.Builder(
+      name = "size",
+      type = Long.type
+    ).build(),
+    CompiledField.Builder(
+      name = "type",
+      type = FileType.type
+    ).build(),
+    CompiledField.Builder(
+      name = "contentType",
+      type = GraphQLString.type
+    ).build()
+  )
+}
