@@ -76,7 +76,7 @@ class CollaborationListFragment :
         superParams.itemId = playlistId
         dataStore = CollaboratorPlaylistStore(superParams)
 
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
 
         searchHeader = SearchHeaderHolder(
             activity, this,
@@ -94,7 +94,7 @@ class CollaborationListFragment :
         galvoToAdapter.setEndlessScrollListener(this, LoaderHolder())
 
         adapter = galvoToAdapter
-        setMessagePlaceholder(MessagePlaceHolder(placeholder, matchParent = true))
+        messagePlaceholder = MessagePlaceHolder(placeholder, matchParent = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

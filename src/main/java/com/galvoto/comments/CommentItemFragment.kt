@@ -51,7 +51,7 @@ class CommentItemFragment : SuperCommentsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The adapter is set before populateView runs; if getAdapter returned null there, no items
         // would be added.
-        setAdapter(GalvoToAdapter(emptyList()))
+        adapter = GalvoToAdapter(emptyList())
         arguments?.let {
             statsObs = comment?.statsObs
             // Restores the enum from the name written by newInstance. valueOf throws if the stored
@@ -86,7 +86,7 @@ class CommentItemFragment : SuperCommentsFragment() {
             disposer.bind(lifecycle)
 
             val mainUser =  Profile.initWith(CommentsWrapper.mainUser.user)
-            getAdapter()?.apply {
+            adapter?.apply {
                 // Order matters: the header goes first and the comment second, and replies are
                 // inserted from index 2 after them.
                 addItem(CommentHeaderHolder(mainCallbacks, mainUser) { replyTo ->

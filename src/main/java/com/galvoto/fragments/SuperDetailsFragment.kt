@@ -32,10 +32,10 @@ abstract class SuperDetailsFragment: StaticListFragment(), MenuProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getMainCallbacks()?.let {
+        mainCallbacks?.let {
             it.setNavigationTitle("")
         }
-        getFragmentRecyclerView()?.let { recyclerView ->
+        fragmentRecyclerView?.let { recyclerView ->
             recyclerView.setBackgroundResource(R.color.appMainBackgroundColor)
             recyclerView.addItemDecoration(DetailsSpaceItem(recyclerView.context))
             recyclerView.setPadding(0, 0, 0, R.dimen.fragmentDetailsTopBottomPadding.idToDimen(recyclerView.context))
@@ -43,8 +43,8 @@ abstract class SuperDetailsFragment: StaticListFragment(), MenuProvider {
         }
         // The menu provider is registered only when no navigation callbacks are present; its menu
         // and item handling are empty here.
-        if (getNavigationCallbacks() == null) {
-            addMenuProvider(this, this)
+        if (navigationCallbacks == null) {
+            addMenuProvider(this)
         }
         showLoader()
         getData()
@@ -54,14 +54,13 @@ abstract class SuperDetailsFragment: StaticListFragment(), MenuProvider {
         // Does nothing while detailsHolder is null. Otherwise the whole list, including any
         // loader, is replaced by this single item.
         val model = detailsHolder ?: return
-        getAdapter().run {
+        adapter.run {
             clear()
             addItem(model)
         }
     }
 
     open fun showLoader() {
-        val adapter = getAdapter()
         // Clearing first leaves the loader as the only item, at position 0.
         adapter.clear()
         adapter.addItem(0, LoaderHolder(R.color.appMainBackgroundColor))
@@ -69,7 +68,6 @@ abstract class SuperDetailsFragment: StaticListFragment(), MenuProvider {
     }
 
     fun hideLoader() {
-        val adapter = getAdapter()
         adapter.removeItemsOfType(LoaderHolder.LAYOUT_ID)
         adapter.notifyItemRangeChanged(0, adapter.currentItems.size)
     }

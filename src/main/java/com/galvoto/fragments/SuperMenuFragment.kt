@@ -33,11 +33,11 @@ abstract class SuperMenuFragment: StaticListFragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getFragmentRecyclerView()?.run {
+        fragmentRecyclerView?.run {
             setBackgroundColor(R.color.appMainBackgroundColor.idToColor(context))
             val defaultMargin = R.dimen.appDefaultMargins.idToDimen(context)
             layoutManager = LinearLayoutManager(context)
-            adapter = this@SuperMenuFragment.getAdapter()
+            adapter = this@SuperMenuFragment.adapter
             // Bottom padding with clipToPadding off lets the last item scroll clear of the margin
             // instead of being cut off.
             setPadding(0, 0, 0, defaultMargin)
@@ -55,7 +55,7 @@ abstract class SuperMenuFragment: StaticListFragment {
     override fun mainUserLogged(status: LoginStatus) {
         // On logout the menu screen pops itself; every other status is ignored.
         if (status == LoginStatus.Disconnected) {
-            getMainCallbacks()?.popFragment()
+            mainCallbacks?.popFragment()
         }
     }
 

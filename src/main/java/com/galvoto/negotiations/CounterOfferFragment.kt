@@ -84,7 +84,7 @@ class CounterOfferFragment : FormFragment(), MenuProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainCallbacks?.setNavigationTitle(R.string.lb_counter_offer.idToString(context))
-        addMenuProvider(this, this)
+        addMenuProvider(this)
         addSelectorObservable()
     }
 

@@ -28,24 +28,23 @@ class NotificationsFragment : SuperNotificationFragment(), MainFragmentCallback 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setMessagePlaceholder(
+        messagePlaceholder =
             MessagePlaceHolder(
                 Placeholder(
                     R.drawable.ic_bell_01_line_24,
                     txtTitle = R.string.txt_no_notifications
                 ), R.dimen.placeholderFullscreenHeight
             )
-        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getMainCallbacks()?.setNavigationTitle(R.string.notificationNavigationTitle.idToString(context))
+        mainCallbacks?.setNavigationTitle(R.string.notificationNavigationTitle.idToString(context))
 
         // Runs after the default title, so in marketplace mode the lb_notifications title replaces
         // it.
         if (NotificationsWrapper.isMarketplace) {
-            getMainCallbacks()?.setNavigationTitle(R.string.lb_notifications.idToString(context))
+            mainCallbacks?.setNavigationTitle(R.string.lb_notifications.idToString(context))
         }
     }
 
@@ -56,7 +55,7 @@ class NotificationsFragment : SuperNotificationFragment(), MainFragmentCallback 
      * is absent.
      */
     override fun handleNewNotification(notification: Notification) {
-        val adapter = getAdapter() ?: return
+        val adapter = adapter ?: return
         var headerNotification = adapter.currentItems.filterIsInstance<NotificationDateLSectionHolder>()
             .find { it.model == NotificationTime.TODAY }
 
@@ -88,7 +87,7 @@ class NotificationsFragment : SuperNotificationFragment(), MainFragmentCallback 
         // continued from the previous user's offset.
         if (status == LoginStatus.Connected) {
             clearData()
-            val params = getSuperParams()
+            val params = superParams
             params.page = 0
             params.size = 20
             getData()
@@ -96,8 +95,8 @@ class NotificationsFragment : SuperNotificationFragment(), MainFragmentCallback 
             // On any other status, the list is emptied and shows only the empty-state placeholder,
             // if one is set.
             clearData()
-            getAdapter()?.apply {
-                getMessagePlaceholder()?.let { addItem(it) }
+            adapter?.apply {
+                messagePlaceholder?.let { addItem(it) }
                 notifyItemRangeChanged(0, currentItems.size)
             }
         }
@@ -106,13 +105,12 @@ class NotificationsFragment : SuperNotificationFragment(), MainFragmentCallback 
     /**
      * False when the fragment has no recycler view.
      */
-    override fun scrollToTop() = getFragmentRecyclerView()?.scrollToTopIfNotVisible(getLinearLayoutManager()) ?: false
+    override fun scrollToTop() = fragmentRecyclerView?.scrollToTopIfNotVisible(getLinearLayoutManager()) ?: false
 
     /**
      * In marketplace mode this screen is not treated as a main fragment.
      */
-    override val isMainFragment: Boolean
-        get() = NotificationsWrapper.isMarketplace.not()
+    override fun isMainFragment(): Boolean = NotificationsWrapper.isMarketplace.not()
 
     companion object {
 

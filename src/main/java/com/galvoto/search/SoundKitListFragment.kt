@@ -76,7 +76,7 @@ class SoundKitListFragment : SuperSearchFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
         arguments?.run {
             searchType = getParcelable(KEY_SEARCH_TYPE)
             // A missing filter list becomes an empty mutable list, so later code never sees null.

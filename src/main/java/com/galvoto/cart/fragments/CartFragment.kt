@@ -182,7 +182,7 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
         // This flag lets updateMenu redraw the menu only while a view exists. onDestroyView clears
         // it again.
         isToUpdateTitle = true
-        addMenuProvider(this, this)
+        addMenuProvider(this)
         addOnBillingUpdatedObservable()
     }
 

@@ -124,7 +124,7 @@ class DownloadsFragment : StaticListFragment(), MenuProvider {
             )
         }
 
-        addMenuProvider(this, this)
+        addMenuProvider(this)
         addBroadcastReceiver()
         addSortingObservable()
     }

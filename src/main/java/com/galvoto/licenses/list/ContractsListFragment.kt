@@ -113,7 +113,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
 
         val args = arguments
         // A missing argument falls back to TRACK, but a string that is not a ContractType constant
@@ -146,12 +146,11 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
         // for them in onViewCreated.
         placeholder.actionEnabled = contractType != ContractType.SOUND_KIT
 
-        setMessagePlaceholder(
+        messagePlaceholder =
             MessagePlaceHolder(
                 placeholder,
                 isFullScreen = true
             )
-        )
 
         // These observers are tied to onCreateCompositeDisposable rather than the view's
         // disposable, so they stay active while the view is destroyed and recreated.
@@ -315,7 +314,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
         contentFilters.clearAll()
         superParams.filters = contentFilters.getFilters()
         updateNumberOfFilters()
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
         adapter?.cancelLoadMore()
         hideMessage()
         clearData()
@@ -327,7 +326,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
         superParams.filters = contentFilters.getFilters()
         // After filtering, an empty result offers "clear filters" instead of the create-contract
         // placeholder.
-        setEmptyPlaceholder(clearFiltersPlaceholder)
+        emptyPlaceholder = clearFiltersPlaceholder
         onRefresh()
     }
 

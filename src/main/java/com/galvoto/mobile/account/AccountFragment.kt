@@ -72,7 +72,7 @@ class AccountFragment : StaticListFragment() {
             val topBottomPadding = R.dimen.supportTopBottomPadding.idToDimen(context)
 
             layoutManager = LinearLayoutManager(context)
-            adapter = this@AccountFragment.getAdapter()
+            adapter = this@AccountFragment.adapter
             // Top and bottom padding only; with clipping off, the rows scroll through the padded
             // area instead of being cut off at its edge.
             setPadding(0, topBottomPadding, 0, topBottomPadding)
@@ -96,7 +96,7 @@ class AccountFragment : StaticListFragment() {
      * Options regrouped by section
      */
     private fun loadOptions() {
-        getAdapter().apply {
+        adapter.apply {
             // Clearing first keeps a repeated call from adding every row twice.
             clear()
 

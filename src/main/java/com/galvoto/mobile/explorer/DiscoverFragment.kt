@@ -263,7 +263,7 @@ class DiscoverFragment : StaticListFragment(), MenuProvider {
         fragmentPullRefresh?.enablePullToRefresh(this)
         layoutContainer?.setTransitionListener(transitionListener)
 
-        addMenuProvider(this, this)
+        addMenuProvider(this)
     }
 
     override fun onDestroyView() {

@@ -119,10 +119,10 @@ class DiscoverListFragment : FilteredFragment<Identifiable, AlgoliaRequests.Sear
                 buttonIconRes = R.drawable.ic_filter_line_24,
                 onClickFilter = { openFilter() }
         )
-        setMessagePlaceholder(MessagePlaceHolder(placeholder = Placeholder(
+        messagePlaceholder = MessagePlaceHolder(placeholder = Placeholder(
                 mainImageRes = R.drawable.ic_search_line_24,
                 title = R.string.txt_no_results
-        ), sizePlaceholder = R.dimen.placeholderFullscreenHeight))
+        ), sizePlaceholder = R.dimen.placeholderFullscreenHeight)
         val initItems = arrayListOf<IFlexible<*>>()
         adapter = GalvoToAdapter(initItems).apply{
             // The filter header sits at position 0, and updateNumberOfResultsHeader looks it up

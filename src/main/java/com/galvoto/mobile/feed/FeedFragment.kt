@@ -98,7 +98,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
         // page of 12.
         tempAdapter.setEndlessScrollThreshold(10)
         tempAdapter.setEndlessScrollListener(this, LoaderHolder())
-        setAdapter(tempAdapter)
+        adapter = tempAdapter
 
         loadHeader()
 
@@ -111,7 +111,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
         // Starts disabled because no filter is selected yet. updatePlaceholder() enables it later.
         placeHolder.setActionEnabled(false)
 
-        setMessagePlaceholder(MessagePlaceHolder(placeHolder))
+        messagePlaceholder = MessagePlaceHolder(placeHolder)
 
         addFeedTypesObservable()
         addConnectionListObservable()
@@ -136,7 +136,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
 
         val feedLayoutManager = LinearLayoutManager(context)
 
-        getFragmentRecyclerView()?.addItemDecoration(NoHeadersDividerItemDecoration(
+        fragmentRecyclerView?.addItemDecoration(NoHeadersDividerItemDecoration(
                 context,
                 resources.getDimension(R.dimen.appDefaultHorizontalMargin).toInt(),
                 0
@@ -150,12 +150,12 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
 
         navTitle?.let { mainCallbacks?.setNavigationTitle(it) }
 
-        getFragmentRecyclerView()?.apply {
+        fragmentRecyclerView?.apply {
             layoutManager = feedLayoutManager
-            adapter = this@FeedFragment.getAdapter()
+            adapter = this@FeedFragment.adapter
         }
 
-        getFragmentPullRefresh().enablePullToRefresh(this)
+        fragmentPullRefresh.enablePullToRefresh(this)
     }
 
     override fun onResume() {
@@ -186,9 +186,9 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
     }
 
     override fun onRefresh() {
-        (getAdapter()?.getItem(0) as? FeedHeaderHolder)?.apply {
+        (adapter?.getItem(0) as? FeedHeaderHolder)?.apply {
             state = ViewState.LOADING
-            getAdapter()?.notifyItemChanged(getAdapter()!!.getGlobalPositionOf(this))
+            adapter?.notifyItemChanged(adapter.getGlobalPositionOf(this))
         }
 
         clearDataAndResetPointer()
@@ -212,10 +212,10 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val feedList = it.mapNotNull { item -> item as? Feed }
-                    getFragmentPullRefresh()?.stopRefreshing()
+                    fragmentPullRefresh?.stopRefreshing()
                     handleSuccess(feedList){ feeds -> loadNewFeeds(feeds) }
                 }, {
-                    getFragmentPullRefresh()?.stopRefreshing()
+                    fragmentPullRefresh?.stopRefreshing()
                     handleError(Exception(it))
                 })
 
@@ -259,7 +259,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
         clearData()
         // The count is read after clearData(), so only the items left, such as the header, are
         // rebound.
-        getAdapter()?.notifyItemRangeChanged(0, getAdapter()!!.getCurrentItems().size)
+        adapter?.notifyItemRangeChanged(0, adapter.getCurrentItems().size)
 
         superParams?.apply {
             setPage(0)
@@ -306,7 +306,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
             .subscribe {
                 val postId = it.first
                 val pinned = it.second
-                getAdapter()?.apply {
+                adapter?.apply {
                     getCurrentItems().firstOrNull { feed -> (feed as? IHolder<*>)?.model.let { f -> (f as? Feed)?.id == postId } }?.apply {
                         (this as? IHolder<*>)?.model.let { obj ->
                             (obj as? Feed)
@@ -350,7 +350,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
             .subscribe {
                 val postId = it.first
                 val hidden = it.second
-                getAdapter()?.apply {
+                adapter?.apply {
                     getCurrentItems().firstOrNull { feed ->
                         (feed as? IHolder<*>)?.model.let { f ->
                             (f as? Feed)?.id == postId
@@ -388,7 +388,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
     }
 
     private fun updatePlaceholder() {
-        getMessagePlaceholder()?.model?.apply {
+        messagePlaceholder?.model?.apply {
             // Only enable the placeholder button if there is a filter applied
             setActionEnabled(feedTypes.value.selectedIndex != 0 || connectionList.value.selectedIndex != 0)
         }
@@ -396,7 +396,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
 
     // METHODS
     private fun updateHeader(data: List<Sponsored>) {
-        (getAdapter()?.getItem(0) as? FeedHeaderHolder)?.apply {
+        (adapter?.getItem(0) as? FeedHeaderHolder)?.apply {
             model.setData(data.toMutableList())
             state = ViewState.LOADED
         }
@@ -446,7 +446,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
         // The header's subscriptions are tied to the fragment lifecycle through this disposer.
         tempCompositeDisposable.bind(lifecycle)
 
-        getAdapter()?.addItem(FeedHeaderHolder(activity, Header(getString(R.string.lb_activity_feed), ArrayList()), disposer = tempCompositeDisposable))
+        adapter?.addItem(FeedHeaderHolder(activity, Header(getString(R.string.lb_activity_feed), ArrayList()), disposer = tempCompositeDisposable))
     }
 
     open fun requestFeedContent() {
@@ -482,14 +482,14 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
                 val feedList = it.mapNotNull { item -> item as? Feed }
 
                 handleSuccess(feedList) { feeds -> loadNewFeeds(feeds) }
-                getFragmentPullRefresh().stopRefreshing()
+                fragmentPullRefresh.stopRefreshing()
                 // Rebinds every row, the header included, after both success and failure so no row
                 // stays in a loading state.
-                getAdapter()?.notifyItemRangeChanged(0, getAdapter()!!.getCurrentItems().size)
+                adapter?.notifyItemRangeChanged(0, adapter.getCurrentItems().size)
             }, { throwable ->
                 handleError(Exception(throwable))
-                getFragmentPullRefresh().stopRefreshing()
-                getAdapter()?.notifyItemRangeChanged(0, getAdapter()!!.getCurrentItems().size)
+                fragmentPullRefresh.stopRefreshing()
+                adapter?.notifyItemRangeChanged(0, adapter.getCurrentItems().size)
             })
 
         onCreateCompositeDisposable?.add(finalSubscription)
@@ -504,7 +504,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
 
     override fun scrollToTop(): Boolean {
         // True only when a scroll actually happened, meaning the top was not already visible.
-        return getFragmentRecyclerView()?.scrollToTopIfNotVisible() == true
+        return fragmentRecyclerView?.scrollToTopIfNotVisible() == true
     }
 
     companion object {

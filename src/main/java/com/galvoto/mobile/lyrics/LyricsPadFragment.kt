@@ -143,9 +143,9 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
         val loginStatus = MainUser.instance.loginStatus
         // Users who are not Connected are popped. The setup below still runs on this pass.
         if (loginStatus.value != LoginStatus.Connected) {
-            getMainCallbacks()?.popFragmentNoAnimation()
+            mainCallbacks?.popFragmentNoAnimation()
         }
-        (getMainCallbacks() as ActionBarCallbacks?)?.setNavigationTitle(getString(R.string.lb_lyric_pad))
+        (mainCallbacks as ActionBarCallbacks?)?.setNavigationTitle(getString(R.string.lb_lyric_pad))
         // Init UI
         binding?.apply {
             currentTimeTextView.text = getString(R.string.lb_init_time)
@@ -187,12 +187,12 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
             val params =
                 MeRequestsV2.Params.build { postLyric(track, lyrics) }
 
-            getMainCallbacks()?.showLoading()
+            mainCallbacks?.showLoading()
             meStore.postLyric(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { savedText ->
-                        getMainCallbacks()?.dismissLoading()
+                        mainCallbacks?.dismissLoading()
                         // wasSaved lets canExitFromFragment skip the unsaved-changes dialog.
                         // setText fires the text watcher, so the returned text goes through the
                         // debounced change check again.
@@ -200,7 +200,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
                         binding?.inputEditText?.setText(savedText.text.toSpannableString())
                     },
                     { postLyricException ->
-                        getMainCallbacks()?.dismissLoading()
+                        mainCallbacks?.dismissLoading()
                         ToastMessageManager.instance.showMessage(
                             this@LyricsPadFragment.context,
                             savedActionLayout,
@@ -263,7 +263,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
 
         return if (hasLocalData || hasRemoteData) {
             MaterialAlertDialogBuilderHelper.showExitLyricsPadDialog(context) { _, _ ->
-                getMainCallbacks()?.popFragment()
+                mainCallbacks?.popFragment()
             }
             false
         } else true
@@ -391,7 +391,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.rhymeSearchButton -> {
-                getMainCallbacks()?.showFragment(RhymeSearchDialogFragment.newInstance())
+                mainCallbacks?.showFragment(RhymeSearchDialogFragment.newInstance())
             }
             else -> {
                 logW(TAG, "Action not implemented.")
@@ -405,7 +405,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_UP) {
-            getMainCallbacks()?.showFragment(RhymeSearchDialogFragment.newInstance())
+            mainCallbacks?.showFragment(RhymeSearchDialogFragment.newInstance())
         }
         return false
     }

@@ -40,13 +40,12 @@ class LyricsTrackFragment : SimpleTrackFragment<Track, Params>() {
         super.onCreate(savedInstanceState)
 
         fun initMessagePlaceHolder() {
-            setMessagePlaceholder(
+            messagePlaceholder =
                 MessagePlaceHolder(
                     Placeholder(
                         R.drawable.ic_music_note_02_line_24, messageHeader = R.string.txt_no_lyrics
                     ), R.dimen.placeholderFullscreenHeight, false
                 )
-            )
         }
         initMessagePlaceHolder()
     }

@@ -48,7 +48,7 @@ class HistoryTrackFragment : SimpleTrackFragment<Track, MeRequestsV2.Params>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setMessagePlaceholder(
+        messagePlaceholder =
             MessagePlaceHolder(
                 Placeholder(
                     R.drawable.ic_music_note_02_line_24,
@@ -56,7 +56,6 @@ class HistoryTrackFragment : SimpleTrackFragment<Track, MeRequestsV2.Params>() {
                 ),
                 R.dimen.placeholderFullscreenHeight
             )
-        )
     }
 
     override fun getData() {

@@ -57,7 +57,7 @@ class PurchasedTrackFragment() : SimpleTrackFragment<Track, MeRequestsV2.Params>
             ),
             R.dimen.placeholderFullscreenHeight
         )
-        setMessagePlaceholder(placeholder)
+        messagePlaceholder = placeholder
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

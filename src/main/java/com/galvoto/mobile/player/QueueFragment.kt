@@ -60,16 +60,16 @@ class QueueFragment : FilteredFragment<Playable, SuperParams>() {
         navigationBasicCallbacks = parentFragment as? NavigationBasicCallbacks
         playerPanelCallbacks = activity as? PlayerPanelCallbacks
 
-        setAdapter(GalvoToAdapter(emptyList()).apply {
+        adapter = GalvoToAdapter(emptyList()).apply {
             setLoadingMoreAtStartUp(false)
             setEndlessScrollThreshold(8)
             setEndlessScrollListener(this@QueueFragment, LoaderHolder())
-        })
+        }
 
-        setMessagePlaceholder(MessagePlaceHolder(Placeholder(
+        messagePlaceholder = MessagePlaceHolder(Placeholder(
             resID = R.drawable.ic_music_note_02_line_24,
             descriptionResId = R.string.txt_no_tracks_available
-        )))
+        ))
 
         playerPanelCallbacks?.apply {
             // Panel sliding stays off while the queue is open; onDestroy turns it back on.

@@ -93,7 +93,7 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dataStore = PlayListStore(superParams)
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
         //dataCompositeDisposable
         dataCompositeDisposable = CompositeDisposable()
         //Arguments
@@ -107,7 +107,7 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
             setEndlessScrollThreshold(10)
             setEndlessScrollListener(this@MyPlaylistListFragment, LoaderHolder())
         }
-        setMessagePlaceholder(MessagePlaceHolder(placeholder = placeholder, isCentered = true))
+        messagePlaceholder = MessagePlaceHolder(placeholder = placeholder, isCentered = true)
         // The title header is always at position 0, ahead of any playlist. The sort observer finds
         // it by type to update its action title.
         adapter?.addItem(

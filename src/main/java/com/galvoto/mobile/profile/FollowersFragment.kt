@@ -66,18 +66,18 @@ class FollowersFragment : FilteredFragment<Musician, ConnectionsRequestsAPI.Para
         musicianId = arguments?.getInt(KEY_MUSICIAN_ID)
         superParams?.userId = musicianId ?: -1
 
-        setAdapter(GalvoToAdapter(ArrayList()).apply {
+        adapter = GalvoToAdapter(ArrayList()).apply {
             this.addItem(SearchHeaderHolder(this@FollowersFragment.activity, this@FollowersFragment, getString(R.string.lb_search),this@FollowersFragment))
             this.setLoadingMoreAtStartUp(true)
             this.setEndlessScrollThreshold(5)
             this.setEndlessScrollListener(this@FollowersFragment, LoaderHolder())
-        })
+        }
 
-        setMessagePlaceholder(MessagePlaceHolder(placeholderModel = Placeholder(
+        messagePlaceholder = MessagePlaceHolder(placeholderModel = Placeholder(
                 imageRes = R.drawable.ic_user_01_line_24,
                 subtitleRes = R.string.txt_no_followers,
                 subtitleColor = R.color.appTertiaryColor),
-                height = R.dimen.placeholderMediumHeight))
+                height = R.dimen.placeholderMediumHeight)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

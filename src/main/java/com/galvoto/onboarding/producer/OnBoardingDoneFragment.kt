@@ -94,7 +94,7 @@ internal class OnBoardingDoneFragment : SuperFragment(), View.OnClickListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { user ->
                 OnBoardingWrapper.getMainUser().updateUser(context,user)
-                getNavigationCallbacks()?.dismissNavFragment()
+                navigationCallbacks?.dismissNavFragment()
                 // Emitted only after the refreshed user has been stored and the navigation
                 // fragment dismissed.
                 allDone.onNext(true)

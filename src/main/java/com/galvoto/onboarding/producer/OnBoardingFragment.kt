@@ -22,7 +22,7 @@ internal abstract class OnBoardingFragment: FormFragment() {
         // Captured before super.onCreate so that subclasses can use it from their own setup.
         onBoardingCallbacks = parentFragment as? OnBoardingCallbacks
         super.onCreate(savedInstanceState)
-        getNavigationCallbacks()?.getToolbar()?.elevation = 0f
+        navigationCallbacks?.getToolbar()?.elevation = 0f
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,26 +38,26 @@ internal abstract class OnBoardingFragment: FormFragment() {
         when(state){
             OnBoardingState.PROFILE ->{
                 val fragment = OnBoardingProfileFragment.newInstance()
-                getNavigationCallbacks()?.pushFragmentWithoutStack(fragment)
+                navigationCallbacks?.pushFragmentWithoutStack(fragment)
             }
             OnBoardingState.PRODUCER_CUSTOMIZATIONS ->{
                 val fragment = OnBoardingProfileCustomizationFragment.newInstance()
-                getNavigationCallbacks()?.pushFragmentWithoutStack(fragment)
+                navigationCallbacks?.pushFragmentWithoutStack(fragment)
             }
             OnBoardingState.CONNECT_PAYMENTS ->{
                 val fragment = OnBoardingPaymentsFragment()
-                getNavigationCallbacks()?.pushFragmentWithoutStack(fragment)
+                navigationCallbacks?.pushFragmentWithoutStack(fragment)
             }
             OnBoardingState.SETUP_LICENSES ->{
                 val fragment = OnBoardingLicensesFragment()
-                getNavigationCallbacks()?.pushFragmentWithoutStack(fragment)
+                navigationCallbacks?.pushFragmentWithoutStack(fragment)
             }
             OnBoardingState.DONE ->{
                 val fragment = OnBoardingDoneFragment.newInstance()
-                getNavigationCallbacks()?.pushFragmentWithoutStack(fragment)
+                navigationCallbacks?.pushFragmentWithoutStack(fragment)
             }
             else ->{
-                getNavigationCallbacks()?.dismissNavFragment()
+                navigationCallbacks?.dismissNavFragment()
             }
         }
     }

@@ -96,7 +96,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
         super.onCreate(savedInstanceState)
 
         callbacks = parentFragment as? CreateContractCallbacks
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
 
         // With no CreateContractCallbacks parent, the store gets an empty contract id and the
         // TRACK type.
@@ -190,7 +190,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
         superParams.setSearchKeyword(contentFilters?.keysearch)
         superParams.setEligible(null)
         updateNumberOfFilters()
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
         adapter?.cancelLoadMore()
         hideMessage()
         clearData()
@@ -200,7 +200,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
 
     private fun updateDataWithTextAndFilters() {
         // An empty result from here on shows the placeholder that offers to clear filters.
-        setEmptyPlaceholder(clearFiltersPlaceholder)
+        emptyPlaceholder = clearFiltersPlaceholder
         // NO maps to false, YES to true, and any other or missing option to null, which sends no
         // eligibility filter.
         superParams.setEligible(

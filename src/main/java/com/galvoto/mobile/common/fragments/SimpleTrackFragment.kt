@@ -31,20 +31,16 @@ abstract class SimpleTrackFragment<A: Identifiable, B: SuperParams>: FilteredFra
     companion object {
         const val TAG = "SIMPLE_TRACKS_FRAG"
     }
-    private val headerLayoutIDs = arrayOf(
+    override val headerLayoutIDs = arrayOf(
         SimpleTitleHolder.LAYOUT_ID
     )
-    private val mainLayoutIDs = arrayOf(
+    override val mainLayoutIDs = arrayOf(
         TrackHolder.LAYOUT_ID
     )
-    private val mainLayout = Layouts.PULL_REFRESH
+    override val mainLayout = Layouts.PULL_REFRESH
 
     lateinit var headerHolder: SimpleTitleHolder
     private lateinit var headerNameScrollListener: HeaderNameScrollListener
-
-    override fun getHeaderLayoutIDs(): Array<Int> = headerLayoutIDs
-    override fun getMainLayoutIDs(): Array<Int> = mainLayoutIDs
-    override fun getMainLayout(): Layouts = mainLayout
 
     /**
      * Returns the resource string ID for the header title
@@ -68,12 +64,12 @@ abstract class SimpleTrackFragment<A: Identifiable, B: SuperParams>: FilteredFra
         adapter.setEndlessScrollThreshold(12)
         adapter.setEndlessScrollListener(this, LoaderHolder())
 
-        setAdapter(adapter)
+        this.adapter = adapter
 
-        // Must come after setAdapter, because getAdapter()!! throws if no adapter is set yet.
+        // Must come after the adapter is set, so the listener follows that adapter.
         headerNameScrollListener = HeaderNameScrollListener(
             mainCallbacks,
-            getAdapter()!!,
+            adapter,
             headerHolder,
             titleHeader.idToString(context)
         )
@@ -87,13 +83,13 @@ abstract class SimpleTrackFragment<A: Identifiable, B: SuperParams>: FilteredFra
         // same scroll positions.
         headerNameScrollListener.setLinearLayoutManager(layoutManager)
 
-        getFragmentRecyclerView()?.apply {
+        fragmentRecyclerView?.apply {
             this.layoutManager = layoutManager
-            adapter = this@SimpleTrackFragment.getAdapter()
+            adapter = this@SimpleTrackFragment.adapter
             addOnScrollListener(headerNameScrollListener)
         }
 
-        getFragmentPullRefresh().enablePullToRefresh(this)
+        fragmentPullRefresh.enablePullToRefresh(this)
     }
 
     /**
@@ -102,7 +98,7 @@ abstract class SimpleTrackFragment<A: Identifiable, B: SuperParams>: FilteredFra
     override fun onDestroyView(){
         // The listener lives as long as the fragment, while the view can be recreated. It is
         // detached before super, while the recycler view can still be reached.
-        getFragmentRecyclerView()?.removeOnScrollListener(headerNameScrollListener)
+        fragmentRecyclerView?.removeOnScrollListener(headerNameScrollListener)
         super.onDestroyView()
     }
 
@@ -110,7 +106,7 @@ abstract class SimpleTrackFragment<A: Identifiable, B: SuperParams>: FilteredFra
      * Stop refreshing
      */
     fun handleAlways(){
-        getFragmentPullRefresh()?.stopRefreshing()
+        fragmentPullRefresh?.stopRefreshing()
     }
 
 }

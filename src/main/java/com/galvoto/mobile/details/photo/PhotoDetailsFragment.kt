@@ -97,7 +97,7 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
 
         // An unparseable id falls back to -1 instead of aborting creation.
         params.id = mediaId ?: -1
-        getMainCallbacks()?.setNavigationTitle(idToString(R.string.lb_photo, context))
+        mainCallbacks?.setNavigationTitle(idToString(R.string.lb_photo, context))
         getData()
     }
 
@@ -106,7 +106,7 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
         // The photo arrives asynchronously, so on first creation it is usually null and the
         // generic label is shown until populateView sets the real title.
         val title = photo?.title() ?: idToString(R.string.lb_photo, context)
-        getMainCallbacks()?.setNavigationTitle(title)
+        mainCallbacks?.setNavigationTitle(title)
     }
 
     private fun populateView(data: Photo?) {
@@ -114,7 +114,7 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
         if (null == data) return
         photo = data
 
-        getMainCallbacks()?.setNavigationTitle(data.title() ?: idToString(R.string.lb_photo, context))
+        mainCallbacks?.setNavigationTitle(data.title() ?: idToString(R.string.lb_photo, context))
         // A fresh disposer bound to the lifecycle owns the subscriptions of the holders created
         // below.
         val compositeDisposable = RxDisposer()
@@ -132,7 +132,7 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
                 data = data.getDetailsHeader(context),
                 isEditable = false,
                 onProfileImagePressed = {
-                    getMainCallbacks()?.showFragment(PhotoDialogFragment.newInstance(data))
+                    mainCallbacks?.showFragment(PhotoDialogFragment.newInstance(data))
                 }
             )
 
@@ -230,7 +230,7 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
     override fun onMoreOptionsPressed() {
         // Does nothing until the photo has loaded.
         val photo = photo ?: return
-        getMainCallbacks()?.showBottomSheet(
+        mainCallbacks?.showBottomSheet(
             PhotoMoreOptionsSheetFragment.newInstance(
                 photo,
                 true

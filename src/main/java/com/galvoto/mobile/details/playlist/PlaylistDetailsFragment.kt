@@ -139,7 +139,7 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
         // The disposable must exist before getData at the end of onCreate adds its subscription to
         // it.
         dataCompositeDisposable = CompositeDisposable()

@@ -233,7 +233,7 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
             recyclerView.clipToPadding = false
         }
 
-        addMenuProvider(this, this)
+        addMenuProvider(this)
     }
 
     override fun onDestroyView() {

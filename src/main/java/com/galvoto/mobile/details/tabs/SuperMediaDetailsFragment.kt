@@ -103,7 +103,7 @@ abstract class SuperMediaDetailsFragment : SuperCommentsFragment(), MenuProvider
         fragmentPullRefresh.enablePullToRefresh(this)
 
         /** Calls on menu provider methods */
-        addMenuProvider(this, this)
+        addMenuProvider(this)
     }
 
     override fun onStart() {

@@ -60,7 +60,7 @@ class RelatedTracksFragment : FilteredFragment<TrackSearch, TrackSearchParams>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getMainCallbacks()?.setNavigationTitle(R.string.lb_related_tracks.idToString(context))
+        mainCallbacks?.setNavigationTitle(R.string.lb_related_tracks.idToString(context))
 
         arguments?.let {
             // Bundle.getInt returns 0 for a missing key, so the key is checked first to leave

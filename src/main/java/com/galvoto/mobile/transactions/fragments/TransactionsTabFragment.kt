@@ -53,7 +53,7 @@ class TransactionsTabFragment : FilteredFragment<MarketplaceTransaction, Transac
             superParams?.status = this
         }
 
-        setAdapter(GalvoToAdapter(mutableListOf<IFlexible<*>>()).apply {
+        adapter = GalvoToAdapter(mutableListOf<IFlexible<*>>()).apply {
             loadingMoreAtStartUp = true
             // More items are requested when the list is within 10 items of its end, and the first
             // page also loads through this path.
@@ -73,9 +73,9 @@ class TransactionsTabFragment : FilteredFragment<MarketplaceTransaction, Transac
                 }
                 false
             }
-        })
+        }
 
-        setMessagePlaceholder(MessagePlaceHolder(Placeholder(R.drawable.ic_layers_line_24, R.string.txt_no_results), isFullHeight = true))
+        messagePlaceholder = MessagePlaceHolder(Placeholder(R.drawable.ic_layers_line_24, R.string.txt_no_results), isFullHeight = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

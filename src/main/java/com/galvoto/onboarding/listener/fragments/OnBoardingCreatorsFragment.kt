@@ -52,19 +52,19 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
         val defaultMargin = R.dimen.defaultMargin.idToDimen(context)
         val horizontalPadding = R.dimen.onBoardingPaddingRecyclerGenreSize.idToDimen(context)
 
-        getNavigationCallbacks()?.setToolbarTitle(R.string.lb_select_creators.idToString(context))
+        navigationCallbacks?.setToolbarTitle(R.string.lb_select_creators.idToString(context))
 
-        getFragmentRecyclerView()?.apply {
+        fragmentRecyclerView?.apply {
             // Three-column grid. GenreSpanLookup reads this adapter to decide how many columns
             // each row spans.
             layoutManager = GridLayoutManager(context, 3).apply {
-                spanSizeLookup = GenreSpanLookup(this@OnBoardingCreatorsFragment.getAdapter())
+                spanSizeLookup = GenreSpanLookup(this@OnBoardingCreatorsFragment.adapter)
             }
             setBackgroundColor(R.color.appFill01BackgroundColor.idToColor(context))
             setPadding(horizontalPadding, defaultMargin, horizontalPadding, defaultMargin)
         }
 
-        getFragmentButtonsView()?.apply {
+        fragmentButtonsView?.apply {
             setBackgroundViewColor(R.color.appFill01BackgroundColor)
             changeVisibility(true)
             setSecondaryButton(
@@ -94,7 +94,7 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
 
     private fun onUpdateButtonClick(loadingButtonView: LoadingButtonView?) {
         loadingButtonView?.showLoading()
-        val selectedMusicianIds = getAdapter().getCurrentItems()
+        val selectedMusicianIds = adapter.getCurrentItems()
             .filterIsInstance<OnBoardingSelectPlayDataHolder>()
             .filter { it.getModel().isSelected() }
             .map { it.getModel().id }
@@ -143,7 +143,7 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
                 { musiciansGroup ->
                     // Too few suggestions: only require as many selections as there are creators
                     if (!musiciansGroup.hasMinimumCreatorsAmount()) MIN_CREATORS = musiciansGroup.groupSize
-                    getAdapter().apply {
+                    adapter.apply {
                         clear()
                         // Below the minimum, no description, title or creator rows are added. The
                         // list holds only the bottom spacer.
@@ -211,11 +211,11 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
     }
 
     private fun updateContinueButton() {
-        getAdapter().getCurrentItems()
+        adapter.getCurrentItems()
             .filterIsInstance<OnBoardingSelectPlayDataHolder>()
             .count { it.getModel().isSelected() }
             .let { selectedCount ->
-                getFragmentButtonsView()?.binding?.fragmentSecondaryButton?.apply {
+                fragmentButtonsView?.binding?.fragmentSecondaryButton?.apply {
                     // With MIN_CREATORS = 3, two selections keep the button disabled at alpha 0.5,
                     // and a third enables it at alpha 1.
                     setActionEnabled(selectedCount >= MIN_CREATORS)

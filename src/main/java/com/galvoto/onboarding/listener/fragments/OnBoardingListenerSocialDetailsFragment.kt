@@ -83,18 +83,18 @@ class OnBoardingListenerSocialDetailsFragment : FormFragment() {
 
         val title = R.string.lb_step_x_of_x.idToString(context).format(currentStep, totalSteps)
 
-        getNavigationCallbacks()?.apply {
+        navigationCallbacks?.apply {
             this.toolbarTitle = "%s - %s".format(R.string.lb_profile_creation.idToString(context), title)
 
             showToolbarLine(View.GONE)
         }
 
-        getFragmentRecyclerView()?.apply {
+        fragmentRecyclerView?.apply {
             setBackgroundColor(R.color.appFill01BackgroundColor.idToColor(context))
             setPadding(0, defaultMargin, 0, defaultMargin)
         }
 
-        getFragmentButtonsView()?.apply {
+        fragmentButtonsView?.apply {
             setBackgroundViewColor(R.color.appFill01BackgroundColor)
 
             changeVisibility(true)
@@ -120,7 +120,7 @@ class OnBoardingListenerSocialDetailsFragment : FormFragment() {
 
     override fun onKeyboardStateChange(isOpen: Boolean) {
         // Buttons are hidden while the keyboard is open so they don't sit above it.
-        getFragmentButtonsView()?.changeVisibility(!isOpen)
+        fragmentButtonsView?.changeVisibility(!isOpen)
     }
 
     private fun setBroadcastReceivers() {
@@ -234,7 +234,7 @@ class OnBoardingListenerSocialDetailsFragment : FormFragment() {
         onBoardingBuyerCallbacks?.onBoardingFinishInfoForm?.apply {
             // Mirrors the initial enabled state in onViewCreated. Continue stays enabled only
             // while isMissingSecondStepData is false.
-            getFragmentButtonsView()?.binding?.fragmentPrimaryButton?.setActionEnabled(!isMissingSecondStepData)
+            fragmentButtonsView?.binding?.fragmentPrimaryButton?.setActionEnabled(!isMissingSecondStepData)
         }
     }
 

@@ -55,7 +55,7 @@ class PublishingPresentationFragment: SuperFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getNavigationCallbacks()?.let { navigationCallbacks ->
+        navigationCallbacks?.let { navigationCallbacks ->
             navigationCallbacks.getToolbar()?.menu?.clear()
             navigationCallbacks.setToolbarTitle(null)
         }
@@ -94,7 +94,7 @@ class PublishingPresentationFragment: SuperFragment() {
                 }
             },
             onError =  { error ->
-                getNavigationCallbacks()?.dismissNavFragment()
+                navigationCallbacks?.dismissNavFragment()
                 ToastMessageManager.getInstance()
                     .showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder()
                         .setTitle(error.getLocalizedMessage(context)))
@@ -115,7 +115,7 @@ class PublishingPresentationFragment: SuperFragment() {
             onSuccess = { license ->
                 loadingButtonView?.hideLoading()
                 if (binding?.publishingPresentationAcceptTermsCheckbox?.isChecked == true) {
-                    getNavigationCallbacks()?.pushFragmentWithoutStack(PublishingIPINumberFragment.newInstance())
+                    navigationCallbacks?.pushFragmentWithoutStack(PublishingIPINumberFragment.newInstance())
                 } else {
                     binding?.publishingPresentationReadTermsTextView?.let {
                         it.changeVisibility(true)
@@ -158,7 +158,7 @@ class PublishingPresentationFragment: SuperFragment() {
      * Full screen is entered on start and undone in onStop, so the two must stay paired.
      */
     override fun onStart() {
-        getNavigationCallbacks()?.let { navigationCallbacks ->
+        navigationCallbacks?.let { navigationCallbacks ->
             navigationCallbacks.setFullScreen()
             navigationCallbacks.updateToolbarWhenIsFullScreenMode(0)
         }
@@ -166,7 +166,7 @@ class PublishingPresentationFragment: SuperFragment() {
     }
 
     override fun onStop() {
-        getNavigationCallbacks()?.let { navigationCallbacks ->
+        navigationCallbacks?.let { navigationCallbacks ->
             navigationCallbacks.updateToolbarWhenIsFullScreenMode(1000)
             navigationCallbacks.removeFullScreen()
         }

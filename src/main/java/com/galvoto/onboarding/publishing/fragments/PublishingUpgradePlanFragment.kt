@@ -46,7 +46,7 @@ class PublishingUpgradePlanFragment : SuperFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar is shared with the host, so menu items and the title left by the previous
         // screen are cleared here.
-        getNavigationCallbacks()?.let { navigationCallbacks ->
+        navigationCallbacks?.let { navigationCallbacks ->
             // eliminate menu icons or other things in toolbar
             navigationCallbacks.toolbar?.menu?.clear()
             navigationCallbacks.setToolbarTitle(null)
@@ -78,7 +78,7 @@ class PublishingUpgradePlanFragment : SuperFragment() {
      */
     private fun openSubscriptionPlan() {
         OnBoardingWrapper.openGalvoToSubscriptionFragment()?.let { fragment ->
-            getNavigationCallbacks()?.pushFragmentWithoutStack(fragment)
+            navigationCallbacks?.pushFragmentWithoutStack(fragment)
         }
     }
 
@@ -87,7 +87,7 @@ class PublishingUpgradePlanFragment : SuperFragment() {
      * when it starts.
      */
     override fun onStart() {
-        getNavigationCallbacks()?.let { navigationCallbacks ->
+        navigationCallbacks?.let { navigationCallbacks ->
             navigationCallbacks.setFullScreen()
             navigationCallbacks.updateToolbarWhenIsFullScreenMode(0)
         }
@@ -98,7 +98,7 @@ class PublishingUpgradePlanFragment : SuperFragment() {
      * Undoes what onStart set, in reverse order, so the next screen gets the toolbar back.
      */
     override fun onStop() {
-        getNavigationCallbacks()?.let { navigationCallbacks ->
+        navigationCallbacks?.let { navigationCallbacks ->
             navigationCallbacks.updateToolbarWhenIsFullScreenMode(1000)
             navigationCallbacks.removeFullScreen()
         }

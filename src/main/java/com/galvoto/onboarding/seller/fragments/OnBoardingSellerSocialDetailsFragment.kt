@@ -135,7 +135,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
         val step = String.format(R.string.lb_step_x_of_x.idToString(context), "4", "4")
 
         /* Toolbar */
-        getNavigationCallbacks()?.let { navigationCallbacks ->
+        navigationCallbacks?.let { navigationCallbacks ->
             val toolbarTitle = String.format("%s - %s", R.string.lb_profile_creation.idToString(context), step)
 
             navigationCallbacks.setToolbarTitle(toolbarTitle)
@@ -144,12 +144,12 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
 
         /* Fragment recycler view */
 
-        getFragmentRecyclerView()?.let { fragmentRecyclerView ->
+        fragmentRecyclerView?.let { fragmentRecyclerView ->
             fragmentRecyclerView.setBackgroundColor(R.color.appFill01BackgroundColor.idToColor(fragmentRecyclerView.context))
             fragmentRecyclerView.setPadding(0, paddingMedium, 0, paddingMedium)
         }
 
-        getFragmentButtonsView()?.let { fragmentButtons ->
+        fragmentButtonsView?.let { fragmentButtons ->
             fragmentButtons.setBackgroundViewColor(R.color.appFill01BackgroundColor)
 
             /* Buttons View */
@@ -221,7 +221,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
     override fun onKeyboardStateChange(isOpen: Boolean) {
         // The buttons bar is hidden while the keyboard is open, so it does not cover the field
         // being edited.
-        getFragmentButtonsView()?.changeVisibility(!isOpen)
+        fragmentButtonsView?.changeVisibility(!isOpen)
     }
 
     /* --------- */
@@ -379,7 +379,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
 
             // The button may not exist yet, for example before the view is created. The call is
             // then skipped, and the initial state from onViewCreated applies.
-            getFragmentButtonsView()?.binding?.fragmentPrimaryButton?.setActionEnabled(formComplete)
+            fragmentButtonsView?.binding?.fragmentPrimaryButton?.setActionEnabled(formComplete)
         }
     }
 

@@ -53,13 +53,13 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
     private var headerHolder: ConnectionListHeaderHolder? = null
     private var mParams: ConnectionsRequestsAPI.Params? = null
 
-    override fun getTagName() = TAG
-    override fun getPropertyName() = NAME
-    override fun getHeaderLayoutIDs() = arrayOf(SearchHeaderHolder.LAYOUT_ID, R.layout.recyclerview_connections_list_header)
-    override fun getMainLayoutIDs() = arrayOf(R.layout.recyclerview_connection_item)
-    override fun getMainLayout() = Layouts.PULL_REFRESH_PLUS
+    override val tagName = TAG
+    override val propertyName = NAME
+    override val headerLayoutIDs = arrayOf(SearchHeaderHolder.LAYOUT_ID, R.layout.recyclerview_connections_list_header)
+    override val mainLayoutIDs = arrayOf(R.layout.recyclerview_connection_item)
+    override val mainLayout = Layouts.PULL_REFRESH_PLUS
 
-    override fun getSuperParams() = mParams
+    override val superParams get() = mParams
     fun setSuperParams(params: ConnectionsRequestsAPI.Params?) {
         mParams = params
     }
@@ -97,10 +97,10 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
 
     /**
      * This initializer runs after the init block because Kotlin initializes in declaration order,
-     * so getSuperParams() is non-null here only while init stays above it. The store is built
+     * so superParams is non-null here only while init stays above it. The store is built
      * once, and a later setSuperParams call does not rebuild it.
      */
-    private val connectionStore = ConnectionStore(getSuperParams())
+    private val connectionStore = ConnectionStore(superParams)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +111,7 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
             // FOLLOWING. Any other list uses its id as a string, e.g. id 42 gives "42", and a
             // missing list or id gives "".
             list = (it.getParcelable<Parcelable>(KEY_LIST) as? ConnectionList).also { list ->
-                getSuperParams()?.retrieve =
+                superParams?.retrieve =
                     if (list?.type == ConnectionsFragment.Types.MY_FOLLOWERS.value)
                         ConnectionsRequestsAPI.Status.FOLLOWER.value
                     else if (list?.type == ConnectionsFragment.Types.FOLLOWING.value)
@@ -121,14 +121,14 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
         }
 
 
-        setAdapter(GalvoToAdapter(mutableListOf()).also {
+        adapter = GalvoToAdapter(mutableListOf()).also {
             // The first page is requested through the endless-scroll loader instead of a direct
             // call.
             it.setLoadingMoreAtStartUp(true)
             // More items are requested when scrolling comes within 10 items of the end.
             it.setEndlessScrollThreshold(10)
             it.setEndlessScrollListener(this, LoaderHolder())
-        })
+        }
 
         adapter?.mItemClickListener = FlexibleAdapter.OnItemClickListener { view, position ->
             val adapterItem: IFlexible<*>? = adapter?.getItem(position)
@@ -158,7 +158,7 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
 
         setupAdapter()
 
-        setMessagePlaceholder(MessagePlaceHolder(Placeholder(null, null, null, R.string.txt_no_musicians)))
+        messagePlaceholder = MessagePlaceHolder(Placeholder(null, null, null, R.string.txt_no_musicians))
 
         addUnfollowObservable()
         addFollowObservable()
@@ -182,8 +182,8 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
 
         // The built-in follower and following lists hide the add button. Other lists take its
         // clicks. Both branches load data.
-        if (getSuperParams()?.retrieve == ConnectionsRequestsAPI.Status.FOLLOWER.value ||
-                getSuperParams()?.retrieve == ConnectionsRequestsAPI.Status.FOLLOWING.value) {
+        if (superParams?.retrieve == ConnectionsRequestsAPI.Status.FOLLOWER.value ||
+                superParams?.retrieve == ConnectionsRequestsAPI.Status.FOLLOWING.value) {
             fragmentAddFloatingActionButton?.hide()
             getData()
         } else {
@@ -203,7 +203,7 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
     override fun onTextChanged(text: String) {
         // A new search restarts from page 0, and empty text clears the keyword instead of sending
         // "".
-        getSuperParams()?.apply {
+        superParams?.apply {
             keyword = if (text.isEmpty()) null else text
             page = 0
         }

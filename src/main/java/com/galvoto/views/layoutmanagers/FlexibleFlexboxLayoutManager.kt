@@ -1,4 +1,4 @@
-package com.galvoto.search.filters.adapter
+package com.galvoto.views.layoutmanagers
 
 import android.content.Context
 import android.view.ViewGroup
