@@ -103,7 +103,7 @@ abstract class SuperFragment : Fragment(), ErrorMessageCallbacks,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         FragmentsWrapper.analyticsCallbacks?.logCrashlyticsEvent(String.format("%s::onCreateView", tagName))
-        FragmentsWrapper.analyticsCallbacks?.logFirebaseScreen(activity, propertyName)
+        activity?.let { FragmentsWrapper.analyticsCallbacks?.logFirebaseScreen(it, propertyName) }
         Log.d(tagName, "State -> onCreateView")
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -34,7 +34,7 @@ abstract class MemberPickerFragment : SearchPickerFragment<Member, AlgoliaReques
         arguments?.apply {
             // The title resource id comes from KEY_SOURCE_ID when present. Otherwise it falls back
             // to R.string.empty.
-            setTitleRes(if (containsKey(KEY_SOURCE_ID)) getInt(KEY_SOURCE_ID) else R.string.empty)
+            titleRes = if (containsKey(KEY_SOURCE_ID)) getInt(KEY_SOURCE_ID) else R.string.empty
         }
         // This is set in onCreate, so the empty-result message exists before the view is built.
         messagePlaceholder = MessagePlaceHolder(

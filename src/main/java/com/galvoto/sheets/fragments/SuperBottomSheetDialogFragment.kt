@@ -89,7 +89,7 @@ abstract class SuperBottomSheetDialogFragment : BottomSheetDialogFragment() {
     ): View? {
         (SheetsWrapper.callbacks)?.let {
             it.logCrashlyticsEvent("%s::onCreateView".format(tagName))
-            it.logFirebaseScreen(activity, propertyName)
+            activity?.let { activity -> it.logFirebaseScreen(activity, propertyName) }
         }
 
         Log.d(tagName, "onCreateView::executed")
