@@ -1,12 +1,20 @@
 package com.galvoto.mobile
 
-import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import com.facebook.FacebookSdk
+import com.galvoto.analytics.AnalyticsManager
+import com.galvoto.global.SuperApplication
+import com.galvoto.global.interfaces.AnalyticsCallbacks
+import com.galvoto.mobile.global.managers.ConnectionManager
+import com.galvoto.sheets.SheetsWrapper
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * The composition root: sets up the outside SDKs and the app's stores, then hands every module its
  * wrapper, in the order the modules read each other.
  */
-class MainApplication : Application() {
+class MainApplication : SuperApplication(), AnalyticsCallbacks {
 
     companion object {
         const val TAG = "MAIN_APP"
@@ -18,5 +26,36 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+
+        setupAnalytics()
+        SheetsWrapper.init(SheetsWrapper.Builder().setCallbacks(this))
+
+        ConnectionManager.initialize(this)
     }
+
+    /**
+     * Firebase, Crashlytics and Facebook, from the settings in the manifest and values/strings_start.xml.
+     */
+    private fun setupAnalytics() {
+        FirebaseApp.initializeApp(this)
+        FacebookSdk.sdkInitialize(this)
+    }
+
+    // region AnalyticsCallbacks
+    override fun logFirebaseScreen(activity: FragmentActivity, screen: String) {
+        AnalyticsManager.logScreen(activity, screen)
+    }
+
+    override fun logCrashlyticsEvent(event: String) {
+        FirebaseCrashlytics.getInstance().log(event)
+    }
+
+    override fun logNonFatalException(throwable: Throwable) {
+        AnalyticsManager.logNonFatalException(throwable)
+    }
+
+    override fun logShare(contentType: String?, contentId: String?, url: String) {
+        AnalyticsManager.logShare(contentType ?: AnalyticsManager.Values.UNKNOWN, contentId ?: AnalyticsManager.Values.UNKNOWN, url)
+    }
+    // endregion
 }
