@@ -1,0 +1,103 @@
+package com.galvoto.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.views.R;
+import com.galvoto.views.components.basic.GalvoToImageView;
+import com.galvoto.views.components.basic.GalvoToTextView;
+
+/**
+ * Holds the views of R.layout.musician_textview.
+ */
+public final class MusicianTextviewBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View SizeView;
+
+  @NonNull
+  public final GalvoToTextView musicianViewTextView;
+
+  @NonNull
+  public final GalvoToImageView musicianViewUnlimitedImageView;
+
+  @NonNull
+  public final GalvoToImageView musicianViewVerifiedImageView;
+
+  private MusicianTextviewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View SizeView,
+      @NonNull GalvoToTextView musicianViewTextView,
+      @NonNull GalvoToImageView musicianViewUnlimitedImageView,
+      @NonNull GalvoToImageView musicianViewVerifiedImageView) {
+    this.rootView = rootView;
+    this.SizeView = SizeView;
+    this.musicianViewTextView = musicianViewTextView;
+    this.musicianViewUnlimitedImageView = musicianViewUnlimitedImageView;
+    this.musicianViewVerifiedImageView = musicianViewVerifiedImageView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MusicianTextviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MusicianTextviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.musician_textview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MusicianTextviewBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.SizeView;
+      View SizeView = ViewBindings.findChildViewById(rootView, id);
+      if (SizeView == null) {
+        break missingId;
+      }
+
+      id = R.id.musicianViewTextView;
+      GalvoToTextView musicianViewTextView = ViewBindings.findChildViewById(rootView, id);
+      if (musicianViewTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.musicianViewUnlimitedImageView;
+      GalvoToImageView musicianViewUnlimitedImageView = ViewBindings.findChildViewById(rootView, id);
+      if (musicianViewUnlimitedImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.musicianViewVerifiedImageView;
+      GalvoToImageView musicianViewVerifiedImageView = ViewBindings.findChildViewById(rootView, id);
+      if (musicianViewVerifiedImageView == null) {
+        break missingId;
+      }
+
+      return new MusicianTextviewBinding((ConstraintLayout) rootView, SizeView, musicianViewTextView, musicianViewUnlimitedImageView, musicianViewVerifiedImageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,92 @@
+package com.galvoto.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.views.R;
+import com.galvoto.views.components.basic.GalvoToImageView;
+import com.galvoto.views.components.basic.GalvoToTextView;
+
+/**
+ * Holds the views of R.layout.view_card_description.
+ */
+public final class ViewCardDescriptionBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final GalvoToImageView cardDescriptionImageView;
+
+  @NonNull
+  public final GalvoToTextView cardDescriptionNumberTextView;
+
+  @NonNull
+  public final GalvoToTextView cardDescriptionTitleTextView;
+
+  private ViewCardDescriptionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull GalvoToImageView cardDescriptionImageView,
+      @NonNull GalvoToTextView cardDescriptionNumberTextView,
+      @NonNull GalvoToTextView cardDescriptionTitleTextView) {
+    this.rootView = rootView;
+    this.cardDescriptionImageView = cardDescriptionImageView;
+    this.cardDescriptionNumberTextView = cardDescriptionNumberTextView;
+    this.cardDescriptionTitleTextView = cardDescriptionTitleTextView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewCardDescriptionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCardDescriptionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_card_description, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewCardDescriptionBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.cardDescriptionImageView;
+      GalvoToImageView cardDescriptionImageView = ViewBindings.findChildViewById(rootView, id);
+      if (cardDescriptionImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.cardDescriptionNumberTextView;
+      GalvoToTextView cardDescriptionNumberTextView = ViewBindings.findChildViewById(rootView, id);
+      if (cardDescriptionNumberTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.cardDescriptionTitleTextView;
+      GalvoToTextView cardDescriptionTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (cardDescriptionTitleTextView == null) {
+        break missingId;
+      }
+
+      return new ViewCardDescriptionBinding((ConstraintLayout) rootView, cardDescriptionImageView, cardDescriptionNumberTextView, cardDescriptionTitleTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
