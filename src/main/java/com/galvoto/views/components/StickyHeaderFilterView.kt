@@ -37,5 +37,6 @@ class StickyHeaderFilterView<A: StickyHeaderInterface> @JvmOverloads constructor
 		binding.stickyHeaderFilterTextView.setFilter(new as FilterActionPresentation)
 	}
 
-	fun getModel(): A? = header
+	val model: A?
+		get() = header
 }
