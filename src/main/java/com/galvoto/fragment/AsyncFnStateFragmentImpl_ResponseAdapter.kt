@@ -6,9 +6,6 @@ import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.galvoto.type.Status
-import com.galvoto.type.adapter.Status_ResponseAdapter
 
 object AsyncFnStateFragmentImpl_ResponseAdapter {
   object AsyncFnStateFragment : Adapter<com.galvoto.fragment.AsyncFnStateFragment> {
@@ -25,7 +22,7 @@ object AsyncFnStateFragmentImpl_ResponseAdapter {
       var _dateTime: Any? = null
       var _id: String? = null
       var _memberId: String? = null
-      var _status: Status? = null
+      var _status: String? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -33,7 +30,7 @@ object AsyncFnStateFragmentImpl_ResponseAdapter {
           1 -> _dateTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           2 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           3 -> _memberId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _status = Status_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          4 -> _status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -65,7 +62,7 @@ object AsyncFnStateFragmentImpl_ResponseAdapter {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.memberId)
 
       writer.name("status")
-      Status_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.status)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
     }
   }
 }

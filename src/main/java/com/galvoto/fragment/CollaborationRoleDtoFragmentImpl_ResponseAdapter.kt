@@ -5,6 +5,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.galvoto.type.CollaborationRole
+import com.galvoto.type.adapter.CollaborationRole_ResponseAdapter
 
 object CollaborationRoleDtoFragmentImpl_ResponseAdapter {
   object CollaborationRoleDtoFragment : Adapter<com.galvoto.fragment.CollaborationRoleDtoFragment> {
@@ -14,12 +17,12 @@ object CollaborationRoleDtoFragmentImpl_ResponseAdapter {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.galvoto.fragment.CollaborationRoleDtoFragment {
-      var _key: String? = null
+      var _key: CollaborationRole? = null
       var _verboseName: String? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _key = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _key = CollaborationRole_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           1 -> _verboseName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -37,7 +40,7 @@ object CollaborationRoleDtoFragmentImpl_ResponseAdapter {
       value: com.galvoto.fragment.CollaborationRoleDtoFragment,
     ) {
       writer.name("key")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
+      CollaborationRole_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.key)
 
       writer.name("verboseName")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.verboseName)

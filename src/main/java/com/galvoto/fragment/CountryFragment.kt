@@ -1,11 +1,10 @@
 package com.galvoto.fragment
 
 import com.apollographql.apollo3.api.Fragment
-import com.galvoto.type.CurrencyCode
 
 data class CountryFragment(
   val id: String?,
-  val currency: CurrencyCode?,
+  val currency: String?,
   val flagSmallUrl: String?,
   val flagMediumUrl: String?,
   val flagLargeUrl: String?,

@@ -6,9 +6,6 @@ import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.galvoto.type.CurrencyCode
-import com.galvoto.type.adapter.CurrencyCode_ResponseAdapter
 
 object CountryFragmentImpl_ResponseAdapter {
   object CountryFragment : Adapter<com.galvoto.fragment.CountryFragment> {
@@ -25,7 +22,7 @@ object CountryFragmentImpl_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.galvoto.fragment.CountryFragment {
       var _id: String? = null
-      var _currency: CurrencyCode? = null
+      var _currency: String? = null
       var _flagSmallUrl: String? = null
       var _flagMediumUrl: String? = null
       var _flagLargeUrl: String? = null
@@ -36,7 +33,7 @@ object CountryFragmentImpl_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _currency = CurrencyCode_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          1 -> _currency = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           2 -> _flagSmallUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           3 -> _flagMediumUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 -> _flagLargeUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -68,7 +65,7 @@ object CountryFragmentImpl_ResponseAdapter {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("currency")
-      CurrencyCode_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.currency)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.currency)
 
       writer.name("flagSmallUrl")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.flagSmallUrl)

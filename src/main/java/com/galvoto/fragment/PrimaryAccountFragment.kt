@@ -1,11 +1,10 @@
 package com.galvoto.fragment
 
 import com.apollographql.apollo3.api.Fragment
-import com.galvoto.type.FileType
 
 data class PrimaryAccountFragment(
   val id: String?,
-  val label: String?,
+  val label: String,
   val primary: Boolean?,
-  val type: FileType?,
+  val type: String?,
 ) : Fragment.Data

@@ -4,11 +4,9 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.nullable
-import com.galvoto.type.FileType
-import com.galvoto.type.adapter.FileType_ResponseAdapter
 
 object PrimaryAccountFragmentImpl_ResponseAdapter {
   object PrimaryAccountFragment : Adapter<com.galvoto.fragment.PrimaryAccountFragment> {
@@ -23,21 +21,21 @@ object PrimaryAccountFragmentImpl_ResponseAdapter {
       var _id: String? = null
       var _label: String? = null
       var _primary: Boolean? = null
-      var _type: FileType? = null
+      var _type: String? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _label = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _label = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> _primary = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _type = FileType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          3 -> _type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       return com.galvoto.fragment.PrimaryAccountFragment(
         id = _id,
-        label = _label,
+        label = _label!!,
         primary = _primary,
         type = _type
       )
@@ -52,13 +50,13 @@ object PrimaryAccountFragmentImpl_ResponseAdapter {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("label")
-      NullableStringAdapter.toJson(writer, customScalarAdapters, value.label)
+      StringAdapter.toJson(writer, customScalarAdapters, value.label)
 
       writer.name("primary")
       NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.primary)
 
       writer.name("type")
-      FileType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
     }
   }
 }

@@ -5,5 +5,5 @@ import com.galvoto.type.AbFeature
 
 data class UserConfigFragment(
   val abFeature: List<AbFeature>?,
-  val abFeatureOptInOut: Boolean?,
+  val abFeatureOptInOut: List<AbFeature>?,
 ) : Fragment.Data

@@ -2,7 +2,6 @@ package com.galvoto.fragment
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -19,12 +18,12 @@ object UserConfigFragmentImpl_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.galvoto.fragment.UserConfigFragment {
       var _abFeature: List<AbFeature>? = null
-      var _abFeatureOptInOut: Boolean? = null
+      var _abFeatureOptInOut: List<AbFeature>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _abFeature = AbFeature_ResponseAdapter.list().nullable().fromJson(reader, customScalarAdapters)
-          1 -> _abFeatureOptInOut = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _abFeatureOptInOut = AbFeature_ResponseAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -44,7 +43,7 @@ object UserConfigFragmentImpl_ResponseAdapter {
       AbFeature_ResponseAdapter.list().nullable().toJson(writer, customScalarAdapters, value.abFeature)
 
       writer.name("abFeatureOptInOut")
-      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.abFeatureOptInOut)
+      AbFeature_ResponseAdapter.list().nullable().toJson(writer, customScalarAdapters, value.abFeatureOptInOut)
     }
   }
 }

@@ -1,7 +1,6 @@
 package com.galvoto.fragment
 
 import com.apollographql.apollo3.api.Fragment
-import com.galvoto.type.AccountLanguage
 import java.util.Date
 
 data class UserSessionFragment(
@@ -12,7 +11,7 @@ data class UserSessionFragment(
     val app: String?,
     val browser: String?,
     val deviceType: String?,
-    val language: AccountLanguage?,
+    val language: String?,
     val platform: String?,
     val platformVersion: String?,
     val version: String?,

@@ -7,8 +7,6 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.galvoto.type.AccountLanguage
-import com.galvoto.type.adapter.AccountLanguage_ResponseAdapter
 import java.util.Date
 
 object UserSessionFragmentImpl_ResponseAdapter {
@@ -64,7 +62,7 @@ object UserSessionFragmentImpl_ResponseAdapter {
       var _app: String? = null
       var _browser: String? = null
       var _deviceType: String? = null
-      var _language: AccountLanguage? = null
+      var _language: String? = null
       var _platform: String? = null
       var _platformVersion: String? = null
       var _version: String? = null
@@ -74,7 +72,7 @@ object UserSessionFragmentImpl_ResponseAdapter {
           0 -> _app = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _browser = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           2 -> _deviceType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _language = AccountLanguage_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          3 -> _language = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 -> _platform = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           5 -> _platformVersion = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           6 -> _version = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -108,7 +106,7 @@ object UserSessionFragmentImpl_ResponseAdapter {
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.deviceType)
 
       writer.name("language")
-      AccountLanguage_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.language)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.language)
 
       writer.name("platform")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.platform)

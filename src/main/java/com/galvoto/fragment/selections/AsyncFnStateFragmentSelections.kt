@@ -3,7 +3,6 @@ package com.galvoto.fragment.selections
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.galvoto.type.GraphQLString
-import com.galvoto.type.Status
 
 object AsyncFnStateFragmentSelections {
   val __root: List<CompiledSelection> = listOf(
@@ -25,7 +24,7 @@ object AsyncFnStateFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "status",
-      type = Status.type
+      type = GraphQLString.type
     ).build()
   )
 }

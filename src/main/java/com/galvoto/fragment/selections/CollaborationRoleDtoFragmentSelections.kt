@@ -2,13 +2,14 @@ package com.galvoto.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
+import com.galvoto.type.CollaborationRole
 import com.galvoto.type.GraphQLString
 
 object CollaborationRoleDtoFragmentSelections {
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "key",
-      type = GraphQLString.type
+      type = CollaborationRole.type
     ).build(),
     CompiledField.Builder(
       name = "verboseName",

@@ -3,7 +3,6 @@ package com.galvoto.fragment.selections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
-import com.galvoto.type.CurrencyCode
 import com.galvoto.type.GraphQLInt
 import com.galvoto.type.GraphQLString
 
@@ -15,7 +14,7 @@ object CountryFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "currency",
-      type = CurrencyCode.type
+      type = GraphQLString.type
     ).build(),
     CompiledField.Builder(
       name = "flagUrl",

@@ -2,7 +2,7 @@ package com.galvoto.fragment.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
-import com.galvoto.type.FileType
+import com.apollographql.apollo3.api.notNull
 import com.galvoto.type.GraphQLBoolean
 import com.galvoto.type.GraphQLString
 
@@ -14,7 +14,7 @@ object PrimaryAccountFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "label",
-      type = GraphQLString.type
+      type = GraphQLString.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "primary",
@@ -22,7 +22,7 @@ object PrimaryAccountFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "type",
-      type = FileType.type
+      type = GraphQLString.type
     ).build()
   )
 }

@@ -5,7 +5,6 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.galvoto.type.AbFeature
-import com.galvoto.type.GraphQLBoolean
 
 object UserConfigFragmentSelections {
   val __root: List<CompiledSelection> = listOf(
@@ -15,7 +14,7 @@ object UserConfigFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "abFeatureOptInOut",
-      type = GraphQLBoolean.type
+      type = AbFeature.type.notNull().list()
     ).build()
   )
 }

@@ -3,7 +3,6 @@ package com.galvoto.fragment.selections
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.galvoto.type.Access
-import com.galvoto.type.AccountLanguage
 import com.galvoto.type.Date
 import com.galvoto.type.Device
 import com.galvoto.type.GraphQLString
@@ -25,7 +24,7 @@ object UserSessionFragmentSelections {
     ).build(),
     CompiledField.Builder(
       name = "language",
-      type = AccountLanguage.type
+      type = GraphQLString.type
     ).build(),
     CompiledField.Builder(
       name = "platform",
