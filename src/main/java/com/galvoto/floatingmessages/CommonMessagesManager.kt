@@ -94,8 +94,8 @@ class CommonMessagesManager private constructor() {
                 ?.setMessage(R.string.lb_download_started.idToString(ctx))
                 ?.setCustomView(R.layout.view_notification_default)
                 ?.setCustomViewInitializer { v: View ->
-                    val background: View = v.findViewById(R.id.background)
-                    val text = v.findViewById<TextView>(R.id.tv_message)
+                    val background: View = v.findViewById(R.id.background)!!
+                    val text = v.findViewById<TextView>(R.id.tv_message)!!
                     text.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_download_info_20, 0, 0, 0)
                     (background.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         this.bottomMargin = R.dimen.snackbarBottomMarginBig.idToDimen(ctx)
@@ -142,8 +142,8 @@ class CommonMessagesManager private constructor() {
                             ?.setMessageColor(textColor)
                             ?.setCustomView(R.layout.view_notification_default)
                             ?.setCustomViewInitializer { v: View ->
-                                val background: View = v.findViewById(R.id.background)
-                                val text = v.findViewById<TextView>(R.id.tv_message)
+                                val background: View = v.findViewById(R.id.background)!!
+                                val text = v.findViewById<TextView>(R.id.tv_message)!!
 
                                 // ERROR and INFORMATION get a leading icon. SUCCESS shows text
                                 // only.
@@ -195,10 +195,10 @@ class CommonMessagesManager private constructor() {
                             ?.setMessageColor(textColor)
                             ?.setCustomView(R.layout.view_notification_default)
                             ?.setCustomViewInitializer { v: View ->
-                                val background: View = v.findViewById(R.id.background)
-                                val text = v.findViewById<TextView>(R.id.tv_message)
-                                val btnAction = v.findViewById<AppCompatButton>(R.id.btn_action)
-                                val line = v.findViewById<View>(R.id.line)
+                                val background: View = v.findViewById(R.id.background)!!
+                                val text = v.findViewById<TextView>(R.id.tv_message)!!
+                                val btnAction = v.findViewById<AppCompatButton>(R.id.btn_action)!!
+                                val line = v.findViewById<View>(R.id.line)!!
 
                                 // With the action button and divider hidden, and swipe and
                                 // auto-dismiss off, this bar goes away only through dismiss().

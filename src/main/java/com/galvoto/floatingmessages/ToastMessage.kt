@@ -170,14 +170,14 @@ class ToastMessage private constructor(parent: ViewGroup, content: View, callbac
     fun getPriority() = priority
 
     private fun setTitle(context: Context?, text: String?, textResId: Int?) {
-        val textView = view.findViewById<AppCompatTextView>(R.id.toastMessageTitleTextView)
+        val textView = view.findViewById<AppCompatTextView>(R.id.toastMessageTitleTextView)!!
         // Literal text takes precedence over the resource. If both are null the title is null.
         title = text ?: textResId?.idToString(context)
         textView.text = title
     }
 
     private fun setSubtitle(context: Context?, text: String?, textResId: Int?) {
-        val textView = view.findViewById<AppCompatTextView>(R.id.toastMessageSubtitleTextView)
+        val textView = view.findViewById<AppCompatTextView>(R.id.toastMessageSubtitleTextView)!!
         subtitle = text ?: textResId?.idToString(context)
         textView.text = subtitle
         // Hidden for both null and empty text, so a blank subtitle takes no space.
@@ -185,7 +185,7 @@ class ToastMessage private constructor(parent: ViewGroup, content: View, callbac
     }
 
     private fun setAction(data: ToastMessageActionData?) {
-        val button = view.findViewById<AppCompatButton>(R.id.toastMessageActionButton)
+        val button = view.findViewById<AppCompatButton>(R.id.toastMessageActionButton)!!
         // Literal text takes precedence over textResId.
         button.text = data?.text ?: data?.textResId?.idToString(button.context)
         button.isVisible = true
@@ -202,7 +202,7 @@ class ToastMessage private constructor(parent: ViewGroup, content: View, callbac
     }
 
     private fun setCloseAction(listener: OnClickListener?): ToastMessage {
-        val button = view.findViewById<AppCompatImageButton>(R.id.toastMessageCloseImageButton)
+        val button = view.findViewById<AppCompatImageButton>(R.id.toastMessageCloseImageButton)!!
         button.isVisible = true
         button.setOnClickListener {
             listener?.onClick(it)
@@ -221,7 +221,7 @@ class ToastMessage private constructor(parent: ViewGroup, content: View, callbac
     }
 
     private fun setBackground() {
-        val layout = view.findViewById<ConstraintLayout>(R.id.toastMessageContainer)
+        val layout = view.findViewById<ConstraintLayout>(R.id.toastMessageContainer)!!
         val bgToastInfo = when (type) {
             ToastMessageType.INFO -> R.drawable.bg_toast_info
             ToastMessageType.WARNING -> R.drawable.bg_toast_warning
@@ -232,7 +232,7 @@ class ToastMessage private constructor(parent: ViewGroup, content: View, callbac
     }
 
     private fun setIcons() {
-        view.findViewById<AppCompatImageView>(R.id.toastMessageIconImageView).apply {
+        view.findViewById<AppCompatImageView>(R.id.toastMessageIconImageView)!!.apply {
             val drawable = when (type) {
                 ToastMessageType.INFO -> R.drawable.ic_info_solid_24.idToDrawable(this@ToastMessage.context)
                 ToastMessageType.WARNING -> R.drawable.ic_alert_solid_24.idToDrawable(this@ToastMessage.context)
@@ -242,7 +242,7 @@ class ToastMessage private constructor(parent: ViewGroup, content: View, callbac
             setImageDrawable(drawable?.tintColor(getIconTintColor()))
         }
 
-        view.findViewById<AppCompatImageButton>(R.id.toastMessageCloseImageButton).apply {
+        view.findViewById<AppCompatImageButton>(R.id.toastMessageCloseImageButton)!!.apply {
             val drawable = R.drawable.ic_close_x_line_24.idToDrawable(this@ToastMessage.context)
             setImageDrawable(drawable?.tintColor(getStandardTypeColor()))
         }
@@ -270,9 +270,9 @@ class ToastMessage private constructor(parent: ViewGroup, content: View, callbac
     }
 
     private fun setTextColor() {
-        val title = view.findViewById<AppCompatTextView>(R.id.toastMessageTitleTextView)
-        val actionBtn = view.findViewById<AppCompatButton>(R.id.toastMessageActionButton)
-        val message = view.findViewById<AppCompatTextView>(R.id.toastMessageSubtitleTextView)
+        val title = view.findViewById<AppCompatTextView>(R.id.toastMessageTitleTextView)!!
+        val actionBtn = view.findViewById<AppCompatButton>(R.id.toastMessageActionButton)!!
+        val message = view.findViewById<AppCompatTextView>(R.id.toastMessageSubtitleTextView)!!
         val textColor = getStandardTypeColor()
         val actionTextColor = getActionTextColor()
         title.setTextColor(textColor)
