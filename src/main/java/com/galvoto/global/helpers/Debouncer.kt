@@ -1,0 +1,30 @@
+package com.galvoto.global.helpers
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs an action once calls under its key have stopped for the delay; each new call under the
+ * same key restarts the wait. Actions run on a background thread.
+ */
+class Debouncer {
+    private val scheduler = Executors.newSingleThreadScheduledExecutor()
+    private val delayed = ConcurrentHashMap<Any, ScheduledFuture<*>>()
+
+    fun debounce(key: Any, action: () -> Unit, delay: Long, unit: TimeUnit) {
+        val future = scheduler.schedule({
+            try {
+                action()
+            } finally {
+                delayed.remove(key)
+            }
+        }, delay, unit)
+        delayed.put(key, future)?.cancel(false)
+    }
+
+    fun shutdown() {
+        scheduler.shutdownNow()
+    }
+}
