@@ -73,7 +73,7 @@ done
 mkdir -p "$target/src-main"
 pkgs+=($(grep -rhoE '^import com\.galvoto(\.[a-zA-Z0-9_]+)*\.R$' "$target/src-main" | sed 's/^import //; s/\.R$//' || true))
 pkgs+=($(grep -rlE '(^|[^.A-Za-z0-9_])R\.(string|id|layout|drawable|dimen|color|style|styleable|font|raw|menu|anim|bool|array|plurals|integer|xml)\.' "$target/src-main" --include=*.kt --include=*.java \
-  | xargs -r grep -LE '^import [a-zA-Z0-9_.]+\.R;?$' | xargs -r sed -n '1,5s/^package \([a-zA-Z0-9_.]*\).*/\1/p' || true))
+  | xargs -r grep -LE '^import [a-zA-Z0-9_.]+\.R;?$' | xargs -r sed -s -n '1,5s/^package \([a-zA-Z0-9_.]*\).*/\1/p' || true))
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -v '^com\.galvoto\.mobile$' | grep -vxF -e ${own_r// / -e } | sort -u | paste -sd:)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
