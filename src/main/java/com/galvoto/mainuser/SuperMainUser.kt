@@ -156,7 +156,7 @@ abstract class SuperMainUser {
         // cache is left as is.
         val user = MainUserWrapper.getCommonModels().getUser(fragment) ?: return
 
-        APIWrapper.getAPI().clearApolloCache()
+        APIWrapper.API.clearApolloCache()
         // updateUser fetches asynchronously. The account update right after uses the current token
         // and is skipped when token is null.
         updateUser(context)
@@ -173,7 +173,7 @@ abstract class SuperMainUser {
     }
 
     open fun loginWith(context: Context?, account: Account) {
-        APIWrapper.getAPI().clearApolloCache()
+        APIWrapper.API.clearApolloCache()
         val accessToken = AccountUtils.getTokenAccount(context, getAccountType())
         val refreshToken = AccountUtils.getRefreshToken(context, getAccountType())
         val expirationDate = AccountUtils.getExpirationDate(context, getAccountType())?.toLongOrNull()
@@ -309,7 +309,7 @@ abstract class SuperMainUser {
             AnalyticsManager.clearUserMetaData()
             userConfiguration = UserConfiguration()
 
-            APIWrapper.getAPI().clearApolloCache()
+            APIWrapper.API.clearApolloCache()
             val accessToken = token?.accessToken
             // For a 401, every stored account holding this access token is removed for the listed
             // types. Otherwise only this type's account is removed.

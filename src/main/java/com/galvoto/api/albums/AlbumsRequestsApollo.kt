@@ -281,6 +281,6 @@ class AlbumsRequestsApollo private constructor(){
      * built. A client swapped in APIWrapper is therefore used by the next request.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.API.apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
 }

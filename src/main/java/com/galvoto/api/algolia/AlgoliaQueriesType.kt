@@ -15,7 +15,7 @@ enum class AlgoliaQueriesType {
         return Query(word).let {
             // Falls back from user id to the config uuid, then to an empty string, so userToken is
             // always set.
-            val userId = APIWrapper.getUserId() ?: APIWrapper.getConfig()?.uuid() ?: ""
+            val userId = APIWrapper.userId ?: APIWrapper.config?.uuid() ?: ""
 
             it.set("userToken", userId)
             it.hitsPerPage = params.size

@@ -154,7 +154,7 @@ class AlgoliaRequests {
         fun searchRecommendedCategory(searchParams: SearchParams): Single<PagedResponseAlgolia> {
             // The TRACK index path is always used here, whatever searchParams.searchType says.
             return SingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(SearchType.TRACK)))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(SearchType.TRACK)))
                 .setQuery(
                     AlgoliaQueriesType.RECOMMENDED.getQuery(
                         searchParams.searchKeyword
@@ -178,7 +178,7 @@ class AlgoliaRequests {
 
         fun searchFacet(facetParams: FacetParams): Single<List<String>> {
             return SingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex(Index.index + AlgoliaIndexType.GENERAL.getPathIndex(facetParams.searchType)))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex(Index.index + AlgoliaIndexType.GENERAL.getPathIndex(facetParams.searchType)))
                 .setQuery(Query().apply {
                     // The same limit caps both the facet hits and the values per facet. Page is
                     // pinned to 0, so only the first batch is ever fetched.
@@ -201,7 +201,7 @@ class AlgoliaRequests {
 
         fun searchRelatedTracks(trackSearchParams: TrackSearchParams): Single<PagedResponseAlgolia> {
             return SingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex(Index.index + AlgoliaIndexType.GENERAL.getPathIndex(trackSearchParams.searchType)))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex(Index.index + AlgoliaIndexType.GENERAL.getPathIndex(trackSearchParams.searchType)))
                 .setQuery(Query().apply {
                     setFilters(trackSearchParams.filters)
                     // Inside apply, filters refers to the Query's own value, i.e. the string set
@@ -229,7 +229,7 @@ class AlgoliaRequests {
             searchParams: SearchParams
         ): Single<PagedResponseAlgolia> {
             return SingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(searchParams.searchType)))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(searchParams.searchType)))
                 .setQuery(
                     AlgoliaQueryType.getQuery(
                         searchParams.searchKeyword ?: "",
@@ -256,7 +256,7 @@ class AlgoliaRequests {
             searchParams: SearchParams
         ): Single<PagedResponseAlgolia> {
             return SingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(searchParams.searchType)))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(searchParams.searchType)))
                 .setQuery(
                     AlgoliaQueryType.getQuery(searchParams.searchKeyword ?: "", searchParams).apply {
                         // This overrides any filter that getQuery may have set with
@@ -280,7 +280,7 @@ class AlgoliaRequests {
             // request order. The first query alone gets personalization and filters, and it reads
             // the NOTABLE index. The rest use searchParams.algoliaIndexType.
             return MultipleQueriesSingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex("*"))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex("*"))
                 .setQueries(
                     listOf(
                         IndexQuery(
@@ -369,7 +369,7 @@ class AlgoliaRequests {
             val token =
                 APIWrapper.userId ?: (APIWrapper.config?.uuid() ?: "")
             return MultipleQueriesSingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex("*"))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex("*"))
                 .setQueries(
                     listOf(
                         IndexQuery(
@@ -471,7 +471,7 @@ class AlgoliaRequests {
             isSearching: Boolean = true
         ): Single<PagedResponseAlgolia> {
             return SingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(searchParams.searchType)))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(searchParams.searchType)))
                 .setQuery(
                     Query(if (isSearching) searchParams.searchKeyword else searchParams.currentSearchWord).apply {
                         set("userToken", APIWrapper.userId ?: (APIWrapper.config?.uuid() ?: ""))
@@ -511,7 +511,7 @@ class AlgoliaRequests {
          */
         fun getProfileList(searchParams: SearchParams): Single<List<PagedResponseAlgolia>> =
             MultipleQueriesSingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex("*"))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex("*"))
                 .setQueries(
                     listOf(
                         IndexQuery(

@@ -30,7 +30,7 @@ class BlogRequestsApollo private constructor() {
     }
 
     private val apolloClient: ApolloClient
-        get() = APIWrapper.API.apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     companion object {
         private const val TAG = "BLOG_REQ_APOLLO"

@@ -112,7 +112,7 @@ class ContentCollaborationRequestsApollo private constructor() {
     /**
      * A getter, so each request reads APIWrapper's current client rather than one captured once.
      */
-    private val apolloClient: ApolloClient get() = APIWrapper.API.apolloClient
+    private val apolloClient: ApolloClient get() = APIWrapper.API.apolloClientV2
 
     /**
      * As a data class with only init in its constructor, equals and hashCode compare the lambda,

@@ -39,7 +39,7 @@ class DistributionCollaborationRequestsApollo private constructor() {
      * effect on the next request.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.API.apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     /**
      * The only constructor property is the lambda, so the generated equals, hashCode and copy look

@@ -42,7 +42,7 @@ class CommentsRequestsApollo private constructor() {
      * This is read from APIWrapper on every access, so later calls pick up a replaced client.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.API.apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     private object Holder {
         val INSTANCE = CommentsRequestsApollo()

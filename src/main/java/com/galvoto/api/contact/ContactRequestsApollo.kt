@@ -48,7 +48,7 @@ class ContactRequestsApollo private constructor() {
 
     private val apolloClient: ApolloClient
         get() {
-            return APIWrapper.API.apolloClient
+            return APIWrapper.API.apolloClientV2
         }
 
 

@@ -152,5 +152,5 @@ class ContentRequestsApollo private constructor() {
     Apollo client of the shared API wrapper
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.getAPI().apolloClient
+        get() = APIWrapper.API.apolloClientV2
 }

@@ -17,7 +17,7 @@ class CountryRequestsApollo private constructor() {
      * holds at call time.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.getAPI().apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     private object Holder { val INSTANCE = CountryRequestsApollo() }
 

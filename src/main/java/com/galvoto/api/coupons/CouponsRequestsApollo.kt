@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 class CouponsRequestsApollo private constructor() {
 
     private val apolloClient: ApolloClient
-        get() = APIWrapper.getAPI().apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     /**
      * The lambda runs in the init block, so filters take their values at construction. As a data

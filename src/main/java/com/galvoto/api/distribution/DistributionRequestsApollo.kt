@@ -62,11 +62,11 @@ import io.reactivex.schedulers.Schedulers
 
 class DistributionRequestsApollo private constructor() {
     /**
-     * A getter with no backing field, so APIWrapper.API.apolloClient is read on every request. A
+     * A getter with no backing field, so APIWrapper.API.apolloClientV2 is read on every request. A
      * replaced client is picked up by the next call.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.API.apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     private object Holder {
         val INSTANCE = DistributionRequestsApollo()

@@ -17,7 +17,7 @@ class PersonalizationEventRequestsApollo private constructor() {
      * whichever client it holds at that moment.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.getAPI().getApolloClient()
+        get() = APIWrapper.API.apolloClientV2
 
     private object Holder {
         val INSTANCE = PersonalizationEventRequestsApollo()

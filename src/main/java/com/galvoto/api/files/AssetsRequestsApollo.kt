@@ -148,7 +148,7 @@ class AssetsRequestsApollo private constructor() {
      * current there. This instance holds no client of its own.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.API.apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
 
     /**

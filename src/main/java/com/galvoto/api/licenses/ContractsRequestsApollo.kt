@@ -41,7 +41,7 @@ class ContractsRequestsApollo private constructor() {
      * request without rebuilding this object.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.API.apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     private object Holder {
         val INSTANCE = ContractsRequestsApollo()

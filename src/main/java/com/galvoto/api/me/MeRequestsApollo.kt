@@ -108,7 +108,7 @@ class MeRequestsApollo private constructor() {
      * A getter rather than a stored field, so each request asks APIWrapper for its current client.
      * A client replaced there is picked up by the next call.
      */
-    private val apolloClient: ApolloClient get() = APIWrapper.API.getApolloClient()
+    private val apolloClient: ApolloClient get() = APIWrapper.API.apolloClientV2
 
     companion object {
         private const val TAG = "ME_REQUESTS_APOLLO"

@@ -185,7 +185,7 @@ class NotificationsRequestsApollo private constructor() {
      * there is used by the next request.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.API.apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     private object Holder {
         val INSTANCE = NotificationsRequestsApollo()

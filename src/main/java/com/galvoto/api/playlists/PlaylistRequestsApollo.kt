@@ -43,7 +43,7 @@ class PlaylistRequestsApollo private constructor() {
      * and picks up a replaced client.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.API.getApolloClient()
+        get() = APIWrapper.API.apolloClientV2
 
     /**
      * Equality and hashCode come only from the init lambda, so two Params with equal ids but

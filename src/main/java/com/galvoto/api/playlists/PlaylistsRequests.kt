@@ -38,8 +38,8 @@ class PlaylistsRequests private constructor() {
     init {
         val retrofit = Retrofit.Builder()
                 .baseUrl("https://main.v2.api.example/")
-                .client(APIWrapper.API.getOkHttpClient())
-                .addConverterFactory(APIWrapper.API.getDefaultMoshiConverterFactory())
+                .client(APIWrapper.API.okHttpClient)
+                .addConverterFactory(APIWrapper.API.defaultMoshiConverterFactory)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
 

@@ -24,7 +24,7 @@ class ProfileRequestsApollo private constructor() {
      * The custom getter reads APIWrapper on every access, so a replaced client is picked up.
      */
     private val apolloClient
-        get() = APIWrapper.getAPI().apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     companion object {
         private val TAG = "PROFILE_REQ_APOLLO"

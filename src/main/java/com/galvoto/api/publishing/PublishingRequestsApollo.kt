@@ -46,7 +46,7 @@ class PublishingRequestsApollo private constructor() {
      * holds at that moment.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.API.apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     /**
      * The init block must stay below the property declarations: initializers run in source order,

@@ -46,7 +46,7 @@ class RightsScanRequestsApollo private constructor() {
      * APIWrapper holds at call time.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.API.apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     /**
      * Filter holder for the rights-scan list requests. The only state written to a parcel is the

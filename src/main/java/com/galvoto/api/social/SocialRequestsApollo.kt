@@ -45,7 +45,7 @@ class SocialRequestsApollo private constructor() {
      * This is a getter, not a stored value, so each request reads whatever client APIWrapper.API
      * holds at that moment.
      */
-    private val apolloClient get() = APIWrapper.API.apolloClient
+    private val apolloClient get() = APIWrapper.API.apolloClientV2
 
     companion object {
         private const val TAG = "PLAYLIST_REQ_APOLLO"

@@ -21,7 +21,7 @@ class SubscriptionsRequestsApollo private constructor() {
      */
     private val apolloClient: ApolloClient
         get() {
-            return APIWrapper.API.apolloClient
+            return APIWrapper.API.apolloClientV2
         }
 
     companion object {

@@ -45,7 +45,7 @@ class SubscriptionsRequestsV3 private constructor() {
         fun getPortalSession(): Single<String> =
             SingleV3Rx.Builder<PortalSessionAPI>()
                 .setRequest(instance.subscriptionRequestsInterface.getPortalSession())
-                .setResponseHandler { it.data }
+                .setResponseHandler { }
                 .build()
                 .subscribeOn(Schedulers.io())
                 .map { it.accessUrl }

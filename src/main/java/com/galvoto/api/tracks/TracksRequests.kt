@@ -402,7 +402,7 @@ class TracksRequests private constructor() {
         tracksRequestsInterface = Retrofit.Builder()
                 .baseUrl("https://main.v2.music-store.example/")
                 .client(APIWrapper.API.okHttpClient)
-                .addConverterFactory(APIWrapper.API.getDefaultMoshiConverterFactory())
+                .addConverterFactory(APIWrapper.API.defaultMoshiConverterFactory)
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
                 .create(TracksRequestsInterface::class.java)

@@ -358,5 +358,5 @@ class TracksRequestsApollo private constructor() {
      * This is a getter, not a stored field. Each request uses whatever client APIWrapper.API holds
      * at call time, not the one present when the singleton was created.
      */
-    private val apolloClient: ApolloClient get() = APIWrapper.API.apolloClient
+    private val apolloClient: ApolloClient get() = APIWrapper.API.apolloClientV2
 }

@@ -32,7 +32,7 @@ class VideosRequestsApollo private constructor() {
      * holds at that moment.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.getAPI().apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     companion object {
         private const val TAG = "VIDEOS_REQ_APOLLO"

@@ -62,7 +62,7 @@ class WalletRequestsApollo private constructor() {
      * whatever client APIWrapper holds at that moment.
      */
     private val apolloClient: ApolloClient
-        get() = APIWrapper.API.apolloClient
+        get() = APIWrapper.API.apolloClientV2
 
     companion object {
         private const val TAG = "WALLET_REQ_APOLLO"

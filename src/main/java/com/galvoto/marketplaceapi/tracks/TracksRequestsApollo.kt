@@ -87,7 +87,7 @@ class TracksRequestsApollo private constructor() {
 
     private val apolloClient: ApolloClient
         get() {
-            return APIWrapper.getAPI().apolloClient
+            return APIWrapper.API.apolloClient
         }
 
     private object Holder {

@@ -29,13 +29,13 @@ class CartDetailsAPI(
 
         @ToJson
         @Throws(NetworkException::class)
-        override fun toJson(details: CartDetailsAPI): String? {
+        fun toJson(details: CartDetailsAPI): String? {
             return defaultToJsonParsing()
         }
 
         @FromJson
         @Throws(NetworkException::class, IOException::class)
-        override fun fromJson(json: JsonReader): CartDetailsAPI? {
+        fun fromJson(json: JsonReader): CartDetailsAPI? {
             // readJsonValue returns every JSON number as a Double, so all numeric fields are cast
             // to Double and item_count is cut down with toInt(); 3.0 becomes 3.
             val data = json.readJsonValue()

@@ -20,13 +20,13 @@ class CartDiscountAPI(
 
         @ToJson
         @Throws(NetworkException::class)
-        override fun toJson(discount: CartDiscountAPI): String? {
+        fun toJson(discount: CartDiscountAPI): String? {
             return defaultToJsonParsing()
         }
 
         @FromJson
         @Throws(NetworkException::class, IOException::class)
-        override fun fromJson(json: JsonReader): CartDiscountAPI? {
+        fun fromJson(json: JsonReader): CartDiscountAPI? {
             val data = json.readJsonValue()
             // A discount without a string license_title is dropped. The return null exits fromJson
             // itself, not just the let block, so defaultFromJsonParsing is not tried. Other

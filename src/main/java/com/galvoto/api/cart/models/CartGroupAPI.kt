@@ -29,13 +29,13 @@ class CartGroupAPI(
 
         @ToJson
         @Throws(NetworkException::class)
-        override fun toJson(cartGroup: CartGroupAPI): String? {
+        fun toJson(cartGroup: CartGroupAPI): String? {
             return defaultToJsonParsing()
         }
 
         @FromJson
         @Throws(NetworkException::class, IOException::class)
-        override fun fromJson(json: JsonReader): CartGroupAPI? {
+        fun fromJson(json: JsonReader): CartGroupAPI? {
             val data = json.readJsonValue()
             return (data as? Map<String, Any?>)?.let {
                 // The musician is required; without one the group falls back to

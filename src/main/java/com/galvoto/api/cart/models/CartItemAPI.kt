@@ -51,7 +51,7 @@ class CartItemAPI<out T>(
         fun toJson(cartItem: CartItemAPI<TrackAPI>) = defaultToJsonParsing()
 
         @FromJson
-        override fun fromJson(json: JsonReader): CartItemAPI<TrackAPI> {
+        fun fromJson(json: JsonReader): CartItemAPI<TrackAPI> {
 
             @Suppress("UNCHECKED_CAST")
             val itemMap = json.readJsonValue() as? Map<String, Any?> ?: return defaultFromJsonParsing()
@@ -59,7 +59,7 @@ class CartItemAPI<out T>(
             return when (getType(itemMap)) {
 
                 "track" -> {
-                    val track = APIWrapper.getAPI().moshi.adapter(TrackAPI::class.java).fromJsonValue(itemMap["object"])
+                    val track = APIWrapper.API.moshi.adapter(TrackAPI::class.java).fromJsonValue(itemMap["object"])
                             ?: return defaultFromJsonParsing()
                     // A track with no id gets -1.
                     val trackId = track.id ?: -1
@@ -87,7 +87,7 @@ class CartItemAPI<out T>(
         fun toJson(cartItem: CartItemAPI<AlbumAPI>) = defaultToJsonParsing()
 
         @FromJson
-        override fun fromJson(json: JsonReader): CartItemAPI<AlbumAPI>? {
+        fun fromJson(json: JsonReader): CartItemAPI<AlbumAPI>? {
 
             @Suppress("UNCHECKED_CAST")
             val itemMap = json.readJsonValue() as? Map<String, Any?> ?: return defaultFromJsonParsing()
@@ -95,7 +95,7 @@ class CartItemAPI<out T>(
             return when (getType(itemMap)) {
 
                 "album" -> {
-                    val album = APIWrapper.getAPI().moshi.adapter(AlbumAPI::class.java).fromJsonValue(itemMap["object"])
+                    val album = APIWrapper.API.moshi.adapter(AlbumAPI::class.java).fromJsonValue(itemMap["object"])
                             ?: return defaultFromJsonParsing()
                     // bulk_excluded is not read here, so album items keep false. An unknown type
                     // returns null, not the default parse.
@@ -114,7 +114,7 @@ class CartItemAPI<out T>(
         fun toJson(cartItem: CartItemAPI<OfferAPI>) = defaultToJsonParsing()
 
         @FromJson
-        override fun fromJson(json: JsonReader): CartItemAPI<OfferAPI> {
+        fun fromJson(json: JsonReader): CartItemAPI<OfferAPI> {
 
             @Suppress("UNCHECKED_CAST")
             val itemMap = json.readJsonValue() as? Map<String, Any?> ?: return defaultFromJsonParsing()
@@ -125,7 +125,7 @@ class CartItemAPI<out T>(
             return when (getType(itemMap)) {
 
                 "negotiation_deal" -> {
-                    val offer = APIWrapper.getAPI().moshi.adapter(OfferAPI::class.java).fromJsonValue(map["details"])
+                    val offer = APIWrapper.API.moshi.adapter(OfferAPI::class.java).fromJsonValue(map["details"])
                             ?: return defaultFromJsonParsing()
                     // Offers never carry a license.
                     CartItemAPI(offer.id, offer, null, getIsFree(itemMap), getGross(itemMap), getDiscount(itemMap), getTotal(itemMap))

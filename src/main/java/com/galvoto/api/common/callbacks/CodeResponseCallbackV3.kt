@@ -30,7 +30,7 @@ class CodeResponseCallbackV3<T>(private val defRoot: Deferred<String, Exception>
         val body = response?.body()
         val errorBody = response?.errorBody()
         // A null call gives the text "null" here, not a null url.
-        val url = call?.request()?.url().toString()
+        val url = call?.request()?.url.toString()
 
         if (BuildConfig.DEBUG_MODE || BuildConfig.DEV_MODE) {
             Log.d(TAG, "URL Request: $url")
@@ -44,7 +44,7 @@ class CodeResponseCallbackV3<T>(private val defRoot: Deferred<String, Exception>
                 // An HTTP success can still carry an error, so the envelope's own status field
                 // decides the outcome, not the HTTP code.
                 if (body.status == 200) {
-                    defRoot.resolve(body.code)
+                    defRoot.resolve(body.code ?: "")
                 } else {
                     reject(
                         handleError(request, body.status, body.message)

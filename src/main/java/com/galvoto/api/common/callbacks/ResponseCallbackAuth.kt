@@ -23,7 +23,7 @@ class ResponseCallbackAuth(private val def: Deferred<TokenAPI, Exception>) : Cal
 
     override fun onResponse(call: Call<TokenAPI>, response: Response<TokenAPI>) {
         val networkRequest = call.request()
-        Log.d(TAG, "URL Request: " + networkRequest?.url())
+        Log.d(TAG, "URL Request: " + networkRequest?.url)
 
         // A null body goes to the error path whatever the HTTP code was.
         response.body()?.let {

@@ -27,7 +27,7 @@ open class ResponseCallbackV2<T>(private val def: Deferred<T, Exception>) : Comm
     }
 
     open override fun onResponse(call: Call<DataResponseV2<T>>?, response: Response<DataResponseV2<T>>?) {
-        val request = call?.request()?.url()?.toString()
+        val request = call?.request()?.url?.toString()
         val body = response?.body()?.toString()
         // The error body can be read only once, so its text is captured here and later passed to
         // handleError rather than read again.
@@ -55,7 +55,7 @@ open class ResponseCallbackV2<T>(private val def: Deferred<T, Exception>) : Comm
         // for a given response.
         if (response == null) {
             val msg = "Error, something went wrong, please try again later."
-            val finalMessage = APIWrapper.API.getDefaultErrorMessage()
+            val finalMessage = APIWrapper.API.defaultErrorMessage
             val exception = NetworkException(-2004,
                    finalMessage, null,
                 "ResponseCallbackV2::onResponse",
@@ -69,7 +69,7 @@ open class ResponseCallbackV2<T>(private val def: Deferred<T, Exception>) : Comm
         // The throwable's message becomes the detail text, while the user-facing message is always
         // the default one.
         val responseMessage = t?.message ?: "Error, something went wrong, please try again later."
-        val msg = APIWrapper.API.getDefaultErrorMessage()
+        val msg = APIWrapper.API.defaultErrorMessage
         val code = -2011
         val exception = NetworkException(code, msg, null,
                 "ResponseCallbackV2::onFailure",

@@ -28,7 +28,7 @@ class ResponseCallbackV3<T>(private val def: Deferred<T, Exception>) : CommonRes
     override fun onResponse(call: Call<DataResponseV3<T>>?, response: Response<DataResponseV3<T>>?) {
 
         if (BuildConfig.DEBUG_MODE || BuildConfig.DEV_MODE) {
-            Log.d(TAG, "URL Request: ${call?.request()?.url().toString()}")
+            Log.d(TAG, "URL Request: ${call?.request()?.url.toString()}")
             Log.d(TAG, "headers : ${response?.headers()}")
         }
 
@@ -44,7 +44,7 @@ class ResponseCallbackV3<T>(private val def: Deferred<T, Exception>) : CommonRes
                     def.resolve(body.message as T)
                 } else {
                     val msg = "Error, something went wrong, please try again later."
-                    val finalMessage = APIWrapper.API.getDefaultErrorMessage()
+                    val finalMessage = APIWrapper.API.defaultErrorMessage
                     val exception = NetworkException(-2002,
                             finalMessage, null,
                            "ResponseCallbackV3::onResponse",
@@ -77,7 +77,7 @@ class ResponseCallbackV3<T>(private val def: Deferred<T, Exception>) : CommonRes
             // This is reached when neither a body nor an error body exists, including when
             // response is null.
             val msg = "Error, something went wrong, please try again later."
-            val finalMessage = APIWrapper.API.getDefaultErrorMessage()
+            val finalMessage = APIWrapper.API.defaultErrorMessage
             val exception = NetworkException(-2004,
                 finalMessage, null,
                 "ResponseCallbackV3::onResponse",
@@ -89,7 +89,7 @@ class ResponseCallbackV3<T>(private val def: Deferred<T, Exception>) : CommonRes
     override fun onFailure(call: Call<DataResponseV3<T>>?, t: Throwable?) {
         val request = call?.request()
         val responseMessage = t?.message ?: "Error, something went wrong, please try again later."
-        val msg = APIWrapper.API.getDefaultErrorMessage()
+        val msg = APIWrapper.API.defaultErrorMessage
         val code = -2011
         val exception = NetworkException(code, msg, null,
                 "ResponseCallbackV3::onFailure",

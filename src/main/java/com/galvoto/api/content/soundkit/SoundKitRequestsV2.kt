@@ -29,8 +29,8 @@ class SoundKitRequestsV2 private constructor() {
      * trailing slash. The client and Moshi converter come from APIWrapper.
      */
     private val soundKitRequestsInterface: SoundKitRequestsInterface = Retrofit.Builder().baseUrl("https://main.v2.example/")
-            .client(APIWrapper.getAPI().okHttpClient)
-            .addConverterFactory(APIWrapper.getAPI().defaultMoshiConverterFactory)
+            .client(APIWrapper.API.okHttpClient)
+            .addConverterFactory(APIWrapper.API.defaultMoshiConverterFactory)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
             .create(SoundKitRequestsInterface::class.java)
 

@@ -38,7 +38,7 @@ abstract class CommonApolloCallback<U : Operation.Data> : ApolloCall.Callback<U>
                     -2002,
                     txtDefaultError,
                     location = "CommonApolloCallback::onResponse",
-                    displayMessage = "data is null."
+                    message = "data is null."
                 ))
             }
 
