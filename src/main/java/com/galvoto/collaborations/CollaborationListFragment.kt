@@ -59,8 +59,8 @@ class CollaborationListFragment :
         Placeholder(
             R.drawable.ic_users_01_line_24,
             R.string.txt_no_results,
-            labelData = LabelData(R.string.lb_clear_search),
-            onAction = { onRefresh() }
+            actionLabelData = LabelData(R.string.lb_clear_search),
+            action = { onRefresh() }
         )
 
     private var playlistId = ""

@@ -200,7 +200,7 @@ class SelectFilesFragment : FilteredFragment<Asset, FileApolloParams>() {
         it: FileSettings
     ): Placeholder? {
         return Placeholder(
-            image = icon,
+            drawableRes = icon,
             title = String.format(
                 com.galvoto.files.R.string.txt_you_have_no_x.idToString(
                     context

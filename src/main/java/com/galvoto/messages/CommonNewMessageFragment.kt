@@ -62,9 +62,9 @@ abstract class CommonNewMessageFragment : FilteredFragment<Member, SearchParams>
 
 
 		val placeholder = Placeholder(
-			res = R.drawable.ic_user_01_line_24,
-			titleRes = R.string.txt_no_musicians,
-			titleColorRes = R.color.appTertiaryColor
+		    drawableRes = R.drawable.ic_user_01_line_24,
+		    title = R.string.txt_no_musicians,
+		    drawableTintColor = R.color.appTertiaryColor
 		)
 		messagePlaceholder = MessagePlaceHolder(
 			placeholder

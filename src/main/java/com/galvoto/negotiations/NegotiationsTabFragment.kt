@@ -145,7 +145,7 @@ class NegotiationsTabFragment :  FilteredFragment<NegotiationOffer, Negotiations
             placeHolder = Placeholder(
                 R.drawable.ic_hammer_01_line_24,
                 title = noItemString,
-                subtitlePlural = R.string.txt_no_negotiations_message
+                subtitle = R.string.txt_no_negotiations_message
             ),
             isFullScreen = true
         )

@@ -32,7 +32,7 @@ class NotificationsFragment : SuperNotificationFragment(), MainFragmentCallback 
             MessagePlaceHolder(
                 Placeholder(
                     R.drawable.ic_bell_01_line_24,
-                    txtTitle = R.string.txt_no_notifications
+                    title = R.string.txt_no_notifications
                 ), R.dimen.placeholderFullscreenHeight
             )
         )

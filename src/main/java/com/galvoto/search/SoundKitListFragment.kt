@@ -53,10 +53,10 @@ class SoundKitListFragment : SuperSearchFragment() {
     private lateinit var searchFilterHeader: FilterHeader
     private var groupFilters: ArrayList<GroupFilter>? = null
     override var placeholder: Placeholder = Placeholder(
-        image = R.drawable.ic_search_line_24,
-        titleLb = R.string.txt_no_results,
+        drawableRes = R.drawable.ic_search_line_24,
+        title = R.string.txt_no_results,
         subtitle = R.string.txt_try_tapping_another_keyword,
-        actionLb = LabelData(R.string.lb_clear_search),
+        actionLabelData = LabelData(R.string.lb_clear_search),
         action = { onTextChanged("") }
     )
     override var superParams: AlgoliaRequests.SearchParams = AlgoliaRequests.SearchParams.build { }

@@ -71,9 +71,9 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
         setMessagePlaceholder(
             holder = MessagePlaceHolder<WalletTransaction>(
                 placeholder = Placeholder(
-                    iconID = R.drawable.ic_transaction_01_line_24,
-                    labelTextID = R.string.lb_no_transactions,
-                    ribbonColorID = R.color.appPrimaryColor
+                    drawableRes = R.drawable.ic_transaction_01_line_24,
+                    title = R.string.lb_no_transactions,
+                    drawableTintColor = R.color.appPrimaryColor
                 ))
         )
     }
@@ -301,22 +301,20 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
     /** Filters values **/
 
     private val clearFiltersPlaceholder = Placeholder(
-        iconID = R.drawable.ic_transaction_01_line_24,
-        labelTextID = R.string.lb_no_transactions,
-        subTextID = R.string.txt_no_transactions_match_search,
-        button = LabelData(
-            textButtonIdOrLabelText = R.string.lb_clear_filters
+        drawableRes = R.drawable.ic_transaction_01_line_24,
+        title = R.string.lb_no_transactions,
+        subtitle = R.string.txt_no_transactions_match_search,
+        actionLabelData = LabelData(
+            labelRes = R.string.lb_clear_filters
         ),
-        moreSpace = true,
         buttonInterface = ::clearFilters,
-        ribbonColorID = R.color.appPrimaryColor
+        drawableTintColor = R.color.appPrimaryColor
     )
 
     private val emptyDataPlaceholder = Placeholder(
-        iconID = R.drawable.ic_transaction_01_line_24,
-        labelTextID = R.string.lb_no_transactions,
-        moreSpace = false,
-        ribbonColorID = R.color.appPrimaryColor
+        drawableRes = R.drawable.ic_transaction_01_line_24,
+        title = R.string.lb_no_transactions,
+        drawableTintColor = R.color.appPrimaryColor
     )
 
     private var walletFilters = DataWalletFilters()

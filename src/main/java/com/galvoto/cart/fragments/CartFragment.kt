@@ -1065,10 +1065,10 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
 
     override var placeholder: Placeholder =
         Placeholder(
-            image = R.drawable.ic_shopping_bag_01_line_24,
-            headline = R.string.lb_your_cart_is_empty,
-            description = R.string.txt_cart_is_empty,
-            primaryButton = LabelData(
+            drawableRes = R.drawable.ic_shopping_bag_01_line_24,
+            title = R.string.lb_your_cart_is_empty,
+            subtitle = R.string.txt_cart_is_empty,
+            actionLabelData = LabelData(
                 label = R.string.lb_back_to_exploring_beats
             ),
             clickListener = { popBack() }

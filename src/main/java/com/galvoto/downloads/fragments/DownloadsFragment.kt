@@ -71,9 +71,9 @@ class DownloadsFragment : StaticListFragment(), MenuProvider {
         messagePlaceHolder =
             MessagePlaceHolder(
                 Placeholder(
-                    drawable = R.drawable.ic_download_01_line_24,
-                    mainText = R.string.txt_no_file_downloaded_message,
-                    secondaryText = R.string.txt_default_empty_placeholder.idToString(context)
+                    drawableRes = R.drawable.ic_download_01_line_24,
+                    title = R.string.txt_no_file_downloaded_message,
+                    subtitle = R.string.txt_default_empty_placeholder.idToString(context)
                         .format(
                             R.string.lb_downloads.idToString(context)
                                 .lowercase(Locale.getDefault())

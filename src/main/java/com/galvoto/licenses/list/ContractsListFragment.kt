@@ -89,26 +89,26 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
     private var inflater: MenuInflater? = null
 
     override var placeholder: Placeholder = Placeholder(
-        imageDrawableId = R.drawable.ic_document_01_line_24,
+        drawableRes = R.drawable.ic_document_01_line_24,
         title = R.string.lb_you_have_no_contracts_yet,
-        message = R.string.txt_you_have_no_contracts_message,
-        actionEnabled = true,
-        actionFilled = true,
+        subtitle = R.string.txt_you_have_no_contracts_message,
+        isActionEnabled = true,
+        isInteractiveAction = false,
         actionLabelData = LabelData(
-            text = R.string.lb_create_contract,
-            icon = R.drawable.ic_plus_add_line_24,
+            labelRes = R.string.lb_create_contract,
+            drawableIcon = R.drawable.ic_plus_add_line_24
         ),
-        action = ::onFloatingActionClicked,
+        action = ::onFloatingActionClicked
     )
 
     private val clearFiltersPlaceholder = Placeholder(
-        imageDrawableId = R.drawable.ic_document_01_line_24,
-        message = R.string.txt_no_contracts_match_search,
-        actionEnabled = true,
+        drawableRes = R.drawable.ic_document_01_line_24,
+        title = R.string.txt_no_contracts_match_search,
+        isActionEnabled = true,
         actionLabelData = LabelData(
-            text = R.string.lb_clear_filters,
+            labelRes = R.string.lb_clear_filters
         ),
-        action = ::clearFilters,
+        action = ::clearFilters
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,7 +144,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
 
         // Sound kits get no "create contract" action, matching the floating button that is hidden
         // for them in onViewCreated.
-        placeholder.actionEnabled = contractType != ContractType.SOUND_KIT
+        placeholder.isActionEnabled = contractType != ContractType.SOUND_KIT
 
         setMessagePlaceholder(
             MessagePlaceHolder(

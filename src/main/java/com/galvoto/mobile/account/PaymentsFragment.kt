@@ -89,8 +89,10 @@ class PaymentsFragment : FilteredFragment<BillingAgreement, SuperParams>(), View
 
         this.adapter = adapter
 
-        messagePlaceholder = MessagePlaceHolder(Placeholder(imageResource = R.drawable.ic_empty_negotiations,
-                descriptionId = R.string.txt_no_billing_agreements), R.dimen.placeholderMediumHeight)
+        messagePlaceholder = MessagePlaceHolder(Placeholder(
+            drawableRes = R.drawable.ic_empty_negotiations,
+            subtitle = R.string.txt_no_billing_agreements
+        ), R.dimen.placeholderMediumHeight)
 
         // Subscribed in onCreate, so checkout results that arrive while the view is being rebuilt
         // still trigger a refresh.

@@ -192,9 +192,9 @@ class CartFragment : StaticListFragment() {
                         MessagePlaceHolder(
                             Placeholder(
                                 R.drawable.ic_empty_cart,
-                                titleId = R.string.lb_your_cart_is_empty,
-                                buttonId = R.string.lb_back_to_exploring_beats,
-                                buttonClicked = { popBack() }
+                                title = R.string.lb_your_cart_is_empty,
+                                actionTitle = R.string.lb_back_to_exploring_beats,
+                                action = { popBack() }
                             ),
                             R.dimen.placeholderFullscreenHeight
                         )

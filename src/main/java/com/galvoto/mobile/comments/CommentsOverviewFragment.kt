@@ -126,8 +126,8 @@ abstract class CommentsOverviewFragment<D, H> : MentionsFragment<Comment, Params
 
         messagePlaceholder = MessagePlaceHolder(
             Placeholder(
-                icon = R.drawable.ic_empty_comments,
-                text = R.string.txt_no_comments_available
+                drawableRes = R.drawable.ic_empty_comments,
+                title = R.string.txt_no_comments_available
             )
         )
 

@@ -138,12 +138,14 @@ class FansFragment : FilteredFragment<Fan, FansRequests.Params>() {
 
     private fun setMessagePlaceholder() {
         setMessagePlaceholder(MessagePlaceHolder(
-                Placeholder(R.drawable.ic_empty_fans,
-                        messageResourceId = when (typeMedia) {
+                Placeholder(
+                    R.drawable.ic_empty_fans,
+                    subtitle = when (typeMedia) {
                             TypeMedia.TRACK -> R.string.txt_no_fans_liked_or_reposted_this_track
                             TypeMedia.ALBUM -> R.string.txt_no_fans_liked_or_reposted_this_album
                             else -> null
-                        }), R.dimen.placeholderFullscreenHeight))
+                        }
+                ), R.dimen.placeholderFullscreenHeight))
     }
 
     companion object {

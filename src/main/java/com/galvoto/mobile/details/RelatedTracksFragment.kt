@@ -95,7 +95,7 @@ class RelatedTracksFragment : FilteredFragment<TrackSearch, TrackSearchParams>()
         messagePlaceholder = MessagePlaceHolder(
             Placeholder(
                 R.drawable.ic_tracks_64,
-                message = R.string.txt_no_tracks
+                title = R.string.txt_no_tracks
             ),
             R.dimen.placeholderFullscreenHeight
         )

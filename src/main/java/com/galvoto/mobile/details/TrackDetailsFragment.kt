@@ -97,8 +97,8 @@ class TrackDetailsFragment : SuperMediaDetailsFragment<Track, TrackFragment>(), 
     override var placeholder: Placeholder = Placeholder(
         R.drawable.ic_tracks_64,
         R.string.txt_track_not_found,
-        buttonRes = R.string.lb_retry,
-        refreshAction = ::onRefresh
+        actionTitle = R.string.lb_retry,
+        action = ::onRefresh
     )
 
     /**

@@ -120,8 +120,8 @@ class DiscoverListFragment : FilteredFragment<Identifiable, AlgoliaRequests.Sear
                 onClickFilter = { openFilter() }
         )
         setMessagePlaceholder(MessagePlaceHolder(placeholder = Placeholder(
-                mainImageRes = R.drawable.ic_search_line_24,
-                title = R.string.txt_no_results
+            drawableRes = R.drawable.ic_search_line_24,
+            title = R.string.txt_no_results
         ), sizePlaceholder = R.dimen.placeholderFullscreenHeight))
         val initItems = arrayListOf<IFlexible<*>>()
         adapter = GalvoToAdapter(initItems).apply{

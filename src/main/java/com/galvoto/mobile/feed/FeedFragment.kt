@@ -103,10 +103,10 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
         loadHeader()
 
         val placeHolder = Placeholder(
-                R.drawable.ic_music_note_02_line_24,
-                titleId = R.string.txt_no_posts,
-                label = LabelData(R.string.lb_clear_filters),
-                onClick = ::clearAllFilters
+            R.drawable.ic_music_note_02_line_24,
+            title = R.string.txt_no_posts,
+            actionLabelData = LabelData(R.string.lb_clear_filters),
+            action = ::clearAllFilters
         )
         // Starts disabled because no filter is selected yet. updatePlaceholder() enables it later.
         placeHolder.setActionEnabled(false)

@@ -43,7 +43,8 @@ class LyricsTrackFragment : SimpleTrackFragment<Track, Params>() {
             setMessagePlaceholder(
                 MessagePlaceHolder(
                     Placeholder(
-                        R.drawable.ic_music_note_02_line_24, messageHeader = R.string.txt_no_lyrics
+                        R.drawable.ic_music_note_02_line_24,
+                        title = R.string.txt_no_lyrics
                     ), R.dimen.placeholderFullscreenHeight, false
                 )
             )

@@ -44,8 +44,8 @@ class FavoritesTrackFragment : SimpleTrackFragment<Track, TracksRequestsApollo.P
 
 		messagePlaceholder = MessagePlaceHolder(
 			Placeholder(
-				imageRes = R.drawable.ic_music_note_02_line_24,
-				headerRes = R.string.txt_no_favorites
+			    drawableRes = R.drawable.ic_music_note_02_line_24,
+			    title = R.string.txt_no_favorites
 			),
 			R.dimen.placeholderFullscreenHeight
 		)

@@ -52,7 +52,7 @@ class HistoryTrackFragment : SimpleTrackFragment<Track, MeRequestsV2.Params>() {
             MessagePlaceHolder(
                 Placeholder(
                     R.drawable.ic_music_note_02_line_24,
-                    labelResId = R.string.txt_no_history
+                    title = R.string.txt_no_history
                 ),
                 R.dimen.placeholderFullscreenHeight
             )

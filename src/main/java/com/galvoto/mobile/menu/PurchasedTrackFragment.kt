@@ -53,7 +53,7 @@ class PurchasedTrackFragment() : SimpleTrackFragment<Track, MeRequestsV2.Params>
         val placeholder = MessagePlaceHolder(
             Placeholder(
                 drawableRes = R.drawable.ic_music_note_02_line_24,
-                messageRes = R.string.txt_no_purchases
+                subtitle = R.string.txt_no_purchases
             ),
             R.dimen.placeholderFullscreenHeight
         )

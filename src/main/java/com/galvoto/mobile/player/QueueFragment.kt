@@ -67,8 +67,8 @@ class QueueFragment : FilteredFragment<Playable, SuperParams>() {
         })
 
         setMessagePlaceholder(MessagePlaceHolder(Placeholder(
-            resID = R.drawable.ic_music_note_02_line_24,
-            descriptionResId = R.string.txt_no_tracks_available
+            drawableRes = R.drawable.ic_music_note_02_line_24,
+            subtitle = R.string.txt_no_tracks_available
         )))
 
         playerPanelCallbacks?.apply {

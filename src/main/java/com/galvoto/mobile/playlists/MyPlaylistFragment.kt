@@ -52,10 +52,12 @@ class MyPlaylistFragment : StaticListFragment() {
     /**
      * The empty-state action opens the same playlist dialog as the floating action button.
      */
-    override var emptyPlaceholder: Placeholder = Placeholder(R.drawable.ic_playlist_line_24,
-                                                             R.string.txt_no_playlist,
-                                                             labelData = LabelData(R.string.lb_create_playlist),
-                                                             action = ::onFloatingActionClicked)
+    override var emptyPlaceholder: Placeholder = Placeholder(
+        R.drawable.ic_playlist_line_24,
+        R.string.txt_no_playlist,
+        actionLabelData = LabelData(R.string.lb_create_playlist),
+        action = ::onFloatingActionClicked
+    )
 
     companion object {
         private const val TAG = "MY_PLAYLIST_FRAGMENT"

@@ -74,12 +74,12 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
         playlistSortInput = PlaylistSortFieldInput(Optional.presentIfNotNull(com.galvoto.type.PlaylistSortProperty.CUSTOM))
     }
     override var placeholder = Placeholder(
-        iconRes = R.drawable.ic_search_line_24,
-        message = R.string.txt_no_playlist,
-        actionButton = LabelData(
+        drawableRes = R.drawable.ic_search_line_24,
+        title = R.string.txt_no_playlist,
+        actionLabelData = LabelData(
             labelRes = R.string.lb_clear_search
         ),
-        actionCallback = this::clearSearchToolbar
+        action = this::clearSearchToolbar
     )
     override var isPrivate = false
     private var myPlaylistContentType = MyPlaylistContentType.CREATED_BY_ME

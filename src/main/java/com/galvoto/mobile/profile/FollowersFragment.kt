@@ -74,9 +74,10 @@ class FollowersFragment : FilteredFragment<Musician, ConnectionsRequestsAPI.Para
         })
 
         setMessagePlaceholder(MessagePlaceHolder(placeholderModel = Placeholder(
-                imageRes = R.drawable.ic_user_01_line_24,
-                subtitleRes = R.string.txt_no_followers,
-                subtitleColor = R.color.appTertiaryColor),
+            drawableRes = R.drawable.ic_user_01_line_24,
+            subtitle = R.string.txt_no_followers,
+            drawableTintColor = R.color.appTertiaryColor
+        ),
                 height = R.dimen.placeholderMediumHeight))
     }
 

@@ -105,8 +105,8 @@ class SoundKitDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
     override var placeholder = Placeholder(
         R.drawable.ic_sound_kit_line_24,
         R.string.lb_you_have_no_sound_kits,
-        btnLabel = LabelData(R.string.lb_retry),
-        onClick = {
+        actionLabelData = LabelData(R.string.lb_retry),
+        action = {
             onRefresh()
         }
     )

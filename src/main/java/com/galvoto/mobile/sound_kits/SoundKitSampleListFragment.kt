@@ -41,10 +41,10 @@ class SoundKitSampleListFragment : StaticListFragment(), QueueCallbacks {
     override val propertyName: String = NAME
 
     override var placeholder: Placeholder = Placeholder(
-            iconResId = R.drawable.ic_sound_kit_line_24,
-            titleResId = R.string.lb_you_have_no_sound_kits,
-            button1 = LabelData(R.string.lb_retry),
-            button1Callback = ::onRefresh
+        drawableRes = R.drawable.ic_sound_kit_line_24,
+        title = R.string.lb_you_have_no_sound_kits,
+        actionLabelData = LabelData(R.string.lb_retry),
+        action = ::onRefresh
     )
     //</editor-fold>
 

@@ -53,7 +53,7 @@ class MultiNegotiationTracksPickerDialogFragment :
 
         val messageHolder = MessagePlaceHolder(
             Placeholder(
-                res = R.string.lb_no_tracks_match_your_search
+                title = R.string.lb_no_tracks_match_your_search
             )
         )
         messagePlaceholder = messageHolder

@@ -47,7 +47,7 @@ class SettingsMenuFragment : SuperMenuFragment() {
         themeOption = Option(
             labelRes = R.string.lb_theme,
             listPosition = Option.ListPosition.BOTTOM,
-            textEnd = LabelData(labelValue = NotificationsWrapper.savedSystemUiMode?.label?.idToString(context)),
+            textEnd = LabelData(label = NotificationsWrapper.savedSystemUiMode?.label?.idToString(context)),
             onClick = {
 
                 // Override style mode

@@ -56,12 +56,12 @@ class ServiceFeeTaxItemHolder(
             hintString = R.string.lb_covered_percentage,
             dataForm = DataInputEditForm(
                 editText = paymentAccountServiceFeeTaxSettings.sellerPercentage.toString(),
-                labelData = LabelData(textId = R.string.lb_type),
+                labelData = LabelData(labelRes = R.string.lb_type),
                 inputType = InputType.TYPE_CLASS_NUMBER,
                 iconSrc = R.drawable.ic_percent_line_24,
                 isEndIconVisible = false
             ),
-            errorMessageLabelData = LabelData(textId = R.string.lb_covered_percentage),
+            errorMessageLabelData = LabelData(labelRes = R.string.lb_covered_percentage),
             isEnable = true
         )
 

@@ -396,7 +396,7 @@ class AddressFragment : FormFragment() {
             fieldMap[R.string.lb_account_type] = FormField.TextCaptionField(
                 DataLabelFieldForm(
                     titleId = R.string.lb_account_type,
-                    label = LabelData(titleId = R.string.lb_account_type)
+                    label = LabelData(labelRes = R.string.lb_account_type)
                 ),
                 canSetupBillingType
             )

@@ -85,11 +85,11 @@ abstract class FilterItemFragment : StaticListFragment() {
 
         messagePlaceholder = MessagePlaceHolder(
             Placeholder(
-                iconDrawable = R.drawable.ic_search_line_24,
-                titleResId = R.string.txt_no_results,
-                descriptionResId = R.string.txt_try_tapping_another_keyword,
-                actionLabel = LabelData(R.string.lb_clear_search),
-                onClickAction = { clearFilters() }
+                drawableRes = R.drawable.ic_search_line_24,
+                title = R.string.txt_no_results,
+                subtitle = R.string.txt_try_tapping_another_keyword,
+                actionLabelData = LabelData(R.string.lb_clear_search),
+                action = { clearFilters() }
             ),
             R.dimen.placeholderFullscreenHeight,
             false

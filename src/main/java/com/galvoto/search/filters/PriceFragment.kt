@@ -143,7 +143,7 @@ class PriceFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
                 R.string.lb_min,
                 DataInputEditForm(
                     value = minValue,
-                    editTextLabel = LabelData(loggerLabelText = "0"),
+                    editTextLabel = LabelData(label = "0"),
                     inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or
                         InputType.TYPE_NUMBER_FLAG_SIGNED,
                     startIconRes = R.drawable.ic_currency_dollar_line_24,
@@ -155,7 +155,7 @@ class PriceFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
                 R.string.lb_max,
                 DataInputEditForm(
                     value = maxValue,
-                    editTextLabel = LabelData(loggerLabelText = "+2000"),
+                    editTextLabel = LabelData(label = "+2000"),
                     inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or
                         InputType.TYPE_NUMBER_FLAG_SIGNED,
                     startIconRes = R.drawable.ic_currency_dollar_line_24,

@@ -38,7 +38,7 @@ class MessagePlaceViewHolder(private val view: View) : RecyclerView.ViewHolder(v
                 // The button is shown only when there is an action title and isActionEnable is
                 // true. Otherwise it is gone, so it takes no layout space.
                 placeholder.getActionTitle(context)?.let {
-                    if (placeholder.isActionEnable) {
+                    if (placeholder.isActionEnabled) {
                         text = it
                         // Visibility is set back explicitly because a recycled holder may still be
                         // gone from an earlier bind.

@@ -88,8 +88,11 @@ class WalletTransactionsCardHolder(private var transactions: List<WalletTransact
                     if(items.isEmpty()) {
                         binding.walletTransactionsRecyclerView.setPadding(0, R.dimen.walletTransactionsCardEmptyPadding.idToDimen(binding.root.context), 0, R.dimen.walletTransactionsCardEmptyPadding.idToDimen(binding.root.context))
 
-                        addItem(MessagePlaceHolder(Placeholder(textRes = R.string.lb_no_transactions,
-                            imageRes = R.drawable.ic_transaction_01_line_24, iconTintRes = R.color.appPrimaryColor)))
+                        addItem(MessagePlaceHolder(Placeholder(
+                            title = R.string.lb_no_transactions,
+                            drawableRes = R.drawable.ic_transaction_01_line_24,
+                            drawableTintColor = R.color.appPrimaryColor
+                        )))
                     }
                     else {
                         binding.walletTransactionsRecyclerView.setPadding(0, 0, 0, 0)

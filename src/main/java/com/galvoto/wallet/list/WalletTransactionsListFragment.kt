@@ -112,7 +112,7 @@ class WalletTransactionsListFragment : FilteredFragment<WalletTransaction, Walle
         messagePlaceholder = MessagePlaceHolder(
             placeholder = Placeholder(
                 R.drawable.ic_transactions_64,
-                emptyLayoutString = String.format(
+                subtitle = String.format(
                     R.string.txt_default_empty_placeholder.idToString(context),
                     R.string.lb_transactions.idToString(context)
                 )

@@ -65,7 +65,7 @@ class BillingAddressCheckoutForm: ModelForm {
         companyNameDataInputForm  = DataInputForm(R.string.lb_company_name, DataInputEditForm(cartAddress.companyName, LabelData(R.string.lb_type_placeholder), 3, 5), label = LabelData(R.string.lb_company_name), isRequired = true)
         // The only field with an "optional" tag instead of isRequired, and it is left out of the
         // missing-field count.
-        phoneNumberDataInputForm  = DataInputForm(R.string.lb_phone_number, DataInputEditForm(cartAddress.phone, LabelData(value = "+1 0000 0000"), 3, 5), required = LabelData(R.string.lb_optional), label = LabelData(R.string.lb_phone_number))
+        phoneNumberDataInputForm  = DataInputForm(R.string.lb_phone_number, DataInputEditForm(cartAddress.phone, LabelData(label = "+1 0000 0000"), 3, 5), required = LabelData(R.string.lb_optional), label = LabelData(R.string.lb_phone_number))
         streetAddress1DataInputForm  = DataInputForm(R.string.lb_street_address, DataInputEditForm(cartAddress.line1, LabelData(R.string.lb_street_address_hint), imeOptions = 5), label = LabelData(R.string.lb_street_address), isRequired = true)
         streetAddress2DataInputForm  = DataInputForm(R.string.lb_unit_apartment, DataInputEditForm(cartAddress.line2, LabelData(R.string.lb_unit_apartment_hint), imeOptions = 5), label = LabelData(R.string.lb_unit_apartment), isRequired = false)
         regionDataInputForm  = DataInputForm(R.string.lb_state, DataInputEditForm(cartAddress.state, LabelData(R.string.lb_state_hint), imeOptions = 5), label = LabelData(R.string.lb_state), isRequired = true)
@@ -77,7 +77,7 @@ class BillingAddressCheckoutForm: ModelForm {
             isRequired = true
         )
         cityDataInputForm  = DataInputForm(R.string.lb_city, DataInputEditForm(cartAddress.city, LabelData(R.string.lb_city_hint), imeOptions = 5), label = LabelData(R.string.lb_city), isRequired = true)
-        codeDataInputForm  = DataInputForm(R.string.lb_zip_code, DataInputEditForm(cartAddress.postalCode, LabelData(value = "0000-000")), label = LabelData(R.string.lb_zip_code), isRequired = true)
+        codeDataInputForm  = DataInputForm(R.string.lb_zip_code, DataInputEditForm(cartAddress.postalCode, LabelData(label = "0000-000")), label = LabelData(R.string.lb_zip_code), isRequired = true)
     }
 
     // Counts one missing field while the form has not been loaded yet

@@ -119,7 +119,7 @@ class PaymentSheetOptionsFragment: SimpleOptionsSheetFragment() {
                                 R.drawable.ic_wallet_40,
                                 LabelData(R.string.lb_galvoto_wallet),
                                 LabelData(
-                                    message = String.format(
+                                    label = String.format(
                                         R.string.lb_x_available.idToString(context),
                                         wallet.amount.toMoneyFormat()
                                     )
@@ -138,7 +138,7 @@ class PaymentSheetOptionsFragment: SimpleOptionsSheetFragment() {
                         R.drawable.ic_credit_card_40,
                         LabelData(R.string.lb_debit_or_credit_card),
                         LabelData(
-                            message = String.format(
+                            label = String.format(
                                 "%s %s",
                                 R.string.lb_powered_by.idToString(context),
                                 R.string.lb_paypal.idToString(context)

@@ -108,7 +108,7 @@ class ContentCollaboratorForm(
             } ?: 1
 
         val lb1 = LabelData(
-            value = "$collaboratorIndex. ${R.string.lb_collaborator.idToString(context = context)}"
+            label = "$collaboratorIndex. ${R.string.lb_collaborator.idToString(context = context)}"
         )
 
         var nameDataTitleField = DataTitleFieldForm(
@@ -150,7 +150,7 @@ class ContentCollaboratorForm(
         val idString = R.string.lb_profit_x
         val stringText =
             String.format(R.string.lb_profit_x.idToString(context = context), "%")
-        val label_lb = LabelData(value = stringText)
+        val label_lb = LabelData(label = stringText)
 
         val dataInputEditForm = DataInputEditForm(
             value = this.collaborator.profitShare.toStringOrEmpty(),

@@ -73,12 +73,12 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
     private var contentFilters: ContractContentFilters? = ContractContentFilters()
 
     //Placeholders
-    override var placeholder: Placeholder = Placeholder(isPlaceHolderTypeTextButton = false)
+    override var placeholder: Placeholder = Placeholder(isInteractiveAction = false)
     private val clearFiltersPlaceholder = Placeholder(
-        drawable = R.drawable.ic_document_01_line_24,
-        text = R.string.txt_no_contracts_match_search,
+        drawableRes = R.drawable.ic_document_01_line_24,
+        title = R.string.txt_no_contracts_match_search,
         actionLabelData = LabelData(R.string.lb_clear_filters),
-        isPlaceHolderTypeTextButton = true,
+        isInteractiveAction = true,
         action = ::clearFilters
     )
 
@@ -363,8 +363,8 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
 
     private fun setupPlaceholder() {
         callbacks?.type?.apply {
-            emptyPlaceholder.setTitle(placeholderTitle)
-            emptyPlaceholder.setDrawableRes(placeholderIcon)
+            emptyPlaceholder.title = placeholderTitle
+            emptyPlaceholder.drawableRes = placeholderIcon
         }
     }
 

@@ -109,10 +109,10 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
     )
 
     override var placeholder: Placeholder = Placeholder(
-        icon = R.drawable.ic_disk_02_line_24,
-        message = R.string.txt_no_album,
-        buttonLabel = LabelData(R.string.lb_retry),
-        onButtonPressed = { onRefresh() }
+        drawableRes = R.drawable.ic_disk_02_line_24,
+        title = R.string.txt_no_album,
+        actionLabelData = LabelData(R.string.lb_retry),
+        action = { onRefresh() }
     )
 
     private var album: Album? = null
@@ -217,8 +217,7 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
                 val price = DataCurrencyButton(
                     data = album.minPrice_2,
                     labelTitle = LabelData(
-                        text =
-                        if (isAlbumAlreadyInCart) {
+                        label = if (isAlbumAlreadyInCart) {
                             R.string.lb_in_cart.idToString(context)
                         } else {
                             String.format(
@@ -645,8 +644,7 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
                             // Uses the same two texts as populateView, so the label stays
                             // consistent when the cart changes.
                             titleLabel = LabelData(
-                                text =
-                                if (it) {
+                                label = if (it) {
                                     R.string.lb_in_cart.idToString(context)
                                 } else {
                                     String.format(

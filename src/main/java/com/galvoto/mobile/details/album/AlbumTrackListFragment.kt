@@ -74,8 +74,8 @@ class AlbumTrackListFragment : FilteredFragment<Album, AlbumsRequestsApollo.Para
         R.drawable.ic_disk_02_line_24,
         R.string.txt_no_results,
         subtitle = R.string.txt_try_typing_another_keyword,
-        retryCb = { onRefresh() },
-        retryButton = LabelData(R.string.lb_retry)
+        action = { onRefresh() },
+        actionLabelData = LabelData(R.string.lb_retry)
     )
 
     private var switchState: ButtonGridListSwitcher.SwitchState = ButtonGridListSwitcher.SwitchState.LIST

@@ -47,7 +47,7 @@ class FansFragment : FilteredFragmentFlow() {
     override val tagName = TAG
     override val propertyName: String = NAME
     override val mainLayout: Layouts = Layouts.PULL_REFRESH
-    override var placeholder: Placeholder = Placeholder(R.drawable.ic_users_01_line_24, null, null, R.string.lb_be_the_first_to_show_some_love)
+    override var placeholder: Placeholder = Placeholder(R.drawable.ic_users_01_line_24, null, subtitle = R.string.lb_be_the_first_to_show_some_love)
 
     lateinit var fansViewModel: FansViewModel
 

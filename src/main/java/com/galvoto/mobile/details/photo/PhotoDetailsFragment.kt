@@ -66,8 +66,8 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
     override var placeholder: Placeholder = Placeholder(
         R.drawable.ic_placeholder_error_64,
         R.string.lb_something_went_wrong,
-        buttonLabelData = LabelData(R.string.lb_retry),
-        onButtonCallback = this::onRefresh
+        actionLabelData = LabelData(R.string.lb_retry),
+        action = this::onRefresh
     )
 
     private var photo: Photo? = null

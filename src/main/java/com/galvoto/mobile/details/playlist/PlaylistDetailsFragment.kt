@@ -131,10 +131,10 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
     override val hasLoadedData: Boolean = true
 
     override var placeholder: Placeholder = Placeholder(
-        img = R.drawable.ic_playlist_line_24,
+        drawableRes = R.drawable.ic_playlist_line_24,
         title = R.string.txt_no_playlist,
-        label = LabelData(R.string.lb_retry),
-        listener = { onRefresh() }
+        actionLabelData = LabelData(R.string.lb_retry),
+        action = { onRefresh() }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

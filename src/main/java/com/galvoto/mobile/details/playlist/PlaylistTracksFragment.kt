@@ -119,10 +119,10 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
 
     override var dataStore: PlayListStore? = null
     override var placeholder = Placeholder(
-        imageIcon = R.drawable.ic_search_line_24,
-        labelRes = R.string.txt_no_tracks,
-        secondaryLabel = LabelData(R.string.lb_clear_search),
-        secondaryLabelAction = { clearSearchToolbar() }
+        drawableRes = R.drawable.ic_search_line_24,
+        title = R.string.txt_no_tracks,
+        actionLabelData = LabelData(R.string.lb_clear_search),
+        action = { clearSearchToolbar() }
     )
     override val mainLayoutIDs = arrayOf<Int>(
         TrackHolder.LAYOUT_ID,

@@ -83,7 +83,7 @@ class RelatedTracksFragment : FilteredFragment<TrackSearch, TrackSearchParams>()
         }
 
         messagePlaceholder = MessagePlaceHolder(
-            Placeholder(R.drawable.ic_music_note_01_line_24, null, null, R.string.txt_no_tracks),
+            Placeholder(R.drawable.ic_music_note_01_line_24, null, subtitle = R.string.txt_no_tracks),
             R.dimen.placeholderFullscreenHeight
         )
     }

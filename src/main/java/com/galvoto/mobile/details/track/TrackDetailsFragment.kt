@@ -115,10 +115,10 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
     )
 
     override var placeholder: Placeholder = Placeholder(
-       R.drawable.ic_music_note_01_line_24,
-       R.string.txt_track_not_found,
-       retryOption = LabelData(R.string.lb_retry),
-       callback = { onRefresh() }
+        R.drawable.ic_music_note_01_line_24,
+        R.string.txt_track_not_found,
+        actionLabelData = LabelData(R.string.lb_retry),
+        action = { onRefresh() }
     )
 
     /**
@@ -204,7 +204,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
 
                 val model = DataCurrencyButton(
                     data.itemPrice,
-                    LabelData(rightLabel = text),
+                    LabelData(label = text),
                     R.drawable.ic_cart_01_solid_24,
                     data.verifyIfIsOfferOnly()
                 )
@@ -733,7 +733,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
 
                         // The holder's model is changed in place, and its row is redrawn with the
                         // new label.
-                        holder.getModel().titleLabel = LabelData(rightLabel = text)
+                        holder.getModel().titleLabel = LabelData(label = text)
                         adapter.notifyItemChanged(adapter.getGlobalPositionOf(holder))
                     }
 

@@ -67,10 +67,10 @@ class VideoDetailsFragment : SuperMediaDetailsFragment() {
     override var endpoint: Endpoint = Endpoint.VIDEO
 
     override var placeholder: Placeholder = Placeholder(
-        iconRes = R.drawable.ic_placeholder_error_64,
-        titleRes = R.string.lb_something_went_wrong,
-        buttonRes = LabelData(R.string.lb_retry),
-        buttonCallback = ::onRefresh
+        drawableRes = R.drawable.ic_placeholder_error_64,
+        title = R.string.lb_something_went_wrong,
+        actionLabelData = LabelData(R.string.lb_retry),
+        action = ::onRefresh
     )
 
     private var video: Video? = null

@@ -56,8 +56,11 @@ class RhymeSearchDialogFragment : SuperDialogFragment(), View.OnClickListener,
         super.onCreate(savedInstanceState)
 
         // The subtitle starts empty and is changed later for the searching and no-result states.
-        placeHolder = Placeholder(R.drawable.ic_lyrics_line_24, subtitleId = "",
-            tintColor = R.color.appTertiaryColor)
+        placeHolder = Placeholder(
+            R.drawable.ic_lyrics_line_24,
+            subtitle = "",
+            drawableTintColor = R.color.appTertiaryColor
+        )
         adapter = GalvoToAdapter(emptyList())
         adapter.addItem(MessagePlaceHolder(placeHolder, R.dimen.placeholderMediumHeight))
         adapter.setLoadingMoreAtStartUp(false)
@@ -173,7 +176,7 @@ class RhymeSearchDialogFragment : SuperDialogFragment(), View.OnClickListener,
                 // The old results are replaced by a "searching" placeholder, and the list scrolls
                 // to the top before the request starts.
                 adapter.clear()
-                placeHolder.setSubtitle(R.string.lb_searching)
+                placeHolder.subtitle = R.string.lb_searching
                 adapter.addItem(MessagePlaceHolder(placeHolder, R.dimen.placeholderMediumHeight))
                 binding?.recyclerView?.scrollToPosition(0)
                 adapter.notifyItemRangeChanged(0, adapter.itemCount)
@@ -201,13 +204,13 @@ class RhymeSearchDialogFragment : SuperDialogFragment(), View.OnClickListener,
                                 }
                             }
                         } else {
-                            placeHolder.setSubtitle(R.string.lb_no_rhyme_found_esclamation)
+                            placeHolder.subtitle = R.string.lb_no_rhyme_found_esclamation
                             adapter.addItem(
                                 MessagePlaceHolder(placeHolder, R.dimen.placeholderMediumHeight))
                         }
                         adapter.notifyDataSetChanged()
                     }, {
-                        placeHolder.setSubtitle(R.string.lb_no_rhyme_found_esclamation)
+                        placeHolder.subtitle = R.string.lb_no_rhyme_found_esclamation
                         adapter.clear()
                         adapter.addItem(
                             MessagePlaceHolder(placeHolder, R.dimen.placeholderMediumHeight))

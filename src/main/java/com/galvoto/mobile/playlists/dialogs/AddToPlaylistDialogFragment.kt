@@ -97,7 +97,7 @@ class AddToPlaylistDialogFragment :
 
     override val mainLayout = Layouts.PULL_REFRESH
 
-    override var placeholder = Placeholder(icon = R.drawable.ic_playlist_line_24, title = R.string.txt_no_playlists, color = R.color.appTertiaryColor)
+    override var placeholder = Placeholder(drawableRes = R.drawable.ic_playlist_line_24, title = R.string.txt_no_playlists, drawableTintColor = R.color.appTertiaryColor)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

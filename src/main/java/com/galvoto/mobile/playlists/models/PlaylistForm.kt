@@ -21,10 +21,10 @@ class PlaylistForm : ModelForm {
         textRes = R.string.lb_playlist_title,
         form = DataInputEditForm(
             value = "",
-            placeholderLabelData = LabelData(textRes = R.string.lb_enter_your_playlist_title),
+            placeholderLabelData = LabelData(labelRes = R.string.lb_enter_your_playlist_title),
             maxLength = 60
         ),
-        labelData = LabelData(textRes = R.string.lb_playlist_title),
+        labelData = LabelData(labelRes = R.string.lb_playlist_title),
         isRequired = true
     )
 
@@ -32,14 +32,14 @@ class PlaylistForm : ModelForm {
         textRes = R.string.lb_description,
         form = DataInputEditForm(
             value = "",
-            placeholderLabelData = LabelData(textRes = R.string.lb_enter_optional_description),
+            placeholderLabelData = LabelData(labelRes = R.string.lb_enter_optional_description),
             editTextInputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
             editTextImeOptions = EditorInfo.IME_FLAG_NO_ENTER_ACTION,
             maxRows = 10,
             lineSizeSp = R.dimen.playlistDescriptionSize,
             maxLength = 500
         ),
-        labelData = LabelData(textRes = R.string.lb_description)
+        labelData = LabelData(labelRes = R.string.lb_description)
     )
 
     val tagsForm = TagsForm(
@@ -47,17 +47,17 @@ class PlaylistForm : ModelForm {
         dataInputForm = DataInputForm(
             textRes = R.string.lb_tags,
             form = DataInputEditForm(
-                placeholderLabelData = LabelData(textRes = R.string.lb_enter_playlist_tags),
+                placeholderLabelData = LabelData(labelRes = R.string.lb_enter_playlist_tags),
                 maxLength = 25
             ),
-            labelData = LabelData(textRes = R.string.lb_tags)
+            labelData = LabelData(labelRes = R.string.lb_tags)
         ),
         numberAllowed = 3
     )
 
     val coverForm = DataUploadArtworkForm(
         textRes = R.string.lb_cover_art,
-        labelData = LabelData(textRes = R.string.lb_add_cover_art),
+        labelData = LabelData(labelRes = R.string.lb_add_cover_art),
         placeHolder = R.drawable.ic_placeholder_photo_88,
         fileSettings = FileSettings(
             R.string.lb_cover_art,

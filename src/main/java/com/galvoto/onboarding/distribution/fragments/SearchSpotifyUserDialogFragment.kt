@@ -86,7 +86,7 @@ class SearchSpotifyUserDialogFragment :
 
         messagePlaceholder = MessagePlaceHolder(
             Placeholder(
-                messageStringId = R.string.lb_no_users_match_your_search
+                title = R.string.lb_no_users_match_your_search
             )
         )
     }

@@ -37,7 +37,7 @@ class OnBoardingSellerProfileForm(
             value = username,
             imeOptions = EditorInfo.IME_ACTION_NEXT
         )
-        val note = LabelData(R.string.txt_username_note, icon = R.drawable.ic_info_line_24, iconTint = R.color.appSecondaryColor)
+        val note = LabelData(R.string.txt_username_note, drawableIcon = R.drawable.ic_info_line_24, iconTint = R.color.appSecondaryColor)
         DataInputForm(R.string.lb_username, inputForm, label, noteLabelData = note, isRequired = true)
     }
 
@@ -50,7 +50,7 @@ class OnBoardingSellerProfileForm(
             value = displayName,
             imeOptions = EditorInfo.IME_ACTION_NEXT
         )
-        val note = LabelData(R.string.txt_display_name_note, icon = R.drawable.ic_info_line_24, iconTint = R.color.appSecondaryColor)
+        val note = LabelData(R.string.txt_display_name_note, drawableIcon = R.drawable.ic_info_line_24, iconTint = R.color.appSecondaryColor)
         DataInputForm(R.string.lb_display_name, inputForm, label, noteLabelData = note, isRequired = true)
     }
 
@@ -64,7 +64,7 @@ class OnBoardingSellerProfileForm(
             value = email,
             isEditable = false,
         )
-        val note = LabelData(R.string.txt_email_note, icon = R.drawable.ic_info_line_24, iconTint = R.color.appSecondaryColor)
+        val note = LabelData(R.string.txt_email_note, drawableIcon = R.drawable.ic_info_line_24, iconTint = R.color.appSecondaryColor)
         DataInputForm(R.string.lb_email_address, inputForm, label, noteLabelData = note)
     }
 

@@ -100,7 +100,7 @@ class ContractForm(val contractFormData: ContractFormInterface) {
         return DataTitleFieldForm(
             titleResId = contractFormData.type?.attachContentContractLabelRes ?: 0,
             label = LabelData(
-                labelText = contractFormData.type?.getAttachContentContractLabel(context)
+                label = contractFormData.type?.getAttachContentContractLabel(context)
             ),
             buttonData = getButtonData(
                 context = context,
@@ -130,12 +130,12 @@ class ContractForm(val contractFormData: ContractFormInterface) {
                 ButtonData(
                     buttonLabelType = ButtonLabelType(
                         labelData = LabelData(
-                            labelText = ineligibleCount.quantityFormatter(
+                            label = ineligibleCount.quantityFormatter(
                                 context,
                                 R.string.lb_x_conflict,
                                 R.string.lb_x_conflicts
                             ),
-                            drawableStart = R.drawable.ic_alert_solid_24
+                            drawableIcon = R.drawable.ic_alert_solid_24
                         ),
                         textColor = R.color.appWarningLoudColor,
                         drawableButtonBackground = R.drawable.bt_background_warning_silent,
@@ -155,7 +155,7 @@ class ContractForm(val contractFormData: ContractFormInterface) {
                     buttonLabelType = ButtonLabelType(
                         labelData = LabelData(
                             labelId = R.string.lb_processing,
-                            drawableStart = R.drawable.ic_reload_refresh_line_24
+                            drawableIcon = R.drawable.ic_reload_refresh_line_24
                         ),
                         textColor = R.color.appPrimaryColor,
                         drawableButtonBackground = R.drawable.bt_background_additional_neutral,

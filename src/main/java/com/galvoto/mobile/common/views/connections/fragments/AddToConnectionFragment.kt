@@ -97,7 +97,7 @@ class AddToConnectionFragment : FilteredFragment<Connection, ConnectionsRequests
         }
 
         messagePlaceholder = MessagePlaceHolder(
-                Placeholder(contentImageRes = R.string.txt_no_musicians))
+                Placeholder(title = R.string.txt_no_musicians))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -158,7 +158,7 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
 
         setupAdapter()
 
-        setMessagePlaceholder(MessagePlaceHolder(Placeholder(null, null, null, R.string.txt_no_musicians)))
+        setMessagePlaceholder(MessagePlaceHolder(Placeholder(null, null, subtitle = R.string.txt_no_musicians)))
 
         addUnfollowObservable()
         addFollowObservable()

@@ -90,7 +90,7 @@ class ConnectionsFragment : StaticListFragment(), View.OnClickListener,
             }
             clickHandled
         }
-        messagePlaceHolder = MessagePlaceHolder(Placeholder(msgID = R.string.txt_no_connections))
+        messagePlaceHolder = MessagePlaceHolder(Placeholder(title = R.string.txt_no_connections))
 
         addOnConnectionListCreatedOrUpdatedObservable()
     }
