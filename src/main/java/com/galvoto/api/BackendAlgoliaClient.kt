@@ -11,8 +11,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
- * The Algolia client used when the `galvoto.backend` setting is on (see SuperAPI): its queries go
- * through the app's OkHttp client, and so to that server, instead of the library's own https
+ * The app's Algolia client. While the `galvoto.backend` setting is on (see SuperAPI), its queries
+ * go through the app's OkHttp client, and so to that server, instead of the library's own https
  * connection.
  */
 internal class BackendAlgoliaClient(
@@ -28,6 +28,8 @@ internal class BackendAlgoliaClient(
         readOperation: Boolean,
         requestOptions: RequestOptions?
     ): JSONObject {
+        if (SuperAPI.backendUrl == null) return super.postRequest(url, urlParameters, json, readOperation, requestOptions)
+
         val host = (if (readOperation) readHosts else writeHosts).first()
         val httpUrl = HttpUrl.Builder().scheme("https").host(host).encodedPath(url.substringBefore('?'))
             .apply { urlParameters?.forEach { (name, value) -> addQueryParameter(name, value) } }

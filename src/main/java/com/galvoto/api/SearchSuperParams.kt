@@ -1,11 +1,8 @@
 package com.galvoto.api
 
 /**
- * Params of the searchable lists: the typed keyword and the pointer/limit paging of the GraphQL
- * lists.
+ * Params of the searchable lists: the typed keyword on top of the paging.
  */
 open class SearchSuperParams : SuperParams() {
     open var searchKeyword: String? = null
-    var pointer: Int = 0
-    var limit: Int = 20
 }

@@ -19,10 +19,10 @@ import java.util.concurrent.TimeUnit
  * Base of each app's API: the shared OkHttp client every Retrofit and Apollo request goes through,
  * the Apollo clients, Moshi and the Algolia client.
  *
- * When the system property `galvoto.backend` is set (e.g. `http://127.0.0.1:8765`), every request
- * built from okHttpClientBuilder goes to that server instead, with its original host in the header
- * X-Galvoto-Host; the Algolia client sends its queries the same way. Without it the code keeps its
- * own URLs.
+ * While the system property `galvoto.backend` is set (e.g. `http://127.0.0.1:8765`), every request
+ * of a client built from okHttpClientBuilder goes to that server instead, with its original host in
+ * the header X-Galvoto-Host (GraphQL, its websocket and each REST host alike); the Algolia client
+ * sends its queries the same way. It is read per request; without it the code keeps its own URLs.
  */
 abstract class SuperAPI {
 
@@ -52,7 +52,7 @@ abstract class SuperAPI {
             .connectTimeout(45, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
-            .apply { backendUrl?.let { addInterceptor(BackendHostInterceptor(it)) } }
+            .addInterceptor(BackendHostInterceptor())
 
     abstract val okHttpClient: OkHttpClient
 
@@ -80,8 +80,7 @@ abstract class SuperAPI {
     abstract val defaultMoshiConverterFactory: MoshiConverterFactory
 
     open val algoliaClient: Client by lazy {
-        backendUrl?.let { BackendAlgoliaClient(ApiConfig.Algolia.applicationId, ApiConfig.Algolia.apiKey, okHttpClient) }
-            ?: Client(ApiConfig.Algolia.applicationId, ApiConfig.Algolia.apiKey)
+        BackendAlgoliaClient(ApiConfig.Algolia.applicationId, ApiConfig.Algolia.apiKey, okHttpClient)
     }
 
     /**

@@ -54,5 +54,5 @@ class Token(var accessToken: String, val tokenType: String, var refreshToken: St
      * expiresIn is recomputed from the current time, so it shrinks each time this is read.
      */
     val tokenAPI: TokenAPI
-        get() = TokenAPI(accessToken, tokenType, refreshToken, expirationDate.toDate().remainingSeconds(), scope, sessionId)
+        get() = TokenAPI(accessToken, tokenType, refreshToken, expirationDate.toDate().remainingSeconds().toLong(), scope, sessionId)
 }
