@@ -57,7 +57,7 @@ class Stats(
     }
 
     companion object {
-        fun initWith(stats: Stats?): Stats = stats ?: Stats()
+        infix fun initWith(stats: Stats?): Stats = stats ?: Stats()
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<Stats> {

@@ -505,7 +505,7 @@ class Profile(
             socialInteraction = SocialInteraction.initWith(response.socialInteractionAPI)
         )
 
-        fun initWith(profileAPI: ProfileAPI?): Profile? {
+        infix fun initWith(profileAPI: ProfileAPI?): Profile? {
             profileAPI?.apply {
                 return Profile(
                     "MR$id",

@@ -1,0 +1,19 @@
+package com.galvoto.api.auth.responses
+
+import com.galvoto.api.models.AvatarAPI
+import com.squareup.moshi.Json
+
+/**
+ * A musician suggested during onboarding.
+ */
+class MusicianOnBoardingResponse(
+    @Json(name = "id") val id: Int,
+    @Json(name = "display_name") val displayName: String? = null,
+    @Json(name = "location") val location: String? = null,
+    @Json(name = "avatar") val avatarAPI: AvatarAPI? = null,
+    @Json(name = "permalink") val permalink: String? = null,
+    @Json(name = "galvoto_uri") val galvotoUri: String? = null,
+    @Json(name = "propage_uri") val propageUri: String? = null,
+    @Json(name = "is_verified") val isVerified: Boolean? = null,
+    @Json(name = "social_interaction") val socialInteractionAPI: SocialInteractionAPI? = null
+)
