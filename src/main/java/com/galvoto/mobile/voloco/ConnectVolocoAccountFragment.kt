@@ -180,7 +180,7 @@ class ConnectVolocoAccountFragment : StaticListFragment(), View.OnClickListener 
             .subscribe( {
                             val user = MainUser.getInstance().user
                             // A missing user or account counts as not connected.
-                            isVolocoConnected = user?.account?.isVolocoConnected == true
+                            isVolocoConnected = user?.account?.isVolocoAccountLinked == true
                             loadScreen()
                         })
 

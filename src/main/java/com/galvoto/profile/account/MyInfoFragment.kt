@@ -28,7 +28,7 @@ import com.galvoto.global.extensions.logD
 import com.galvoto.global.extensions.logE
 import com.galvoto.global.helpers.PermissionsUtil
 import com.galvoto.models.Placeholder
-import com.galvoto.models.auth.ProSociety
+import com.galvoto.onboarding.publishing.models.ProSociety
 import com.galvoto.models.auth.User
 import com.galvoto.models.images.FutureAsset
 import com.galvoto.profile.ProfileWrapper

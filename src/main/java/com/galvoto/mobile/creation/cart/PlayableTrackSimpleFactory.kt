@@ -65,7 +65,7 @@ class PlayableTrackSimpleFactory {
                     likeCount,
                     repostCount,
                     commentCount,
-                    play = playCount
+                    plays = playCount
                 ),
                 socialInteractions = socialSet,
                 freeState = freeStateBool

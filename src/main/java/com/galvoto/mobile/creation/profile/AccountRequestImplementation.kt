@@ -28,7 +28,7 @@ import com.galvoto.models.auth.AbFeature
 import com.galvoto.models.auth.AccountPreferences
 import com.galvoto.models.auth.AsyncFnState
 import com.galvoto.models.auth.MFAType
-import com.galvoto.models.auth.ProSociety
+import com.galvoto.onboarding.publishing.models.ProSociety
 import com.galvoto.models.auth.User
 import com.galvoto.models.notifications.Notification
 import com.galvoto.models.payments.SupportedCurrency

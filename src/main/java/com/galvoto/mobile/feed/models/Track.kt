@@ -439,10 +439,10 @@ data class Track(
                 idV2 = idV2.toInt(),
                 details = details,
                 stats = Stats(
-                    numLikes = stats?.like?.toInt() ?: 0 ,
-                    numSales = stats?.rePost?.toInt() ?: 0 ,
-                    numComments = stats?.comment?.toInt() ?: 0 ,
-                    playsLastDays = stats?.play?.toInt() ?: 0
+                    likes = stats?.like?.toInt() ?: 0,
+                    reposts = stats?.rePost?.toInt() ?: 0,
+                    comments = stats?.comment?.toInt() ?: 0,
+                    plays = stats?.play?.toInt() ?: 0
                 ) ,
                 minPrice = tracks.price ?: 0.0,
                 licenses = licenses,

@@ -19,7 +19,7 @@ import com.galvoto.global.extensions.addSubscribe
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.openWebPage
 import com.galvoto.global.extensions.toMutableList
-import com.galvoto.models.auth.ProSociety
+import com.galvoto.onboarding.publishing.models.ProSociety
 import com.galvoto.models.forms.LabelData
 import com.galvoto.models.publishing.PublishingOnBoardingStep
 import com.galvoto.onboarding.OnBoardingWrapper

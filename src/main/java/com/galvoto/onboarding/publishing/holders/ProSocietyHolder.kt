@@ -3,7 +3,7 @@ package com.galvoto.onboarding.publishing.holders
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.global.extensions.capitalizeWords
-import com.galvoto.models.auth.ProSociety
+import com.galvoto.onboarding.publishing.models.ProSociety
 import com.galvoto.onboarding.R
 import com.galvoto.onboarding.databinding.RecyclerviewProsocietyBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter

@@ -4,7 +4,7 @@ import com.galvoto.forms.models.DataSocialMediaForm
 import com.galvoto.models.auth.AbFeature
 import com.galvoto.models.auth.AccountPreferences
 import com.galvoto.models.auth.MFAType
-import com.galvoto.models.auth.ProSociety
+import com.galvoto.onboarding.publishing.models.ProSociety
 import com.galvoto.models.auth.User
 import com.galvoto.models.payments.SupportedCurrency
 import com.galvoto.models.social.SocialLink

@@ -3,7 +3,7 @@ package com.galvoto.mobile.creation.profile.extension
 import com.apollographql.apollo3.api.Optional
 import com.galvoto.global.exceptions.AppExceptions
 import com.galvoto.mobile.creation.models.extensions.file.getImageInput
-import com.galvoto.models.auth.ProSociety
+import com.galvoto.onboarding.publishing.models.ProSociety
 import com.galvoto.profile.account.models.DataProfileForm
 import com.galvoto.type.DetailsInput
 import com.galvoto.type.MemberInput

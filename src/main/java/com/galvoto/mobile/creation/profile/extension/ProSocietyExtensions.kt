@@ -1,6 +1,6 @@
 package com.galvoto.mobile.creation.profile.extension
 
-import com.galvoto.models.auth.ProSociety
+import com.galvoto.onboarding.publishing.models.ProSociety
 import com.galvoto.type.PerformanceSociety
 
 /**

@@ -5,7 +5,7 @@ import com.galvoto.fragment.UserDetailsFragment
 import com.galvoto.fragment.UserFragment
 import com.galvoto.mobile.creation.models.factories.account.BadgeTypeFactory
 import com.galvoto.mobile.creation.models.factories.images.AvatarFactory
-import com.galvoto.models.auth.ProSociety
+import com.galvoto.onboarding.publishing.models.ProSociety
 import com.galvoto.models.auth.User
 
 class UserProfileFactory {

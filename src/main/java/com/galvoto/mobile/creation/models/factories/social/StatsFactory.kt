@@ -25,13 +25,13 @@ class StatsFactory {
                 // Missing inventory or social stats give a tracksCount or followingCount of 0
                 // instead of an error.
                 Stats(
-                    likesCount = it.like.toInt(),
-                    rePostCount = it.rePost.toInt(),
-                    commentsCount = it.comment.toInt(),
-                    tracksCount = profileInventoryStatsFragment?.tracks?.toInt() ?: 0,
-                    playCount = it.play.toInt(),
-                    followersCount = it.follow.toInt(),
-                    followingCount = profileSocialStats?.following?.toInt() ?: 0
+                    likes = it.like.toInt(),
+                    reposts = it.rePost.toInt(),
+                    comments = it.comment.toInt(),
+                    tracks = profileInventoryStatsFragment?.tracks?.toInt() ?: 0,
+                    plays = it.play.toInt(),
+                    followers = it.follow.toInt(),
+                    following = profileSocialStats?.following?.toInt() ?: 0
                 )
             } ?: throw ParsingException.decodingException("$activitiesFragment", "activitiesFragment is Null")
         }
