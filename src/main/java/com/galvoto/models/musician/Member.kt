@@ -30,24 +30,22 @@ class Member(
     override val identifier: Int
         get() = memberId.hashCode()
 
-    override fun getIdV2(): Int = profile.idV2
+    override val idV2: Int get() = profile.idV2
 
-    override fun getDisplayName(): String {
-        return profile.displayName ?: ""
-    }
+    override val displayName: String
+        get() = profile.displayName ?: ""
 
-    override fun getAvatar(): Avatar = profile.avatar
+    override val avatar: Avatar? get() = profile.avatar
 
-    override fun isVerified(): Boolean = profile.isVerified ?: false
+    override val isVerified: Boolean get() = profile.isVerified ?: false
 
-    override fun getLocation(): String? = profile.location
+    override val location: String? get() = profile.location
 
     /**
      * Missing badges count as not premium, just as a missing verified flag counts as not verified.
      */
-    override fun isPremium(): Boolean {
-        return profile.badges?.contains(BadgeType.PREMIUM) ?: false
-    }
+    override val isPremium: Boolean
+        get() = profile.badges?.contains(BadgeType.PREMIUM) ?: false
 
     override val type: SearchType = SearchType.MEMBER
 

@@ -109,9 +109,8 @@ class Profile(
     override val objectIdV2: Int
         get() = idV2
 
-    override fun getSocialAnalyticsContentType(): AnalyticsManager.ContentDetails {
-        return AnalyticsManager.ContentDetails.PROFILE
-    }
+    override val socialAnalyticsContentType: AnalyticsManager.ContentDetails
+        get() = AnalyticsManager.ContentDetails.PROFILE
 
     override val isFromSponsoredInteraction: Boolean
         get() = isSponsored

@@ -1,0 +1,13 @@
+package com.galvoto.models.interfaces.presentation
+
+import android.content.Context
+
+/**
+ * The badges shown over an item: free download, price, and a coloured text of its own.
+ */
+interface GroupBadgePresentation {
+    val isFreeDownload: Boolean
+    val itemPrice: Double?
+    val genericColorRes: Int?
+    fun getGenericText(context: Context): String?
+}

@@ -1,0 +1,5 @@
+package com.galvoto.models.interfaces.presentation
+
+interface SoundKitPresentation {
+    val isSoundKitProKit: Boolean
+}
