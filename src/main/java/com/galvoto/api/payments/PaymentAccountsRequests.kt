@@ -6,7 +6,7 @@ import com.galvoto.api.common.callbacks.ResponseCallbackV2Rx
 import com.galvoto.api.common.callbacks.SingleV2Rx
 import com.galvoto.api.common.models.DataMessageV2
 import com.galvoto.api.common.models.DataResponseV2
-import com.galvoto.api.payments.models.PaymentAccountV2
+import com.galvoto.api.payments.models.PaymentAccount
 import com.galvoto.api.payments.requests.DisconnectPaymentRequest
 import com.galvoto.api.payments.requests.SetPaypalEmailRequest
 import com.galvoto.api.payments.responses.ConnectPaymentResponse
@@ -26,7 +26,7 @@ import retrofit2.http.Query
 class PaymentAccountsRequests private constructor() {
 
     object Post {
-        val TYPE: PaymentAccountV2.PaymentAccountType = PaymentAccountV2.PaymentAccountType.PAYPAL
+        val TYPE: PaymentAccount.PaymentAccountType = PaymentAccount.PaymentAccountType.PAYPAL
 
         /**
          * These query names are shared by the PayPal and Stripe connect calls.
@@ -126,7 +126,7 @@ class PaymentAccountsRequests private constructor() {
          * The request then runs on the io scheduler, and the mapping happens on that thread too,
          * so UI callers must observe on their own thread.
          */
-        fun getPaypalStatus(): Single<PaymentAccountV2> = SingleV2Rx
+        fun getPaypalStatus(): Single<PaymentAccount> = SingleV2Rx
                 .Builder<PaypalPaymentAccountResponse>()
                 .setRequest(instance.paymentAccountsInterface.getPaypalStatus())
                 .setResponseHandler { ResponseCallbackV2Rx(it) }
@@ -134,7 +134,7 @@ class PaymentAccountsRequests private constructor() {
                 .subscribeOn(Schedulers.io())
                 .map { it.toPaymentAccount() }
 
-        fun setPaypalEmail(params: Params): Single<PaymentAccountV2> = SingleV2Rx
+        fun setPaypalEmail(params: Params): Single<PaymentAccount> = SingleV2Rx
                 .Builder<PaypalPaymentAccountResponse>()
                 .setRequest(instance.paymentAccountsInterface.setPaypalEmail(params.setPaypalEmailRequest))
                 .setResponseHandler { ResponseCallbackV2Rx(it) }
@@ -161,7 +161,7 @@ class PaymentAccountsRequests private constructor() {
                 .subscribeOn(Schedulers.io())
                 .map { it.message }
 
-        fun getStripeStatus(): Single<PaymentAccountV2> = SingleV2Rx
+        fun getStripeStatus(): Single<PaymentAccount> = SingleV2Rx
                 .Builder<StripePaymentAccountResponse>()
                 .setRequest(instance.paymentAccountsInterface.getStripeStatus())
                 .setResponseHandler { ResponseCallbackV2Rx(it) }

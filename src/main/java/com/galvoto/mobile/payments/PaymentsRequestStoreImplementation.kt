@@ -1,7 +1,7 @@
 package com.galvoto.mobile.payments
 
 import com.galvoto.api.payments.PaymentAccountsRequests
-import com.galvoto.api.payments.models.PaymentAccountV2
+import com.galvoto.api.payments.models.PaymentAccount
 import com.galvoto.fragment.AccountPaymentSettingsFragment
 import com.galvoto.fragment.PaymentAccountFragment
 import com.galvoto.marketplaceapi.payments.PaymentAccountsRequestsApollo
@@ -29,7 +29,7 @@ class PaymentsRequestStoreImplementation : PaymentRequestStore {
             PaymentAccountsRequestsApollo.getPaymentAccountInfo(),
             PaymentAccountsRequests.getPaypalStatus(),
             PaymentAccountsRequestsApollo.getAccountPaymentSettings()
-        ) { paymentAccount: PaymentAccountFragment, paypalStatus: PaymentAccountV2, paymentSettings: AccountPaymentSettingsFragment ->
+        ) { paymentAccount: PaymentAccountFragment, paypalStatus: PaymentAccount, paymentSettings: AccountPaymentSettingsFragment ->
             Pair(
                 DataPaymentAccountsFactory.initWith(
                     paymentAccount,

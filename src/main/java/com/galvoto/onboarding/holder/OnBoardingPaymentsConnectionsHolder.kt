@@ -2,7 +2,7 @@ package com.galvoto.onboarding.holder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.galvoto.api.payments.models.PaymentAccountV2
+import com.galvoto.api.payments.models.PaymentAccount
 import com.galvoto.global.extensions.idToColor
 import com.galvoto.global.extensions.idToDrawable
 import com.galvoto.global.extensions.idToString
@@ -16,8 +16,8 @@ import eu.davidea.viewholders.FlexibleViewHolder
 class OnBoardingPaymentsConnectionsHolder(
     private val labelPayment: Int,
     private val iconPayment: Int,
-    private val paymentAccount: PaymentAccountV2,
-    val callbacks: (Int, PaymentAccountV2) -> Unit
+    private val paymentAccount: PaymentAccount,
+    val callbacks: (Int, PaymentAccount) -> Unit
 ) :
     AbstractFlexibleItem<OnBoardingPaymentsConnectionsHolder.ViewHolder>() {
 
@@ -95,10 +95,10 @@ class OnBoardingPaymentsConnectionsHolder(
         /**
          * Null until update runs on the first bind.
          */
-        private var callback: ((Int, PaymentAccountV2) -> Unit)? = null
+        private var callback: ((Int, PaymentAccount) -> Unit)? = null
 
         private var labelPayment: Int? = null
-        private var paymentAccount: PaymentAccountV2? = null
+        private var paymentAccount: PaymentAccount? = null
 
         val binding = RecyclerviewPaymentBinding.bind(view)
 
@@ -112,8 +112,8 @@ class OnBoardingPaymentsConnectionsHolder(
 
         fun update(
             labelPayment: Int,
-            paymentAccount: PaymentAccountV2,
-            callback: (Int, PaymentAccountV2) -> Unit
+            paymentAccount: PaymentAccount,
+            callback: (Int, PaymentAccount) -> Unit
         ) {
             this.labelPayment = labelPayment
             this.paymentAccount = paymentAccount

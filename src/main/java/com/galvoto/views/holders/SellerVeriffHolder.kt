@@ -8,8 +8,8 @@ import com.galvoto.global.extensions.changeVisibility
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.openWebPage
 import com.galvoto.global.extensions.setSpannableDoubleStringWithClick
-import com.galvoto.models.extensions.getBackgroundResource
-import com.galvoto.models.extensions.getImageBackground
+import com.galvoto.models.extensions.backgroundResource
+import com.galvoto.models.extensions.imageBackground
 import com.galvoto.models.extensions.getImageDrawable
 import com.galvoto.models.extensions.getSubtitle
 import com.galvoto.models.extensions.getTitle
@@ -64,7 +64,7 @@ class SellerVeriffHolder(var activity: Activity?,
 
             with(binding) {
                 sellerVeriffContainer.setBackgroundResource(
-                        veriffModel.getBackgroundResource())
+                        veriffModel.backgroundResource)
 
                 sellerVeriffTitleTextView.text = veriffModel.getTitle(context)
 
@@ -75,7 +75,7 @@ class SellerVeriffHolder(var activity: Activity?,
 
                     // When no background or drawable is given, the image keeps the one set by an
                     // earlier bind.
-                    veriffModel.getImageBackground()?.let { itBackground ->
+                    veriffModel.imageBackground?.let { itBackground ->
                         setBackgroundResource(itBackground)
                     }
 

@@ -1,0 +1,15 @@
+package com.galvoto.api.payments.responses
+
+import com.galvoto.api.payments.models.PaymentAccount
+import com.squareup.moshi.Json
+
+/**
+ * The user's Paypal payout account: whether it is connected, its token and email.
+ */
+class PaypalPaymentAccountResponse(
+    @Json(name = "connected") val connected: Boolean = false,
+    @Json(name = "token") val token: String = "",
+    @Json(name = "email") val email: String? = null
+) {
+    fun toPaymentAccount() = PaymentAccount(PaymentAccount.PaymentAccountType.PAYPAL, connected, token, email)
+}
