@@ -4,6 +4,8 @@ import com.galvoto.api.app.enums.KeyNoteOld
 import com.galvoto.api.app.enums.TrackType
 import com.galvoto.api.auth.responses.SocialInteractionAPI
 import com.galvoto.models.Stats
+import com.galvoto.api.feeds.models.FeedCreatorAPI
+import com.galvoto.api.feeds.models.MediaAPI
 import com.squareup.moshi.Json
 
 /**
@@ -14,8 +16,9 @@ class TrackAPI(
     @Json(name = "details") val details: Details? = null,
     @Json(name = "stats") val stats: Stats? = null,
     @Json(name = "licenses") val licenses: LicensesAPI? = null,
-    @Json(name = "purchase_data") val purchaseData: PurchaseData? = null
-) {
+    @Json(name = "purchase_data") val purchaseData: PurchaseData? = null,
+    @Json(name = "feed_creator") override val feedCreator: FeedCreatorAPI? = null
+) : MediaAPI {
 
     class Details(
         @Json(name = "id") val id: Int,

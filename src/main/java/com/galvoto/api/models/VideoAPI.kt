@@ -2,6 +2,8 @@ package com.galvoto.api.models
 
 import com.galvoto.api.auth.responses.SocialInteractionAPI
 import com.galvoto.models.Stats
+import com.galvoto.api.feeds.models.FeedCreatorAPI
+import com.galvoto.api.feeds.models.MediaAPI
 import com.squareup.moshi.Json
 
 /**
@@ -10,8 +12,9 @@ import com.squareup.moshi.Json
 class VideoAPI(
     @Json(name = "id") val id: Int? = null,
     @Json(name = "details") val details: Details? = null,
-    @Json(name = "stats") val stats: Stats? = null
-) {
+    @Json(name = "stats") val stats: Stats? = null,
+    @Json(name = "feed_creator") override val feedCreator: FeedCreatorAPI? = null
+) : MediaAPI {
     class Details(
         @Json(name = "id") val id: Int,
         @Json(name = "video_id") val videoId: String? = null,

@@ -28,8 +28,8 @@ class SingleV2Rx<U : Any> private constructor(
         lateinit var responseHandler: (SingleEmitter<A>) -> Callback<DataResponseV2<A>>
             private set
 
-        fun setRequest(call: Call<DataResponseV2<A>>): Builder<A> {
-            this.call = call
+        fun setRequest(request: Call<DataResponseV2<A>>): Builder<A> {
+            this.call = request
             return this
         }
 
