@@ -47,7 +47,7 @@ class MessageRecipientHolder (private val activity: Activity?, val message: Mess
         val consumed = message.users.firstOrNull { it.userId == MessageWrapper.mainUser.userIdV2 }
         // Flags the current user's entry as consumed on every bind, rebinds included. If the user
         // has no entry, nothing changes.
-        consumed?.let { it.consumed = true }
+        consumed?.let { it.isConsumed = true }
 
         // Called on every bind, so it also runs when a recycled row shows the same message again.
         WebSocketManager.removeConsumedMessage(message)

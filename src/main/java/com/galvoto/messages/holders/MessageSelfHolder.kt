@@ -112,7 +112,7 @@ class MessageSelfHolder( private val activity: Activity?, private var message: M
         // Binding has a side effect on the model: the entry for the signed-in user is marked
         // consumed each time the item is shown. If no entry matches, nothing changes.
         message.users.find { it.userId == MessageWrapper.mainUser.userIdV2 }?.apply {
-            this.consumed = true
+            this.isConsumed = true
         }
         holder?.apply {
             update(activity, message)
