@@ -40,6 +40,12 @@ class MarketplaceApiWrapper private constructor(
             return instance.apiCallbacks.superAPI
         }
 
+        /**
+         * Property form of getAPI(), which the marketplace request classes read.
+         */
+        val API: SuperAPI
+            get() = instance.apiCallbacks.superAPI
+
         fun applyPurchasedVerifiedItems(ids: List<String>) {
             // An empty list never reaches the callback, and a missing callback makes the call a
             // no-op.
@@ -75,9 +81,9 @@ class MarketplaceApiWrapper private constructor(
             // null.
             if (!::apiCallbacks.isInitialized) {
                 throw AppExceptions(
-                    errorData = -2023,
-                    raisedAt = "MarketplaceWrapperApi.Builder.build()",
-                    messageShort = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
+                    code = -2023,
+                    location = "MarketplaceWrapperApi.Builder.build()",
+                    message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
                 )
             }
             return MarketplaceApiWrapper(config, apiCallbacks, verifyNewItemsIfIsPurchased)

@@ -6,7 +6,7 @@ import com.galvoto.collaborations.models.CollaboratorSimple
 import com.galvoto.collaborations.models.PlaylistCollaborator
 import com.galvoto.collaborations.models.enums.PlaylistCollaborationRole
 import com.galvoto.collaborations.store.CollaboratorPlaylistStoreCallbacks
-import com.galvoto.api.collaborators.DistributionCollaborationRequestsApollo
+import com.galvoto.marketplaceapi.collaborators.DistributionCollaborationRequestsApollo
 import com.galvoto.mobile.creation.collaborator.factory.CollaboratorSimpleFactory
 import com.galvoto.mobile.creation.collaborator.factory.PlaylistCollaboratorFactory
 import io.reactivex.rxjava3.core.Single

@@ -1,7 +1,7 @@
 package com.galvoto.mobile.creation.country
 
 import com.galvoto.countries.CountryStoreCallbacks
-import com.galvoto.api.countries.CountryRequestsApollo
+import com.galvoto.marketplaceapi.countries.CountryRequestsApollo
 import com.galvoto.mobile.creation.models.factories.location.CountryFactory
 import com.galvoto.models.location.Country
 

@@ -6,7 +6,7 @@ import com.galvoto.api.app.Pagination
 import com.galvoto.files.services.AssetFileUpload
 import com.galvoto.files.stores.FileApolloParams
 import com.galvoto.files.stores.FileStoreCallbacks
-import com.galvoto.api.files.AssetsRequestsApollo
+import com.galvoto.marketplaceapi.files.AssetsRequestsApollo
 import com.galvoto.mobile.creation.models.factories.file.AssetFactory
 import com.galvoto.models.files.Asset
 import com.galvoto.type.AssetInput

@@ -2,7 +2,7 @@ package com.galvoto.mobile.creation.filters
 
 import com.galvoto.filters.models.MetadataFilter
 import com.galvoto.filters.stores.MainFiltersStoreCallbacks
-import com.galvoto.api.content.ContentRequestsApollo
+import com.galvoto.marketplaceapi.content.ContentRequestsApollo
 import com.galvoto.mobile.creation.filters.factory.MetadataPropertiesFragment
 
 import io.reactivex.rxjava3.core.Single

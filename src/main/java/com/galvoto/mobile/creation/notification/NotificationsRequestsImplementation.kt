@@ -2,7 +2,7 @@ package com.galvoto.mobile.creation.notification
 
 import com.galvoto.PaginationContent
 import com.galvoto.api.app.Pagination
-import com.galvoto.api.notifications.NotificationsRequestsApollo
+import com.galvoto.marketplaceapi.notification.NotificationsRequestsApollo
 import com.galvoto.mobile.creation.models.extensions.notifications.getMemberNotificationSettingInput
 import com.galvoto.mobile.creation.models.factories.notifications.NotificationFactory
 import com.galvoto.mobile.creation.models.factories.notifications.NotificationSettingsFactory

@@ -1,6 +1,6 @@
 package com.galvoto.mobile.creation.support
 
-import com.galvoto.api.contact.ContactRequestsApollo
+import com.galvoto.marketplaceapi.contact.ContactRequestsApollo
 import com.galvoto.models.auth.TermsOfUse
 import com.galvoto.support.SupportStoreRequest
 import com.galvoto.support.report.models.DataReportForm

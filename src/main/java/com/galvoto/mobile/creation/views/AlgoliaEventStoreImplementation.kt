@@ -3,7 +3,7 @@ package com.galvoto.mobile.creation.views
 import android.util.Log
 import com.galvoto.api.app.enums.AlgoliaPersonalizationEventData
 import com.galvoto.global.rx.SuccessAndDisposeSingleObserver
-import com.galvoto.api.event.PersonalizationEventRequestsApollo
+import com.galvoto.marketplaceapi.event.PersonalizationEventRequestsApollo
 import com.galvoto.views.store.AlgoliaEventStoreCallbacks
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

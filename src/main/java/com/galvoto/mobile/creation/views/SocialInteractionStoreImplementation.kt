@@ -3,7 +3,7 @@ package com.galvoto.mobile.creation.views
 import android.util.Log
 import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.global.rx.SuccessAndDisposeSingleObserver
-import com.galvoto.api.social.SocialRequestsApollo
+import com.galvoto.marketplaceapi.social.SocialRequestsApollo
 import com.galvoto.models.interfaces.SocialInteractionInterface
 import com.galvoto.views.store.SocialInteractionStoreCallbacks
 import io.reactivex.rxjava3.schedulers.Schedulers

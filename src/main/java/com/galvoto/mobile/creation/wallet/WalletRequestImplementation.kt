@@ -5,7 +5,7 @@ import com.galvoto.PaginationContent
 import com.galvoto.api.app.Pagination
 import com.galvoto.api.wallet.response.OffsetContent
 import com.galvoto.global.exceptions.ParsingException
-import com.galvoto.api.wallet.WalletRequestsApollo
+import com.galvoto.marketplaceapi.wallet.WalletRequestsApollo
 import com.galvoto.mobile.creation.wallet.extensions.getWalletInput
 import com.galvoto.mobile.creation.wallet.factories.PaymentOrderFactory
 import com.galvoto.mobile.creation.wallet.factories.PrimaryAccountFactory
