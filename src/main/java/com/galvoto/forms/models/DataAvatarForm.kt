@@ -14,15 +14,15 @@ class DataAvatarForm(
     var newAsset: Asset? = null,
     var state: FutureAsset.State? = FutureAsset.State.IDLE,
     val fileSettings: FileSettings = FileSettings(
-        maxFileMb = -1,
-        type = FileType.IMAGE,
+        assetFileType = FileType.IMAGE,
         imageSettings = ImageSettings(
-            targetHeight = 500,
-            targetWidth = 500,
-            maxHeight = 1500,
-            maxWidth = 1500
+            minimumWidth = 500,
+            minimumHeight = 500,
+            preferredWidth = 1500,
+            preferredHeight = 1500
         ),
-        true)
+        isDeletable = true,
+        maxFileMb = -1)
 ) {
 
     /**

@@ -138,8 +138,8 @@ class OnBoardingVoiceTagFragment : OnBoardingFragment() {
                         maxFileSizeMB = "1",
                         asset = it,
                         fileSettings = FileSettings(
-                            key = R.string.lb_voice_tag,
-                            fileType = FileType.MP3,
+                            id = R.string.lb_voice_tag,
+                            assetFileType = FileType.MP3,
                             showPreviousUploadedFiles = false
                         )
                     ),

@@ -25,8 +25,8 @@ enum class FileType(val value: String) : Parcelable {
     /**
      * DOCUMENT and URL fall back to the image label.
      */
-    fun getTitleRes(): Int {
-        return when (this) {
+    val titleRes: Int
+        get() = when (this) {
             AUDIO -> R.string.lb_wav_or_mp3
             MP3 -> R.string.lb_mp3
             WAV -> R.string.lb_wav
@@ -34,13 +34,13 @@ enum class FileType(val value: String) : Parcelable {
             IMAGE -> R.string.lb_image
             else -> R.string.lb_image
         }
-    }
 
     /**
      * AUDIO's list is the union of the MP3 and WAV lists, so keep them in sync. BINARY, DOCUMENT
      * and URL return null.
      */
-    fun getMimeTypes(): Array<String>? = when (this) {
+    val mimeTypes: Array<String>?
+        get() = when (this) {
         AUDIO -> arrayOf(
             "audio/mp3",
             "audio/mpeg",
@@ -59,14 +59,16 @@ enum class FileType(val value: String) : Parcelable {
         else -> null
     }
 
-    fun getTypeString(): String = when (this) {
+    val typeString: String
+        get() = when (this) {
         BINARY -> "application/*"
         IMAGE -> "image/*"
         else -> "*/*"
     }
 
-    @DrawableRes
-    fun getPlaceholder(): Int = when (this) {
+    @get:DrawableRes
+    val placeholder: Int
+        get() = when (this) {
         AUDIO -> R.drawable.ic_placeholder_track_square_88
         MP3 -> R.drawable.ic_placeholder_track_square_88
         WAV -> R.drawable.ic_placeholder_track_square_88
@@ -76,9 +78,9 @@ enum class FileType(val value: String) : Parcelable {
         URL -> R.drawable.ic_placeholder_file_link_64
     }
 
-    @DrawableRes
-    fun getUploadPlaceholder(): Int {
-        return when (this) {
+    @get:DrawableRes
+    val uploadPlaceholder: Int
+        get() = when (this) {
             AUDIO -> R.drawable.ic_mp3_coloured_24
             MP3 -> R.drawable.ic_mp3_coloured_24
             WAV -> R.drawable.ic_wav_coloured_24
@@ -88,7 +90,6 @@ enum class FileType(val value: String) : Parcelable {
             IMAGE -> R.drawable.ic_image_coloured_24
             else -> R.drawable.ic_file_generic_coloured_24
         }
-    }
 
     override fun describeContents(): Int {
         return 0

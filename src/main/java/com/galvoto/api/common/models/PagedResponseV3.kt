@@ -12,4 +12,11 @@ class PagedResponseV3<T>(
     @Json(name = "totalElements") val totalElements: Int,
     @Json(name = "totalPages") val pages: Int,
     @Json(name = "last") val last: Boolean
-) : Pagination(number, totalElements, pages, last)
+) : Pagination(number, totalElements, pages, last) {
+    /** The element count by the name the list stores read. */
+    val numberOfElements: Int
+        get() = numberTotalElements
+
+    val isLast: Boolean
+        get() = last
+}

@@ -26,15 +26,15 @@ class PlaylistCreateView @JvmOverloads constructor(context: Context, attrs: Attr
         .inflate(context.layoutInflater, this, true)
 
     private val fileSettings = FileSettings(
-        titleId = R.string.lb_upload_picture,
-        type = FileType.IMAGE,
+        id = R.string.lb_upload_picture,
+        assetFileType = FileType.IMAGE,
         imageSettings = ImageSettings(
-            widthPicture = 500,
-            heightPicture = 500,
-            widthThumb = 1500,
-            heightThumb = 1500,
-            widthRatio = 1.0,
-            heightRatio = 1.0,
+            minimumWidth = 500,
+            minimumHeight = 500,
+            preferredWidth = 1500,
+            preferredHeight = 1500,
+            aspectRatioX = 1.0,
+            aspectRatioY = 1.0,
             mustBeSquare = true),
         true
     )

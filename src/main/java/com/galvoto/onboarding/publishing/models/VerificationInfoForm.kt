@@ -91,8 +91,8 @@ class VerificationInfoForm : ModelForm {
                 .format(MIN_NUMBER_OF_PICTURES),
             number = (index + 1).toString(),
             settings = FileSettings(
-                title = R.string.lb_upload_photo + index,
-                fileType = FileType.IMAGE,
+                id = R.string.lb_upload_photo + index,
+                assetFileType = FileType.IMAGE,
                 imageSettings = ImageSettings(
                     MIN_PICTURE_SIZE,
                     MIN_PICTURE_SIZE,

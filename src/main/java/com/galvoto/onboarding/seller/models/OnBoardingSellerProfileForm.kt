@@ -77,8 +77,8 @@ class OnBoardingSellerProfileForm(
             labelRes = R.string.lb_upload_profile_picture,
             value = avatar,
             fileSettings = FileSettings(
-                labelRes = R.string.lb_upload_profile_picture,
-                fileType = FileType.IMAGE,
+                id = R.string.lb_upload_profile_picture,
+                assetFileType = FileType.IMAGE,
                 imageSettings = ImageSettings(500, 500),
                 isDeletable = true
             )
