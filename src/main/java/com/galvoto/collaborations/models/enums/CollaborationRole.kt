@@ -26,17 +26,17 @@ enum class CollaborationRole : Parcelable {
          */
         val availableRoles =
             listOf(
-                Selectable(id = CHARITY, title = CHARITY.titleRes),
-                Selectable(id = CONTEST_PARTNER, title = CONTEST_PARTNER.titleRes),
-                Selectable(id = DISTRIBUTOR, title = DISTRIBUTOR.titleRes),
-                Selectable(id = ENGINEER, title = ENGINEER.titleRes),
-                Selectable(id = FEATURED_PERFORMER, title = FEATURED_PERFORMER.titleRes),
-                Selectable(id = MAIN_PERFORMER, title = MAIN_PERFORMER.titleRes),
-                Selectable(id = MANAGER, title = MANAGER.titleRes),
-                Selectable(id = NON_PROFIT_ORGANIZATION, title = NON_PROFIT_ORGANIZATION.titleRes),
-                Selectable(id= PRODUCER, title=PRODUCER.titleRes),
-                Selectable(id = RECORD_LABEL, title = RECORD_LABEL.titleRes),
-                Selectable(id = SONG_WRITER, title = SONG_WRITER.titleRes)
+                Selectable(CHARITY, titleRes = CHARITY.titleRes),
+                Selectable(CONTEST_PARTNER, titleRes = CONTEST_PARTNER.titleRes),
+                Selectable(DISTRIBUTOR, titleRes = DISTRIBUTOR.titleRes),
+                Selectable(ENGINEER, titleRes = ENGINEER.titleRes),
+                Selectable(FEATURED_PERFORMER, titleRes = FEATURED_PERFORMER.titleRes),
+                Selectable(MAIN_PERFORMER, titleRes = MAIN_PERFORMER.titleRes),
+                Selectable(MANAGER, titleRes = MANAGER.titleRes),
+                Selectable(NON_PROFIT_ORGANIZATION, titleRes = NON_PROFIT_ORGANIZATION.titleRes),
+                Selectable(PRODUCER, titleRes = PRODUCER.titleRes),
+                Selectable(RECORD_LABEL, titleRes = RECORD_LABEL.titleRes),
+                Selectable(SONG_WRITER, titleRes = SONG_WRITER.titleRes)
             )
 
         /**

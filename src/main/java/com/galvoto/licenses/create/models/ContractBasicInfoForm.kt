@@ -193,7 +193,7 @@ class ContractBasicInfoForm(
             items = ContractsStore.fetchDownloadRequirementOptions().map {
                 Selectable(
                     data = it,
-                    message = it.getLabel(context)
+                    title = it.getLabel(context)
                 )
             },
             selected = ContractsStore.fetchDownloadRequirementOptions().indexOfFirst { it.labelRes == getInitialDownloadRequirementSelectedId() }.toMutableList()
