@@ -31,6 +31,9 @@ enum class DownloadType(val value: String, val folderPrefix: String) {
             else -> null
         }
 
+        fun initWith(type: com.galvoto.models.transactions.TransactionType?): DownloadType? =
+            initWith(type?.value?.let { TransactionType.initWith(it) })
+
         fun initWith(value: String?): DownloadType? = values().firstOrNull { it.value == value }
 
         fun getFolderPrefix(type: DownloadType?): String? = type?.folderPrefix
