@@ -27,8 +27,7 @@ enum class Category : Parcelable, MatchFilter, LabelPresentation,
     /**
      * Each access returns a new empty map, so anything put into it is lost.
      */
-    override val states: MutableMap<String, DataState>
-        get() = LinkedHashMap()
+    override fun getStates(): MutableMap<String, DataState> = LinkedHashMap()
     override val drawableRes: Int?
         get() = null
 

@@ -94,8 +94,7 @@ enum class ContentStatus: Parcelable, MatchFilter, LabelPresentation, DrawablePr
     /**
      * PENDING and UNKNOWN share the draft label.
      */
-    override val labelRes: Int?
-        get() {
+    override fun getLabelRes(): Int? {
             return when (this) {
                 PUBLISHED -> {
                     R.string.lb_published
@@ -112,8 +111,7 @@ enum class ContentStatus: Parcelable, MatchFilter, LabelPresentation, DrawablePr
     /**
      * Each read returns a new empty map.
      */
-    override val states: Map<String, DataState>
-        get() = mutableMapOf()
+    override fun getStates(): Map<String, DataState> = mutableMapOf()
 
     val isToShowFeatureOption: Boolean
         get() {

@@ -183,7 +183,7 @@ class CredentialsFragment : FormFragment() {
 
         dataChangeCredentialsForm.loadData(user)
 
-        formFields[R.string.lb_information] = FormField.StaticField(ProfileWrapper.sectionHolder(SectionOld(title = R.string.lb_information)))
+        formFields[R.string.lb_information] = FormField.StaticField(ProfileWrapper.sectionHolder(SectionOld(titleRes = R.string.lb_information)))
 
         // TOP, BOTTOM and SINGLE are set per row so rows within one section are grouped. Each
         // section starts with a TOP row and ends with a BOTTOM row.
@@ -201,7 +201,7 @@ class CredentialsFragment : FormFragment() {
                 action = { pushPhoneNumber() }
         )))
 
-        formFields[R.string.lb_security] = FormField.StaticField(ProfileWrapper.sectionHolder(SectionOld(title = R.string.lb_security)))
+        formFields[R.string.lb_security] = FormField.StaticField(ProfileWrapper.sectionHolder(SectionOld(titleRes = R.string.lb_security)))
         formFields[R.string.lb_change_password] = FormField.StaticField(ProfileWrapper.simpleOptionHolder(Option(
                 title = R.string.lb_change_password, listPosition = Option.ListPosition.TOP,
                 action = { pushPassword() }
@@ -211,7 +211,7 @@ class CredentialsFragment : FormFragment() {
                 action = { pushTwoWayFactor() }
         )))
 
-        formFields[R.string.lb_account] = FormField.StaticField(ProfileWrapper.sectionHolder(SectionOld(title = R.string.lb_account)))
+        formFields[R.string.lb_account] = FormField.StaticField(ProfileWrapper.sectionHolder(SectionOld(titleRes = R.string.lb_account)))
         formFields[R.string.lb_delete_my_account] = FormField.StaticField(ProfileWrapper.simpleOptionHolder(Option(
                 title = R.string.lb_delete_my_account, titleColorRes = R.color.appNegativeColor, listPosition = Option.ListPosition.SINGLE,
                 action = { pushDeleteSheet() }

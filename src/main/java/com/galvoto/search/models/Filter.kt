@@ -28,7 +28,9 @@ import kotlin.Pair
  */
 class Filter(var name: String, var isSelected: Boolean = false, @DrawableRes val filterIcon: Int? = null, val isDynamicFilter: Boolean = false, val numberOfItems: Int? = null): Parcelable, MatchFilter, LabelPresentation, DrawablePresentation, StatePresentation {
 
-    override val states: MutableMap<String, DataState> = LinkedHashMap()
+    private val statesMap: MutableMap<String, DataState> = LinkedHashMap()
+
+    override fun getStates(): MutableMap<String, DataState> = statesMap
     var rangeFilterMinMax: Pair<Double, Double>? = null
     var rangeValue: Double? = null
     var isEnable = false

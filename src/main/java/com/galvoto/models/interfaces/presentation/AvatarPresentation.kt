@@ -1,40 +1,32 @@
 package com.galvoto.models.interfaces.presentation
 
 import androidx.annotation.DimenRes
-import androidx.annotation.Dimension
 import androidx.annotation.DrawableRes
 import com.galvoto.models.images.Avatar
 import com.galvoto.models.images.ImageFormat
 
 /**
- * Default display settings for an avatar. Implementers must supply only avatar and the
- * placeholder.
+ * Something shown with a picture: the avatar, the placeholder drawn while it loads (or when there
+ * is none), the crop ratio and shape, an optional size and whether the picture shows at all.
  */
 interface AvatarPresentation {
 
     val avatar: Avatar?
 
-    @DrawableRes
-    fun getPlaceholderRes() : Int?
+    @get:DrawableRes
+    val placeholderRes: Int?
 
-    fun getAspectRatio(): String{
-        return "1:1"
-    }
+    val aspectRatio: String
+        get() = "1:1"
 
-    fun getFormat(): ImageFormat {
-        // Defaults to SQUARE, while DrawablePresentation defaults to CIRCLE.
-        return ImageFormat.SQUARE
-    }
+    /** SQUARE by default (DrawablePresentation's default is CIRCLE). */
+    val format: ImageFormat
+        get() = ImageFormat.SQUARE
 
-    /**
-     * Null by default, meaning no size resource is given.
-     */
-    @Dimension(unit = Dimension.PX)
-    @DimenRes
-    fun getDimenRes(): Int? = null;
+    @get:DimenRes
+    val dimenRes: Int?
+        get() = null
 
-    fun isAvatarVisible(): Boolean{
-        return true
-    }
-
+    val isAvatarVisible: Boolean
+        get() = true
 }

@@ -24,7 +24,7 @@ class SocialLinkFactory {
                     SocialLink(
                         link = it.link,
                         profileName = it.profileName,
-                        network = socialNetwork
+                        mediaNetwork = socialNetwork
                     )
                 }
             }
