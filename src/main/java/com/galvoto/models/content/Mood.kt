@@ -1,0 +1,25 @@
+package com.galvoto.models.content
+
+import android.content.Context
+import android.os.Parcelable
+import com.galvoto.global.interfaces.LabelPresentation
+import com.galvoto.models.KeyValuePair
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A mood (key as sent, value as shown).
+ */
+@Parcelize
+class Mood(
+    override var key: String = "",
+    override var value: String = ""
+) : KeyValuePair(), Parcelable, LabelPresentation {
+
+    override fun getLabel(context: Context?): String = value
+
+    override fun equals(other: Any?): Boolean = other is Mood && other.key == key
+
+    override fun hashCode(): Int = key.hashCode()
+
+    override fun toString(): String = "Mood(key=$key, value=$value)"
+}

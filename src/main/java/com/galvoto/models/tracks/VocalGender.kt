@@ -1,0 +1,25 @@
+package com.galvoto.models.tracks
+
+import android.content.Context
+import android.os.Parcelable
+import com.galvoto.global.interfaces.LabelPresentation
+import com.galvoto.models.KeyValuePair
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The gender of a track's vocals (key as sent, value as shown).
+ */
+@Parcelize
+class VocalGender(
+    override var key: String = "",
+    override var value: String = ""
+) : KeyValuePair(), Parcelable, LabelPresentation {
+
+    override fun getLabel(context: Context?): String = value
+
+    override fun equals(other: Any?): Boolean = other is VocalGender && other.key == key
+
+    override fun hashCode(): Int = key.hashCode()
+
+    override fun toString(): String = "VocalGender(key=$key, value=$value)"
+}
