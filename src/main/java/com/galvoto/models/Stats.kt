@@ -1,5 +1,6 @@
 package com.galvoto.models
 
+import com.galvoto.api.auth.responses.MusicianProfileResponse
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.FromJson
@@ -58,6 +59,9 @@ class Stats(
 
     companion object {
         infix fun initWith(stats: Stats?): Stats = stats ?: Stats()
+
+        /** The counters of a musician's profile answer (zeros when it has none). */
+        fun initWith(response: MusicianProfileResponse): Stats = response.stats ?: Stats()
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<Stats> {

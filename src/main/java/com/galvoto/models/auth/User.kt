@@ -1,5 +1,6 @@
 package com.galvoto.models.auth
 
+import com.galvoto.api.auth.models.UserAPI
 import android.content.Context
 import android.os.Parcelable
 import android.text.SpannableStringBuilder
@@ -150,6 +151,21 @@ class User(
         private const val IS_VERIFIED = "isVerified"
         private const val BIO = "bio"
         private const val SUBSCRIPTION_TYPE = "subscriptionType"
+
+        /**
+         * The user a REST answer describes (after a profile update): id, names, location,
+         * avatar and the producer's verification.
+         */
+        fun initWith(userAPI: UserAPI): User = User(
+            id = userAPI.id,
+            displayName = userAPI.displayName,
+            profile = Profile(
+                location = userAPI.profile?.location,
+                avatar = Avatar.initWith(userAPI.profile?.avatar)
+            ),
+            producer = Producer(isVerified = userAPI.producer?.isVerified ?: false),
+            propageLink = userAPI.propageLink
+        )
 
         /**
          * Reads back what toJson wrote; null for text that is not such an object.
