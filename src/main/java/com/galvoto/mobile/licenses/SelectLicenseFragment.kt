@@ -298,11 +298,11 @@ class SelectLicenseFragment : StaticListFragment() {
         val albumId = id ?: return
 
         val params = AlbumsRequestsV2.SingleParams.build {
-            setId(albumId)
+            this.id = albumId
             // Album licenses must be requested explicitly, since the screen is built from
             // media.licenses().
-            setFields(listOf(AlbumsRequestsV2.AlbumFields.DETAILS, AlbumsRequestsV2.AlbumFields.LICENSES))
-            setTrackFields(listOf(TrackFields.DETAILS))
+            this.fields = listOf(AlbumsRequestsV2.AlbumFields.DETAILS, AlbumsRequestsV2.AlbumFields.LICENSES)
+            this.trackFields = listOf(TrackFields.DETAILS)
         }
 
         val disposable = AlbumsRequestsV2.getAlbumSingle(params)
