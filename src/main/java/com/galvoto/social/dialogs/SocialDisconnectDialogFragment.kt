@@ -11,6 +11,7 @@ import com.galvoto.dialogs.enums.ActionDialogType
 import com.galvoto.floatingmessages.CommonMessagesManager
 import com.galvoto.global.extensions.idToString
 import com.galvoto.social.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 
 class SocialDisconnectDialogFragment : ActionDialogFragment() {
@@ -27,23 +28,21 @@ class SocialDisconnectDialogFragment : ActionDialogFragment() {
     override val confirmAction: () -> Unit get() = {
         socialProvider?.let { provider ->
             val params = SocialRequests.Params.build {
-                this.provider = provider
+                this.socialProvider = provider
             }
             SocialRequests.socialDisconnect(params)
-                .success {
+                .observeOn(AndroidSchedulers.mainThread())
+                // Runs after success or failure, so the dialog closes either way.
+                .doFinally { dismiss() }
+                .subscribe({
                     Log.d(TAG, it)
                     // Emits to every current subscriber across all instances; PublishSubject does
                     // not replay, so later subscribers miss it.
                     onSocialDisconnect.onNext(provider)
-                }
-                .fail {
+                }, {
                     Log.e(TAG, "Error", it)
                     CommonMessagesManager.show(activity, it.getLocalizedMessage(context), CommonMessagesManager.Type.ERROR)
-                }
-                .always {
-                    // Runs after success or failure, so the dialog closes either way.
-                    dismiss()
-                }
+                })
         }
     }
 
