@@ -106,14 +106,6 @@ class SalesRequestsV2 private constructor() {
 
     data class Params(val init: Params.() -> Unit) : SuperParams() {
         /**
-         * Runs the caller's lambda during construction, so properties are assigned inside Params {
-         * ... }.
-         */
-        init {
-            this.init()
-        }
-
-        /**
          * start date of the range to report
          */
         lateinit var fromDate: String
@@ -135,6 +127,15 @@ class SalesRequestsV2 private constructor() {
          * optional product id, appended as the last path segment when set
          */
         var productExternalId: String? = null
+
+        /**
+         * Runs the caller's lambda during construction, so properties are assigned inside Params {
+         * ... }. It comes after the declarations, so their defaults do not overwrite what the
+         * builder set.
+         */
+        init {
+            this.init()
+        }
 
         /**
          * Reading this before fromDate, toDate, sourceEndpoint and typeEndpoint are all set throws
