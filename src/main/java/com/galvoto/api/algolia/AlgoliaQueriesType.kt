@@ -24,7 +24,7 @@ enum class AlgoliaQueriesType {
             it.isClickAnalytics = true
             it.isAnalytics = true
             // Personalization is off for every type; only RECOMMENDED turns it back on below.
-            it.setEnablePersonalization(false)
+            it.set("enablePersonalization", false)
 
             when (this) {
                 FREE_BEAT -> {
@@ -34,7 +34,7 @@ enum class AlgoliaQueriesType {
                     it.facetFilters = JSONArray(arrayOf("metadata.free:true"))
                 }
                 RECOMMENDED -> {
-                    it.setEnablePersonalization(true)
+                    it.set("enablePersonalization", true)
                 }
                 else -> {
                 }

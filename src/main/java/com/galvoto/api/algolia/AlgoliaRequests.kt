@@ -127,7 +127,7 @@ class AlgoliaRequests {
         fun getQuery(word: String = "") = Query(word).apply {
             setHitsPerPage(size)
             setPage(this@SearchParams.page)
-            setClickAnalytics(true)
+            set("clickAnalytics", true)
             setAnalytics(true)
             setFacets(*this@SearchParams.facets.toTypedArray())
             setFilters(this@SearchParams.filters)
@@ -211,7 +211,7 @@ class AlgoliaRequests {
                     setPage(trackSearchParams.page)
                     // Related tracks are never personalized, so results depend only on the
                     // tag/genre filter.
-                    setEnablePersonalization(false)
+                    set("enablePersonalization", false)
                 })
                 .build()
                 .subscribeOn(Schedulers.io())
@@ -237,7 +237,7 @@ class AlgoliaRequests {
                     ).apply {
                         // Unlike getTrackSearch, this leaves the filters to whatever
                         // AlgoliaQueryType.getQuery builds.
-                        setEnablePersonalization(searchParams.isEnabledPersonalization)
+                        set("enablePersonalization", searchParams.isEnabledPersonalization)
                     }
                 )
                 .build()
@@ -289,7 +289,7 @@ class AlgoliaRequests {
                                 searchParams.searchKeyword ?: "",
                                 searchParams
                             ).apply {
-                                setEnablePersonalization(true)
+                                set("enablePersonalization", true)
                                 setFilters(searchParams.filters)
                             }
                         ),
@@ -383,9 +383,9 @@ class AlgoliaRequests {
                                 setHitsPerPage(searchParams.size)
                                 setPage(searchParams.page)
                                 setFacets(*searchParams.facets.toTypedArray())
-                                setClickAnalytics(true)
+                                set("clickAnalytics", true)
                                 setAnalytics(true)
-                                setEnablePersonalization(false)
+                                set("enablePersonalization", false)
                             }
                         ),
                         IndexQuery(
@@ -397,9 +397,9 @@ class AlgoliaRequests {
                                 setHitsPerPage(searchParams.size)
                                 setPage(searchParams.page)
                                 setFacets(*searchParams.facets.toTypedArray())
-                                setClickAnalytics(true)
+                                set("clickAnalytics", true)
                                 setAnalytics(true)
-                                setEnablePersonalization(false)
+                                set("enablePersonalization", false)
                             }
                         ),
                         IndexQuery(
@@ -411,9 +411,9 @@ class AlgoliaRequests {
                                 setHitsPerPage(searchParams.size)
                                 setPage(searchParams.page)
                                 setFacets(*searchParams.facets.toTypedArray())
-                                setClickAnalytics(true)
+                                set("clickAnalytics", true)
                                 setAnalytics(true)
-                                setEnablePersonalization(false)
+                                set("enablePersonalization", false)
                             }
                         ),
                         IndexQuery(
@@ -425,9 +425,9 @@ class AlgoliaRequests {
                                 setHitsPerPage(searchParams.size)
                                 setPage(searchParams.page)
                                 setFacets(*searchParams.facets.toTypedArray())
-                                setClickAnalytics(true)
+                                set("clickAnalytics", true)
                                 setAnalytics(true)
-                                setEnablePersonalization(false)
+                                set("enablePersonalization", false)
                             }
                         ),
                         IndexQuery(
@@ -439,9 +439,9 @@ class AlgoliaRequests {
                                 setHitsPerPage(searchParams.size)
                                 setPage(searchParams.page)
                                 setFacets(*searchParams.facets.toTypedArray())
-                                setClickAnalytics(true)
+                                set("clickAnalytics", true)
                                 setAnalytics(true)
-                                setEnablePersonalization(false)
+                                set("enablePersonalization", false)
                             }
                         )
                     )
@@ -478,9 +478,9 @@ class AlgoliaRequests {
                         setFilters(searchParams.filters)
                         setHitsPerPage(searchParams.size)
                         setPage(searchParams.page)
-                        setClickAnalytics(true)
+                        set("clickAnalytics", true)
                         setAnalytics(true)
-                        setEnablePersonalization(searchParams.isEnabledPersonalization)
+                        set("enablePersonalization", searchParams.isEnabledPersonalization)
                         // Rule contexts are sent only when one is given; null leaves the query
                         // without any.
                         searchParams.ruleContext?.let {
