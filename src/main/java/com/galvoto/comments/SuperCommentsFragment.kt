@@ -449,7 +449,7 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
                 Stats(0),
                 SocialInteraction(false)
         )
-        comment.temporary = true
+        comment.isTemporary = true
         if (replyToCommentHolder != null) {
             addReply(replyToCommentHolder!!, comment)
         } else {

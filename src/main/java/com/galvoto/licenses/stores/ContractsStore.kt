@@ -29,7 +29,7 @@ class ContractsStore(
     /**
      * This starting value is kept until the first successful page fetch replaces it.
      */
-    override var pagination: Pagination = Pagination(-1, 20, 1, false)
+    override var pagination: Pagination? = Pagination(-1, 20, 1, false)
     override fun fetchDataAsyncSingle(): Single<List<ContractReview>> {
         return this.getInventoryContracts()
     }

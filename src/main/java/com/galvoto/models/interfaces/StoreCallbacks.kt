@@ -10,7 +10,7 @@ interface StoreCallbacks<A : Identifiable, T : SuperParams?> {
 
     val params: T
 
-    var pagination: Pagination
+    var pagination: Pagination?
 
     /**
      * Each fetch style defaults to an empty result, so an implementation overrides only the one it

@@ -12,28 +12,28 @@ import com.galvoto.models.interfaces.FilterList
  */
 enum class SalesProductType(val value:String):FilterList{
     ALL("all"){
-        override fun getTitle(context: Context) = R.string.lb_all.idToString(context)
+        override fun getTitle(context: Context?) = R.string.lb_all.idToString(context)
     },
     TRACKS("track"){
-        override fun getTitle(context: Context) = R.string.lb_tracks.idToString(context)
+        override fun getTitle(context: Context?) = R.string.lb_tracks.idToString(context)
     },
     ALBUMS("album"){
-        override fun getTitle(context: Context) = R.string.lb_albums.idToString(context)
+        override fun getTitle(context: Context?) = R.string.lb_albums.idToString(context)
     },
     NEGOTIATIONS("negotiation-deal"){
-        override fun getTitle(context: Context) = R.string.lb_negotiations.idToString(context)
+        override fun getTitle(context: Context?) = R.string.lb_negotiations.idToString(context)
     },
     SOUND_KITS("sound-kit"){
-        override fun getTitle(context: Context) = R.string.lb_sound_kits.idToString(context)
+        override fun getTitle(context: Context?) = R.string.lb_sound_kits.idToString(context)
     },
     SERVICES("service-invoice"){
-        override fun getTitle(context: Context) = R.string.lb_services.idToString(context)
+        override fun getTitle(context: Context?) = R.string.lb_services.idToString(context)
     },
     CSV("csv"){
-        override fun getTitle(context: Context) = "CSV"
+        override fun getTitle(context: Context?) = "CSV"
     },
     MERCHANDISE("merchandise"){
-        override fun getTitle(context: Context) = R.string.lb_merchandise.idToString(context)
+        override fun getTitle(context: Context?) = R.string.lb_merchandise.idToString(context)
     };
 
     companion object {
@@ -72,7 +72,7 @@ enum class SalesProductType(val value:String):FilterList{
         }
     }
 
-    abstract override fun getTitle(context: Context): String
+    abstract override fun getTitle(context: Context?): String
 
     /**
      * Singular label for one item. MERCHANDISE reuses its plural resource, and CSV is the same

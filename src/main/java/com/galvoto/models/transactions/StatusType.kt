@@ -35,7 +35,7 @@ enum class StatusType(val value: String) : Parcelable, FilterList {
             PENDING, ABANDONED_CART -> R.string.lb_pending
         }
 
-    override fun getTitle(context: Context) = titleRes.idToString(context)
+    override fun getTitle(context: Context?) = titleRes.idToString(context)
 
     /**
      * Joins the status title with the transactions label

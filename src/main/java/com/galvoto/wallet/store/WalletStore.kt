@@ -30,7 +30,7 @@ class WalletStore(override val params: WalletParams? = null): StoreCallbacks<Wal
             )
     }
 
-    override var pagination: Pagination = Pagination(-1, 20, 1, false)
+    override var pagination: Pagination? = Pagination(-1, 20, 1, false)
     var offsetContent: OffsetContent<WalletActivity> = OffsetContent("", false, listOf())
 
     override fun fetchDataAsyncSingle(): Single<List<WalletTransaction>> =

@@ -17,7 +17,7 @@ class DistributionOnBoardingStore(override val params: SearchSuperParams? = null
      * Used until the first successful fetch replaces it. Without params it starts at page 0 with
      * size 10.
      */
-    override var pagination: Pagination = Pagination(
+    override var pagination: Pagination? = Pagination(
         this.params?.page ?: 0,
         this.params?.size ?: 10,
         -1,
