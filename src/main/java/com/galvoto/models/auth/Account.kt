@@ -55,4 +55,4 @@ class AccountPreferences(val currencyCode: String? = null) : Parcelable
 class Artist(val name: String? = null) : Parcelable
 
 @Parcelize
-class AppleMusicArtist(val id: String = "", val name: String = "") : Parcelable
+class AppleMusicArtist(override val id: String = "", override val name: String = "") : Parcelable, DistributionArtist

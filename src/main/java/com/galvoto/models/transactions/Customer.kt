@@ -79,19 +79,17 @@ class Customer(
             return account?.id ?: 0
         }
 
-    override fun getID(): Int? {
-        return account?.id
-    }
+    override val ID: Int?
+        get() = account?.id
 
-    override fun getImage(dimenResId: Int, context: Context): Uri? {
+    override fun getImage(dimenResId: Int, context: Context?): Uri? {
         return account?.profile?.avatar?.getImageURI(dimenResId.idToDimen(context))
     }
 
-    override fun getTitle(): String? {
-        return name
-    }
+    override val title: String?
+        get() = name
 
-    override fun getSubtitle(context: Context): String? {
+    override fun getSubtitle(context: Context?): String? {
         // Gives "Guest" or "Member", or null when there is no account.
         return account?.type?.text
     }

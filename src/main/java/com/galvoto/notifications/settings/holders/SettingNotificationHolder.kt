@@ -123,7 +123,7 @@ class SettingNotificationHolder(
                             section = Section(
                                 data = LabelData(
                                     labelRes = R.string.lb_notification_inventory_item_published_note,
-                                    labelLeft = R.drawable.ic_info_line_24
+                                    drawableIcon = R.drawable.ic_info_line_24
                                 ),
                                 false
                             )
