@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.galvoto.global.extensions.idToString
 import com.galvoto.models.auth.User
-import com.galvoto.models.extensions.getSubscriptionLabelRes
+import com.galvoto.models.extensions.subscriptionLabelRes
 import com.galvoto.profile.R
 import com.galvoto.profile.databinding.RecyclerviewOptionsProfileBinding
 
@@ -62,7 +62,7 @@ class ProfileHeaderHolder(
                 // Fallback order for the subtitle is the subscription label, then the profile
                 // location, then the "not logged in" text. It is only shown when user is non-null.
                 var producerName: String? = user?.producer?.subscriptionType?.let {
-                    it.getSubscriptionLabelRes().idToString(context)
+                    it.subscriptionLabelRes.idToString(context)
                 } ?: kotlin.run { user?.profile?.location }
                     ?: kotlin.run { return@run R.string.lb_not_logged_in.idToString(context) }
 

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import com.galvoto.global.extensions.idToString
 import com.galvoto.models.content.ContentType
 import com.galvoto.models.contracts.ConfirmPublishType
-import com.galvoto.models.extensions.getDescription
+import com.galvoto.models.extensions.description
 import com.galvoto.views.R
 import com.galvoto.views.models.MaterialAlertData
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -91,7 +91,7 @@ class MaterialAlertDialogBuilderHelper {
 
             MaterialAlertDialogBuilder(context, R.style.appMaterialAlertDialogConfirm)
                     .setTitle(R.string.lb_confirm_contract_publication_qm)
-                    .setMessage(type.getDescription())
+                    .setMessage(type.description)
                     .setNegativeButton(R.string.lb_cancel, null)
                     .setPositiveButton(R.string.lb_confirm, positiveAction)
                     .show()
