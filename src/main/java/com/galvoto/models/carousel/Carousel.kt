@@ -1,7 +1,6 @@
 package com.galvoto.models.carousel
 
 import android.content.Context
-import com.galvoto.global.extensions.tagToString
 
 class Carousel<T> (
     val tagName: String = "",
@@ -27,7 +26,11 @@ class Carousel<T> (
      */
     var position: Int = 0
 
+    /**
+     * The string resource named tagName, or " " when there is none.
+     */
     fun name(context: Context): String? {
-        return tagName.tagToString(context)
+        val id = context.resources.getIdentifier(tagName, "string", context.packageName)
+        return if (id > 0) context.getString(id) else " "
     }
 }

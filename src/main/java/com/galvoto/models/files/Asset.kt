@@ -4,8 +4,8 @@ import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import com.galvoto.api.app.enums.FileType
 import com.galvoto.api.files.models.AssetAPI
-import com.galvoto.global.extensions.toByteString
 import com.galvoto.models.images.Avatar
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.util.Date
 
@@ -41,6 +41,10 @@ data class Asset(
         val duration: Double? = null
     ) : Parcelable {
 
+        /** The name a screen shows for the file instead of its own (e.g. "Sample audio"). */
+        @IgnoredOnParcel
+        var presentationName: String? = null
+
         /** The small icon of the file's type. */
         @get:DrawableRes
         val iconDrawable: Int
@@ -57,7 +61,7 @@ data class Asset(
 
         /** The size as a human label (e.g. "2.0 MB"). */
         val bytesLabel: String
-            get() = size.toByteString()
+            get() = bytesLabel(size)
 
         /** The file as an avatar (an uploaded picture used as artwork or profile image). */
         val artwork: Avatar
@@ -76,6 +80,20 @@ data class Asset(
     }
 
     companion object {
+        private val SIZE_UNITS = arrayOf("B", "kB", "MB", "GB", "TB")
+
+        /** 1536 -> "1.5 kB"; 0 or less -> "0". */
+        fun bytesLabel(size: Long): String {
+            if (size <= 0) return "0"
+            var value = size.toDouble()
+            var unit = 0
+            while (value >= 1024 && unit < SIZE_UNITS.lastIndex) {
+                value /= 1024
+                unit++
+            }
+            return java.text.DecimalFormat("#,##0.#").format(value) + " " + SIZE_UNITS[unit]
+        }
+
         /**
          * The asset a content API answer describes. The file's type comes from the answer, else
          * from its content type (image/..., audio/...), else it is a document.

@@ -1,22 +1,21 @@
 package com.galvoto.models.interfaces
 
 import android.content.Context
-import com.galvoto.models.images.Avatar
+import androidx.annotation.DrawableRes
 import me.gujun.android.span.Span
 import me.gujun.android.span.span
 
-interface SimplePresentation {
-    // Try to keep just one image, I mean in some kind
-    // of type of item
-    fun getImageToPresent(): Avatar
-    fun getTitleToPresent(context: Context): String
-    fun getPlaceholderRes(): Int?
+/**
+ * An item shown with one picture and a title (getImageToPresent, getTitleToPresent), its
+ * placeholder, crop ratio and shape, and optionally a styled title.
+ */
+interface SimplePresentation : SimplePresentationBase {
+
+    @get:DrawableRes
+    val placeholderRes: Int?
 
     fun getSpecialTitleToPresent(context: Context): Span = span { }
 
-    /**
-     * Defaults to false; implementations override it to ask for an oval image.
-     */
     val isFormatOval: Boolean
         get() = false
 

@@ -1,5 +1,6 @@
 package com.galvoto.models.musician
 
+import kotlinx.parcelize.parcelableCreator
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -79,7 +80,8 @@ class Profile(
     @Transient
     override val placeholderRes: Int = R.drawable.ic_placeholder_user_88
     override fun getImageToPresent() = avatar
-    override fun getPresentationName() = displayName ?: ""
+    override val presentationName: String
+        get() = displayName ?: ""
     override fun getTitleToPresent(context: Context?): String? {
         return displayName ?: ""
     }
@@ -340,7 +342,7 @@ class Profile(
 
                 var socialInteraction: SocialInteraction? = null
                 if (`in`.readInt() != 0) {
-                    socialInteraction = SocialInteraction.CREATOR.createFromParcel(`in`)
+                    socialInteraction = parcelableCreator<SocialInteraction>().createFromParcel(`in`)
                 }
 
                 var achievements: MutableList<Achievement>? = null

@@ -7,7 +7,7 @@ enum class AccountType(val value : String) {
     val text : String
         get() {
             // For example, MEMBER becomes "Member".
-            return name.toLowerCase().capitalize()
+            return name.lowercase().replaceFirstChar { it.uppercase() }
         }
 
     companion object {

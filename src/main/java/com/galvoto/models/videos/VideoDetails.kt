@@ -3,7 +3,6 @@ package com.galvoto.models.videos
 import android.os.Parcelable
 import com.galvoto.api.APIWrapper
 import com.galvoto.api.models.VideoAPI
-import com.galvoto.global.extensions.getLocalTimeStamp
 import com.galvoto.models.Musician
 import com.galvoto.models.social.SocialInteraction
 import com.squareup.moshi.FromJson
@@ -31,7 +30,7 @@ class VideoDetails(
 
     @IgnoredOnParcel
     val localTimestamp: Long
-        get() = timeStamp.getLocalTimeStamp()
+        get() = timeStamp + java.util.TimeZone.getDefault().getOffset(timeStamp)
 
     /**
      * Video details in the REST JSON, as a VideoAPI.Details.

@@ -5,10 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import com.galvoto.api.R
 import com.galvoto.api.models.SuperAdapter
-import com.galvoto.global.extensions.capitalize
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import java.util.Locale
 
 enum class FileType(val value: String) : Parcelable {
     MP3("mp3"),
@@ -108,34 +106,14 @@ enum class FileType(val value: String) : Parcelable {
         }
 
         // Matches the lower-case, capitalized or upper-case form of each value.
-        fun initWith(value: String): FileType {
-            // The upper- and lower-case forms are built with the device's default locale.
-            val locale = Locale.getDefault()
-            // Checks run in order and each returns on the first match. Any other input, including
-            // "document" and "url", gives DOCUMENT, so parsing never yields URL.
-            return when {
-                value == AUDIO.value.lowercase(locale)
-                        || value == AUDIO.value.capitalize()
-                        || value == AUDIO.value.uppercase(locale) -> AUDIO
-
-                value == MP3.value.lowercase(locale)
-                        || value == MP3.value.capitalize()
-                        || value == MP3.value.uppercase(locale) -> MP3
-
-                value == WAV.value.lowercase(locale)
-                        || value == WAV.value.capitalize()
-                        || value == WAV.value.uppercase(locale) -> WAV
-
-                value == BINARY.value.lowercase(locale)
-                        || value == BINARY.value.capitalize()
-                        || value == BINARY.value.uppercase(locale) -> BINARY
-
-                value == IMAGE.value.lowercase(locale)
-                        || value == IMAGE.value.capitalize()
-                        || value == IMAGE.value.uppercase(locale) -> IMAGE
-
-                else -> DOCUMENT
-            }
+        fun initWith(value: String): FileType = when {
+            // Any letter case of a value matches (lower, capitalized, upper...).
+            value.equals(AUDIO.value, ignoreCase = true) -> AUDIO
+            value.equals(MP3.value, ignoreCase = true) -> MP3
+            value.equals(WAV.value, ignoreCase = true) -> WAV
+            value.equals(BINARY.value, ignoreCase = true) -> BINARY
+            value.equals(IMAGE.value, ignoreCase = true) -> IMAGE
+            else -> DOCUMENT
         }
     }
 
