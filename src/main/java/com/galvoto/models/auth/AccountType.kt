@@ -1,5 +1,6 @@
 package com.galvoto.models.auth
 
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.galvoto.global.interfaces.LabelPresentation
@@ -38,6 +39,8 @@ enum class AccountType(val value: String): Parcelable, LabelPresentation {
         BUSINESS -> R.string.lb_business
         else -> R.string.empty
     }
+
+    override fun getLabel(context: Context?): String = getLabelRes()?.let { context?.getString(it) } ?: ""
 
     override fun describeContents() = 0
 

@@ -1,6 +1,7 @@
 package com.galvoto.models.interfaces.interfacesCommon
 
 import android.os.Parcelable
+import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.api.app.enums.SubscriptionType
 import com.galvoto.models.Stats
 import com.galvoto.models.auth.Achievement
@@ -17,7 +18,7 @@ import com.galvoto.models.social.SocialLink
  * A member's public profile as lists and headers read it (Profile is the implementation).
  */
 interface ProfileInterface : Parcelable, SocialInteractionInterface, MediumPresentation,
-    SimpleMusicianLabelPresentation {
+    SimpleMusicianLabelPresentation, Identifiable {
 
     var id: String
     var idV2: Int
