@@ -29,6 +29,10 @@ class APIWrapper private constructor(
          */
         lateinit var instance: APIWrapper
 
+        /** True once init has run. */
+        val isInitialized: Boolean
+            get() = ::instance.isInitialized
+
         fun init(builder: Builder) {
             if (::instance.isInitialized) {
                 Log.w(TAG, "$TAG was already created.")

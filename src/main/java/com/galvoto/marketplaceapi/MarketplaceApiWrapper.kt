@@ -21,6 +21,10 @@ class MarketplaceApiWrapper private constructor(
 
         const val TAG = "MARKETPLACE_API_WRAPPER"
 
+        /** True once init has run. */
+        val isInitialized: Boolean
+            get() = ::instance.isInitialized
+
         fun init(builder: Builder) {
             // A second init is ignored with only a warning, so the first builder's config and
             // callbacks stay in effect for the process.
