@@ -47,6 +47,7 @@ class MarketplaceApiWrapper private constructor(
         /**
          * Property form of getAPI(), which the marketplace request classes read.
          */
+        @get:JvmName("getApiProperty")
         val API: SuperAPI
             get() = instance.apiCallbacks.superAPI
 

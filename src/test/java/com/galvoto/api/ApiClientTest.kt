@@ -81,7 +81,8 @@ class ApiClientTest {
         serve(
             "rest/GET/musicians/details.json" to """
                 {"response": {"code": 200, "message": "OK", "data": {
-                  "profile": {"id": 12, "display_name": "Nova", "permalink": "nova", "is_verified": true},
+                  "profile": {"id": 12, "display_name": "Nova", "permalink": "nova", "is_verified": true,
+                              "avatar": {"thumb": "https://img.example/t.png", "default": "https://img.example/d.png", "original": "https://img.example/o.png"}},
                   "bulk_deals": [],
                   "stats": {"followers": "1500", "plays": 42}
                 }}}
@@ -98,6 +99,7 @@ class ApiClientTest {
         assertEquals(12, musician.idV2)
         assertEquals("Nova", musician.displayName)
         assertTrue(musician.isVerified)
+        assertEquals("https://img.example/o.png", musician.profile.avatar?.original)
         assertEquals(1500, stats.followers)
         assertEquals(42, stats.plays)
 

@@ -2,6 +2,7 @@ package com.galvoto.api
 
 import android.content.Context
 import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.network.okHttpClient
 import com.galvoto.api.app.enums.App
 import com.galvoto.api.common.adapters.DateAdapter
 import com.galvoto.api.common.interceptors.AcceptLanguageHeaderInterceptor

@@ -161,7 +161,7 @@ class User(
             displayName = userAPI.displayName,
             profile = Profile(
                 location = userAPI.profile?.location,
-                avatar = Avatar.initWith(userAPI.profile?.avatar)
+                avatar = Avatar.initWithSafe(userAPI.profile?.avatar)
             ),
             producer = Producer(isVerified = userAPI.producer?.isVerified ?: false),
             propageLink = userAPI.propageLink

@@ -111,8 +111,11 @@ data class Avatar(
         @JvmField
         val CREATOR: Parcelable.Creator<Avatar> = Creator()
 
-        fun initWithSafe(avatarAPI: AvatarAPI?) = AnalyticsManager.runSafelyAndLog {
-            initWith(avatarAPI)
+        /**
+         * Null for a missing avatar (not an error); a malformed one is logged and gives null.
+         */
+        fun initWithSafe(avatarAPI: AvatarAPI?): Avatar? = avatarAPI?.let {
+            AnalyticsManager.runSafelyAndLog { initWith(it) }
         }
 
         fun initWithSafe(jsonObject: JSONObject?) = jsonObject?.let {
