@@ -76,7 +76,7 @@ class CollaborationListFragment :
         superParams.itemId = playlistId
         dataStore = CollaboratorPlaylistStore(superParams)
 
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
 
         searchHeader = SearchHeaderHolder(
             activity, this,
@@ -94,7 +94,7 @@ class CollaborationListFragment :
         galvoToAdapter.setEndlessScrollListener(this, LoaderHolder())
 
         adapter = galvoToAdapter
-        setMessagePlaceholder(MessagePlaceHolder(placeholder, matchParent = true))
+        messagePlaceholder = MessagePlaceHolder(placeholder, matchParent = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -224,7 +224,7 @@ class CollaborationListFragment :
                         {
                             // On failure the error is shown as a toast, and the row and model stay
                             // as they were.
-                            ToastMessageManager.getInstance().showMessage(
+                            ToastMessageManager.instance.showMessage(
                                 context, view, ToastMessageBuilderHelper.getErrorMessageBuilder()
                                     .setTitle(
                                         it.getLocalizedMessage(context)
@@ -256,7 +256,7 @@ class CollaborationListFragment :
                             }
                         },
                         {
-                            ToastMessageManager.getInstance().showMessage(
+                            ToastMessageManager.instance.showMessage(
                                 context, view, ToastMessageBuilderHelper.getErrorMessageBuilder()
                                     .setTitle(
                                         it.getLocalizedMessage(context)

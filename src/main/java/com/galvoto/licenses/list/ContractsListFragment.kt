@@ -26,7 +26,7 @@ import com.galvoto.fragments.rx.OnSuccessResponse
 import com.galvoto.global.adapters.GalvoToAdapter
 import com.galvoto.global.extensions.addObservable
 import com.galvoto.global.extensions.changeVisibility
-import com.galvoto.global.extensions.getMainLooperOrDefault
+import com.galvoto.global.extensions.mainLooperOrDefault
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToMenu
 import com.galvoto.global.extensions.observeFocusToOpenKeyboard
@@ -113,7 +113,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
 
         val args = arguments
         // A missing argument falls back to TRACK, but a string that is not a ContractType constant
@@ -146,12 +146,11 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
         // for them in onViewCreated.
         placeholder.isActionEnabled = contractType != ContractType.SOUND_KIT
 
-        setMessagePlaceholder(
+        messagePlaceholder =
             MessagePlaceHolder(
                 placeholder,
                 isFullScreen = true
             )
-        )
 
         // These observers are tied to onCreateCompositeDisposable rather than the view's
         // disposable, so they stay active while the view is destroyed and recreated.
@@ -315,7 +314,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
         contentFilters.clearAll()
         superParams.filters = contentFilters.getFilters()
         updateNumberOfFilters()
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
         adapter?.cancelLoadMore()
         hideMessage()
         clearData()
@@ -327,7 +326,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
         superParams.filters = contentFilters.getFilters()
         // After filtering, an empty result offers "clear filters" instead of the create-contract
         // placeholder.
-        setEmptyPlaceholder(clearFiltersPlaceholder)
+        emptyPlaceholder = clearFiltersPlaceholder
         onRefresh()
     }
 
@@ -360,7 +359,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
         }
         // Focus is requested 250 ms later on the main looper rather than at once. The focus
         // observer subscribed above reacts to it.
-        Handler(context.getMainLooperOrDefault()).postDelayed(
+        Handler(context.mainLooperOrDefault).postDelayed(
             {
                 searchBarEditText?.requestFocus()
             }, 250
@@ -504,7 +503,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
                         adapter.updateContractWithID(contractReview)
                     },
                     {
-                        ToastMessageManager.getInstance().showMessage(
+                        ToastMessageManager.instance.showMessage(
                             context, view,
                             ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))
                         )
@@ -536,7 +535,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
                     handleContractDeleted( Pair( GlobalActions.REMOVED, contractID ) )
                 },
                 {
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                         .showMessage(
                             context, view,
                             ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))
@@ -575,7 +574,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
                     adapter.updateContractWithID(contractReview)
                 },
                 {
-                    ToastMessageManager.getInstance()
+                    ToastMessageManager.instance
                         .showMessage(
                             context, view,
                             ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))
@@ -595,7 +594,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
               .subscribe(
                   { },
                   {
-                      ToastMessageManager.getInstance()
+                      ToastMessageManager.instance
                           .showMessage(
                               context, view,
                               ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))

@@ -20,7 +20,7 @@ import com.galvoto.global.adapters.GalvoToAdapter
 import com.galvoto.global.extensions.addObservable
 import com.galvoto.global.extensions.changeVisibility
 import com.galvoto.global.extensions.doOnNextAsync
-import com.galvoto.global.extensions.getMainLooperOrDefault
+import com.galvoto.global.extensions.mainLooperOrDefault
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.moneyToDoubleOptional
@@ -96,7 +96,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
         super.onCreate(savedInstanceState)
 
         callbacks = parentFragment as? CreateContractCallbacks
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
 
         // With no CreateContractCallbacks parent, the store gets an empty contract id and the
         // TRACK type.
@@ -190,7 +190,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
         superParams.setSearchKeyword(contentFilters?.keysearch)
         superParams.setEligible(null)
         updateNumberOfFilters()
-        setEmptyPlaceholder(placeholder)
+        emptyPlaceholder = placeholder
         adapter?.cancelLoadMore()
         hideMessage()
         clearData()
@@ -200,7 +200,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
 
     private fun updateDataWithTextAndFilters() {
         // An empty result from here on shows the placeholder that offers to clear filters.
-        setEmptyPlaceholder(clearFiltersPlaceholder)
+        emptyPlaceholder = clearFiltersPlaceholder
         // NO maps to false, YES to true, and any other or missing option to null, which sends no
         // eligibility filter.
         superParams.setEligible(
@@ -267,7 +267,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
                         adapter.notifyItemChanged(adapter.getGlobalPositionOf(currentHolder))
                     }
 
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context = activity?.applicationContext,
                         contextView = view,
                         toastMessageBuilder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))
@@ -298,7 +298,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
                         adapter.notifyItemChanged(adapter.getGlobalPositionOf(currentHolder))
                     }
 
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context = activity?.applicationContext,
                         contextView = view,
                         toastMessageBuilder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))
@@ -341,7 +341,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
             }
             // Focus is requested 250 ms after the menu is inflated instead of right away. The
             // focus observer above then opens the keyboard.
-            Handler(context.getMainLooperOrDefault()).postDelayed({
+            Handler(context.mainLooperOrDefault).postDelayed({
                 searchBarEditText?.requestFocus()
             }, 250L)
         }
@@ -399,7 +399,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
             .subscribe(
                 {
                     // The emitted value is a string resource id.
-                    ToastMessageManager.getInstance().showMessage(
+                    ToastMessageManager.instance.showMessage(
                         context = context,
                         contextView = view,
                         toastMessageBuilder = ToastMessageBuilderHelper.getWarningMessageBuilder().setTitle(it.idToString(context))

@@ -12,7 +12,7 @@ import com.galvoto.global.exceptions.GalvoToException
 import com.galvoto.global.extensions.idToDrawable
 import com.galvoto.global.extensions.layoutInflater
 import com.galvoto.views.R
-import com.galvoto.views.databinding.ViewColorLayerGradientBinding
+import com.galvoto.mobile.databinding.ViewColorLayerGradientBinding
 
 /**
  * Full-screen layer whose colorGradientView is tinted with the dominant colour of a loaded image.
@@ -38,10 +38,10 @@ class FullscreenColorLayerGradientView @JvmOverloads constructor(context: Contex
         } catch (t: Throwable) {
             AnalyticsManager.logNonFatalException(
                 AppExceptions(
-                    exceptionKey = -2034,
-                    immutableIdentifier = "FullscreenColorLayerGradientView::computeColorsForImage::url:String?",
+                    code = -2034,
+                    location = "FullscreenColorLayerGradientView::computeColorsForImage::url:String?",
                     message = GalvoToException.ERROR_GLIDE_LOAD_MESSAGE,
-                    throwable = t
+                    cause = t
                 )
             )
         }
@@ -56,10 +56,10 @@ class FullscreenColorLayerGradientView @JvmOverloads constructor(context: Contex
             Log.e(TAG, "Error", t)
             AnalyticsManager.logNonFatalException(
                 AppExceptions(
-                    exceptionKey = -2034,
-                    immutableIdentifier = "FullscreenColorLayerGradientView::computeColorsForImage::url:Uri?",
+                    code = -2034,
+                    location = "FullscreenColorLayerGradientView::computeColorsForImage::url:Uri?",
                     message = GalvoToException.ERROR_GLIDE_LOAD_MESSAGE,
-                    throwable = t
+                    cause = t
                 )
             )
         }
