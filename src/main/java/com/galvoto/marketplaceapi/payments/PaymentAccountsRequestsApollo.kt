@@ -9,7 +9,7 @@ import com.galvoto.PostConnectPaypalMutation
 import com.galvoto.PostDisableGalvoToPayMutation
 import com.galvoto.PostDisconnectPaypalMutation
 import com.galvoto.PostEnableGalvoToPayMutation
-import com.galvoto.UpdateAccountPaymentSettingsMutation
+import com.galvoto.PostUpdateAccountPaymentSettingsMutation
 import com.galvoto.api.extensions.mutationRx2
 import com.galvoto.api.extensions.querySingleRx2
 import com.galvoto.fragment.AccountPaymentSettingsFragment
@@ -42,13 +42,14 @@ class PaymentAccountsRequestsApollo private constructor() {
 
         fun getAccountPaymentSettings(): Single<AccountPaymentSettingsFragment> =
             instance.apolloClient.querySingleRx2(GetAccountPaymentSettingsQuery()) {
-                it.me?.accountPaymentSettingsFragment
-                    ?: throw ParsingException.decodingException(it.toString(), "member is null")
+                it.accountPaymentSettings?.accountPaymentSettingsFragment
+                    ?: throw ParsingException.decodingException(it.toString(), "accountPaymentSettings is null")
             }
 
         fun updateAccountPaymentSettings(input: AccountPaymentServiceFeeConfigurationInput): Single<AccountPaymentSettingsFragment> =
-            instance.apolloClient.mutationRx2(UpdateAccountPaymentSettingsMutation(input = input)) {
-                it.updateAccountPaymentSettings?.accountPaymentSettingsFragment
+            instance.apolloClient.mutationRx2(PostUpdateAccountPaymentSettingsMutation(configuration = input)) {
+                // The server answers with the settings list; the first entry is the account's.
+                it.updateAccountPaymentSettings?.firstNotNullOfOrNull { setting -> setting?.accountPaymentSettingsFragment }
                     ?: throw ParsingException.decodingException(it.toString(), "updateAccountPaymentSettings is null")
             }
 
