@@ -21,6 +21,10 @@ class MarketplaceApiWrapper private constructor(
 
         const val TAG = "MARKETPLACE_API_WRAPPER"
 
+        /** True once init has run. */
+        val isInitialized: Boolean
+            get() = ::instance.isInitialized
+
         fun init(builder: Builder) {
             // A second init is ignored with only a warning, so the first builder's config and
             // callbacks stay in effect for the process.
@@ -39,6 +43,13 @@ class MarketplaceApiWrapper private constructor(
         fun getAPI(): SuperAPI {
             return instance.apiCallbacks.superAPI
         }
+
+        /**
+         * Property form of getAPI(), which the marketplace request classes read.
+         */
+        @get:JvmName("getApiProperty")
+        val API: SuperAPI
+            get() = instance.apiCallbacks.superAPI
 
         fun applyPurchasedVerifiedItems(ids: List<String>) {
             // An empty list never reaches the callback, and a missing callback makes the call a

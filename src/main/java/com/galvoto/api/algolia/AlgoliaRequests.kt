@@ -127,7 +127,7 @@ class AlgoliaRequests {
         fun getQuery(word: String = "") = Query(word).apply {
             setHitsPerPage(size)
             setPage(this@SearchParams.page)
-            setClickAnalytics(true)
+            set("clickAnalytics", true)
             setAnalytics(true)
             setFacets(*this@SearchParams.facets.toTypedArray())
             setFilters(this@SearchParams.filters)
@@ -154,7 +154,7 @@ class AlgoliaRequests {
         fun searchRecommendedCategory(searchParams: SearchParams): Single<PagedResponseAlgolia> {
             // The TRACK index path is always used here, whatever searchParams.searchType says.
             return SingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(SearchType.TRACK)))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(SearchType.TRACK)))
                 .setQuery(
                     AlgoliaQueriesType.RECOMMENDED.getQuery(
                         searchParams.searchKeyword
@@ -178,7 +178,7 @@ class AlgoliaRequests {
 
         fun searchFacet(facetParams: FacetParams): Single<List<String>> {
             return SingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex(Index.index + AlgoliaIndexType.GENERAL.getPathIndex(facetParams.searchType)))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex(Index.index + AlgoliaIndexType.GENERAL.getPathIndex(facetParams.searchType)))
                 .setQuery(Query().apply {
                     // The same limit caps both the facet hits and the values per facet. Page is
                     // pinned to 0, so only the first batch is ever fetched.
@@ -201,7 +201,7 @@ class AlgoliaRequests {
 
         fun searchRelatedTracks(trackSearchParams: TrackSearchParams): Single<PagedResponseAlgolia> {
             return SingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex(Index.index + AlgoliaIndexType.GENERAL.getPathIndex(trackSearchParams.searchType)))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex(Index.index + AlgoliaIndexType.GENERAL.getPathIndex(trackSearchParams.searchType)))
                 .setQuery(Query().apply {
                     setFilters(trackSearchParams.filters)
                     // Inside apply, filters refers to the Query's own value, i.e. the string set
@@ -211,7 +211,7 @@ class AlgoliaRequests {
                     setPage(trackSearchParams.page)
                     // Related tracks are never personalized, so results depend only on the
                     // tag/genre filter.
-                    setEnablePersonalization(false)
+                    set("enablePersonalization", false)
                 })
                 .build()
                 .subscribeOn(Schedulers.io())
@@ -229,7 +229,7 @@ class AlgoliaRequests {
             searchParams: SearchParams
         ): Single<PagedResponseAlgolia> {
             return SingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(searchParams.searchType)))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(searchParams.searchType)))
                 .setQuery(
                     AlgoliaQueryType.getQuery(
                         searchParams.searchKeyword ?: "",
@@ -237,7 +237,7 @@ class AlgoliaRequests {
                     ).apply {
                         // Unlike getTrackSearch, this leaves the filters to whatever
                         // AlgoliaQueryType.getQuery builds.
-                        setEnablePersonalization(searchParams.isEnabledPersonalization)
+                        set("enablePersonalization", searchParams.isEnabledPersonalization)
                     }
                 )
                 .build()
@@ -256,7 +256,7 @@ class AlgoliaRequests {
             searchParams: SearchParams
         ): Single<PagedResponseAlgolia> {
             return SingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(searchParams.searchType)))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(searchParams.searchType)))
                 .setQuery(
                     AlgoliaQueryType.getQuery(searchParams.searchKeyword ?: "", searchParams).apply {
                         // This overrides any filter that getQuery may have set with
@@ -280,7 +280,7 @@ class AlgoliaRequests {
             // request order. The first query alone gets personalization and filters, and it reads
             // the NOTABLE index. The rest use searchParams.algoliaIndexType.
             return MultipleQueriesSingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex("*"))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex("*"))
                 .setQueries(
                     listOf(
                         IndexQuery(
@@ -289,7 +289,7 @@ class AlgoliaRequests {
                                 searchParams.searchKeyword ?: "",
                                 searchParams
                             ).apply {
-                                setEnablePersonalization(true)
+                                set("enablePersonalization", true)
                                 setFilters(searchParams.filters)
                             }
                         ),
@@ -369,7 +369,7 @@ class AlgoliaRequests {
             val token =
                 APIWrapper.userId ?: (APIWrapper.config?.uuid() ?: "")
             return MultipleQueriesSingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex("*"))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex("*"))
                 .setQueries(
                     listOf(
                         IndexQuery(
@@ -383,9 +383,9 @@ class AlgoliaRequests {
                                 setHitsPerPage(searchParams.size)
                                 setPage(searchParams.page)
                                 setFacets(*searchParams.facets.toTypedArray())
-                                setClickAnalytics(true)
+                                set("clickAnalytics", true)
                                 setAnalytics(true)
-                                setEnablePersonalization(false)
+                                set("enablePersonalization", false)
                             }
                         ),
                         IndexQuery(
@@ -397,9 +397,9 @@ class AlgoliaRequests {
                                 setHitsPerPage(searchParams.size)
                                 setPage(searchParams.page)
                                 setFacets(*searchParams.facets.toTypedArray())
-                                setClickAnalytics(true)
+                                set("clickAnalytics", true)
                                 setAnalytics(true)
-                                setEnablePersonalization(false)
+                                set("enablePersonalization", false)
                             }
                         ),
                         IndexQuery(
@@ -411,9 +411,9 @@ class AlgoliaRequests {
                                 setHitsPerPage(searchParams.size)
                                 setPage(searchParams.page)
                                 setFacets(*searchParams.facets.toTypedArray())
-                                setClickAnalytics(true)
+                                set("clickAnalytics", true)
                                 setAnalytics(true)
-                                setEnablePersonalization(false)
+                                set("enablePersonalization", false)
                             }
                         ),
                         IndexQuery(
@@ -425,9 +425,9 @@ class AlgoliaRequests {
                                 setHitsPerPage(searchParams.size)
                                 setPage(searchParams.page)
                                 setFacets(*searchParams.facets.toTypedArray())
-                                setClickAnalytics(true)
+                                set("clickAnalytics", true)
                                 setAnalytics(true)
-                                setEnablePersonalization(false)
+                                set("enablePersonalization", false)
                             }
                         ),
                         IndexQuery(
@@ -439,9 +439,9 @@ class AlgoliaRequests {
                                 setHitsPerPage(searchParams.size)
                                 setPage(searchParams.page)
                                 setFacets(*searchParams.facets.toTypedArray())
-                                setClickAnalytics(true)
+                                set("clickAnalytics", true)
                                 setAnalytics(true)
-                                setEnablePersonalization(false)
+                                set("enablePersonalization", false)
                             }
                         )
                     )
@@ -471,16 +471,16 @@ class AlgoliaRequests {
             isSearching: Boolean = true
         ): Single<PagedResponseAlgolia> {
             return SingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(searchParams.searchType)))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex(Index.index + searchParams.algoliaIndexType.getPathIndex(searchParams.searchType)))
                 .setQuery(
                     Query(if (isSearching) searchParams.searchKeyword else searchParams.currentSearchWord).apply {
                         set("userToken", APIWrapper.userId ?: (APIWrapper.config?.uuid() ?: ""))
                         setFilters(searchParams.filters)
                         setHitsPerPage(searchParams.size)
                         setPage(searchParams.page)
-                        setClickAnalytics(true)
+                        set("clickAnalytics", true)
                         setAnalytics(true)
-                        setEnablePersonalization(searchParams.isEnabledPersonalization)
+                        set("enablePersonalization", searchParams.isEnabledPersonalization)
                         // Rule contexts are sent only when one is given; null leaves the query
                         // without any.
                         searchParams.ruleContext?.let {
@@ -511,7 +511,7 @@ class AlgoliaRequests {
          */
         fun getProfileList(searchParams: SearchParams): Single<List<PagedResponseAlgolia>> =
             MultipleQueriesSingleAlgoliaRx.Builder()
-                .setIndex(APIWrapper.getAPI().algoliaClient.getIndex("*"))
+                .setIndex(APIWrapper.API.algoliaClient.getIndex("*"))
                 .setQueries(
                     listOf(
                         IndexQuery(
