@@ -5,10 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import com.galvoto.api.R
 import com.galvoto.api.models.SuperAdapter
-import com.galvoto.global.extensions.capitalize
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import java.util.Locale
 
 enum class FileType(val value: String) : Parcelable {
     MP3("mp3"),
@@ -25,8 +23,8 @@ enum class FileType(val value: String) : Parcelable {
     /**
      * DOCUMENT and URL fall back to the image label.
      */
-    fun getTitleRes(): Int {
-        return when (this) {
+    val titleRes: Int
+        get() = when (this) {
             AUDIO -> R.string.lb_wav_or_mp3
             MP3 -> R.string.lb_mp3
             WAV -> R.string.lb_wav
@@ -34,13 +32,13 @@ enum class FileType(val value: String) : Parcelable {
             IMAGE -> R.string.lb_image
             else -> R.string.lb_image
         }
-    }
 
     /**
      * AUDIO's list is the union of the MP3 and WAV lists, so keep them in sync. BINARY, DOCUMENT
      * and URL return null.
      */
-    fun getMimeTypes(): Array<String>? = when (this) {
+    val mimeTypes: Array<String>?
+        get() = when (this) {
         AUDIO -> arrayOf(
             "audio/mp3",
             "audio/mpeg",
@@ -59,14 +57,16 @@ enum class FileType(val value: String) : Parcelable {
         else -> null
     }
 
-    fun getTypeString(): String = when (this) {
+    val typeString: String
+        get() = when (this) {
         BINARY -> "application/*"
         IMAGE -> "image/*"
         else -> "*/*"
     }
 
-    @DrawableRes
-    fun getPlaceholder(): Int = when (this) {
+    @get:DrawableRes
+    val placeholder: Int
+        get() = when (this) {
         AUDIO -> R.drawable.ic_placeholder_track_square_88
         MP3 -> R.drawable.ic_placeholder_track_square_88
         WAV -> R.drawable.ic_placeholder_track_square_88
@@ -76,9 +76,9 @@ enum class FileType(val value: String) : Parcelable {
         URL -> R.drawable.ic_placeholder_file_link_64
     }
 
-    @DrawableRes
-    fun getUploadPlaceholder(): Int {
-        return when (this) {
+    @get:DrawableRes
+    val uploadPlaceholder: Int
+        get() = when (this) {
             AUDIO -> R.drawable.ic_mp3_coloured_24
             MP3 -> R.drawable.ic_mp3_coloured_24
             WAV -> R.drawable.ic_wav_coloured_24
@@ -88,7 +88,6 @@ enum class FileType(val value: String) : Parcelable {
             IMAGE -> R.drawable.ic_image_coloured_24
             else -> R.drawable.ic_file_generic_coloured_24
         }
-    }
 
     override fun describeContents(): Int {
         return 0
@@ -107,34 +106,14 @@ enum class FileType(val value: String) : Parcelable {
         }
 
         // Matches the lower-case, capitalized or upper-case form of each value.
-        fun initWith(value: String): FileType {
-            // The upper- and lower-case forms are built with the device's default locale.
-            val locale = Locale.getDefault()
-            // Checks run in order and each returns on the first match. Any other input, including
-            // "document" and "url", gives DOCUMENT, so parsing never yields URL.
-            return when {
-                value == AUDIO.value.lowercase(locale)
-                        || value == AUDIO.value.capitalize()
-                        || value == AUDIO.value.uppercase(locale) -> AUDIO
-
-                value == MP3.value.lowercase(locale)
-                        || value == MP3.value.capitalize()
-                        || value == MP3.value.uppercase(locale) -> MP3
-
-                value == WAV.value.lowercase(locale)
-                        || value == WAV.value.capitalize()
-                        || value == WAV.value.uppercase(locale) -> WAV
-
-                value == BINARY.value.lowercase(locale)
-                        || value == BINARY.value.capitalize()
-                        || value == BINARY.value.uppercase(locale) -> BINARY
-
-                value == IMAGE.value.lowercase(locale)
-                        || value == IMAGE.value.capitalize()
-                        || value == IMAGE.value.uppercase(locale) -> IMAGE
-
-                else -> DOCUMENT
-            }
+        fun initWith(value: String): FileType = when {
+            // Any letter case of a value matches (lower, capitalized, upper...).
+            value.equals(AUDIO.value, ignoreCase = true) -> AUDIO
+            value.equals(MP3.value, ignoreCase = true) -> MP3
+            value.equals(WAV.value, ignoreCase = true) -> WAV
+            value.equals(BINARY.value, ignoreCase = true) -> BINARY
+            value.equals(IMAGE.value, ignoreCase = true) -> IMAGE
+            else -> DOCUMENT
         }
     }
 

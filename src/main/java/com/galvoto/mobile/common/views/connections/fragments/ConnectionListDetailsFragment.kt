@@ -158,7 +158,7 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
 
         setupAdapter()
 
-        messagePlaceholder = MessagePlaceHolder(Placeholder(null, null, null, R.string.txt_no_musicians))
+        messagePlaceholder = MessagePlaceHolder(Placeholder(null, null, subtitle = R.string.txt_no_musicians))
 
         addUnfollowObservable()
         addFollowObservable()
