@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResult
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.files.extensions.cropPicture
 import com.galvoto.files.extensions.createTmpUri
@@ -17,6 +16,7 @@ import com.galvoto.files.services.FileManager
 import com.galvoto.global.exceptions.AppExceptions
 import com.galvoto.global.extensions.fallbackMimeType
 import com.galvoto.global.extensions.idToString
+import com.galvoto.global.extensions.sendBroadcastMessage
 import com.galvoto.models.files.FileSettings
 import com.yalantis.ucrop.UCrop
 
@@ -353,14 +353,14 @@ class OnActivityResultHandler(var fileSettings : FileSettings? = null) {
      */
     private fun showMessage(context: Context, sourceID: Int, message: String, type: MessageType)
     {
-        // Errors reach the UI as a local broadcast on this action. Receivers can match
+        // Errors reach the UI as an app-only broadcast on this action, which the form's receivers
+        // are registered for. Receivers can match
         // KEY_SOURCE_ID against the id of their own settings to pick out their messages.
         val onActivityResultIntent = Intent(GALVOTO_ACTIVITY_RESULT_BROADCASTER)
         onActivityResultIntent.putExtra(KEY_SOURCE_ID, sourceID)
         onActivityResultIntent.putExtra(KEY_MESSAGE, message)
         // The type is sent as its enum name, and MessageType.withWith turns it back into a value.
         onActivityResultIntent.putExtra(KEY_MESSAGE_TYPE, type.name)
-        LocalBroadcastManager.getInstance(context)
-            .sendBroadcast(onActivityResultIntent)
+        onActivityResultIntent.sendBroadcastMessage(context)
     }
 }

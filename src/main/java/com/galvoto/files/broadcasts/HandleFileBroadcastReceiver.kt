@@ -36,6 +36,7 @@ class HandleFileBroadcastReceiver(private val activity: Activity?,
                     ToastMessageManager.instance.showMessage(context, fragment?.view, ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(message))
                 }
             }
+            null -> Unit
         }
     }
 }

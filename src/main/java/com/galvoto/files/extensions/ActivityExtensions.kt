@@ -9,6 +9,7 @@ import android.os.Build
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
 import androidx.core.content.FileProvider
+import com.galvoto.api.app.enums.FileType
 import com.galvoto.files.FilesWrapper
 import com.galvoto.files.OnActivityResultHandler
 import com.galvoto.global.extensions.getAuthority
@@ -167,3 +168,11 @@ fun Activity.isImageSizeValid(imageUri: Uri, imageSettings: ImageSettings?): Boo
 
 val Activity.TAG: String
     get() = "ACTIVITY_EXTENSIONS"
+
+/**
+ * Images go through the picture picker, any other kind of file through the document picker.
+ */
+fun FileSettings.pickPictureOrFile(activity: Activity?) {
+    activity ?: return
+    if (assetFileType == FileType.IMAGE) (activity as? ComponentActivity)?.pickPicture(this) else activity.pickFile(this)
+}

@@ -116,7 +116,7 @@ internal fun Map<Int, FormField<*>>.updateDatePicker(adapter: FlexibleAdapter<*>
     val datePicker = getFieldHolder<DatePickerHolder>(id) ?: return null
     // time is milliseconds since the epoch.
     val date = Date().apply { setTime(time) }
-    datePicker.dataDatePickerForm.dataDateSelectorForm.setCurrentDate(date)
+    datePicker.dataDatePickerForm.dataDateSelectorForm.currentDate = date
     notifyFieldHolder(adapter, id)
     return date
 }
@@ -129,7 +129,7 @@ internal fun <A : Parcelable> Map<Int, FormField<*>>.updateRadioGroupForm(adapte
     // row is redrawn.
     dataRadioGroupForm.setSelectedID(selectedID)
     for (form in dataRadioGroupForm.options) {
-        getFieldHolder<OptionBoxHolder>(form.id)?.let { holder ->
+        getFieldHolder<OptionBoxHolder<*>>(form.id)?.let { holder ->
             if (selectedID != form.id) holder.model.setChecked(false)
 
             adapter.notifyItemChanged(adapter.getGlobalPositionOf(holder))
@@ -145,7 +145,7 @@ internal fun <A : Parcelable> Map<Int, FormField<*>>.updateRadioGroupLeftForm(ad
     for (form in dataRadioGroupForm.options) {
         // Unlike updateRadioGroupForm, only unselected option rows are redrawn here.
         if (selectedID != form.id) {
-            getFieldHolder<OptionBoxLeftHolder>(form.id)?.let { holder ->
+            getFieldHolder<OptionBoxLeftHolder<*>>(form.id)?.let { holder ->
                 holder.model.setChecked(false)
                 adapter.notifyItemChanged(adapter.getGlobalPositionOf(holder))
             }

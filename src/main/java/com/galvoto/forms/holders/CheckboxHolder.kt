@@ -58,7 +58,7 @@ class CheckboxHolder(
                         0,
                         0
                     )
-                    text = dataCheckboxForm.title.getLabelBasic(context)
+                    text = dataCheckboxForm.spannableTitle ?: dataCheckboxForm.title.getLabelBasic(context)
                 }
 
                 formCheckBoxSubtitleTextView.setTextAndVisibility(

@@ -12,7 +12,7 @@ interface ModelForm : LabelPresentation {
 
     fun missingRequiredFields(): Int = 0
     fun hasErrors(): Boolean = false
-    fun isEnabled(): Boolean = true
+    val isEnabled: Boolean get() = true
     fun setEnabled(isEnabled: Boolean) = Unit
 
     override fun getLabel(context: Context): String? = null

@@ -58,7 +58,7 @@ class DataPhoneNumberInputForm(
      * Reads phoneNumber, not the edited selectedCountry or phoneNumberString.
      */
     override fun getLabel(context: Context): String? {
-        return phoneNumber?.fullnumber ?: R.string.lb_not_filled.idToString(context)
+        return phoneNumber?.fullNumber ?: R.string.lb_not_filled.idToString(context)
     }
 
     /**

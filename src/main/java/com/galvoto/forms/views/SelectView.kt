@@ -175,17 +175,13 @@ class SelectView @JvmOverloads constructor(
             ) {
                 dataDatePickerForm.dataDateSelectorForm.currentDate
                     ?.let {
-                        dateTimePickerFormat(
-                            it, dataDatePickerForm.dataDateSelectorForm.isUTC
-                        )
+                        it.dateTimePickerFormat(dataDatePickerForm.dataDateSelectorForm.isUTC())
                     } ?: dataDatePickerForm.hint.getLabelBasic(context)
             } else {
                 // only date, or the hint when no date is set
                 dataDatePickerForm.dataDateSelectorForm.currentDate
                     ?.let {
-                        pickerFormat(
-                            it, dataDatePickerForm.dataDateSelectorForm.isUTC
-                        )
+                        it.pickerFormat(dataDatePickerForm.dataDateSelectorForm.isUTC())
                     } ?: dataDatePickerForm.hint.getLabelBasic(context)
             }
         }

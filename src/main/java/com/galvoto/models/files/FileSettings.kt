@@ -17,7 +17,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class FileSettings(
-    @StringRes val id: Int = 0,
+    @StringRes var id: Int = 0,
     val assetFileType: FileType = FileType.IMAGE,
     val imageSettings: ImageSettings? = null,
     val isDeletable: Boolean = false,

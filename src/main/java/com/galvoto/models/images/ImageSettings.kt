@@ -19,7 +19,8 @@ data class ImageSettings(
     val aspectRatioY: Double = 1.0,
     val mustBeSquare: Boolean = false,
     val minimumNumber: Int = 1,
-    val maxSizeInMB: Long? = null
+    val maxSizeInMB: Long? = null,
+    val useCropper: Boolean = false
 ) : Parcelable {
 
     /** True when no preferred size is set (the picture keeps its own size). */
