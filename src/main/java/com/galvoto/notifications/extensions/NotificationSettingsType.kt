@@ -25,3 +25,25 @@ val NotificationSettingsType.titleRes: Int?
             else -> null
         }
     }
+
+/**
+ * Drawable for a settings section, the icon its notifications show (see ActionType.icon), or null
+ * for any type not listed.
+ */
+val NotificationSettingsType.iconRes: Int?
+    get() {
+        return when (this) {
+            NotificationSettingsType.FOLLOWS -> R.drawable.ic_user_01_solid_24
+            NotificationSettingsType.LIKES -> R.drawable.ic_heart_solid_24
+            NotificationSettingsType.NEGOTIATIONS -> R.drawable.ic_hammer_01_solid_24
+            NotificationSettingsType.COMMENTS -> R.drawable.ic_message_square_solid_24
+            NotificationSettingsType.REPOSTS -> R.drawable.ic_repost_line_24
+            NotificationSettingsType.SALES -> R.drawable.ic_currency_dollar_line_24
+            NotificationSettingsType.COLLABORATIONS -> R.drawable.ic_collaborators_solid_24
+            NotificationSettingsType.ADD_TO_PLAYLIST -> R.drawable.ic_add_to_list_line_1_24
+            NotificationSettingsType.REPLIES -> R.drawable.ic_message_reply_solid_24
+            NotificationSettingsType.MENTIONS -> R.drawable.ic_at_sign_line_24
+            NotificationSettingsType.NEW_CONTENT -> R.drawable.ic_fire_solid_16
+            else -> null
+        }
+    }
