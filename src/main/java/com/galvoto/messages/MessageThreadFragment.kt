@@ -431,10 +431,10 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
             val message = Message(
                     id = -1,
                     message = text,
-                    date = Date().dateNow.toStringServerFormat("UTC"),
+                    dateCreated = Date().dateNow.toStringServerFormat("UTC"),
                     member = member,
-                    attachments = listOf(),
-                    mentionedUsers = mentionedUsers,
+                    users = listOf(),
+                    mentions = mentionedUsers,
                     threadId = threadId
             ).apply {
                 // Mark the message as temporary until the server confirms it

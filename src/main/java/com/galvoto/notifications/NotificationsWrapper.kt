@@ -34,7 +34,7 @@ class NotificationsWrapper private constructor(
     private val mainActivityClass: KClass<out Activity>,
     private val config: GlobalConfig,
     private val notificationRequestStore: NotificationCallbacks,
-    private val notificationFragmentAction: (activity: Activity, ItemNotificationType, actionType: ActionType) -> Fragment,
+    private val notificationFragmentAction: (activity: Activity?, ItemNotificationType, actionType: ActionType) -> Fragment?,
     private val isMarketplace: Boolean,
     private val sectionHolder: (SectionOld) -> AbstractFlexibleItem<*>,
     private val optionHolder: (Option) -> AbstractFlexibleItem<*>,
@@ -82,7 +82,7 @@ class NotificationsWrapper private constructor(
         val isMarketplace: Boolean
             get() = instance.isMarketplace
 
-        val notificationFragmentAction: (activity: Activity, ItemNotificationType, actionType: ActionType) -> Fragment
+        val notificationFragmentAction: (activity: Activity?, ItemNotificationType, actionType: ActionType) -> Fragment?
             get() = instance.notificationFragmentAction
 
         fun sectionHolder(section: SectionOld): AbstractFlexibleItem<*> = instance.sectionHolder.invoke(section)
@@ -124,7 +124,7 @@ class NotificationsWrapper private constructor(
             private set
         lateinit var notificationRequestStore: NotificationCallbacks
             private set
-        lateinit var notificationFragmentAction: (activity: Activity, ItemNotificationType, actionType: ActionType) -> Fragment
+        lateinit var notificationFragmentAction: (activity: Activity?, ItemNotificationType, actionType: ActionType) -> Fragment?
             private set
         /**
          * Defaults to false when setIsMarketplace is never called.
@@ -150,7 +150,7 @@ class NotificationsWrapper private constructor(
         fun setNotificationRequestStore(notificationRequestStore: NotificationCallbacks) =
             apply { this.notificationRequestStore = notificationRequestStore }
 
-        fun setNotificationFragmentAction(notificationFragmentAction: (activity: Activity, ItemNotificationType, actionType: ActionType) -> Fragment) =
+        fun setNotificationFragmentAction(notificationFragmentAction: (activity: Activity?, ItemNotificationType, actionType: ActionType) -> Fragment?) =
             apply { this.notificationFragmentAction = notificationFragmentAction }
 
         fun setIsMarketplace(isMarketplace: Boolean) = apply { this.isMarketplace = isMarketplace }

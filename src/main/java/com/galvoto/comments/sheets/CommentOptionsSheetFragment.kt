@@ -84,7 +84,7 @@ class CommentOptionsSheetFragment: SimpleOptionsSheetFragment() {
                     R.drawable.ic_user_01_line_24,
                     R.color.appPrimaryColor,
                     R.string.lb_go_to_artist,
-                    clickListener = {
+                    action = {
                         val fragment = CommentsWrapper.showProfileFragmentByPermalink?.invoke(permalink)
                         if (fragment != null) {
                             // Nothing is pushed when no profile lookup is set or it returns null.
@@ -103,7 +103,7 @@ class CommentOptionsSheetFragment: SimpleOptionsSheetFragment() {
                     R.drawable.ic_delete_trash_01_line_24,
                     R.color.appPrimaryColor,
                     R.string.lb_delete,
-                    clickListener = {
+                    action = {
                         mainActivityCallbacks?.showFragment(
                                 DeleteCommentDialogFragment.newInstance(
                                     commentSize = c.replies.size,

@@ -36,10 +36,10 @@ class MessageOptionsSheetFragment: FullRecyclerSheetFragment() {
             addItem(OptionSheetHolder(
                 mainActivityCallbacks = mainActivityCallbacks,
                 item = Option(
-                    drawableIcon = R.drawable.ic_copy_duplicate_line_24,
+                    startIconRes = R.drawable.ic_copy_duplicate_line_24,
                     tintColorRes = R.color.appPrimaryColor,
-                    titleStringRes = R.string.lb_copy,
-                    onClickListener = {
+                    titleRes = R.string.lb_copy,
+                    action = {
                         copyUriToClipboard(
                             uriAsString = message.message,
                             context = context,
@@ -59,10 +59,10 @@ class MessageOptionsSheetFragment: FullRecyclerSheetFragment() {
                 addItem(OptionSheetHolder(
                     mainActivityCallbacks = mainActivityCallbacks,
                     item = Option(
-                        drawableIcon = R.drawable.ic_delete_trash_01_line_24,
+                        startIconRes = R.drawable.ic_delete_trash_01_line_24,
                         tintColorRes = R.color.appPrimaryColor,
-                        titleStringRes = R.string.lb_delete_for_me,
-                        onClickListener = {
+                        titleRes = R.string.lb_delete_for_me,
+                        action = {
                             deleteMessage.onNext(message.id)
                         }
                     )
@@ -71,10 +71,10 @@ class MessageOptionsSheetFragment: FullRecyclerSheetFragment() {
                 addItem(OptionSheetHolder(
                     mainActivityCallbacks = mainActivityCallbacks,
                     item = Option(
-                        drawableIcon = R.drawable.ic_reload_refresh_line_24,
+                        startIconRes = R.drawable.ic_reload_refresh_line_24,
                         tintColorRes = R.color.appPrimaryColor,
-                        titleStringRes = R.string.lb_retry,
-                        onClickListener = {
+                        titleRes = R.string.lb_retry,
+                        action = {
                             retryMessageSend.onNext(message)
                         }
                     )

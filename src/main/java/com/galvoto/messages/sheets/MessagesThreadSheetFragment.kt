@@ -32,9 +32,9 @@ class MessagesThreadSheetFragment: SimpleOptionsSheetFragment() {
             it.add(OptionSheetHolder(
                 item = Option(
                     tintColorRes = R.color.appPrimaryColor,
-                    drawableIcon = R.drawable.ic_delete_trash_01_line_24,
-                    titleStringRes = R.string.lb_delete_for_me,
-                    onClickListener = {
+                    startIconRes = R.drawable.ic_delete_trash_01_line_24,
+                    titleRes = R.string.lb_delete_for_me,
+                    action = {
                         deleteConversation.onNext(messageId)
                     }
                 ),

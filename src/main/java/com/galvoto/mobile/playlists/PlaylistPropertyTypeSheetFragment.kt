@@ -50,8 +50,8 @@ class PlaylistPropertyTypeSheetFragment : SimpleOptionsSheetFragment() {
             // Only the option equal to the current property is marked. With no argument, none is
             // marked.
             val option = Option(
-                    title = title,
-                    available = playlistSortProperty == it
+                    titleStr = title,
+                    isSelected = playlistSortProperty == it
             ) {
                 playlistSortPropertySelection.onNext(it)
             }

@@ -460,9 +460,9 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
             // Inserted at 0 after the tab holder, so the details holder ends up above it.
             addItem(
                 0, ProfileDetailsHolder(
-                    activity = activity, disposer = RxDisposer().apply { bind(lifecycle) },
+                    activity = activity, rxDisposer = RxDisposer().apply { bind(lifecycle) },
                     profile = profile,
-                    hasBulkDeals = hasBulkDeals,
+                    hasBookDeals = hasBulkDeals,
                     hasNotificationsEnabled = profileFollowingNotificationsSettings?.isEnabled
                         ?: false
                 )

@@ -108,7 +108,7 @@ class SettingsFragment : StaticListFragment() {
         // Without a context, notifications count as disabled and the header is shown.
         val enabled = context?.let { NotificationManagerCompat.from(it).areNotificationsEnabled() } ?: false
         val appName =
-            if (NotificationsWrapper.isMarketplace()) R.string.lb_marketplace else R.string.lb_studio
+            if (NotificationsWrapper.isMarketplace) R.string.lb_marketplace else R.string.lb_studio
         val desc = String.format(
             R.string.txt_push_notifications_disabled_description.idToString(context),
             appName.idToString(context)

@@ -45,10 +45,10 @@ class SettingsMenuFragment : SuperMenuFragment() {
         // Built before super.onCreate so it exists for any later loadOptions call. The end label
         // is read once here and is only refreshed again by the dialog's confirm handler.
         themeOption = Option(
-            labelRes = R.string.lb_theme,
-            listPosition = Option.ListPosition.BOTTOM,
+            titleRes = R.string.lb_theme,
+            position = Option.ListPosition.BOTTOM,
             textEnd = LabelData(label = NotificationsWrapper.savedSystemUiMode?.label?.idToString(context)),
-            onClick = {
+            action = {
 
                 // Override style mode
                 themeOption?.run {
@@ -85,16 +85,16 @@ class SettingsMenuFragment : SuperMenuFragment() {
             addItem(NotificationsWrapper.sectionHolder(SectionOld(R.string.empty)))
             addItem(NotificationsWrapper.optionHolder(
                 Option(
-                    labelRes = R.string.lb_notification_settings,
-                    listPosition = Option.ListPosition.TOP,
-                    onClick = {
+                    titleRes = R.string.lb_notification_settings,
+                    position = Option.ListPosition.TOP,
+                    action = {
                         mainCallbacks?.pushFragment(SettingsFragment.newInstance())
                     }
                 )
             ))
 
             // The theme option is not shown in the marketplace app
-            if (!NotificationsWrapper.isMarketplace()) {
+            if (!NotificationsWrapper.isMarketplace) {
                 // Null only before onCreate has run.
                 themeOption?.let {
                     addItem(NotificationsWrapper.optionHolder(it))

@@ -44,7 +44,7 @@ class NotificationHeaderSheetFragment : SimpleOptionsSheetFragment() {
                     R.drawable.ic_check_line_24,
                     R.color.appPrimaryColor,
                     R.string.lb_mark_all_as_read,
-                    onAction = { notificationAllReader.onNext(true) }
+                    action = { notificationAllReader.onNext(true) }
                 ),
                 mainActivityCallbacks
             ),
@@ -53,7 +53,7 @@ class NotificationHeaderSheetFragment : SimpleOptionsSheetFragment() {
                     R.drawable.ic_settings_line_24,
                     R.color.appPrimaryColor,
                     R.string.lb_notifications_settings,
-                    onAction = {
+                    action = {
                         mainActivityCallbacks?.pushFragment(
                             SettingsFragment.newInstance()
                         )

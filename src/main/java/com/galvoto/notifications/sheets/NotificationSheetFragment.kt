@@ -76,8 +76,8 @@ class NotificationSheetFragment : SimpleOptionsSheetFragment() {
             OptionSheetHolder(
                 Option(
                     R.drawable.ic_delete_trash_01_line_24,
-                    title = R.string.lb_delete_notification,
-                    onAction = { removeNotification.onNext(safeNotification) }
+                    titleRes = R.string.lb_delete_notification,
+                    action = { removeNotification.onNext(safeNotification) }
                 ),
                 mainActivityCallbacks
             )

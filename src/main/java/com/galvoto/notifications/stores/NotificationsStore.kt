@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
  * Store for paged notifications. Paged fetches need params, and the other calls go straight to the
  * request store.
  */
-class NotificationsStore(override val params: SuperParams? = null) : StoreCallbacks<Notification?, SuperParams?> {
+class NotificationsStore(override val params: SuperParams? = null) : StoreCallbacks<Notification, SuperParams?> {
 
     override var pagination: Pagination? = null
 
@@ -29,36 +29,36 @@ class NotificationsStore(override val params: SuperParams? = null) : StoreCallba
 
         // Unlike the unread count below, this passes false for the first flag. Each page's
         // pagination is kept for the caller before the list is passed on.
-        return NotificationsWrapper.getNotificationRequestStore().getNotifications(false, params.page, params.size).map {
+        return NotificationsWrapper.notificationRequestStore.getNotifications(false, params.page, params.size).map {
             pagination = it.pagination
             it.list
         }
     }
 
     fun clearAllNotifications(): Single<MarkAllNotificationsAsReadResult?>? {
-        return NotificationsWrapper.getNotificationRequestStore().clearAllNotifications()
+        return NotificationsWrapper.notificationRequestStore.clearAllNotifications()
     }
 
     fun clearNotificationRead(id: String): Single<Boolean?>? {
-        return NotificationsWrapper.getNotificationRequestStore().clearNotificationRead(id)
+        return NotificationsWrapper.notificationRequestStore.clearNotificationRead(id)
     }
 
     fun removeNotification(id: String): Single<Boolean>? {
-        return NotificationsWrapper.getNotificationRequestStore().removeNotification(id)
+        return NotificationsWrapper.notificationRequestStore.removeNotification(id)
     }
 
     fun getNotificationsSettingsByApp(): Single<MutableList<NotificationSettings?>?>? {
-        return NotificationsWrapper.getNotificationRequestStore().getNotificationsSettingsByApp()
+        return NotificationsWrapper.notificationRequestStore.getNotificationsSettingsByApp().map { it.toMutableList<NotificationSettings?>() }
     }
 
     fun updateNotificationSettings(memberNotificationSettingFragment: NotificationSettings, settingsNotification: SettingsNotification): Single<Boolean?>? {
-        return NotificationsWrapper.getNotificationRequestStore().updateNotificationSettings(memberNotificationSettingFragment, settingsNotification)
+        return NotificationsWrapper.notificationRequestStore.updateNotificationSettings(memberNotificationSettingFragment, settingsNotification)
     }
 
     fun getUnreadNotificationMessages(): Single<Int> {
         // Only the total element count is used, so asking for a page of 2 from 0 keeps the
         // response small.
-        return NotificationsWrapper.getNotificationRequestStore().getNotifications(true, 0, 2).map { it.pagination.numberTotalElements }
+        return NotificationsWrapper.notificationRequestStore.getNotifications(true, 0, 2).map { it.pagination.totalElementsCount }
     }
 
 }

@@ -109,7 +109,7 @@ class ProfileFeedPinHideSheetFragment: SimpleOptionsSheetFragment() {
         val hideOptionIcon = if (isHidden) R.drawable.ic_eye_visible_01_line_24 else R.drawable.ic_eye_not_visible_01_line_24
         val hideOptionColor = R.color.appPrimaryColor
 
-        val pinOption = Option(icon = pinOptionIcon, iconColor = pinOptionColor, text = pinOptionText
+        val pinOption = Option(startIconRes = pinOptionIcon, tintColorRes = pinOptionColor, titleRes = pinOptionText
         ) {
             // isPinned is captured when the list is built, so the click always requests the
             // opposite of the state passed to newInstance. A second tap in the same sheet repeats
@@ -136,9 +136,9 @@ class ProfileFeedPinHideSheetFragment: SimpleOptionsSheetFragment() {
         }
 
         val hideOption = Option(
-                icon = hideOptionIcon,
-                iconColor = hideOptionColor,
-                text = hideOptionText
+                startIconRes = hideOptionIcon,
+                tintColorRes = hideOptionColor,
+                titleRes = hideOptionText
         ) {
             // Same inversion as the pin option: a hidden post triggers unHideFeedPost, and the
             // result goes to onPostHiddenChanged.
@@ -179,7 +179,7 @@ class ProfileFeedPinHideSheetFragment: SimpleOptionsSheetFragment() {
                         R.drawable.ic_music_note_01_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_go_to_track,
-                        onClick = {
+                        action = {
                             if (mainActivityCallbacks == null) return@Option
                             mainActivityCallbacks?.pushFragment(
                                 TrackDetailsFragment.newInstance(
@@ -200,7 +200,7 @@ class ProfileFeedPinHideSheetFragment: SimpleOptionsSheetFragment() {
                         R.drawable.ic_disk_02_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_go_to_album,
-                        onClick = {
+                        action = {
                             if (mainActivityCallbacks == null) return@Option
                             mainActivityCallbacks?.pushFragment(
                                 AlbumDetailsFragment.newInstance(
@@ -219,7 +219,7 @@ class ProfileFeedPinHideSheetFragment: SimpleOptionsSheetFragment() {
                         R.drawable.ic_image_01_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_go_to_photo,
-                        onClick = {
+                        action = {
                             if (mainActivityCallbacks == null) return@Option
                             mainActivityCallbacks?.pushFragment(PhotoDetailsFragment.newInstance(media.id))
                         }),
@@ -233,7 +233,7 @@ class ProfileFeedPinHideSheetFragment: SimpleOptionsSheetFragment() {
                         R.drawable.ic_player_play_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_go_to_video,
-                        onClick = {
+                        action = {
                             if (mainActivityCallbacks == null) return@Option
                             mainActivityCallbacks?.pushFragment(VideoDetailsFragment.newInstance(media.id))
                         }),
@@ -247,7 +247,7 @@ class ProfileFeedPinHideSheetFragment: SimpleOptionsSheetFragment() {
                         R.drawable.ic_playlist_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_go_to_playlist,
-                        onClick = {
+                        action = {
                             if (mainActivityCallbacks == null) return@Option
                             mainActivityCallbacks?.pushFragment(PlaylistDetailsFragment.newInstance(media.id))
                         }),

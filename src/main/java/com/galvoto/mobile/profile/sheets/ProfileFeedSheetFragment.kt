@@ -100,7 +100,7 @@ class ProfileFeedSheetFragment: SimpleOptionsSheetFragment() {
                         R.drawable.ic_music_note_01_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_go_to_track,
-                        clickListener = {
+                        action = {
                             (mainActivityCallbacks as? NavigationCallbacks)?.pushFragment(
                                 TrackDetailsFragment.newInstance(m.id, m.isSponsored)
                             )
@@ -116,7 +116,7 @@ class ProfileFeedSheetFragment: SimpleOptionsSheetFragment() {
                         R.drawable.ic_disk_02_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_go_to_album,
-                        clickListener = {
+                        action = {
                             (mainActivityCallbacks as? NavigationCallbacks)?.pushFragment(
                                 AlbumDetailsFragment.newInstance(m.id, m.isSponsored)
                             )
@@ -132,7 +132,7 @@ class ProfileFeedSheetFragment: SimpleOptionsSheetFragment() {
                         R.drawable.ic_image_01_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_go_to_photo,
-                        clickListener = {
+                        action = {
                             (mainActivityCallbacks as? NavigationCallbacks)?.pushFragment(
                                 PhotoDetailsFragment.newInstance(m.id)
                             )
@@ -148,7 +148,7 @@ class ProfileFeedSheetFragment: SimpleOptionsSheetFragment() {
                         R.drawable.ic_player_play_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_go_to_video,
-                        clickListener = {
+                        action = {
                             (mainActivityCallbacks as? NavigationCallbacks)?.pushFragment(
                                 VideoDetailsFragment.newInstance(m.id)
                             )
@@ -164,7 +164,7 @@ class ProfileFeedSheetFragment: SimpleOptionsSheetFragment() {
                         R.drawable.ic_playlist_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_go_to_playlist,
-                        clickListener = {
+                        action = {
                             (mainActivityCallbacks as? NavigationCallbacks)?.pushFragment(
                                 PlaylistDetailsFragment.newInstance(m.id)
                             )
@@ -183,7 +183,7 @@ class ProfileFeedSheetFragment: SimpleOptionsSheetFragment() {
                         R.drawable.ic_user_01_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_go_to_artist,
-                        clickListener = {
+                        action = {
                             (mainActivityCallbacks as? NavigationCallbacks)?.pushFragment(
                                 ProfileDetailsFragment.newInstance(musician.reportID)
                             )
@@ -205,7 +205,7 @@ class ProfileFeedSheetFragment: SimpleOptionsSheetFragment() {
                     R.drawable.ic_delete_trash_01_line_24,
                     R.color.appPrimaryColor,
                     R.string.lb_delete_repost,
-                    clickListener = {
+                    action = {
                         socialStore.switchRepost(mainActivityCallbacks, m as SocialInteractionInterface)
                     }
                 ),

@@ -41,9 +41,9 @@ class ProfileOverviewSheetFragment : SimpleOptionsSheetFragment() {
                 ImageHeaderSheetHolder(currentUserProfile),
                 OptionSheetHolder(
                     Option(
-                        drawableId = R.drawable.ic_share_android_line_24,
-                        idColor = R.color.profileMenuColor,
-                        idString = R.string.lb_share,
+                        startIconRes = R.drawable.ic_share_android_line_24,
+                        tintColorRes = R.color.profileMenuColor,
+                        titleRes = R.string.lb_share,
                         action = {
                             val url = "https://www.profiles.example/${currentUserProfile.permalink}"
                             activity?.shareURL(
@@ -67,9 +67,9 @@ class ProfileOverviewSheetFragment : SimpleOptionsSheetFragment() {
                         SectionSheetHolder(R.dimen.sheetDefaultSectionStartMargin),
                         OptionSheetHolder(
                             Option(
-                                drawableId = R.drawable.ic_flag_report_line_24,
-                                idColor = R.color.appPrimaryColor,
-                                idString = R.string.lb_report_user,
+                                startIconRes = R.drawable.ic_flag_report_line_24,
+                                tintColorRes = R.color.appPrimaryColor,
+                                titleRes = R.string.lb_report_user,
                                 action = {
                                     val reportHeader = ReportHeader(
                                         R.string.lb_report_user,
