@@ -1,13 +1,23 @@
 package com.galvoto.mobile
 
 import androidx.fragment.app.FragmentActivity
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash
+import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.galvoto.activities.crash.CrashActivity
+import com.galvoto.analytics.AnalyticsWrapper
+import com.galvoto.analytics.AppsFlyerAnalytics
 import com.galvoto.analytics.AnalyticsManager
+import com.galvoto.global.GlobalWrapper
 import com.galvoto.global.SuperApplication
 import com.galvoto.global.interfaces.AnalyticsCallbacks
+import com.galvoto.mobile.global.GalvoToSharedPreferences
+import com.galvoto.mobile.global.constants.Config
 import com.galvoto.mobile.global.managers.ConnectionManager
 import com.galvoto.sheets.SheetsWrapper
 import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
@@ -27,7 +37,12 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
         super.onCreate()
         instance = this
 
+        // Config.uuid() reads the preferences, so they come first.
+        GalvoToSharedPreferences.initialize(this)
+
         setupAnalytics()
+        setupCrashHandler()
+        GlobalWrapper.init(GlobalWrapper.Builder().setConfig(Config).setAnalyticsCallbacks(this))
         SheetsWrapper.init(SheetsWrapper.Builder().setCallbacks(this))
 
         ConnectionManager.initialize(this)
@@ -39,6 +54,25 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
     private fun setupAnalytics() {
         FirebaseApp.initializeApp(this)
         FacebookSdk.sdkInitialize(this)
+        AnalyticsWrapper.init(
+            AnalyticsWrapper.Builder()
+                .setAppName(getString(R.string.app_name))
+                .setPreferences(GalvoToSharedPreferences.getInstance())
+                .setFireBaseAnalytics(FirebaseAnalytics.getInstance(this))
+                .setAppsFlyerAnalytics(AppsFlyerAnalytics(this))
+                .setFacebookAnalytics(AppEventsLogger.newLogger(this))
+                .setFirebaseCrashlytics(FirebaseCrashlytics.getInstance())
+        )
+    }
+
+    /**
+     * An uncaught exception opens CrashActivity (report or restart).
+     */
+    private fun setupCrashHandler() {
+        CaocConfig.Builder.create()
+            .errorActivity(CrashActivity::class.java)
+            .apply()
+        CustomActivityOnCrash.install(this)
     }
 
     // region AnalyticsCallbacks

@@ -8,6 +8,9 @@ import com.galvoto.forms.inputs.DataInputFormOld
 import com.galvoto.global.exceptions.AppExceptions
 import com.galvoto.global.exceptions.GalvoToException
 import com.galvoto.mainuser.SuperMainUser
+import com.galvoto.models.SectionOld
+import com.galvoto.models.menus.Option
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 /**
  * Holds what the app hands the support module: the signed-in user, how a text field and the
@@ -18,7 +21,10 @@ class SupportWrapper private constructor(
     private val inputFormField: (Pair<DataInputFormOld, (String) -> Boolean>) -> FormField<*>,
     private val contactFormDecoration: (Context?) -> RecyclerView.ItemDecoration,
     private val termsAndConditionsUrl: String,
-    private val privacyPolicyUrl: String
+    private val privacyPolicyUrl: String,
+    private val supportStoreRequest: SupportStoreRequest,
+    private val optionItem: (Option) -> AbstractFlexibleItem<*>,
+    private val sectionItem: (SectionOld) -> AbstractFlexibleItem<*>
 ) {
     companion object {
         const val TAG = "SUPPORT_WRAPPER"
@@ -42,6 +48,15 @@ class SupportWrapper private constructor(
         val privacyPolicyUrl: String
             get() = instance.privacyPolicyUrl
 
+        val supportStoreRequest: SupportStoreRequest
+            get() = instance.supportStoreRequest
+
+        /** A row of the support menu. */
+        fun optionItem(option: Option): AbstractFlexibleItem<*> = instance.optionItem(option)
+
+        /** A section title of the support menu. */
+        fun sectionItem(section: SectionOld): AbstractFlexibleItem<*> = instance.sectionItem(section)
+
         /**
          * onTextChanged gets each new text; its result tells whether the text is valid.
          */
@@ -58,6 +73,9 @@ class SupportWrapper private constructor(
         private lateinit var contactFormDecoration: (Context?) -> RecyclerView.ItemDecoration
         private lateinit var termsAndConditionsUrl: String
         private lateinit var privacyPolicyUrl: String
+        private lateinit var supportStoreRequest: SupportStoreRequest
+        private lateinit var optionItem: (Option) -> AbstractFlexibleItem<*>
+        private lateinit var sectionItem: (SectionOld) -> AbstractFlexibleItem<*>
 
         fun setMainUser(mainUser: SuperMainUser) = apply { this.mainUser = mainUser }
         fun setInputFormField(inputFormField: (Pair<DataInputFormOld, (String) -> Boolean>) -> FormField<*>) =
@@ -66,14 +84,18 @@ class SupportWrapper private constructor(
             apply { this.contactFormDecoration = contactFormDecoration }
         fun setTermsAndConditionsUrl(termsAndConditionsUrl: String) = apply { this.termsAndConditionsUrl = termsAndConditionsUrl }
         fun setPrivacyPolicyUrl(privacyPolicyUrl: String) = apply { this.privacyPolicyUrl = privacyPolicyUrl }
+        fun setSupportStoreRequest(supportStoreRequest: SupportStoreRequest) = apply { this.supportStoreRequest = supportStoreRequest }
+        fun setOptionItem(optionItem: (Option) -> AbstractFlexibleItem<*>) = apply { this.optionItem = optionItem }
+        fun setSectionItem(sectionItem: (SectionOld) -> AbstractFlexibleItem<*>) = apply { this.sectionItem = sectionItem }
 
         fun build(): SupportWrapper {
             if (!::mainUser.isInitialized || !::inputFormField.isInitialized || !::contactFormDecoration.isInitialized ||
-                !::termsAndConditionsUrl.isInitialized || !::privacyPolicyUrl.isInitialized
+                !::termsAndConditionsUrl.isInitialized || !::privacyPolicyUrl.isInitialized ||
+                !::supportStoreRequest.isInitialized || !::optionItem.isInitialized || !::sectionItem.isInitialized
             ) {
                 throw AppExceptions(-2023, "SupportWrapper.Builder.build()", message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED)
             }
-            return SupportWrapper(mainUser, inputFormField, contactFormDecoration, termsAndConditionsUrl, privacyPolicyUrl)
+            return SupportWrapper(mainUser, inputFormField, contactFormDecoration, termsAndConditionsUrl, privacyPolicyUrl, supportStoreRequest, optionItem, sectionItem)
         }
     }
 }

@@ -1817,7 +1817,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
      *
      */
     private fun onBoardingCompletedObserver() {
-        OnBoardingListenerNavDialogFragment.getCompletedOnBoarding().addObservable(onCreateCompositeDisposable) {
+        OnBoardingListenerNavDialogFragment.completedOnBoarding.addObservable(onCreateCompositeDisposable) {
             // Completing onboarding opens the Voloco sheet only if a Voloco item was stored and
             // the source is not TRANSACTIONS.
             if (it == VolocoFromType.TRANSACTIONS) return@addObservable

@@ -15,6 +15,7 @@ import com.galvoto.global.extensions.updateHeightToMatchParent
 import com.galvoto.support.R
 import com.galvoto.support.SupportStore
 import com.galvoto.support.report.holders.ReportHeaderHolder
+import com.galvoto.support.report.holders.ReportInfoHeaderHolder
 import com.galvoto.support.report.models.ReportHeader
 import com.galvoto.support.report.models.ReportReason
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -78,7 +79,7 @@ class ReportFragment : StaticListFragment() {
         val reportItemReasonsDisposable = supportStore.fetchReportReasons().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Each reason row's click goes to onReportReasonClick.
-                it.handleObsSuccess(adapter, ::onReportReasonClick)
+                it.handleObsSuccess(adapter) { reasons -> reasons.map { reason -> ReportInfoHeaderHolder(reason, ::onReportReasonClick) } }
             }, {
                 // On failure the list keeps only the header, and a toast shows the error.
                 Log.e(TAG, "Error", it)

@@ -102,7 +102,7 @@ class OnBoardingGenresFragment() : StaticListFragment() {
         loadingButtonView?.showLoading()
 
         // Ids of the selected genres, in adapter order. The list is empty if nothing is selected.
-        val selectedGenres: List<Int> = adapter
+        val selectedGenres: List<String> = adapter
             .currentItems
             .filterIsInstance<OnBoardingSelectPlayDataHolder>()
             .filter { it.model.isSelected }

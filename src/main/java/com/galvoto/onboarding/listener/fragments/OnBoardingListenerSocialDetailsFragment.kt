@@ -26,7 +26,7 @@ import com.galvoto.models.Placeholder
 import com.galvoto.models.forms.LabelData
 import com.galvoto.models.images.FutureAsset
 import com.galvoto.onboarding.R
-import com.galvoto.onboarding.listener.holders.OnBoardingUploadAvatarHolder
+import com.galvoto.onboarding.holder.UploadAvatarHolder
 import com.galvoto.onboarding.listener.interfaces.OnBoardingListenerCallbacks
 import com.galvoto.onboarding.listener.store.OnBoardingListenerStore
 import com.galvoto.views.components.LoadingButtonView
@@ -206,7 +206,7 @@ class OnBoardingListenerSocialDetailsFragment : FormFragment() {
                 // key here breaks those refreshes.
                 put(
                     R.string.lb_upload_profile_picture,
-                    FormField.StaticField(OnBoardingUploadAvatarHolder(activity, profileDataAvatarForm))
+                    FormField.StaticField(UploadAvatarHolder(activity, profileDataAvatarForm))
                 )
 
                 // Only the biography field re-validates on text change. Edits to the social fields
