@@ -32,7 +32,7 @@ fun Throwable.handleFlowObsError(
     } else if (this is GalvoToException) {
         errorMessageCallbacks?.let { callbacks ->
             callbacks.placeholder.subtitle =
-                if (code in 500..599) R.string.txt_server_error_message else localizedString
+                if (code in 500..599) R.string.txt_server_error_message else stringRes ?: message
             callbacks.showMessage()
         }
 
@@ -42,9 +42,8 @@ fun Throwable.handleFlowObsError(
     }
 
     showError(
-        exception = this,
         activity = errorMessageCallbacks?.mainActivity,
-        rootView = errorMessageCallbacks?.viewFragment?.view
+        view = errorMessageCallbacks?.viewFragment?.view
     )
 
     // A null result ends the pending load-more with no new items.
@@ -88,8 +87,8 @@ fun <T : Identifiable> List<T>.handleFlowObsSuccess(
         }
 
         filteredList.handleObsSuccess(
-            listAdapter = callbacks.listAdapter,
-            onSuccess = onSuccess
+            adapter = callbacks.listAdapter,
+            handleHolders = onSuccess
         )
     }
 }

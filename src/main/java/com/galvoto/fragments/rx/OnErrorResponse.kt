@@ -39,8 +39,8 @@ class OnErrorResponse<T : Throwable>(
         if (error is GalvoToException) {
             errorMessageCallbacks?.apply {
                 // A code in 500..599, for example 502, gets the generic server text. Others, for
-                // example 401, use error.localizedString.
-                val errorMessageRes = if (error.code in 500..599) R.string.txt_server_error_message else error.localizedString
+                // example 401, use the error's own text.
+                val errorMessageRes = if (error.code in 500..599) R.string.txt_server_error_message else error.stringRes ?: error.message
                 this.placeholder = customPlaceholder ?: Placeholder(
                     drawableRes = R.drawable.ic_placeholder_error_64,
                     title = R.string.lb_something_went_wrong,
@@ -48,7 +48,7 @@ class OnErrorResponse<T : Throwable>(
                     actionTitle = R.string.lb_retry,
                     action = resetCallback
                 )
-                showError(error, mainActivity, viewFragment?.view)
+                error.showError(mainActivity, viewFragment?.view)
                 showMessage()
             }
         } else if (error is ApolloException) {
@@ -61,16 +61,15 @@ class OnErrorResponse<T : Throwable>(
                     actionTitle = R.string.lb_retry,
                     action = resetCallback
                 )
-                showError(error, mainActivity, viewFragment?.view)
+                error.showError(mainActivity, viewFragment?.view)
                 showMessage()
             }
         } else {
             // Other errors hide the placeholder and are reported only through showError.
             errorMessageCallbacks?.hideMessage()
-            showError(
-                exception = error,
+            error.showError(
                 activity = errorMessageCallbacks?.mainActivity,
-                rootView = errorMessageCallbacks?.viewFragment?.view
+                view = errorMessageCallbacks?.viewFragment?.view
             )
         }
 

@@ -33,9 +33,9 @@ class FilterSheetFragment : SimpleOptionsSheetFragment() {
       OptionSheetHolder(
         Option(
           titleRes = filter,
-          color = R.color.appInteractiveColor,
-          selected = selected == filter,
-          callback = { onFilterSheetItemSelected.onNext(filter) }
+          titleColorRes = R.color.appInteractiveColor,
+          isSelected = selected == filter,
+          action = { onFilterSheetItemSelected.onNext(filter) }
         ), mainActivityCallbacks
       )
     }

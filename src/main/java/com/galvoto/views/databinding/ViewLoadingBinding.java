@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 
 import com.galvoto.views.R;
 
@@ -20,10 +21,10 @@ public final class ViewLoadingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View loaderView;
+  public final LottieAnimationView loaderView;
 
   private ViewLoadingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View loaderView) {
+      @NonNull LottieAnimationView loaderView) {
     this.rootView = rootView;
     this.loaderView = loaderView;
   }
@@ -55,7 +56,7 @@ public final class ViewLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loaderView;
-      View loaderView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView loaderView = ViewBindings.findChildViewById(rootView, id);
       if (loaderView == null) {
         break missingId;
       }

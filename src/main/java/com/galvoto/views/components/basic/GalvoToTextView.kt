@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView
  * Text view that can force its compound drawables to one square size set by the adjustCompoundSize
  * attribute.
  */
-class GalvoToTextView @JvmOverloads constructor(
+open class GalvoToTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0

@@ -1,0 +1,92 @@
+package com.galvoto.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.views.R;
+import com.galvoto.playerviews.views.PlayButton;
+import com.galvoto.views.components.basic.GalvoToImageView;
+
+/**
+ * Holds the views of R.layout.recyclerview_markdown_video.
+ */
+public final class RecyclerviewMarkdownVideoBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final GalvoToImageView markdownImageView;
+
+  @NonNull
+  public final PlayButton markdownPlayButton;
+
+  @NonNull
+  public final GalvoToImageView urlImage;
+
+  private RecyclerviewMarkdownVideoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull GalvoToImageView markdownImageView,
+      @NonNull PlayButton markdownPlayButton,
+      @NonNull GalvoToImageView urlImage) {
+    this.rootView = rootView;
+    this.markdownImageView = markdownImageView;
+    this.markdownPlayButton = markdownPlayButton;
+    this.urlImage = urlImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerviewMarkdownVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerviewMarkdownVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recyclerview_markdown_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerviewMarkdownVideoBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.markdownImageView;
+      GalvoToImageView markdownImageView = ViewBindings.findChildViewById(rootView, id);
+      if (markdownImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.markdownPlayButton;
+      PlayButton markdownPlayButton = ViewBindings.findChildViewById(rootView, id);
+      if (markdownPlayButton == null) {
+        break missingId;
+      }
+
+      id = R.id.urlImage;
+      GalvoToImageView urlImage = ViewBindings.findChildViewById(rootView, id);
+      if (urlImage == null) {
+        break missingId;
+      }
+
+      return new RecyclerviewMarkdownVideoBinding((ConstraintLayout) rootView, markdownImageView, markdownPlayButton, urlImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

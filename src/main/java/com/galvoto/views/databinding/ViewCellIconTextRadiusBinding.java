@@ -1,0 +1,93 @@
+package com.galvoto.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.views.R;
+import com.galvoto.views.components.basic.GalvoToCheckBox;
+import com.galvoto.views.components.basic.GalvoToImageView;
+import com.galvoto.views.components.basic.GalvoToTextView;
+
+/**
+ * Holds the views of R.layout.view_cell_icon_text_radius.
+ */
+public final class ViewCellIconTextRadiusBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final GalvoToImageView cellIconImageView;
+
+  @NonNull
+  public final GalvoToCheckBox cellRadiusBox;
+
+  @NonNull
+  public final GalvoToTextView cellTitleTextView;
+
+  private ViewCellIconTextRadiusBinding(@NonNull ConstraintLayout rootView,
+      @NonNull GalvoToImageView cellIconImageView,
+      @NonNull GalvoToCheckBox cellRadiusBox,
+      @NonNull GalvoToTextView cellTitleTextView) {
+    this.rootView = rootView;
+    this.cellIconImageView = cellIconImageView;
+    this.cellRadiusBox = cellRadiusBox;
+    this.cellTitleTextView = cellTitleTextView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewCellIconTextRadiusBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCellIconTextRadiusBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_cell_icon_text_radius, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewCellIconTextRadiusBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.cellIconImageView;
+      GalvoToImageView cellIconImageView = ViewBindings.findChildViewById(rootView, id);
+      if (cellIconImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.cellRadiusBox;
+      GalvoToCheckBox cellRadiusBox = ViewBindings.findChildViewById(rootView, id);
+      if (cellRadiusBox == null) {
+        break missingId;
+      }
+
+      id = R.id.cellTitleTextView;
+      GalvoToTextView cellTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (cellTitleTextView == null) {
+        break missingId;
+      }
+
+      return new ViewCellIconTextRadiusBinding((ConstraintLayout) rootView, cellIconImageView, cellRadiusBox, cellTitleTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,103 @@
+package com.galvoto.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.views.R;
+import com.galvoto.views.components.AvatarImageView;
+import com.galvoto.views.components.basic.GalvoToTextView;
+
+/**
+ * Holds the views of R.layout.view_display_full_caption_large.
+ */
+public final class ViewDisplayFullCaptionLargeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AvatarImageView avatarImageView;
+
+  @NonNull
+  public final GalvoToTextView descriptionTextView;
+
+  @NonNull
+  public final GalvoToTextView subtitleTextView;
+
+  @NonNull
+  public final GalvoToTextView titleTextView;
+
+  private ViewDisplayFullCaptionLargeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AvatarImageView avatarImageView,
+      @NonNull GalvoToTextView descriptionTextView,
+      @NonNull GalvoToTextView subtitleTextView,
+      @NonNull GalvoToTextView titleTextView) {
+    this.rootView = rootView;
+    this.avatarImageView = avatarImageView;
+    this.descriptionTextView = descriptionTextView;
+    this.subtitleTextView = subtitleTextView;
+    this.titleTextView = titleTextView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewDisplayFullCaptionLargeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewDisplayFullCaptionLargeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_display_full_caption_large, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDisplayFullCaptionLargeBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.avatarImageView;
+      AvatarImageView avatarImageView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.descriptionTextView;
+      GalvoToTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleTextView;
+      GalvoToTextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTextView;
+      GalvoToTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      return new ViewDisplayFullCaptionLargeBinding((ConstraintLayout) rootView, avatarImageView, descriptionTextView, subtitleTextView, titleTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

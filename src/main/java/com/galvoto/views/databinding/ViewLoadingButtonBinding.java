@@ -1,0 +1,81 @@
+package com.galvoto.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.views.R;
+import com.galvoto.views.components.LoadingButtonView;
+import com.galvoto.views.components.basic.GalvoToButton;
+
+/**
+ * Holds the views of R.layout.view_loading_button.
+ */
+public final class ViewLoadingButtonBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final GalvoToButton actionButton;
+
+  @NonNull
+  public final LoadingButtonView loadingProgress;
+
+  private ViewLoadingButtonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull GalvoToButton actionButton,
+      @NonNull LoadingButtonView loadingProgress) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.loadingProgress = loadingProgress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewLoadingButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewLoadingButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_loading_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewLoadingButtonBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.actionButton;
+      GalvoToButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingProgress;
+      LoadingButtonView loadingProgress = ViewBindings.findChildViewById(rootView, id);
+      if (loadingProgress == null) {
+        break missingId;
+      }
+
+      return new ViewLoadingButtonBinding((ConstraintLayout) rootView, actionButton, loadingProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

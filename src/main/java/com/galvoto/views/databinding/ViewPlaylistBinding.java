@@ -1,0 +1,116 @@
+package com.galvoto.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.views.R;
+import com.galvoto.mobile.common.views.PlaylistImageView;
+import com.galvoto.views.components.MusicianTextView;
+import com.galvoto.views.components.basic.GalvoToTextView;
+import com.galvoto.views.components.figma.PriceTextView;
+
+/**
+ * Holds the views of R.layout.view_playlist.
+ */
+public final class ViewPlaylistBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View SizeView;
+
+  @NonNull
+  public final PlaylistImageView playlistImageView;
+
+  @NonNull
+  public final MusicianTextView playlistMusicianTextView;
+
+  @NonNull
+  public final GalvoToTextView playlistNameTextView;
+
+  @NonNull
+  public final PriceTextView playlistPriceTextView;
+
+  private ViewPlaylistBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View SizeView,
+      @NonNull PlaylistImageView playlistImageView,
+      @NonNull MusicianTextView playlistMusicianTextView,
+      @NonNull GalvoToTextView playlistNameTextView,
+      @NonNull PriceTextView playlistPriceTextView) {
+    this.rootView = rootView;
+    this.SizeView = SizeView;
+    this.playlistImageView = playlistImageView;
+    this.playlistMusicianTextView = playlistMusicianTextView;
+    this.playlistNameTextView = playlistNameTextView;
+    this.playlistPriceTextView = playlistPriceTextView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewPlaylistBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewPlaylistBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_playlist, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewPlaylistBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.SizeView;
+      View SizeView = ViewBindings.findChildViewById(rootView, id);
+      if (SizeView == null) {
+        break missingId;
+      }
+
+      id = R.id.playlistImageView;
+      PlaylistImageView playlistImageView = ViewBindings.findChildViewById(rootView, id);
+      if (playlistImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.playlistMusicianTextView;
+      MusicianTextView playlistMusicianTextView = ViewBindings.findChildViewById(rootView, id);
+      if (playlistMusicianTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.playlistNameTextView;
+      GalvoToTextView playlistNameTextView = ViewBindings.findChildViewById(rootView, id);
+      if (playlistNameTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.playlistPriceTextView;
+      PriceTextView playlistPriceTextView = ViewBindings.findChildViewById(rootView, id);
+      if (playlistPriceTextView == null) {
+        break missingId;
+      }
+
+      return new ViewPlaylistBinding((ConstraintLayout) rootView, SizeView, playlistImageView, playlistMusicianTextView, playlistNameTextView, playlistPriceTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
