@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import com.galvoto.global.extensions.idToBoolean
 import com.galvoto.global.interfaces.AnalyticsCallbacks
 import com.galvoto.global.interfaces.MainActivityCallbacks
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -43,6 +44,9 @@ abstract class SuperDialogFragment : DialogFragment() {
         onCreateViewCompositeDisposable = null
         super.onDestroyView()
     }
+
+    /** Whether the app shows its dark theme (the bool resource isDarkMode). */
+    open fun isDarkMode() = R.bool.isDarkMode.idToBoolean(context)
 
     override fun onDestroy() {
         onCreateCompositeDisposable?.dispose()

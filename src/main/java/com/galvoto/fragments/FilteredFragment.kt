@@ -29,7 +29,7 @@ abstract class FilteredFragment<T : Identifiable, P : SuperParams?> : StaticList
 
     /** Removes the item rows (and the message row) and forgets the ids shown, keeping the headers. */
     open fun clearData() {
-        adapter.removeItemsOfType(*mainLayoutIDs.toIntArray())
+        adapter.removeItemsOfType(*mainLayoutIDs)
         adapter.removeItemsOfType(MessagePlaceHolder.LAYOUT_ID)
         dataIds.clear()
     }

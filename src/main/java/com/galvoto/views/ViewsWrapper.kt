@@ -145,27 +145,27 @@ class ViewsWrapper private constructor(
 
 
         /**
-         * These getters hand back the nullable function itself, so callers must check it for null
+         * These hand back the nullable function itself, so callers must check it for null
          * before invoking it.
          */
-        fun getShowAuthFragment() = instance.loadAuthFragment
-        fun getLoadProfileFragment() = instance.loadProfileFragment
-        fun getLoadLyricFragment() = instance.loadLyricFragment
-        fun getLoadFreeDownloadFragment() = instance.loadFreeDownloadFragment
+        val showAuthFragment get() = instance.loadAuthFragment
+        val loadProfileFragment get() = instance.loadProfileFragment
+        val loadLyricFragment get() = instance.loadLyricFragment
+        val loadFreeDownloadFragment get() = instance.loadFreeDownloadFragment
         /**
          * Returns null without building a dialog when no license loader was supplied.
          */
         fun loadSelectLicense(id: String, queryID: String? = null, position: Long? = null) = instance.loadSelectLicense?.invoke(id, queryID, position)
-        fun getLoadMoreOptions() = instance.loadMoreOptions
-        fun getLoadSearchFragment() = instance.loadSearchFragment
-        fun getMainUser() = instance.mainuser
-        fun getConfig() = instance.config
-        fun getCartObservable() = instance.cartObservable
-        fun isItemInCart() = instance.isItemInCart
-        fun getSocialInteractionStoreApplied() = instance.socialInteractionStoreApplied
-        fun getAlgoliaEventStoreApplied() = instance.algoliaEventStoreApplied
-        fun getHandleCart() = instance.handleCart
-        fun getOpenVideo() = instance.openVideo
+        val loadMoreOptions get() = instance.loadMoreOptions
+        val loadSearchFragment get() = instance.loadSearchFragment
+        val mainUser get() = instance.mainuser
+        val config get() = instance.config
+        val cartObservable get() = instance.cartObservable
+        val isItemInCart get() = instance.isItemInCart
+        val socialInteractionStoreApplied get() = instance.socialInteractionStoreApplied
+        val algoliaEventStoreApplied get() = instance.algoliaEventStoreApplied
+        val handleCart get() = instance.handleCart
+        val openVideo get() = instance.openVideo
     }
 
 

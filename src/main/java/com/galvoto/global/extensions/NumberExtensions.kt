@@ -44,3 +44,6 @@ fun pxToDp(px: Int, context: Context?): Int = px.pxToDp(context)
 fun eventActionLock(isConsentGiven: Boolean, action: () -> Unit) {
     if (isConsentGiven) action()
 }
+
+/** A count as the app shows it (likes, plays, followers): the same form as a Double count. */
+fun Int.toNumberFormat(): String = toDouble().toNumberFormat()

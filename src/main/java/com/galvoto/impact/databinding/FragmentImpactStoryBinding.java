@@ -23,9 +23,6 @@ public final class FragmentImpactStoryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ProgressBar MultiProgressBar;
-
-  @NonNull
   public final GalvoToButton impactStoryCloseButton;
 
   @NonNull
@@ -50,7 +47,6 @@ public final class FragmentImpactStoryBinding implements ViewBinding {
   public final View impactStoryShareBar;
 
   private FragmentImpactStoryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ProgressBar MultiProgressBar,
       @NonNull GalvoToButton impactStoryCloseButton,
       @NonNull ConstraintLayout impactStoryContainer,
       @NonNull GalvoToButton impactStoryItemDownloadButton,
@@ -60,7 +56,6 @@ public final class FragmentImpactStoryBinding implements ViewBinding {
       @NonNull RecyclerView impactStoryRecyclerView,
       @NonNull View impactStoryShareBar) {
     this.rootView = rootView;
-    this.MultiProgressBar = MultiProgressBar;
     this.impactStoryCloseButton = impactStoryCloseButton;
     this.impactStoryContainer = impactStoryContainer;
     this.impactStoryItemDownloadButton = impactStoryItemDownloadButton;
@@ -97,12 +92,6 @@ public final class FragmentImpactStoryBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.MultiProgressBar;
-      ProgressBar MultiProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (MultiProgressBar == null) {
-        break missingId;
-      }
-
       id = R.id.impactStoryCloseButton;
       GalvoToButton impactStoryCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (impactStoryCloseButton == null) {
@@ -151,7 +140,7 @@ public final class FragmentImpactStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentImpactStoryBinding((ConstraintLayout) rootView, MultiProgressBar, impactStoryCloseButton, impactStoryContainer, impactStoryItemDownloadButton, impactStoryItemFacebookButton, impactStoryItemInstagramButton, impactStoryProgressBar, impactStoryRecyclerView, impactStoryShareBar);
+      return new FragmentImpactStoryBinding((ConstraintLayout) rootView, impactStoryCloseButton, impactStoryContainer, impactStoryItemDownloadButton, impactStoryItemFacebookButton, impactStoryItemInstagramButton, impactStoryProgressBar, impactStoryRecyclerView, impactStoryShareBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,6 @@ package com.galvoto.models.interfaces
  * One segment of a segmented bar: where it starts and ends.
  */
 interface SegmentedBarData {
-    val start: Float
-    val end: Float
+    val start: Int
+    val end: Int
 }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.airbnb.lottie.LottieAnimationView;
+
 import com.galvoto.playerviews.R;
 import com.galvoto.views.components.basic.GalvoToImageView;
 
@@ -22,9 +22,6 @@ public final class ViewSimplePlayImageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View AvatarDataView;
-
-  @NonNull
   public final View viewSimpleBackgroundView;
 
   @NonNull
@@ -34,12 +31,10 @@ public final class ViewSimplePlayImageBinding implements ViewBinding {
   public final GalvoToImageView viewSimplePlayAppearanceImageView;
 
   private ViewSimplePlayImageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View AvatarDataView,
       @NonNull View viewSimpleBackgroundView,
       @NonNull LottieAnimationView viewSimplePlayAnimationView,
       @NonNull GalvoToImageView viewSimplePlayAppearanceImageView) {
     this.rootView = rootView;
-    this.AvatarDataView = AvatarDataView;
     this.viewSimpleBackgroundView = viewSimpleBackgroundView;
     this.viewSimplePlayAnimationView = viewSimplePlayAnimationView;
     this.viewSimplePlayAppearanceImageView = viewSimplePlayAppearanceImageView;
@@ -71,12 +66,6 @@ public final class ViewSimplePlayImageBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.AvatarDataView;
-      View AvatarDataView = ViewBindings.findChildViewById(rootView, id);
-      if (AvatarDataView == null) {
-        break missingId;
-      }
-
       id = R.id.viewSimpleBackgroundView;
       View viewSimpleBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (viewSimpleBackgroundView == null) {
@@ -95,7 +84,7 @@ public final class ViewSimplePlayImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSimplePlayImageBinding((ConstraintLayout) rootView, AvatarDataView, viewSimpleBackgroundView, viewSimplePlayAnimationView, viewSimplePlayAppearanceImageView);
+      return new ViewSimplePlayImageBinding((ConstraintLayout) rootView, viewSimpleBackgroundView, viewSimplePlayAnimationView, viewSimplePlayAppearanceImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

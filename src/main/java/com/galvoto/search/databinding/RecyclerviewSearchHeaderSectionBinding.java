@@ -23,9 +23,6 @@ public final class RecyclerviewSearchHeaderSectionBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final RecyclerView searchCarousel;
 
   @NonNull
@@ -41,14 +38,12 @@ public final class RecyclerviewSearchHeaderSectionBinding implements ViewBinding
   public final GalvoToTextView searchSectionTitleTextView;
 
   private RecyclerviewSearchHeaderSectionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull RecyclerView searchCarousel,
       @NonNull View searchSectionSeparatorView,
       @NonNull GalvoToTextView searchSectionShowAllTextView,
       @NonNull GalvoToImageView searchSectionShowImageView,
       @NonNull GalvoToTextView searchSectionTitleTextView) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.searchCarousel = searchCarousel;
     this.searchSectionSeparatorView = searchSectionSeparatorView;
     this.searchSectionShowAllTextView = searchSectionShowAllTextView;
@@ -82,12 +77,6 @@ public final class RecyclerviewSearchHeaderSectionBinding implements ViewBinding
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.searchCarousel;
       RecyclerView searchCarousel = ViewBindings.findChildViewById(rootView, id);
       if (searchCarousel == null) {
@@ -118,7 +107,7 @@ public final class RecyclerviewSearchHeaderSectionBinding implements ViewBinding
         break missingId;
       }
 
-      return new RecyclerviewSearchHeaderSectionBinding((ConstraintLayout) rootView, SizeView, searchCarousel, searchSectionSeparatorView, searchSectionShowAllTextView, searchSectionShowImageView, searchSectionTitleTextView);
+      return new RecyclerviewSearchHeaderSectionBinding((ConstraintLayout) rootView, searchCarousel, searchSectionSeparatorView, searchSectionShowAllTextView, searchSectionShowImageView, searchSectionTitleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

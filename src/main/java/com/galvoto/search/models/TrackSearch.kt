@@ -172,7 +172,7 @@ class TrackSearch(
     override fun getEventData(actionType: ActionType): AlgoliaPersonalizationEventData? {
         queryId?.let { queryID ->
             return position?.let { position ->
-                val userID = ViewsWrapper.getMainUser().userID ?: ViewsWrapper.config.uuid()
+                val userID = ViewsWrapper.mainUser.userID ?: ViewsWrapper.config.uuid()
                 AlgoliaPersonalizationEventData(actionType, userID, playerId, position, queryID)
             }
         }

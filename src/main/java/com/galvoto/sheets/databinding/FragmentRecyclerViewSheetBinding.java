@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -21,11 +22,21 @@ public final class FragmentRecyclerViewSheetBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout recyclerViewSheetContainer;
+
+  @NonNull
+  public final AppCompatImageView indicatorImageView;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   private FragmentRecyclerViewSheetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout recyclerViewSheetContainer,
+      @NonNull AppCompatImageView indicatorImageView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.recyclerViewSheetContainer = recyclerViewSheetContainer;
+    this.indicatorImageView = indicatorImageView;
     this.recyclerView = recyclerView;
   }
 
@@ -55,13 +66,19 @@ public final class FragmentRecyclerViewSheetBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
+      id = R.id.indicatorImageView;
+      AppCompatImageView indicatorImageView = ViewBindings.findChildViewById(rootView, id);
+      if (indicatorImageView == null) {
+        break missingId;
+      }
+
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      return new FragmentRecyclerViewSheetBinding((ConstraintLayout) rootView, recyclerView);
+      return new FragmentRecyclerViewSheetBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, indicatorImageView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ abstract class FullRecyclerLoaderSheetFragment<A, B : SuperParams> : FullRecycle
 
   /**
    * With no pagination yet, page 0 is requested. After that, the next page is requested only while
-   * it is below numOfPages. Example: pageNumber 2 with numOfPages 3 ends loading.
+   * it is below totalPages. Example: pageNumber 2 with totalPages 3 ends loading.
    */
   override fun onLoadMore(lastPosition: Int, currentPage: Int) {
     if (pagination == null) {
@@ -27,7 +27,7 @@ abstract class FullRecyclerLoaderSheetFragment<A, B : SuperParams> : FullRecycle
       getData()
     } else {
       pagination?.apply {
-        val nextPage = (pageNumber + 1).takeIf { it < numOfPages }
+        val nextPage = (pageNumber + 1).takeIf { it < totalPages }
         if (nextPage != null) {
           params.page = nextPage
           getData()

@@ -32,9 +32,9 @@ class DisplaySimpleMediumView @JvmOverloads constructor(
         binding.apply {
             displaySimpleMediumImageView.updateAvatar(
                 avatar = avatar,
-                placeholderRes = placeholderRes,
-                imageDimensionRes = R.dimen.simpleMediumSideSize,
-                format = ImageFormat.SQUARE
+                placeholder = placeholderRes,
+                sideSize = R.dimen.simpleMediumSideSize,
+                imageFormat = ImageFormat.SQUARE
             )
             // A null title shows empty text, but the field is never hidden.
             displaySimpleMediumTitleTextView.text = title

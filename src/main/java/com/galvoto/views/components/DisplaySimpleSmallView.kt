@@ -34,9 +34,9 @@ class DisplaySimpleSmallView @JvmOverloads constructor(
         binding.apply {
             imageView.updateAvatar(
                 avatar = avatar,
-                placeholderRes = R.drawable.ic_placeholder_store_32,
-                imageDimensionRes = R.dimen.simpleSmallSideSize,
-                format = ImageFormat.SQUARE
+                placeholder = R.drawable.ic_placeholder_store_32,
+                sideSize = R.dimen.simpleSmallSideSize,
+                imageFormat = ImageFormat.SQUARE
             )
             // A null title shows empty text; the field stays visible.
             titleTextView.text = title

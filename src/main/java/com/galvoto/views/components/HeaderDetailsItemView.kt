@@ -53,23 +53,23 @@ class HeaderDetailsItemView @JvmOverloads constructor(
         binding.apply {
             viewHeaderImageView.updateAvatar(
                 avatar = detailHeaderData.avatar,
-                placeholderRes = R.drawable.ic_track_72,
-                imageDimensionRes = R.dimen.viewHeaderAvatarSideSize,
-                format = ImageFormat.SQUARE,
-                roundedQualityDp = R.dimen.viewHeaderRadius
+                placeholder = R.drawable.ic_track_72,
+                sideSize = R.dimen.viewHeaderAvatarSideSize,
+                imageFormat = ImageFormat.SQUARE,
+                radiusSquareSize = R.dimen.viewHeaderRadius
             )
 
             viewHeaderTitleTextView.text = detailHeaderData.title
 
             viewHeaderSubtitleTextView.text = detailHeaderData.subtitle
             viewHeaderDetailsTextView.setBadge(
-                badgeText = detailHeaderData.details,
-                state = detailHeaderData.state
+                detailHeaderData.details,
+                detailHeaderData.state
             )
             // The badge icon is applied only when the data has one.
             detailHeaderData.drawableBadgeIcon?.let { icon ->
                 viewHeaderDetailsTextView.setBadgeIcon(
-                    badgeIcon = icon,
+                    drawableBadgeIcon = icon,
                     state = detailHeaderData.state
                 )
             }

@@ -58,8 +58,8 @@ class ItemInfoView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 .updateAvatar(
                     avatar = avatar,
                     placeholder = R.drawable.ic_placeholder_playlist_88,
-                    sizeDimenId = R.dimen.itemInfoAvatarImageSize,
-                    format = ImageFormat.SQUARE
+                    sideSize = R.dimen.itemInfoAvatarImageSize,
+                    imageFormat = ImageFormat.SQUARE
                 )
             it.itemInfoTitleView.text = title
         }

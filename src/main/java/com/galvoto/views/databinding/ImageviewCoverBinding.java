@@ -21,16 +21,11 @@ public final class ImageviewCoverBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final CoverImageView coverImageView;
 
   private ImageviewCoverBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull CoverImageView coverImageView) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.coverImageView = coverImageView;
   }
 
@@ -60,19 +55,13 @@ public final class ImageviewCoverBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.coverImageView;
       CoverImageView coverImageView = ViewBindings.findChildViewById(rootView, id);
       if (coverImageView == null) {
         break missingId;
       }
 
-      return new ImageviewCoverBinding((ConstraintLayout) rootView, SizeView, coverImageView);
+      return new ImageviewCoverBinding((ConstraintLayout) rootView, coverImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

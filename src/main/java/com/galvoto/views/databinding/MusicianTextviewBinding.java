@@ -22,9 +22,6 @@ public final class MusicianTextviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final GalvoToTextView musicianViewTextView;
 
   @NonNull
@@ -34,12 +31,10 @@ public final class MusicianTextviewBinding implements ViewBinding {
   public final GalvoToImageView musicianViewVerifiedImageView;
 
   private MusicianTextviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull GalvoToTextView musicianViewTextView,
       @NonNull GalvoToImageView musicianViewUnlimitedImageView,
       @NonNull GalvoToImageView musicianViewVerifiedImageView) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.musicianViewTextView = musicianViewTextView;
     this.musicianViewUnlimitedImageView = musicianViewUnlimitedImageView;
     this.musicianViewVerifiedImageView = musicianViewVerifiedImageView;
@@ -71,12 +66,6 @@ public final class MusicianTextviewBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.musicianViewTextView;
       GalvoToTextView musicianViewTextView = ViewBindings.findChildViewById(rootView, id);
       if (musicianViewTextView == null) {
@@ -95,7 +84,7 @@ public final class MusicianTextviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MusicianTextviewBinding((ConstraintLayout) rootView, SizeView, musicianViewTextView, musicianViewUnlimitedImageView, musicianViewVerifiedImageView);
+      return new MusicianTextviewBinding((ConstraintLayout) rootView, musicianViewTextView, musicianViewUnlimitedImageView, musicianViewVerifiedImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

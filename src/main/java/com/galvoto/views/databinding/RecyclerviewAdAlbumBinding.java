@@ -20,9 +20,6 @@ public final class RecyclerviewAdAlbumBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final ConstraintLayout albumAdContainer;
 
   @NonNull
@@ -44,7 +41,6 @@ public final class RecyclerviewAdAlbumBinding implements ViewBinding {
   public final View updatePriceAlbum;
 
   private RecyclerviewAdAlbumBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull ConstraintLayout albumAdContainer,
       @NonNull ConstraintLayout albumAdShimmerViewContainer,
       @NonNull View albumAdView,
@@ -53,7 +49,6 @@ public final class RecyclerviewAdAlbumBinding implements ViewBinding {
       @NonNull View updateAlbumMusician,
       @NonNull View updatePriceAlbum) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.albumAdContainer = albumAdContainer;
     this.albumAdShimmerViewContainer = albumAdShimmerViewContainer;
     this.albumAdView = albumAdView;
@@ -89,12 +84,6 @@ public final class RecyclerviewAdAlbumBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.albumAdContainer;
       ConstraintLayout albumAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (albumAdContainer == null) {
@@ -137,7 +126,7 @@ public final class RecyclerviewAdAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerviewAdAlbumBinding((ConstraintLayout) rootView, SizeView, albumAdContainer, albumAdShimmerViewContainer, albumAdView, message, updateAlbum, updateAlbumMusician, updatePriceAlbum);
+      return new RecyclerviewAdAlbumBinding((ConstraintLayout) rootView, albumAdContainer, albumAdShimmerViewContainer, albumAdView, message, updateAlbum, updateAlbumMusician, updatePriceAlbum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

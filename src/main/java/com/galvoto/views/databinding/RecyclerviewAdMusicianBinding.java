@@ -21,9 +21,6 @@ public final class RecyclerviewAdMusicianBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final ConstraintLayout musicianAdContainer;
 
   @NonNull
@@ -33,12 +30,10 @@ public final class RecyclerviewAdMusicianBinding implements ViewBinding {
   public final MusicianView musicianAdView;
 
   private RecyclerviewAdMusicianBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull ConstraintLayout musicianAdContainer,
       @NonNull ConstraintLayout musicianAdShimmerViewContainer,
       @NonNull MusicianView musicianAdView) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.musicianAdContainer = musicianAdContainer;
     this.musicianAdShimmerViewContainer = musicianAdShimmerViewContainer;
     this.musicianAdView = musicianAdView;
@@ -70,12 +65,6 @@ public final class RecyclerviewAdMusicianBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.musicianAdContainer;
       ConstraintLayout musicianAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (musicianAdContainer == null) {
@@ -94,7 +83,7 @@ public final class RecyclerviewAdMusicianBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerviewAdMusicianBinding((ConstraintLayout) rootView, SizeView, musicianAdContainer, musicianAdShimmerViewContainer, musicianAdView);
+      return new RecyclerviewAdMusicianBinding((ConstraintLayout) rootView, musicianAdContainer, musicianAdShimmerViewContainer, musicianAdView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,9 +21,6 @@ public final class RecyclerviewAlbumBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final ConstraintLayout albumContainer;
 
   @NonNull
@@ -33,12 +30,10 @@ public final class RecyclerviewAlbumBinding implements ViewBinding {
   public final View quantityFormatter;
 
   private RecyclerviewAlbumBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull ConstraintLayout albumContainer,
       @NonNull AlbumView albumView,
       @NonNull View quantityFormatter) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.albumContainer = albumContainer;
     this.albumView = albumView;
     this.quantityFormatter = quantityFormatter;
@@ -70,12 +65,6 @@ public final class RecyclerviewAlbumBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.albumContainer;
       ConstraintLayout albumContainer = ViewBindings.findChildViewById(rootView, id);
       if (albumContainer == null) {
@@ -94,7 +83,7 @@ public final class RecyclerviewAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerviewAlbumBinding((ConstraintLayout) rootView, SizeView, albumContainer, albumView, quantityFormatter);
+      return new RecyclerviewAlbumBinding((ConstraintLayout) rootView, albumContainer, albumView, quantityFormatter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

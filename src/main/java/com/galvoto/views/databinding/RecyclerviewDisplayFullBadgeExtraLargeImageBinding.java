@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.galvoto.views.R;
 import com.galvoto.views.components.AvatarImageView;
 import com.galvoto.views.components.BadgeTextView;
-import com.galvoto.views.components.basic.GalvoToButton;
+import com.galvoto.views.components.basic.GalvoToImageButton;
 import com.galvoto.views.components.basic.GalvoToTextView;
 
 /**
@@ -30,7 +30,7 @@ public final class RecyclerviewDisplayFullBadgeExtraLargeImageBinding implements
   public final BadgeTextView fullBadgeExtraLargeBadgeTextView;
 
   @NonNull
-  public final GalvoToButton fullBadgeExtraLargeButton;
+  public final GalvoToImageButton fullBadgeExtraLargeButton;
 
   @NonNull
   public final GalvoToTextView fullBadgeExtraLargeSubtitleTextView;
@@ -41,7 +41,7 @@ public final class RecyclerviewDisplayFullBadgeExtraLargeImageBinding implements
   private RecyclerviewDisplayFullBadgeExtraLargeImageBinding(@NonNull ConstraintLayout rootView,
       @NonNull AvatarImageView fullBadgeExtraLargeAvatarImageView,
       @NonNull BadgeTextView fullBadgeExtraLargeBadgeTextView,
-      @NonNull GalvoToButton fullBadgeExtraLargeButton,
+      @NonNull GalvoToImageButton fullBadgeExtraLargeButton,
       @NonNull GalvoToTextView fullBadgeExtraLargeSubtitleTextView,
       @NonNull GalvoToTextView fullBadgeExtraLargeTitleTextView) {
     this.rootView = rootView;
@@ -91,7 +91,7 @@ public final class RecyclerviewDisplayFullBadgeExtraLargeImageBinding implements
       }
 
       id = R.id.fullBadgeExtraLargeButton;
-      GalvoToButton fullBadgeExtraLargeButton = ViewBindings.findChildViewById(rootView, id);
+      GalvoToImageButton fullBadgeExtraLargeButton = ViewBindings.findChildViewById(rootView, id);
       if (fullBadgeExtraLargeButton == null) {
         break missingId;
       }

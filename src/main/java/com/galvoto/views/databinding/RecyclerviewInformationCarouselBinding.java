@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
+import com.galvoto.views.components.basic.GalvoToTextView;
 import com.galvoto.views.components.figma.InformationWithActionView;
 
 /**
@@ -21,17 +22,27 @@ public final class RecyclerviewInformationCarouselBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout informationWithActionContainer;
+
+  @NonNull
+  public final View informationActionForeground;
+
+  @NonNull
   public final InformationWithActionView informationActionView;
 
   @NonNull
-  public final ConstraintLayout informationWithActionContainer;
+  public final GalvoToTextView informationAction;
 
   private RecyclerviewInformationCarouselBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout informationWithActionContainer,
+      @NonNull View informationActionForeground,
       @NonNull InformationWithActionView informationActionView,
-      @NonNull ConstraintLayout informationWithActionContainer) {
+      @NonNull GalvoToTextView informationAction) {
     this.rootView = rootView;
-    this.informationActionView = informationActionView;
     this.informationWithActionContainer = informationWithActionContainer;
+    this.informationActionForeground = informationActionForeground;
+    this.informationActionView = informationActionView;
+    this.informationAction = informationAction;
   }
 
   @Override
@@ -60,19 +71,31 @@ public final class RecyclerviewInformationCarouselBinding implements ViewBinding
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.informationActionView;
-      InformationWithActionView informationActionView = ViewBindings.findChildViewById(rootView, id);
-      if (informationActionView == null) {
-        break missingId;
-      }
-
       id = R.id.informationWithActionContainer;
       ConstraintLayout informationWithActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (informationWithActionContainer == null) {
         break missingId;
       }
 
-      return new RecyclerviewInformationCarouselBinding((ConstraintLayout) rootView, informationActionView, informationWithActionContainer);
+      id = R.id.informationActionForeground;
+      View informationActionForeground = ViewBindings.findChildViewById(rootView, id);
+      if (informationActionForeground == null) {
+        break missingId;
+      }
+
+      id = R.id.informationActionView;
+      InformationWithActionView informationActionView = ViewBindings.findChildViewById(rootView, id);
+      if (informationActionView == null) {
+        break missingId;
+      }
+
+      id = R.id.informationAction;
+      GalvoToTextView informationAction = ViewBindings.findChildViewById(rootView, id);
+      if (informationAction == null) {
+        break missingId;
+      }
+
+      return new RecyclerviewInformationCarouselBinding((ConstraintLayout) rootView, informationWithActionContainer, informationActionForeground, informationActionView, informationAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.galvoto.views.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,10 +23,15 @@ public final class RecyclerviewLoaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout loaderViewContainer;
 
+  @NonNull
+  public final ProgressBar progress;
+
   private RecyclerviewLoaderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout loaderViewContainer) {
+      @NonNull ConstraintLayout loaderViewContainer,
+      @NonNull ProgressBar progress) {
     this.rootView = rootView;
     this.loaderViewContainer = loaderViewContainer;
+    this.progress = progress;
   }
 
   @Override
@@ -54,13 +60,13 @@ public final class RecyclerviewLoaderBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.loaderViewContainer;
-      ConstraintLayout loaderViewContainer = ViewBindings.findChildViewById(rootView, id);
-      if (loaderViewContainer == null) {
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
         break missingId;
       }
 
-      return new RecyclerviewLoaderBinding((ConstraintLayout) rootView, loaderViewContainer);
+      return new RecyclerviewLoaderBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,20 +21,15 @@ public final class RecyclerviewMusicianBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final ConstraintLayout musicianContainer;
 
   @NonNull
   public final MusicianView musicianView;
 
   private RecyclerviewMusicianBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull ConstraintLayout musicianContainer,
       @NonNull MusicianView musicianView) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.musicianContainer = musicianContainer;
     this.musicianView = musicianView;
   }
@@ -65,12 +60,6 @@ public final class RecyclerviewMusicianBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.musicianContainer;
       ConstraintLayout musicianContainer = ViewBindings.findChildViewById(rootView, id);
       if (musicianContainer == null) {
@@ -83,7 +72,7 @@ public final class RecyclerviewMusicianBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerviewMusicianBinding((ConstraintLayout) rootView, SizeView, musicianContainer, musicianView);
+      return new RecyclerviewMusicianBinding((ConstraintLayout) rootView, musicianContainer, musicianView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

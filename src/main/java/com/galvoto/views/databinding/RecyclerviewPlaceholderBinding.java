@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
+import com.galvoto.views.components.OptionalImageView;
 import com.galvoto.views.components.OptionalTextView;
 import com.galvoto.views.components.basic.GalvoToButton;
-import com.galvoto.views.components.basic.GalvoToImageView;
 
 /**
  * Holds the views of R.layout.recyclerview_placeholder.
@@ -23,37 +23,37 @@ public final class RecyclerviewPlaceholderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GalvoToButton placeholderHolderActionButton;
+  public final ConstraintLayout placeholderHolderContainerView;
 
   @NonNull
-  public final View placeholderHolderContainerView;
+  public final OptionalImageView placeholderHolderImageView;
 
   @NonNull
-  public final GalvoToImageView placeholderHolderImageView;
-
-  @NonNull
-  public final GalvoToButton placeholderHolderInteractiveActionButton;
+  public final OptionalTextView placeholderHolderTitleTextView;
 
   @NonNull
   public final OptionalTextView placeholderHolderMessageTextView;
 
   @NonNull
-  public final OptionalTextView placeholderHolderTitleTextView;
+  public final GalvoToButton placeholderHolderActionButton;
+
+  @NonNull
+  public final GalvoToButton placeholderHolderInteractiveActionButton;
 
   private RecyclerviewPlaceholderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GalvoToButton placeholderHolderActionButton,
-      @NonNull View placeholderHolderContainerView,
-      @NonNull GalvoToImageView placeholderHolderImageView,
-      @NonNull GalvoToButton placeholderHolderInteractiveActionButton,
+      @NonNull ConstraintLayout placeholderHolderContainerView,
+      @NonNull OptionalImageView placeholderHolderImageView,
+      @NonNull OptionalTextView placeholderHolderTitleTextView,
       @NonNull OptionalTextView placeholderHolderMessageTextView,
-      @NonNull OptionalTextView placeholderHolderTitleTextView) {
+      @NonNull GalvoToButton placeholderHolderActionButton,
+      @NonNull GalvoToButton placeholderHolderInteractiveActionButton) {
     this.rootView = rootView;
-    this.placeholderHolderActionButton = placeholderHolderActionButton;
     this.placeholderHolderContainerView = placeholderHolderContainerView;
     this.placeholderHolderImageView = placeholderHolderImageView;
-    this.placeholderHolderInteractiveActionButton = placeholderHolderInteractiveActionButton;
-    this.placeholderHolderMessageTextView = placeholderHolderMessageTextView;
     this.placeholderHolderTitleTextView = placeholderHolderTitleTextView;
+    this.placeholderHolderMessageTextView = placeholderHolderMessageTextView;
+    this.placeholderHolderActionButton = placeholderHolderActionButton;
+    this.placeholderHolderInteractiveActionButton = placeholderHolderInteractiveActionButton;
   }
 
   @Override
@@ -82,33 +82,9 @@ public final class RecyclerviewPlaceholderBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.placeholderHolderActionButton;
-      GalvoToButton placeholderHolderActionButton = ViewBindings.findChildViewById(rootView, id);
-      if (placeholderHolderActionButton == null) {
-        break missingId;
-      }
-
-      id = R.id.placeholderHolderContainerView;
-      View placeholderHolderContainerView = ViewBindings.findChildViewById(rootView, id);
-      if (placeholderHolderContainerView == null) {
-        break missingId;
-      }
-
       id = R.id.placeholderHolderImageView;
-      GalvoToImageView placeholderHolderImageView = ViewBindings.findChildViewById(rootView, id);
+      OptionalImageView placeholderHolderImageView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderHolderImageView == null) {
-        break missingId;
-      }
-
-      id = R.id.placeholderHolderInteractiveActionButton;
-      GalvoToButton placeholderHolderInteractiveActionButton = ViewBindings.findChildViewById(rootView, id);
-      if (placeholderHolderInteractiveActionButton == null) {
-        break missingId;
-      }
-
-      id = R.id.placeholderHolderMessageTextView;
-      OptionalTextView placeholderHolderMessageTextView = ViewBindings.findChildViewById(rootView, id);
-      if (placeholderHolderMessageTextView == null) {
         break missingId;
       }
 
@@ -118,7 +94,25 @@ public final class RecyclerviewPlaceholderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerviewPlaceholderBinding((ConstraintLayout) rootView, placeholderHolderActionButton, placeholderHolderContainerView, placeholderHolderImageView, placeholderHolderInteractiveActionButton, placeholderHolderMessageTextView, placeholderHolderTitleTextView);
+      id = R.id.placeholderHolderMessageTextView;
+      OptionalTextView placeholderHolderMessageTextView = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderHolderMessageTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.placeholderHolderActionButton;
+      GalvoToButton placeholderHolderActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderHolderActionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.placeholderHolderInteractiveActionButton;
+      GalvoToButton placeholderHolderInteractiveActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderHolderInteractiveActionButton == null) {
+        break missingId;
+      }
+
+      return new RecyclerviewPlaceholderBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, placeholderHolderImageView, placeholderHolderTitleTextView, placeholderHolderMessageTextView, placeholderHolderActionButton, placeholderHolderInteractiveActionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,20 +21,15 @@ public final class RecyclerviewPlaylistBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final ConstraintLayout playListContainer;
 
   @NonNull
   public final PlayListView playListView;
 
   private RecyclerviewPlaylistBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull ConstraintLayout playListContainer,
       @NonNull PlayListView playListView) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.playListContainer = playListContainer;
     this.playListView = playListView;
   }
@@ -65,12 +60,6 @@ public final class RecyclerviewPlaylistBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.playListContainer;
       ConstraintLayout playListContainer = ViewBindings.findChildViewById(rootView, id);
       if (playListContainer == null) {
@@ -83,7 +72,7 @@ public final class RecyclerviewPlaylistBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerviewPlaylistBinding((ConstraintLayout) rootView, SizeView, playListContainer, playListView);
+      return new RecyclerviewPlaylistBinding((ConstraintLayout) rootView, playListContainer, playListView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

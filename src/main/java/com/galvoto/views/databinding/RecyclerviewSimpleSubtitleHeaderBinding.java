@@ -21,20 +21,15 @@ public final class RecyclerviewSimpleSubtitleHeaderBinding implements ViewBindin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View DataInfoHeader;
-
-  @NonNull
   public final ConstraintLayout simpleSubtitleContainer;
 
   @NonNull
   public final GalvoToTextView simpleSubtitleTextView;
 
   private RecyclerviewSimpleSubtitleHeaderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View DataInfoHeader,
       @NonNull ConstraintLayout simpleSubtitleContainer,
       @NonNull GalvoToTextView simpleSubtitleTextView) {
     this.rootView = rootView;
-    this.DataInfoHeader = DataInfoHeader;
     this.simpleSubtitleContainer = simpleSubtitleContainer;
     this.simpleSubtitleTextView = simpleSubtitleTextView;
   }
@@ -65,12 +60,6 @@ public final class RecyclerviewSimpleSubtitleHeaderBinding implements ViewBindin
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.DataInfoHeader;
-      View DataInfoHeader = ViewBindings.findChildViewById(rootView, id);
-      if (DataInfoHeader == null) {
-        break missingId;
-      }
-
       id = R.id.simpleSubtitleContainer;
       ConstraintLayout simpleSubtitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (simpleSubtitleContainer == null) {
@@ -83,7 +72,7 @@ public final class RecyclerviewSimpleSubtitleHeaderBinding implements ViewBindin
         break missingId;
       }
 
-      return new RecyclerviewSimpleSubtitleHeaderBinding((ConstraintLayout) rootView, DataInfoHeader, simpleSubtitleContainer, simpleSubtitleTextView);
+      return new RecyclerviewSimpleSubtitleHeaderBinding((ConstraintLayout) rootView, simpleSubtitleContainer, simpleSubtitleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,20 +21,15 @@ public final class RecyclerviewSoundKitBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final ConstraintLayout soundKitContainer;
 
   @NonNull
   public final SoundKitView soundKitView;
 
   private RecyclerviewSoundKitBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull ConstraintLayout soundKitContainer,
       @NonNull SoundKitView soundKitView) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.soundKitContainer = soundKitContainer;
     this.soundKitView = soundKitView;
   }
@@ -65,12 +60,6 @@ public final class RecyclerviewSoundKitBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.soundKitContainer;
       ConstraintLayout soundKitContainer = ViewBindings.findChildViewById(rootView, id);
       if (soundKitContainer == null) {
@@ -83,7 +72,7 @@ public final class RecyclerviewSoundKitBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerviewSoundKitBinding((ConstraintLayout) rootView, SizeView, soundKitContainer, soundKitView);
+      return new RecyclerviewSoundKitBinding((ConstraintLayout) rootView, soundKitContainer, soundKitView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

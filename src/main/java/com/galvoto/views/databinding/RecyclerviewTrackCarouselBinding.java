@@ -20,20 +20,15 @@ public final class RecyclerviewTrackCarouselBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final ConstraintLayout searchTrackContainer;
 
   @NonNull
   public final View trackCarouselView;
 
   private RecyclerviewTrackCarouselBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull ConstraintLayout searchTrackContainer,
       @NonNull View trackCarouselView) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.searchTrackContainer = searchTrackContainer;
     this.trackCarouselView = trackCarouselView;
   }
@@ -64,12 +59,6 @@ public final class RecyclerviewTrackCarouselBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.searchTrackContainer;
       ConstraintLayout searchTrackContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchTrackContainer == null) {
@@ -82,7 +71,7 @@ public final class RecyclerviewTrackCarouselBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerviewTrackCarouselBinding((ConstraintLayout) rootView, SizeView, searchTrackContainer, trackCarouselView);
+      return new RecyclerviewTrackCarouselBinding((ConstraintLayout) rootView, searchTrackContainer, trackCarouselView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,9 +24,6 @@ public final class ViewAlbumBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final GalvoToTextView albumADTextView;
 
   @NonNull
@@ -45,7 +42,6 @@ public final class ViewAlbumBinding implements ViewBinding {
   public final ConstraintLayout albumViewContainer;
 
   private ViewAlbumBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull GalvoToTextView albumADTextView,
       @NonNull AlbumImageView albumImageView,
       @NonNull MusicianView albumMusicianView,
@@ -53,7 +49,6 @@ public final class ViewAlbumBinding implements ViewBinding {
       @NonNull PriceTextView albumPriceTextView,
       @NonNull ConstraintLayout albumViewContainer) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.albumADTextView = albumADTextView;
     this.albumImageView = albumImageView;
     this.albumMusicianView = albumMusicianView;
@@ -88,12 +83,6 @@ public final class ViewAlbumBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.albumADTextView;
       GalvoToTextView albumADTextView = ViewBindings.findChildViewById(rootView, id);
       if (albumADTextView == null) {
@@ -130,7 +119,7 @@ public final class ViewAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewAlbumBinding((ConstraintLayout) rootView, SizeView, albumADTextView, albumImageView, albumMusicianView, albumNameTextView, albumPriceTextView, albumViewContainer);
+      return new ViewAlbumBinding((ConstraintLayout) rootView, albumADTextView, albumImageView, albumMusicianView, albumNameTextView, albumPriceTextView, albumViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

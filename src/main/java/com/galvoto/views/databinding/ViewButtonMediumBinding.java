@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
-import com.galvoto.views.components.basic.GalvoToImageView;
+import com.galvoto.views.components.basic.GalvoToImageButton;
 import com.galvoto.views.components.basic.GalvoToTextView;
 
 /**
@@ -22,17 +22,17 @@ public final class ViewButtonMediumBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GalvoToTextView displayLabelActionTextView;
+  public final GalvoToImageButton displayButtonSizeMedium;
 
   @NonNull
-  public final GalvoToImageView drawableIcon;
+  public final GalvoToTextView displayLabelActionTextView;
 
   private ViewButtonMediumBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GalvoToTextView displayLabelActionTextView,
-      @NonNull GalvoToImageView drawableIcon) {
+      @NonNull GalvoToImageButton displayButtonSizeMedium,
+      @NonNull GalvoToTextView displayLabelActionTextView) {
     this.rootView = rootView;
+    this.displayButtonSizeMedium = displayButtonSizeMedium;
     this.displayLabelActionTextView = displayLabelActionTextView;
-    this.drawableIcon = drawableIcon;
   }
 
   @Override
@@ -61,19 +61,19 @@ public final class ViewButtonMediumBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
+      id = R.id.displayButtonSizeMedium;
+      GalvoToImageButton displayButtonSizeMedium = ViewBindings.findChildViewById(rootView, id);
+      if (displayButtonSizeMedium == null) {
+        break missingId;
+      }
+
       id = R.id.displayLabelActionTextView;
       GalvoToTextView displayLabelActionTextView = ViewBindings.findChildViewById(rootView, id);
       if (displayLabelActionTextView == null) {
         break missingId;
       }
 
-      id = R.id.drawableIcon;
-      GalvoToImageView drawableIcon = ViewBindings.findChildViewById(rootView, id);
-      if (drawableIcon == null) {
-        break missingId;
-      }
-
-      return new ViewButtonMediumBinding((ConstraintLayout) rootView, displayLabelActionTextView, drawableIcon);
+      return new ViewButtonMediumBinding((ConstraintLayout) rootView, displayButtonSizeMedium, displayLabelActionTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

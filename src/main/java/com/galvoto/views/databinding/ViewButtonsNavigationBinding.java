@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
 import com.galvoto.views.components.LoadingButtonView;
-import com.galvoto.views.components.basic.GalvoToButton;
 
 /**
  * Holds the views of R.layout.view_buttons_navigation.
@@ -22,13 +21,13 @@ public final class ViewButtonsNavigationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GalvoToButton viewButtonsNavigationNextButton;
+  public final LoadingButtonView viewButtonsNavigationNextButton;
 
   @NonNull
   public final LoadingButtonView viewButtonsNavigationPreviousButton;
 
   private ViewButtonsNavigationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GalvoToButton viewButtonsNavigationNextButton,
+      @NonNull LoadingButtonView viewButtonsNavigationNextButton,
       @NonNull LoadingButtonView viewButtonsNavigationPreviousButton) {
     this.rootView = rootView;
     this.viewButtonsNavigationNextButton = viewButtonsNavigationNextButton;
@@ -62,7 +61,7 @@ public final class ViewButtonsNavigationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.viewButtonsNavigationNextButton;
-      GalvoToButton viewButtonsNavigationNextButton = ViewBindings.findChildViewById(rootView, id);
+      LoadingButtonView viewButtonsNavigationNextButton = ViewBindings.findChildViewById(rootView, id);
       if (viewButtonsNavigationNextButton == null) {
         break missingId;
       }

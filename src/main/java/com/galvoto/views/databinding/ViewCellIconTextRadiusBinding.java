@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
+import com.galvoto.views.components.AvatarImageView;
 import com.galvoto.views.components.basic.GalvoToCheckBox;
-import com.galvoto.views.components.basic.GalvoToImageView;
 import com.galvoto.views.components.basic.GalvoToTextView;
 
 /**
@@ -23,7 +23,7 @@ public final class ViewCellIconTextRadiusBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GalvoToImageView cellIconImageView;
+  public final AvatarImageView cellIconImageView;
 
   @NonNull
   public final GalvoToCheckBox cellRadiusBox;
@@ -32,7 +32,7 @@ public final class ViewCellIconTextRadiusBinding implements ViewBinding {
   public final GalvoToTextView cellTitleTextView;
 
   private ViewCellIconTextRadiusBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GalvoToImageView cellIconImageView,
+      @NonNull AvatarImageView cellIconImageView,
       @NonNull GalvoToCheckBox cellRadiusBox,
       @NonNull GalvoToTextView cellTitleTextView) {
     this.rootView = rootView;
@@ -68,7 +68,7 @@ public final class ViewCellIconTextRadiusBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cellIconImageView;
-      GalvoToImageView cellIconImageView = ViewBindings.findChildViewById(rootView, id);
+      AvatarImageView cellIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (cellIconImageView == null) {
         break missingId;
       }

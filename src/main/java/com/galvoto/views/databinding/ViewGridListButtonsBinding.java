@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
-import com.galvoto.views.components.basic.GalvoToButton;
+import com.galvoto.views.components.basic.GalvoToImageButton;
 
 /**
  * Holds the views of R.layout.view_grid_list_buttons.
@@ -21,14 +21,14 @@ public final class ViewGridListButtonsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GalvoToButton viewGridButton;
+  public final GalvoToImageButton viewGridButton;
 
   @NonNull
-  public final GalvoToButton viewListButton;
+  public final GalvoToImageButton viewListButton;
 
   private ViewGridListButtonsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GalvoToButton viewGridButton,
-      @NonNull GalvoToButton viewListButton) {
+      @NonNull GalvoToImageButton viewGridButton,
+      @NonNull GalvoToImageButton viewListButton) {
     this.rootView = rootView;
     this.viewGridButton = viewGridButton;
     this.viewListButton = viewListButton;
@@ -61,13 +61,13 @@ public final class ViewGridListButtonsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.viewGridButton;
-      GalvoToButton viewGridButton = ViewBindings.findChildViewById(rootView, id);
+      GalvoToImageButton viewGridButton = ViewBindings.findChildViewById(rootView, id);
       if (viewGridButton == null) {
         break missingId;
       }
 
       id = R.id.viewListButton;
-      GalvoToButton viewListButton = ViewBindings.findChildViewById(rootView, id);
+      GalvoToImageButton viewListButton = ViewBindings.findChildViewById(rootView, id);
       if (viewListButton == null) {
         break missingId;
       }

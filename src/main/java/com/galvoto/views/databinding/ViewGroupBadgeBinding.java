@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
+import com.galvoto.views.components.PriceCartTextView;
 import com.galvoto.views.components.basic.GalvoToImageView;
 import com.galvoto.views.components.basic.GalvoToTextView;
-import com.galvoto.views.components.figma.PriceTextView;
 
 /**
  * Holds the views of R.layout.view_group_badge.
@@ -35,14 +35,14 @@ public final class ViewGroupBadgeBinding implements ViewBinding {
   public final GalvoToTextView viewBadgeGenericTextView;
 
   @NonNull
-  public final PriceTextView viewBadgePriceTextView;
+  public final PriceCartTextView viewBadgePriceTextView;
 
   private ViewGroupBadgeBinding(@NonNull ConstraintLayout rootView,
       @NonNull GalvoToImageView viewBadgeDotSeparatorGenericImageView,
       @NonNull GalvoToImageView viewBadgeDotSeparatorImageView,
       @NonNull GalvoToTextView viewBadgeFreeDownloadTextView,
       @NonNull GalvoToTextView viewBadgeGenericTextView,
-      @NonNull PriceTextView viewBadgePriceTextView) {
+      @NonNull PriceCartTextView viewBadgePriceTextView) {
     this.rootView = rootView;
     this.viewBadgeDotSeparatorGenericImageView = viewBadgeDotSeparatorGenericImageView;
     this.viewBadgeDotSeparatorImageView = viewBadgeDotSeparatorImageView;
@@ -102,7 +102,7 @@ public final class ViewGroupBadgeBinding implements ViewBinding {
       }
 
       id = R.id.viewBadgePriceTextView;
-      PriceTextView viewBadgePriceTextView = ViewBindings.findChildViewById(rootView, id);
+      PriceCartTextView viewBadgePriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (viewBadgePriceTextView == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.galvoto.views.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
-import com.galvoto.views.components.LoadingButtonView;
 import com.galvoto.views.components.basic.GalvoToButton;
 
 /**
@@ -25,11 +25,11 @@ public final class ViewLoadingButtonBinding implements ViewBinding {
   public final GalvoToButton actionButton;
 
   @NonNull
-  public final LoadingButtonView loadingProgress;
+  public final ProgressBar loadingProgress;
 
   private ViewLoadingButtonBinding(@NonNull ConstraintLayout rootView,
       @NonNull GalvoToButton actionButton,
-      @NonNull LoadingButtonView loadingProgress) {
+      @NonNull ProgressBar loadingProgress) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.loadingProgress = loadingProgress;
@@ -68,7 +68,7 @@ public final class ViewLoadingButtonBinding implements ViewBinding {
       }
 
       id = R.id.loadingProgress;
-      LoadingButtonView loadingProgress = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }

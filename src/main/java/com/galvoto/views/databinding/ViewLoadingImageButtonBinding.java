@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
-import com.galvoto.views.components.basic.GalvoToButton;
+import com.galvoto.views.components.basic.GalvoToImageButton;
 
 /**
  * Holds the views of R.layout.view_loading_image_button.
@@ -22,13 +22,13 @@ public final class ViewLoadingImageButtonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GalvoToButton actionButton;
+  public final GalvoToImageButton actionButton;
 
   @NonNull
   public final ProgressBar loadingProgress;
 
   private ViewLoadingImageButtonBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GalvoToButton actionButton,
+      @NonNull GalvoToImageButton actionButton,
       @NonNull ProgressBar loadingProgress) {
     this.rootView = rootView;
     this.actionButton = actionButton;
@@ -62,7 +62,7 @@ public final class ViewLoadingImageButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      GalvoToButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      GalvoToImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

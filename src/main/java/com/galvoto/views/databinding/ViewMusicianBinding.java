@@ -23,9 +23,6 @@ public final class ViewMusicianBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final GalvoToTextView musicianADTextView;
 
   @NonNull
@@ -47,7 +44,6 @@ public final class ViewMusicianBinding implements ViewBinding {
   public final GalvoToImageView musicianViewVerifiedImageView;
 
   private ViewMusicianBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull GalvoToTextView musicianADTextView,
       @NonNull ConstraintLayout musicianContainer,
       @NonNull AvatarImageView musicianViewImageView,
@@ -56,7 +52,6 @@ public final class ViewMusicianBinding implements ViewBinding {
       @NonNull GalvoToImageView musicianViewUnlimitedImageView,
       @NonNull GalvoToImageView musicianViewVerifiedImageView) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.musicianADTextView = musicianADTextView;
     this.musicianContainer = musicianContainer;
     this.musicianViewImageView = musicianViewImageView;
@@ -92,12 +87,6 @@ public final class ViewMusicianBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.musicianADTextView;
       GalvoToTextView musicianADTextView = ViewBindings.findChildViewById(rootView, id);
       if (musicianADTextView == null) {
@@ -140,7 +129,7 @@ public final class ViewMusicianBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewMusicianBinding((ConstraintLayout) rootView, SizeView, musicianADTextView, musicianContainer, musicianViewImageView, musicianViewLocationTextView, musicianViewNameTextView, musicianViewUnlimitedImageView, musicianViewVerifiedImageView);
+      return new ViewMusicianBinding((ConstraintLayout) rootView, musicianADTextView, musicianContainer, musicianViewImageView, musicianViewLocationTextView, musicianViewNameTextView, musicianViewUnlimitedImageView, musicianViewVerifiedImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
+import com.galvoto.views.components.OptionalImageView;
 import com.galvoto.views.components.OptionalTextView;
-import com.galvoto.views.components.basic.GalvoToImageView;
-import com.galvoto.views.components.basic.GalvoToTextView;
+import com.galvoto.views.components.basic.GalvoToButton;
 
 /**
  * Holds the views of R.layout.view_placeholder.
@@ -23,27 +23,27 @@ public final class ViewPlaceholderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GalvoToTextView placeholderViewActionButton;
+  public final OptionalImageView placeholderViewImageView;
 
   @NonNull
-  public final GalvoToImageView placeholderViewImageView;
+  public final OptionalTextView placeholderViewTitleTextView;
 
   @NonNull
   public final OptionalTextView placeholderViewMessageTextView;
 
   @NonNull
-  public final OptionalTextView placeholderViewTitleTextView;
+  public final GalvoToButton placeholderViewActionButton;
 
   private ViewPlaceholderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GalvoToTextView placeholderViewActionButton,
-      @NonNull GalvoToImageView placeholderViewImageView,
+      @NonNull OptionalImageView placeholderViewImageView,
+      @NonNull OptionalTextView placeholderViewTitleTextView,
       @NonNull OptionalTextView placeholderViewMessageTextView,
-      @NonNull OptionalTextView placeholderViewTitleTextView) {
+      @NonNull GalvoToButton placeholderViewActionButton) {
     this.rootView = rootView;
-    this.placeholderViewActionButton = placeholderViewActionButton;
     this.placeholderViewImageView = placeholderViewImageView;
-    this.placeholderViewMessageTextView = placeholderViewMessageTextView;
     this.placeholderViewTitleTextView = placeholderViewTitleTextView;
+    this.placeholderViewMessageTextView = placeholderViewMessageTextView;
+    this.placeholderViewActionButton = placeholderViewActionButton;
   }
 
   @Override
@@ -72,21 +72,9 @@ public final class ViewPlaceholderBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.placeholderViewActionButton;
-      GalvoToTextView placeholderViewActionButton = ViewBindings.findChildViewById(rootView, id);
-      if (placeholderViewActionButton == null) {
-        break missingId;
-      }
-
       id = R.id.placeholderViewImageView;
-      GalvoToImageView placeholderViewImageView = ViewBindings.findChildViewById(rootView, id);
+      OptionalImageView placeholderViewImageView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderViewImageView == null) {
-        break missingId;
-      }
-
-      id = R.id.placeholderViewMessageTextView;
-      OptionalTextView placeholderViewMessageTextView = ViewBindings.findChildViewById(rootView, id);
-      if (placeholderViewMessageTextView == null) {
         break missingId;
       }
 
@@ -96,7 +84,19 @@ public final class ViewPlaceholderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPlaceholderBinding((ConstraintLayout) rootView, placeholderViewActionButton, placeholderViewImageView, placeholderViewMessageTextView, placeholderViewTitleTextView);
+      id = R.id.placeholderViewMessageTextView;
+      OptionalTextView placeholderViewMessageTextView = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderViewMessageTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.placeholderViewActionButton;
+      GalvoToButton placeholderViewActionButton = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderViewActionButton == null) {
+        break missingId;
+      }
+
+      return new ViewPlaceholderBinding((ConstraintLayout) rootView, placeholderViewImageView, placeholderViewTitleTextView, placeholderViewMessageTextView, placeholderViewActionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

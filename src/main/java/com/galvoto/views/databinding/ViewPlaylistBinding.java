@@ -24,9 +24,6 @@ public final class ViewPlaylistBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
   public final PlaylistImageView playlistImageView;
 
   @NonNull
@@ -39,13 +36,11 @@ public final class ViewPlaylistBinding implements ViewBinding {
   public final PriceTextView playlistPriceTextView;
 
   private ViewPlaylistBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
       @NonNull PlaylistImageView playlistImageView,
       @NonNull MusicianTextView playlistMusicianTextView,
       @NonNull GalvoToTextView playlistNameTextView,
       @NonNull PriceTextView playlistPriceTextView) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.playlistImageView = playlistImageView;
     this.playlistMusicianTextView = playlistMusicianTextView;
     this.playlistNameTextView = playlistNameTextView;
@@ -78,12 +73,6 @@ public final class ViewPlaylistBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.playlistImageView;
       PlaylistImageView playlistImageView = ViewBindings.findChildViewById(rootView, id);
       if (playlistImageView == null) {
@@ -108,7 +97,7 @@ public final class ViewPlaylistBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPlaylistBinding((ConstraintLayout) rootView, SizeView, playlistImageView, playlistMusicianTextView, playlistNameTextView, playlistPriceTextView);
+      return new ViewPlaylistBinding((ConstraintLayout) rootView, playlistImageView, playlistMusicianTextView, playlistNameTextView, playlistPriceTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
+import com.galvoto.views.components.AvatarImageView;
 import com.galvoto.views.components.basic.GalvoToImageView;
-import com.galvoto.views.components.figma.CoverImageView;
 
 /**
  * Holds the views of R.layout.view_soundkit_image.
@@ -22,20 +22,15 @@ public final class ViewSoundkitImageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View SizeView;
-
-  @NonNull
-  public final CoverImageView coverImageView;
+  public final AvatarImageView coverImageView;
 
   @NonNull
   public final GalvoToImageView coverLogoImageView;
 
   private ViewSoundkitImageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View SizeView,
-      @NonNull CoverImageView coverImageView,
+      @NonNull AvatarImageView coverImageView,
       @NonNull GalvoToImageView coverLogoImageView) {
     this.rootView = rootView;
-    this.SizeView = SizeView;
     this.coverImageView = coverImageView;
     this.coverLogoImageView = coverLogoImageView;
   }
@@ -66,14 +61,8 @@ public final class ViewSoundkitImageBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.SizeView;
-      View SizeView = ViewBindings.findChildViewById(rootView, id);
-      if (SizeView == null) {
-        break missingId;
-      }
-
       id = R.id.coverImageView;
-      CoverImageView coverImageView = ViewBindings.findChildViewById(rootView, id);
+      AvatarImageView coverImageView = ViewBindings.findChildViewById(rootView, id);
       if (coverImageView == null) {
         break missingId;
       }
@@ -84,7 +73,7 @@ public final class ViewSoundkitImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSoundkitImageBinding((ConstraintLayout) rootView, SizeView, coverImageView, coverLogoImageView);
+      return new ViewSoundkitImageBinding((ConstraintLayout) rootView, coverImageView, coverLogoImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -70,11 +70,11 @@ class ImagesCarouselHolder<D>(
         } else if (other !is ImagesCarouselHolder<*>) {
             false
         } else {
-            model.getIdentifier() == other.model.getIdentifier()
+            model.identifier == other.model.identifier
         }
     }
 
-    override fun hashCode(): Int = model.getIdentifier().hashCode()
+    override fun hashCode(): Int = model.identifier.hashCode()
 
     override fun getModel(): D {
         return data

@@ -51,7 +51,7 @@ class InformationCarouselItemHolder(
             with(it.binding) {
                 val itemContext = this.root.context
                 informationActionView.setData(informationModel, action)
-                informationActionForeground.setBackgroundColor(informationModel.getType().getBackgroundColor(itemContext))
+                informationActionForeground.setBackgroundColor(informationModel.type.getBackgroundColor(itemContext))
                 informationAction.apply {
                     setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
@@ -61,8 +61,8 @@ class InformationCarouselItemHolder(
                         null
                     )
                     // With no primary action resource the text is null and the button is hidden.
-                    text = informationModel.getPrimaryActionResId()?.let { it.idToString(itemContext) }
-                    informationAction.changeVisibility(informationModel.getPrimaryActionResId() != null)
+                    text = informationModel.primaryActionResId?.let { it.idToString(itemContext) }
+                    informationAction.changeVisibility(informationModel.primaryActionResId != null)
                 }
 
                 // Only the last card has its container resized to fill the parent. Other cards

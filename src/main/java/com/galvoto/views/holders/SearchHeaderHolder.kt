@@ -104,7 +104,7 @@ class SearchHeaderHolder(
 
         override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchCallbacks?.onSearchTapped()
+                searchCallbacks?.onSearchTapped(v?.text.toString())
             }
 
             // Returning false lets the default IME action handling run as well.

@@ -68,14 +68,14 @@ class InformationModel(var type: Type, var titleResId: Int? = null, var titleTex
             }
         }
 
-        fun getIconDrawable() = when (this){
+        val iconDrawable get() = when (this){
             INFORMATION -> R.drawable.ic_info_solid_24
             ERROR -> R.drawable.ic_close_circle_solid_24
             WARNING -> R.drawable.ic_alert_solid_24
             SUCCESS -> R.drawable.ic_check_circle_solid_24
         }
 
-        fun getBackgroundRes() = when (this){
+        val backgroundRes get() = when (this){
             INFORMATION -> R.drawable.bg_card_information
             ERROR -> R.drawable.bg_card_error
             WARNING -> R.drawable.bg_card_warning

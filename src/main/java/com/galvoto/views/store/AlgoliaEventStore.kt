@@ -8,6 +8,6 @@ import com.galvoto.views.ViewsWrapper
  */
 object AlgoliaEventStore {
     fun generatePersonalizationEvent(data: AlgoliaPersonalizationEventData?) {
-        ViewsWrapper.getAlgoliaEventStoreApplied().generatePersonalizationEvent(data)
+        ViewsWrapper.algoliaEventStoreApplied.generatePersonalizationEvent(data)
     }
 }

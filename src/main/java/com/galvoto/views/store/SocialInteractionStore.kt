@@ -29,13 +29,13 @@ class SocialInteractionStore {
         switch(activity, comment, SocialInteraction.Type.COMMENT_LIKE)
 
     private fun switch(callbacks: MainActivityCallbacks?, model: SocialInteractionInterface, type: SocialInteraction.Type) {
-        if (ViewsWrapper.getMainUser().loginStatus.value != LoginStatus.Connected) {
-            ViewsWrapper.getShowAuthFragment()?.invoke()?.let { callbacks?.showFragment(it) }
+        if (ViewsWrapper.mainUser.loginStatus.value != LoginStatus.Connected) {
+            ViewsWrapper.showAuthFragment?.invoke()?.let { callbacks?.showFragment(it) }
             return
         }
         val interaction = model.socialInteractionObs.value
         val stats = model.statsObs.value
-        val requests = ViewsWrapper.getSocialInteractionStoreApplied()
+        val requests = ViewsWrapper.socialInteractionStoreApplied
         when (type) {
             SocialInteraction.Type.LIKES, SocialInteraction.Type.COMMENT_LIKE -> {
                 interaction.isLiked = !interaction.isLiked

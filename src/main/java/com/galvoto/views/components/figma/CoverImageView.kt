@@ -42,7 +42,7 @@ class CoverImageView @JvmOverloads constructor(
                 avatar = avatar,
                 placeholder = placeholder,
                 sizeIdDimension = coverSizeId,
-                format = ImageFormat.SQUARE,
+                imageFormat = ImageFormat.SQUARE,
                 cornerSize = cornerSize
             )
         }

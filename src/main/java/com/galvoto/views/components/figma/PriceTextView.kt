@@ -80,11 +80,11 @@ class PriceTextView @JvmOverloads constructor(
             // Price and message are joined by " • ", and each part keeps its own action.
             if (price != null && message != null) {
                 addSpan(priceStyle, price, action = priceAction)
-                addSpan(defaultStyle, " • $message", action = messageAction)
+                messageAction?.let { addSpan(defaultStyle, " • $message", action = it) } ?: addSpan(defaultStyle, " • $message")
             } else if (price != null && message == null) {
                 addSpan(priceStyle, price, action = priceAction)
             } else if (price == null && message != null) {
-                addSpan(defaultStyle, message, action = messageAction)
+                messageAction?.let { addSpan(defaultStyle, message, action = it) } ?: addSpan(defaultStyle, message)
             } else {
                 // Reached only when both are null; setPrice has already hidden the view in that
                 // case.

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
+import androidx.annotation.DimenRes
 import com.galvoto.global.extensions.idToColor
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToDrawable
@@ -90,7 +91,7 @@ class DisplayButtonMediumView @JvmOverloads constructor(
                 // Only applied when a dimension is given. Otherwise the value from an earlier call
                 // stays.
                 buttonLabelData.dimenIconRes?.let {
-                    setDimen(resources.getDimensionPixelSize(it))
+                    dimen = resources.getDimensionPixelSize(it)
                 }
 
                 text = buttonLabelData.labelData.getLabelBasic(context)
@@ -139,5 +140,13 @@ class DisplayButtonMediumView @JvmOverloads constructor(
 
     companion object {
         const val TAG = "VIEW_BUTTON_MEDIUM"
+    }
+}
+
+/** Sizes the view to the given dimension resources. */
+private fun View.setHeightAndWidth(@DimenRes height: Int, @DimenRes width: Int) {
+    layoutParams = layoutParams.apply {
+        this.height = idToDimen(height, context)
+        this.width = idToDimen(width, context)
     }
 }
