@@ -63,58 +63,45 @@ class CartWrapper private constructor(
             instance = builder.build()
         }
 
-        fun getMainUser(): SuperMainUser {
-            return instance.mainUser
-        }
+        val mainUser: SuperMainUser
+            get() = instance.mainUser
 
-        fun getConfig(): GlobalConfig {
-            return instance.config
-        }
+        val config: GlobalConfig
+            get() = instance.config
 
-        fun getCartRequestImplementationInterface(): CartRequestImplementationInterface {
-            return instance.cartRequestImplementationInterface
-        }
+        val cartRequestImplementationInterface: CartRequestImplementationInterface
+            get() = instance.cartRequestImplementationInterface
 
-        fun getPaymentRequestImplementationInterface(): PaymentRequestImplementationInterface {
-            return instance.paymentRequestImplementationInterface
-        }
+        val paymentRequestImplementationInterface: PaymentRequestImplementationInterface
+            get() = instance.paymentRequestImplementationInterface
 
-        fun getPlayableTrackImplementation(): PlayableTrackRequestImplementationInterface {
-            return instance.playableTrackImplementationInterface
-        }
+        val playableTrackImplementation: PlayableTrackRequestImplementationInterface
+            get() = instance.playableTrackImplementationInterface
 
 
-        fun getShowMessage(): (activity: Activity?, update: CartItem) -> Unit {
-            return instance.showMessage
-        }
+        val showMessage: (activity: Activity?, update: CartItem) -> Unit
+            get() = instance.showMessage
 
-        fun getOpenDetailsContent(): (productId: String, itemType: CartItemType) -> Fragment {
-            return instance.openDetailsContent
-        }
+        val openDetailsContent: (productId: String, itemType: CartItemType) -> Fragment
+            get() = instance.openDetailsContent
 
-        fun getLoadSelectLicense(): (productId: String) -> DialogFragment {
-            return instance.loadSelectLicense
-        }
+        val loadSelectLicense: (productId: String) -> DialogFragment
+            get() = instance.loadSelectLicense
 
         /**
-         * Returns the function itself, not its result, so callers must invoke it to read the
-         * current state. This differs from isServiceFeeTaxesSheetShowed() below, which already
-         * invokes its function.
+         * Invokes the host callback on every call, like isServiceFeeTaxesSheetShowed() below.
          */
-        fun isCartBannerProKitAlreadyClosed(): () -> Boolean {
-            return instance.isCartBannerProKitAlreadyClosed
+        fun isCartBannerProKitAlreadyClosed(): Boolean {
+            return instance.isCartBannerProKitAlreadyClosed()
         }
 
-        fun getUpdateIsCartBannerProKitAlreadyClosed(): () -> Unit {
-            return instance.updateIsCartBannerProKitAlreadyClosed
-        }
-        fun getUpdateIsServiceFeeTaxesSheetShowed(): () -> Unit {
-            return instance.updateIsServiceFeeTaxesSheetShowed
-        }
+        val updateIsCartBannerProKitAlreadyClosed: () -> Unit
+            get() = instance.updateIsCartBannerProKitAlreadyClosed
+        val updateIsServiceFeeTaxesSheetShowed: () -> Unit
+            get() = instance.updateIsServiceFeeTaxesSheetShowed
 
-        fun getProKitSubscriptionSheet(): () -> BottomSheetDialogFragment {
-            return instance.proKitSubscriptionSheet
-        }
+        val proKitSubscriptionSheet: () -> BottomSheetDialogFragment
+            get() = instance.proKitSubscriptionSheet
 
         /**
          * Invokes the host callback on every call, so the value reflects the current state rather

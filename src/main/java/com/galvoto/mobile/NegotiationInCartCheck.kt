@@ -7,6 +7,6 @@ import com.galvoto.mobile.global.checkNegotiationIsInCart
  */
 object NegotiationInCartCheck : (Int) -> Boolean {
     override fun invoke(offerId: Int): Boolean {
-        return offerId.checkNegotiationIsInCart()
+        return checkNegotiationIsInCart(offerId)
     }
 }

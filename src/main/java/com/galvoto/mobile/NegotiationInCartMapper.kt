@@ -9,6 +9,6 @@ class NegotiationInCartMapper(private val offerId: Int) : Function<CartDetails, 
      * The result comes from offerId's cart check, recomputed on each emission.
      */
     override fun apply(details: CartDetails): Boolean {
-        return offerId.checkNegotiationIsInCart()
+        return checkNegotiationIsInCart(offerId)
     }
 }

@@ -146,11 +146,11 @@ class PaymentManager private constructor() {
 
 		private val initialized = AtomicBoolean()
 
-		private var instance: PaymentManager? = null
+		private var current: PaymentManager? = null
 
-		fun getInstance(): PaymentManager {
-			// initialize must run before any getInstance call, otherwise this throws.
-			if (instance == null) {
+		val instance: PaymentManager get() {
+			// initialize must run before instance is read, otherwise this throws.
+			if (current == null) {
 				throw AppExceptions(
 					-2024,
 					"CurrencyManager.instance.get()",
@@ -158,13 +158,13 @@ class PaymentManager private constructor() {
 				)
 			}
 
-			return instance!!
+			return current!!
 		}
 
 		fun initialize() {
 			// getAndSet lets only the first call create the instance. Later calls keep it.
 			if (!initialized.getAndSet(true)) {
-				instance = PaymentManager()
+				current = PaymentManager()
 			}
 		}
 	}

@@ -153,7 +153,7 @@ class DownloadManagerService : JobIntentService() {
         // The flag lives in the companion and is shared by all jobs. It is reset here so a cancel
         // meant for an earlier link does not cancel this one.
         isCancelled.set(false)
-        DownloadManager.instance.run {
+        DownloadManager.getInstance().run {
             currentDownload.set(download)
             currentDownloadLink.set(downloadLink)
 
@@ -318,7 +318,7 @@ class DownloadManagerService : JobIntentService() {
     }
 
     private fun checkStopCondition() {
-        DownloadManager.instance.let {
+        DownloadManager.getInstance().let {
             // stopSelf runs only when no links remain queued.
             if (it.downloadLinksQueue.isEmpty()) {
                 this.stopSelf()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.galvoto.downloads.R
-import com.galvoto.downloads.extensions.getExtensionIcon
+import com.galvoto.downloads.extensions.extensionIcon
 import com.galvoto.models.downloads.DownloadLink
 import com.galvoto.views.components.basic.GalvoToImageView
 
@@ -20,9 +20,9 @@ class DownloadSingleTypeImageView @JvmOverloads constructor(context: Context, at
         // the generic document icon; a name without a dot is tried whole.
         val extIcon = downloadLink?.fileExtension?.let {
 
-            it.getExtensionIcon()
+            it.extensionIcon
 
-        } ?: downloadLink?.fileName?.split(".")?.lastOrNull()?.getExtensionIcon()
+        } ?: downloadLink?.fileName?.split(".")?.lastOrNull()?.extensionIcon
             ?: R.drawable.ic_doc_coloured_24
 
         setImageResource(extIcon)

@@ -10,8 +10,8 @@ fun checkMediaIsInCart(itemId: String): Boolean {
 }
 
 /**
- * Same check for numeric ids, using the Int overload.
+ * Same check for numeric ids, using the Long overload.
  */
 fun checkNegotiationIsInCart(itemId: Int): Boolean {
-    return itemId.let { CartStore.checkIfItemIsAddedOnTheCart(it) }
+    return itemId.let { CartStore.checkIfItemIsAddedOnTheCart(it.toLong()) }
 }

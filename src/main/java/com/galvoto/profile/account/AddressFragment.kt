@@ -310,7 +310,7 @@ class AddressFragment : FormFragment() {
                     // other mode returns to the previous screen.
                     when (billingMode) {
                         BillingMode.PAYOUT_ACCOUNTS -> openAccountFragment(
-                            PaymentAccountsFragment.newInstance(forceReload = true)
+                            PaymentAccountsFragment.newInstance(isFromBilling = true)
                         )
                         else -> popToPreviousFragment()
                     }
@@ -773,7 +773,7 @@ class AddressFragment : FormFragment() {
 
     private fun showPaymentFragment(informationModel: InformationModel) {
         openAccountFragment(
-            PaymentAccountsFragment.newInstance(forceReload = true)
+            PaymentAccountsFragment.newInstance(isFromBilling = true)
         )
     }
 

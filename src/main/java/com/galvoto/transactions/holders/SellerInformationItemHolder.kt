@@ -10,7 +10,7 @@ import com.galvoto.models.images.ImageFormat
 import com.galvoto.transactions.R
 import com.galvoto.transactions.databinding.RecyclerviewSellerInfoItemBinding
 import com.galvoto.transactions.interfaces.GalvoToTransactionItem
-import com.galvoto.transactions.models.Seller
+import com.galvoto.models.transactions.Seller
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractHeaderItem

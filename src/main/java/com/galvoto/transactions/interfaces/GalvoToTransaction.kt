@@ -2,8 +2,8 @@ package com.galvoto.transactions.interfaces
 
 import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.transactions.models.Customer
-import com.galvoto.transactions.models.Merchandise
-import com.galvoto.transactions.models.Seller
+import com.galvoto.models.transactions.Merchandise
+import com.galvoto.models.transactions.Seller
 import com.galvoto.transactions.models.StatusType
 
 /**

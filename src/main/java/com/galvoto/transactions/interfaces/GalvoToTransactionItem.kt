@@ -7,9 +7,9 @@ import com.galvoto.models.downloads.DownloadLink
 import com.galvoto.models.images.Avatar
 import com.galvoto.models.transactions.TransactionType
 import com.galvoto.transactions.R
-import com.galvoto.transactions.models.DownloadHistory
-import com.galvoto.transactions.models.Merchandise
-import com.galvoto.transactions.models.Payment
+import com.galvoto.models.transactions.DownloadHistory
+import com.galvoto.models.transactions.Merchandise
+import com.galvoto.models.transactions.Payment
 import java.io.File
 
 interface GalvoToTransactionItem : Parcelable {

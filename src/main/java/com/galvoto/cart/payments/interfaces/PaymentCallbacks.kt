@@ -7,8 +7,9 @@ import com.galvoto.cart.payments.models.PaymentStatusType
  * Implementations expose a fixed payment id and analytics, but paymentType can be reassigned.
  */
 interface PaymentCallbacks {
-    val paymentId:String
-    var paymentType: PaymentStatusType
-    val purchaseAnalytics: PurchaseEventParams
-    val isFromCart: Boolean
+    fun getPaymentId(): String
+    fun getPaymentType(): PaymentStatusType
+    fun setPaymentType(paymentStatusType: PaymentStatusType)
+    fun getPurchaseAnalytics(): PurchaseEventParams?
+    fun isFromCart(): Boolean
 }

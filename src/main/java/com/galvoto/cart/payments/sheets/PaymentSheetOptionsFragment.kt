@@ -113,7 +113,7 @@ class PaymentSheetOptionsFragment: SimpleOptionsSheetFragment() {
                             }
                         )
                     }
-                    if (CartWrapper.getMainUser().user != null) {
+                    if (CartWrapper.mainUser.user != null) {
                         add(
                             CheckoutMethodData(
                                 R.drawable.ic_wallet_40,

@@ -29,11 +29,11 @@ import com.galvoto.transactions.interfaces.GalvoToTransaction
 import com.galvoto.transactions.interfaces.GalvoToTransactionItem
 import com.galvoto.transactions.interfaces.GalvoToTransactionItemProduct
 import com.galvoto.transactions.models.Customer
-import com.galvoto.transactions.models.DownloadHistory
-import com.galvoto.transactions.models.Merchandise
-import com.galvoto.transactions.models.Payment
-import com.galvoto.transactions.models.ProductSeller
-import com.galvoto.transactions.models.Seller
+import com.galvoto.models.transactions.DownloadHistory
+import com.galvoto.models.transactions.Merchandise
+import com.galvoto.models.transactions.Payment
+import com.galvoto.models.transactions.ProductSeller
+import com.galvoto.models.transactions.Seller
 import com.galvoto.transactions.models.StatusType
 import java.io.File
 
@@ -316,11 +316,11 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
          * product id. existProductFileDirectory uses the same key, so the two must stay in step.
          */
         override fun getProductFileDirectory(context: Context?): File? {
-            return StorageStore.getProductDirectory(context, DownloadsWrapper.ownerId, DownloadType.initWith(product.type), product.id)
+            return StorageStore.getProductDirectory(context, DownloadsWrapper.getOwnerId(), DownloadType.initWith(product.type), product.id)
         }
 
         override fun existProductFileDirectory(context: Context?): Boolean {
-            return StorageStore.existProductDirectory(context, DownloadsWrapper.ownerId, DownloadType.initWith(product.type), product.id)
+            return StorageStore.existProductDirectory(context, DownloadsWrapper.getOwnerId(), DownloadType.initWith(product.type), product.id)
         }
 
         override fun getDownload(context: Context?): Download {
@@ -386,7 +386,7 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
 
     class ItemProduct(var id: Int, var type: TransactionType, var title: String, var sellers: List<ProductSeller>,
                       var artwork: Avatar?, var productItems: List<Item>, var sellerID: Int, var description: String?,
-                      var musician: Profile?, @get:JvmName("isProKit") var proKit: Boolean? = null, var licenseId: String? = null) : Parcelable, GalvoToTransactionItemProduct {
+                      var musician: Profile?, var proKit: Boolean? = null, var licenseId: String? = null) : Parcelable, GalvoToTransactionItemProduct {
 
         class Creator : Parcelable.Creator<ItemProduct> {
             override fun createFromParcel(source: Parcel): ItemProduct {
@@ -494,16 +494,14 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
         override fun getProductId(): Int {
             return  id
         }
-        override val sellerId: Int?
-            get() {
+        override fun getSellerId(): Int? {
                 return sellerID
             }
         /**
          * A null proKit reads as false here. The proKit property keeps the null so it survives
          * parceling.
          */
-        override val isProKit: Boolean
-            get() {
+        override fun isProKit(): Boolean {
                 return proKit ?: false
             }
 

@@ -1,7 +1,7 @@
 package com.galvoto.mobile.creation.transaction.factories
 
 import com.galvoto.api.transactions.models.TransactionAPI
-import com.galvoto.transactions.models.Payment
+import com.galvoto.models.transactions.Payment
 
 class PaymentFactory {
     companion object {

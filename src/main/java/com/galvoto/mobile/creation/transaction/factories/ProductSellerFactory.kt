@@ -1,7 +1,7 @@
 package com.galvoto.mobile.creation.transaction.factories
 
 import com.galvoto.api.transactions.models.TransactionAPI
-import com.galvoto.transactions.models.ProductSeller
+import com.galvoto.models.transactions.ProductSeller
 
 class ProductSellerFactory {
     companion object {

@@ -4,7 +4,7 @@ import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.api.transactions.models.TransactionAPI
 import com.galvoto.global.exceptions.ParsingException
 import com.galvoto.models.musician.Profile
-import com.galvoto.transactions.models.Seller
+import com.galvoto.models.transactions.Seller
 
 class SellerFactory {
     companion object {

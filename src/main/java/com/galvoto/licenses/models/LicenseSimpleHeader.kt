@@ -1,0 +1,13 @@
+package com.galvoto.licenses.models
+
+import androidx.annotation.DrawableRes
+
+/**
+ * The media a licence list is shown for: its name, its artwork and the placeholder drawn while
+ * the artwork loads or when it has none.
+ */
+data class LicenseSimpleHeader(
+    val mediaName: String,
+    val mediaAvatar: String?,
+    @DrawableRes val mediaAvatarPlaceHolder: Int,
+)
