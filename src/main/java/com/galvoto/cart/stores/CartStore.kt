@@ -54,19 +54,17 @@ class CartStore private constructor() {
         val instance: CartStore by lazy { Holder.INSTANCE }
 
         /**
-         * Every money field is moneyEmpty; the positional 0 sits between grandTotal and
-         * cartAddress and must stay in that slot.
+         * Every money field is moneyEmpty and there are no items.
          */
         val EMPTY = CartDetails(
             groups = emptyList(),
-            grossTotal = Money.moneyEmpty,
-            subscribersPoints = Money.moneyEmpty,
-            seasonalityDiscount = Money.moneyEmpty,
-            couponDiscount = Money.moneyEmpty,
-            netTotal = Money.moneyEmpty,
-            salesTax = Money.moneyEmpty,
-            grandTotal = Money.moneyEmpty,
-            0,
+            gross = Money.moneyEmpty,
+            discount = Money.moneyEmpty,
+            shipping = Money.moneyEmpty,
+            serviceFee = Money.moneyEmpty,
+            tax = Money.moneyEmpty,
+            net = Money.moneyEmpty,
+            totalItems = 0,
             cartAddress = CartBillingAddress(),
             subscriptionId = ""
         )

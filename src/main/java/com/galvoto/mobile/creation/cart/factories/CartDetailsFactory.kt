@@ -33,9 +33,9 @@ class CartDetailsFactory {
                 tax = MoneyFactory.initWith(cartFragment.tax?.moneyFragment),
                 net = MoneyFactory.initWith(cartFragment.net?.moneyFragment),
                 groups = CartGroupFactory.initWith(cartFragment),
-                quantity = cartFragment.quantity ?: 0,
+                totalItems = cartFragment.quantity ?: 0,
                 subscriptionId = cartFragment.subscriptionId.orEmpty(),
-                address = CartAddressFactory.initWith(
+                cartAddress = CartAddressFactory.initWith(
                     cartAddressFragment = cartFragment.address?.billing?.cartAddressFragment
                 )
             )
