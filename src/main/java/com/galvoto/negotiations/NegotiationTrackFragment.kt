@@ -104,7 +104,7 @@ class NegotiationTrackFragment : FormFragment() {
     private fun addLicenseObservables() {
         negotiationCallbacks?.negotiationForm?.startNegotiationForm?.selectedDealItems
             ?.find { it.track?.id == trackId }?.let { negotiationFormCopy ->
-                val SubscribeLicence = NegotiationSelectLicenseFragment.getLicenseSelect()
+                val SubscribeLicence = NegotiationSelectLicenseFragment.licenseSelect
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { licenseId: Int ->

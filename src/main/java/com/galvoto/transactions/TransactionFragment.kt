@@ -39,11 +39,10 @@ open class TransactionFragment : StaticListFragment() {
         const val KEY_SHOW_AD = "SHOW_AD_KEY"
     }
 
-    override fun isPrivate() = isPrivate
 
-    private var isPrivate: Boolean = false
+    override var isPrivate: Boolean = false
 
-    override val propertyName: String? = NAME
+    override val propertyName: String = NAME
     override val mainLayout = Layouts.PULL_REFRESH
     override val tagName = TAG
 

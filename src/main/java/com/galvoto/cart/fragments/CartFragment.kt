@@ -796,7 +796,7 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
         galvoToTab?.unBindService()
         galvoToTab = null
         // Any earlier tab is unbound first, so only one binding is held at a time.
-        galvoToTab = OAuth.signIn(activity, "example-marketplace-oauth://")
+        galvoToTab = OAuth.signIn(activity, "galvoto-marketplace-oauth://")
     }
 
     private fun checkIfBillingIsValid(
@@ -922,7 +922,7 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
             mainCallbacks?.showFragment(
                 StatusPaymentNavDialogFragment.newInstance(
                     paymentRequestId,
-                    isSubscription = false,
+                    isFromCart = false,
                     purchaseAnalytics = purchaseAnalytics
                 )
             )
@@ -1027,7 +1027,7 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
                 .appendQueryParameter("paypalMultipartySessionData", multipartySessionData)
                 .appendQueryParameter("currency", method.currencyCode)
                 .appendQueryParameter("paymentId", method.id)
-                .appendQueryParameter("callbackUrl", "example://marketplace-cart/credit-card")
+                .appendQueryParameter("callbackUrl", "galvoto://marketplace-cart/credit-card")
                 .appendQueryParameter("paymentSessionId", method.sessionId)
 
             // The access token is appended only when a user token exists.

@@ -51,11 +51,8 @@ class CartItemSheetFragment : SimpleOptionsSheetFragment() {
     /**
      * Never reassigned, so isPrivate() always returns false.
      */
-    private var isPrivate: Boolean = false
+    override var isPrivate: Boolean = false
 
-    override fun isPrivate(): Boolean {
-        return isPrivate
-    }
 
     var item: CartItem? = null
 

@@ -47,11 +47,8 @@ class CartNegotiationTrackItemSheetFragment : SimpleOptionsSheetFragment() {
     override val propertyName: String
         get() = NAME
 
-    private var isPrivate: Boolean = false
+    override var isPrivate: Boolean = false
 
-    override fun isPrivate(): Boolean {
-        return isPrivate
-    }
 
     var cartTrack: CartTrack? = null
     var parentId: String = ""

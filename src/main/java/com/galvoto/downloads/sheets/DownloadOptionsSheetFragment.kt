@@ -50,9 +50,9 @@ class DownloadOptionsSheetFragment : SimpleOptionsSheetFragment() {
 	// data
 	private var download: Download? = null
 	private var selectedDownloadLink: Int? = null
-	override fun getTagName() = TAG
-	override fun getPropertyName() = NAME
-	override fun isPrivate() = false
+	override val tagName: String = TAG
+	override val propertyName: String = NAME
+	override val isPrivate: Boolean = false
 	
 	// fragment
 	override fun onCreate(savedInstanceState: Bundle?) {

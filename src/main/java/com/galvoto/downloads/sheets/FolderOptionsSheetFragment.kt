@@ -37,9 +37,9 @@ class FolderOptionsSheetFragment : SimpleOptionsSheetFragment() {
 	
 	// data
 	private var file: File? = null
-	override fun getTagName() = TAG
-	override fun getPropertyName() = NAME
-	override fun isPrivate() = false
+	override val tagName: String = TAG
+	override val propertyName: String = NAME
+	override val isPrivate: Boolean = false
 	
 	// fragment
 	override fun onCreate(savedInstanceState: Bundle?) {

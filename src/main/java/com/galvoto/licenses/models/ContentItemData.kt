@@ -157,7 +157,7 @@ class ContentItemData(
     }
 
     override fun getCurrentPlayableObservable(): BehaviorSubject<Playable?> {
-        return BasePlayer.getCurrentPlayableObservable()
+        return BasePlayer.currentPlayableObservable
     }
 
     /**

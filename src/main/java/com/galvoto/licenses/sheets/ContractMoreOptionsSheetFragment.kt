@@ -20,9 +20,9 @@ class ContractMoreOptionsSheetFragment : SimpleOptionsSheetFragment() {
     private var contractReview: ContractReview? = null
     private var licenseArtwork: LicenseArtwork? = null
 
-    override fun getTagName(): String = TAG
+    override val tagName: String = TAG
 
-    override fun getPropertyName(): String = NAME
+    override val propertyName: String = NAME
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,11 +12,11 @@ class CheckoutNavDialogFragment: NavigationDialogFragment() {
 
     override var defaultBackIconRes: Int = R.drawable.ic_back
 
-    override fun getTagName(): String = TAG
+    override val tagName: String = TAG
 
-    override fun isPrivate(): Boolean = false
+    override val isPrivate: Boolean = false
 
-    override fun getPropertyName(): String = Name
+    override val propertyName: String = Name
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -62,9 +62,9 @@ class EmailCaptureFragment : FormFragment() {
         private const val NAME = "EmailCaptureScreen" // NO I18N
     }
 
-    override fun getTagName() = TAG
-    override fun getPropertyName(): String? = NAME
-    override fun isPrivate(): Boolean = false
+    override val tagName: String = TAG
+    override val propertyName: String = NAME
+    override val isPrivate: Boolean = false
 
 
     override fun initForm() {

@@ -49,11 +49,11 @@ class FreeDownloadFragment: SuperFragment() {
     private const val NAME = "FreeDownloadScreen" // NO I18N
   }
 
-  override fun getTagName()        = TAG
+  override val tagName: String = TAG
 
-  override fun getPropertyName(): String? = NAME
+  override val propertyName: String = NAME
 
-  override fun isPrivate(): Boolean = false
+  override val isPrivate: Boolean = false
 
   private var data: Media? = null
   private var dataId: String? = null

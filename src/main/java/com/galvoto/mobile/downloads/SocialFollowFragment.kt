@@ -41,17 +41,12 @@ class SocialFollowFragment : SuperFragment(), View.OnClickListener {
 
     private var privateState: Boolean = false
 
-    override fun getTagName(): String {
-        return TAG
-    }
+    override val tagName: String = TAG
 
-    override fun getPropertyName(): String {
-        return NAME
-    }
+    override val propertyName: String = NAME
 
-    override fun isPrivate(): Boolean {
-        return privateState
-    }
+    override val isPrivate: Boolean
+        get() = privateState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

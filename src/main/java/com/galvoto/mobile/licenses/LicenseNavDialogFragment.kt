@@ -18,8 +18,7 @@ class LicenseNavDialogFragment : NegotiationNavDialogFragment() {
     override val propertyName: String
         get() = NAME
 
-    private var isPrivate = false
-    override fun isPrivate() = isPrivate
+    override var isPrivate = false
 
     override var defaultRootIconRes = R.drawable.ic_close_24
 

@@ -85,7 +85,7 @@ class ContractAddressDialogFragment : FormFragment() {
     override fun initForm() {
         // The country list is cached globally. It is fetched only when empty, and loadForm then
         // runs once the fetch succeeds.
-        if (CountriesGlobalStore.getCountries().isNotEmpty()) {
+        if (CountriesGlobalStore.countries.isNotEmpty()) {
             loadForm()
         } else {
             loadCountries()
@@ -111,7 +111,7 @@ class ContractAddressDialogFragment : FormFragment() {
 
     private fun loadForm() {
         addressForm?.let { form ->
-            val countries = CountriesGlobalStore.getCountries()
+            val countries = CountriesGlobalStore.countries
             // A null form country never matches, so selectedCountry becomes -1.
             val currentCountry = countries.find {
                 val country = form.country

@@ -477,7 +477,7 @@ class ContractNavDialogFragment :
      */
     private fun onUpdateContentsObserver() {
         getOnCreateCompositeDisposable()?.add(
-            ContractContentsFragment.getOnContentsUpdated()
+            ContractContentsFragment.onContentsUpdated
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -505,7 +505,7 @@ class ContractNavDialogFragment :
 
     private fun addDeliverablesUpdatedObserver() {
         getOnCreateCompositeDisposable()?.add(
-            ContractBasicInfoFragment.getOnDeliverablesUpdated()
+            ContractBasicInfoFragment.onDeliverablesUpdated
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { deliverables ->

@@ -37,12 +37,11 @@ class TransactionsTabFragment : FilteredFragment<MarketplaceTransaction, Transac
         size = 20
     }
 
-    override fun isPrivate(): Boolean = isPrivate
     override fun isCurrentlyOpen(newFragment: SuperFragment): Boolean {
         return newFragment is TransactionsTabFragment
     }
 
-    private var isPrivate = false
+    override var isPrivate = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
