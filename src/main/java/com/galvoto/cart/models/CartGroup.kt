@@ -26,7 +26,7 @@ class CartGroup(
         parcel.readParcelable(CartGroup::class.java.classLoader)!!,
         List(parcel.readInt()) { CartItem.CREATOR.createFromParcel(parcel) },
         parcel.readInt(),
-        if (parcel.readInt() == 0) null else CartCoupon.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else CartCoupon(parcel.readString(), parcel.readString()!!),
         parcel.readDouble(),
         CartPaymentSettings.CREATOR.createFromParcel(parcel)
     )

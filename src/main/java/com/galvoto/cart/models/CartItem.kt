@@ -25,7 +25,7 @@ class CartItem(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
-        if (parcel.readInt() == 0) null else CartCoupon.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else CartCoupon(parcel.readString(), parcel.readString()!!),
         parcel.readParcelable(CartItem::class.java.classLoader)!!,
         CartItemType.valueOf(parcel.readString()!!),
         parcel.readParcelable(CartItem::class.java.classLoader)!!,

@@ -22,12 +22,12 @@ class CartMerchandise(
     /**
      * Merchandise never offers license editing.
      */
-    override val isAbleToEditLicense: Boolean = false
+    override fun isAbleToEditLicense(): Boolean = false
 
     /**
      * Returns the type label, not the subtitle property.
      */
-    override fun getCartSubtitle(context: Context?): String {
+    override fun getCartSubtitle(context: Context): String {
         return typeRes.idToString(context)
     }
 

@@ -36,9 +36,8 @@ class CartNegotiation(
         return typeRes.idToString(context)
     }
 
-    override fun getAnalyticsType(): String {
-        return AnalyticsManager.CartItemType.NEGOTIATION_DEAL.value
-    }
+    override val analyticsType: String
+        get() = AnalyticsManager.CartItemType.NEGOTIATION_DEAL.value
 
     /**
      * Reads must follow writeToParcel's order exactly: three strings, artwork, a track count, then

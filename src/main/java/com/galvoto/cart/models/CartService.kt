@@ -32,9 +32,8 @@ class CartService(
         return typeRes.idToString(context)
     }
 
-    override fun getAnalyticsType(): String {
-        return AnalyticsManager.CartItemType.SERVICE.value
-    }
+    override val analyticsType: String
+        get() = AnalyticsManager.CartItemType.SERVICE.value
 
     /**
      * Must mirror writeToParcel's order. artwork may be null, but a null for any of the three

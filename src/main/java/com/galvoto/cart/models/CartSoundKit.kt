@@ -36,9 +36,8 @@ class CartSoundKit(
         return typeRes.idToString(context)
     }
 
-    override fun getAnalyticsType(): String {
-        return AnalyticsManager.CartItemType.SOUNDKIT.value
-    }
+    override val analyticsType: String
+        get() = AnalyticsManager.CartItemType.SOUNDKIT.value
 
     /**
      * Must mirror writeToParcel's order. Only artwork may be null.

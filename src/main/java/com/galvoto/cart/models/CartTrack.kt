@@ -37,9 +37,8 @@ class CartTrack(
         }
     }
 
-    override fun getAnalyticsType(): String {
-        return AnalyticsManager.CartItemType.TRACK.value
-    }
+    override val analyticsType: String
+        get() = AnalyticsManager.CartItemType.TRACK.value
 
     /**
      * Must mirror writeToParcel's order: four common fields, then id, then the optional duration.

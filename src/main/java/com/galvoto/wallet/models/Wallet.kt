@@ -5,33 +5,19 @@ import android.os.Parcelable
 import com.galvoto.models.transactions.Money
 import java.util.Currency
 
-class Wallet(private val beatcoinsBalance: Money, private val promoBalance: Money, private val revenueBalance: Money) : Parcelable {
+class Wallet(val beatcoinsBalance: Money, val promoBalance: Money, val revenueBalance: Money) : Parcelable {
 
     /**
      * Computed once at construction, e.g. 10.0 + 5.0 + 20.0 = 35.0. Later changes come only
-     * through setTotalBalance.
+     * by assigning totalBalance.
      */
-    private var totalBalance = beatcoinsBalance.amount + promoBalance.amount + revenueBalance.amount
-
-    fun getBeatcoinsBalance() = beatcoinsBalance
-
-    fun getPromoBalance() = promoBalance
-
-    fun getRevenueBalance() = revenueBalance
+    var totalBalance = beatcoinsBalance.amount + promoBalance.amount + revenueBalance.amount
 
     /**
      * The currency comes from the revenue balance alone. Currency.getInstance throws for a code it
      * does not recognise.
      */
     fun getDefaultCurrency() = Currency.getInstance(revenueBalance.currency)
-
-    fun getTotalBalance(): Double {
-        return totalBalance
-    }
-
-    fun setTotalBalance(totalBalance: Double) {
-        this.totalBalance = totalBalance
-    }
 
     override fun describeContents(): Int {
         return 0
