@@ -6,6 +6,8 @@ import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.global.SuperApplication
 import com.galvoto.global.interfaces.AnalyticsCallbacks
 import com.galvoto.mobile.global.managers.ConnectionManager
+import com.galvoto.mobile.payments.PaymentsRequestStoreImplementation
+import com.galvoto.payments.PaymentsWrapper
 import com.galvoto.sheets.SheetsWrapper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -31,6 +33,11 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
         SheetsWrapper.init(SheetsWrapper.Builder().setCallbacks(this))
 
         ConnectionManager.initialize(this)
+        PaymentsWrapper.init(
+            PaymentsWrapper.Builder()
+                .setRedirectUrl("galvoto-marketplace-payment-main://payments/")
+                .setPaymentsRequestStore(PaymentsRequestStoreImplementation())
+        )
     }
 
     /**

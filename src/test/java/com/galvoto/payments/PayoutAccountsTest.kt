@@ -1,0 +1,59 @@
+package com.galvoto.payments
+
+import com.galvoto.api.TestAPI
+import com.galvoto.models.auth.ServiceFeeSettingType
+import com.galvoto.stubs.backend.Backend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.nio.file.Files
+
+/**
+ * C28: the seller's payout accounts screen reads its data through the request store the
+ * application hands to PaymentsWrapper.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayoutAccountsTest {
+
+    private lateinit var backend: Backend
+
+    @After
+    fun tearDown() {
+        backend.stop()
+    }
+
+    @Test
+    fun `payout accounts show each account's state, the PayPal email and the service fee settings`() {
+        TestAPI.install(RuntimeEnvironment.getApplication())
+        val dir = Files.createTempDirectory("backend").toFile()
+        mapOf(
+            "graphql/GetPaymentAccountInfo.json" to """{"data": {"me": {"__typename": "Member", "canEnableGalvoToPay": true,
+                "account": {"payments": {"galvotoPay": {"connected": false, "warnings": ["Verify your identity"]},
+                "paypal": {"connected": true, "warnings": []}, "stripe": {"connected": false, "warnings": null}}}}}}""",
+            "graphql/GetAccountPaymentSettings.json" to """{"data": {"accountPaymentSettings": {"__typename": "AccountPaymentSettings",
+                "serviceFeeSetting": "PARTIAL", "sellerPercentage": 40, "message": "You keep 96.00 USD"}}}""",
+            "rest/GET/me/payment_accounts/paypal.json" to """{"response": {"code": 200, "message": "OK",
+                "data": {"connected": true, "token": "t", "email": "seller@mail.example"}}}"""
+        ).forEach { (path, body) -> dir.resolve(path).apply { parentFile.mkdirs() }.writeText(body) }
+        backend = Backend.start(dir)
+
+        val (accounts, fees) = PaymentsWrapper.paymentsRequestStore.getPaymentAccountInfo().blockingGet()
+
+        assertTrue(accounts.paypalStatus.isConnected)
+        assertEquals("seller@mail.example", accounts.paypalEmail)
+        assertFalse(accounts.galvoToPayStatus.isConnected)
+        assertEquals(listOf("Verify your identity"), accounts.galvoToPayStatus.warnings)
+        assertTrue(accounts.canEnableGalvoToPay)
+        assertEquals(ServiceFeeSettingType.PARTIAL, fees.feeType)
+        assertEquals(40, fees.sellerPercentage)
+        assertEquals(
+            setOf("GetPaymentAccountInfo", "GetAccountPaymentSettings", "/me/payment_accounts/paypal"),
+            backend.requests.map { it.operationName ?: it.path }.toSet()
+        )
+    }
+}
