@@ -127,7 +127,7 @@ class WalletFragment : StaticListFragment() {
 
     private fun getData() {
         showFragmentLoader()
-        val disposable = store.getAllWalletListData()
+        val disposable = store.allWalletListData
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -17,7 +17,8 @@ class Wallet(val beatcoinsBalance: Money, val promoBalance: Money, val revenueBa
      * The currency comes from the revenue balance alone. Currency.getInstance throws for a code it
      * does not recognise.
      */
-    fun getDefaultCurrency() = Currency.getInstance(revenueBalance.currency)
+    val defaultCurrency: Currency
+        get() = Currency.getInstance(revenueBalance.currency)
 
     override fun describeContents(): Int {
         return 0

@@ -97,7 +97,7 @@ class WalletReviewWithdrawFragment : FormFragment() {
                 loadingButtonView?.hideLoading()
                 return@addObservable
             }
-            val params = withdrawReviewForm.params
+            val params = withdrawReviewForm.getParams()
             if (params == null) {
                 loadingButtonView?.hideLoading()
                 return@addObservable

@@ -134,7 +134,7 @@ internal class WalletWithdrawFragment : FormFragment() {
                     loadingButtonView?.hideLoading()
                     // The review form is stored on the parent first, because
                     // WalletReviewWithdrawFragment.newInstance takes no arguments.
-                    walletWithdrawCallbacks?.setWithdrawReviewForm(WalletReviewWithdrawForm(w.wallet, paymentOrder))
+                    walletWithdrawCallbacks?.setWithdrawReviewForm(WalletReviewWithdrawForm(w.primaryAccount, paymentOrder))
                     navigationCallbacks?.addFragment(WalletReviewWithdrawFragment.newInstance())
                 },
                 object : Consumer<Throwable> {
