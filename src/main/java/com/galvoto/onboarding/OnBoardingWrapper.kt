@@ -14,6 +14,7 @@ import com.galvoto.mainuser.WebSocketManager
 import com.galvoto.onboarding.distribution.OnboardingSubscriptionRequestInitialization
 import com.galvoto.onboarding.distribution.stores.DistributionSubscriptionsStore
 import com.galvoto.onboarding.distribution.stores.OnboardingDistributionRequestInitialization
+import com.galvoto.onboarding.interfaces.PreferenceStoreCallbacks
 import com.galvoto.onboarding.listener.interfaces.OnBoardingListenerRequests
 import com.galvoto.onboarding.publishing.OnboardingPublishingInitialization
 import com.galvoto.onboarding.seller.interfaces.OnBoardingSellerRequests
@@ -42,7 +43,8 @@ class OnBoardingWrapper private constructor(
     private val onboardingSubscriptionRequestStore: OnboardingSubscriptionRequestInitialization?,
     private val onBoardingListenerRequestStore: OnBoardingListenerRequests?,
     private val onBoardingSellerRequestStore: OnBoardingSellerRequests?,
-    private val onBoardingSubscriptionFragment: (()-> Fragment)? = null
+    private val onBoardingSubscriptionFragment: (()-> Fragment)? = null,
+    private val preferencesStoreCallbacks: PreferenceStoreCallbacks? = null
 ) {
 
     /**
@@ -90,6 +92,11 @@ class OnBoardingWrapper private constructor(
                 OnBoardingSellerRequests? = null
             private set
         var onBoardingSubscriptionFragment: (()-> Fragment )? = null
+        var preferencesStoreCallbacks: PreferenceStoreCallbacks? = null
+            private set
+
+        fun setPreferencesStoreCallbacks(preferencesStoreCallbacks: PreferenceStoreCallbacks) =
+            apply { this.preferencesStoreCallbacks = preferencesStoreCallbacks }
 
         fun setGlobalConfig(globalConfig: GlobalConfig) =
             apply { this.globalConfig = globalConfig }
@@ -192,7 +199,8 @@ class OnBoardingWrapper private constructor(
                 onboardingSubscriptionRequestStore = onboardingSubscriptionRequestStore,
                 onBoardingListenerRequestStore = onBoardingListenerRequestStore,
                 onBoardingSellerRequestStore = onBoardingSellerRequestStore,
-                onBoardingSubscriptionFragment = onBoardingSubscriptionFragment
+                onBoardingSubscriptionFragment = onBoardingSubscriptionFragment,
+                preferencesStoreCallbacks = preferencesStoreCallbacks
             )
 
             // This runs only after the required-field check has passed and the wrapper exists, so
@@ -236,6 +244,11 @@ class OnBoardingWrapper private constructor(
         }
 
         fun getMainUser() = instance.mainUser
+        @get:JvmName("mainUserProperty")
+        val mainUser: SuperMainUser
+            get() = instance.mainUser
+        val config: GlobalConfig
+            get() = instance.globalConfig
         fun getConfig() = instance.globalConfig
 
         fun getUpdateRequestStore() = instance.updateUserRequestStore
@@ -244,44 +257,67 @@ class OnBoardingWrapper private constructor(
          * The optional stores and callbacks are null unless their setter was called on the
          * builder. Their getters throw AppExceptions with code -2023 instead of returning null.
          */
-        fun getOnBoardingListenerRequestStore() =
+        fun getOnBoardingListenerRequestStore() = onBoardingListenerRequestStore()
+
+        fun onBoardingListenerRequestStore(): OnBoardingListenerRequests =
             instance.onBoardingListenerRequestStore ?: throw AppExceptions(
                 code = -2023,
                 location = "OnBoardingWrapper.onBoardingListenerRequestStore()",
                 message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
 
-        fun getOnBoardingSellerRequestStore() =
+        @get:JvmName("onBoardingSellerRequestStoreProperty")
+        val onBoardingSellerRequestStore: OnBoardingSellerRequests
+            get() = onBoardingSellerRequestStore()
+
+        fun onBoardingSellerRequestStore(): OnBoardingSellerRequests =
             instance.onBoardingSellerRequestStore ?: throw AppExceptions(
                 code = -2023,
                 location = "OnBoardingWrapper.onBoardingSellerRequestStore()",
                 message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
 
-        fun getOnboardingPublishingRequestStore() =
+        @get:JvmName("onboardingPublishingRequestStoreProperty")
+        val onboardingPublishingRequestStore: OnboardingPublishingInitialization
+            get() = onboardingPublishingRequestStore()
+
+        fun onboardingPublishingRequestStore(): OnboardingPublishingInitialization =
             instance.onboardingPublishingRequestStore ?: throw AppExceptions(
                 code = -2023,
                 location = "OnBoardingWrapper.onboardingPublishingRequestStore()",
                 message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
 
-        fun getOnboardingDistributionRequestStore() =
+        @get:JvmName("onboardingDistributionRequestStoreProperty")
+        val onboardingDistributionRequestStore: OnboardingDistributionRequestInitialization
+            get() = onboardingDistributionRequestStore()
+
+        fun onboardingDistributionRequestStore(): OnboardingDistributionRequestInitialization =
             instance.onboardingDistributionRequestStore ?: throw AppExceptions(
                 code = -2023,
                 location = "OnBoardingWrapper.onboardingDistributionRequestStore()",
                 message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
 
-        fun getOnboardingSubscriptionRequestStore() =
+        @get:JvmName("onboardingSubscriptionRequestStoreProperty")
+        val onboardingSubscriptionRequestStore: OnboardingSubscriptionRequestInitialization
+            get() = onboardingSubscriptionRequestStore()
+
+        fun onboardingSubscriptionRequestStore(): OnboardingSubscriptionRequestInitialization =
             instance.onboardingSubscriptionRequestStore ?: throw AppExceptions(
                 code = -2023,
                 location = "OnBoardingWrapper.onboardingSubscriptionRequestStore()",
                 message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
 
-        fun getWebSocketManager() = instance.webSocketManager
+        val webSocketManager: WebSocketManager
+            get() = instance.webSocketManager
 
-        fun getAnalyticsCallbacks() = instance.analyticsCallbacks
+        val analyticsCallbacks: AnalyticsCallbacks
+            get() = instance.analyticsCallbacks
+
+        val preferencesStoreCallbacks: PreferenceStoreCallbacks?
+            get() = instance.preferencesStoreCallbacks
 
         fun getSignInCallback() = instance.signInCallback
 
@@ -289,7 +325,12 @@ class OnBoardingWrapper private constructor(
          * Unlike the getters around it, this returns null when no directory was set rather than
          * throwing.
          */
-        fun getDownloadsFileDirectory() = instance.downloadsFileDirectory
+        val downloadsFileDirectory: File?
+            get() = instance.downloadsFileDirectory
+
+        @get:JvmName("signAgreementCallbackProperty")
+        val signAgreementCallback: String
+            get() = getSignAgreementCallback()
 
         fun getSignAgreementCallback() = instance.signAgreementCallback ?: throw AppExceptions(
             code = -2023,
@@ -297,11 +338,16 @@ class OnBoardingWrapper private constructor(
             message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
         )
 
-        fun getSignAgreementPartnerCallback() = instance.signPartnerAgreementCallback ?: throw AppExceptions(
+        val signAgreementPartnerCallback: String
+            get() = instance.signPartnerAgreementCallback ?: throw AppExceptions(
             code = -2023,
             location = "OnBoardingWrapper.getSignAgreementCallback()",
             message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
         )
+
+        @get:JvmName("paymentSchemaProperty")
+        val paymentSchema: String
+            get() = getPaymentSchema()
 
         fun getPaymentSchema() = instance.paymentSchema ?: throw AppExceptions(
             code = -2023,
@@ -313,7 +359,8 @@ class OnBoardingWrapper private constructor(
          * This flag is never passed by the builder, so it starts false and changes only through
          * setCompleteOnPublishingState.
          */
-        fun getCompleteOnPublishingState() = instance.isCompleteOnPublishingState
+        val completeOnPublishingState: Boolean
+            get() = instance.isCompleteOnPublishingState
 
         fun setCompleteOnPublishingState(state: Boolean){
             instance.isCompleteOnPublishingState = state

@@ -1,12 +1,19 @@
 package com.galvoto.global.exceptions
 
+import androidx.annotation.StringRes
 import com.galvoto.global.GlobalWrapper
 import java.net.HttpURLConnection
 
 /**
  * A server answer that could not be turned into a model; data is what was received.
  */
-class ParsingException(code: Int, val data: String, message: String) : GalvoToException(code, null, message) {
+class ParsingException(code: Int, val data: String, message: String, @StringRes stringRes: Int? = null) :
+    GalvoToException(code, stringRes, message) {
+
+    /**
+     * The form the request layer's factories use: with the text shown to the user.
+     */
+    constructor(code: Int, @StringRes stringRes: Int, data: String, message: String) : this(code, data, message, stringRes)
 
     override val keysMap: Map<String, String>
         get() = super.keysMap + ("data" to data)

@@ -8,11 +8,18 @@ import com.airbnb.lottie.ImageAssetDelegate
 import com.airbnb.lottie.LottieImageAsset
 
 class LottieImageDelegate(private val context: Context?,
-                          private val intValues: Map<String, Int>? = null,
-                          private val bitmapValues: Map<String, Bitmap>? = null) : ImageAssetDelegate {
+                          assetMap: Map<String, Int>? = null,
+                          bitmapMap: Map<String, Bitmap?>? = null,
+                          imageMap: Map<String, Int>? = null,
+                          images: Map<String, Int>? = null,
+                          prebuiltImages: Map<String, Bitmap?>? = null) : ImageAssetDelegate {
+
+    // The templates name the drawable map and the bitmap map in different ways; each name sets the same map.
+    private val assetMap: Map<String, Int>? = assetMap ?: imageMap ?: images
+    private val bitmapMap: Map<String, Bitmap?>? = bitmapMap ?: prebuiltImages
 
     /**
-     * Resource ids in intValues take precedence over bitmapValues, and either result is rescaled
+     * Resource ids in assetMap take precedence over bitmapMap, and either result is rescaled
      * to the asset's own width and height. A null asset, or a file name found in neither map,
      * gives null.
      */
@@ -20,19 +27,19 @@ class LottieImageDelegate(private val context: Context?,
 
         asset?.let { asset ->
 
-            val integer = if (intValues != null && intValues.isNotEmpty()) {
-                intValues[asset.fileName]
+            val integer = if (assetMap != null && assetMap.isNotEmpty()) {
+                assetMap[asset.fileName]
             } else {
                 null
             }
 
-            val bitmap = if (bitmapValues != null && bitmapValues.isNotEmpty()) {
-                bitmapValues[asset.fileName]
+            val bitmap = if (bitmapMap != null && bitmapMap.isNotEmpty()) {
+                bitmapMap[asset.fileName]
             } else {
                 null
             }
 
-            // If decoding the resource id fails, the lookup falls through to the bitmapValues
+            // If decoding the resource id fails, the lookup falls through to the bitmapMap
             // entry.
             integer?.let { value ->
 

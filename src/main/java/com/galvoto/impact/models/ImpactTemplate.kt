@@ -18,7 +18,7 @@ interface ImpactTemplate {
     var backgroundResourceId: Int?
 
     var feedTextDelegate: LottieTextDelegate?
-    var storyTextDelegate: LottieTextDelegate?
+    var storyTextDelegate: LottieTextDelegate
 
     var feedImageDelegate: LottieImageDelegate?
     var storyImageDelegate: LottieImageDelegate?

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 
 interface StoreCallbacks<A : Identifiable, T : SuperParams?> {
 
-    val params: T
+    val params: T?
 
     var pagination: Pagination?
 

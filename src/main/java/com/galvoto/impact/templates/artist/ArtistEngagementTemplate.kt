@@ -41,8 +41,8 @@ class ArtistEngagementTemplate(context: Context?, private var interactions: Int)
             ),
             "interactions" to interactions.quantityFormatter(
                 context = context,
-                singularId = R.string.lb_interaction,
-                pluralId = R.string.lb_interactions
+                singularRes = R.string.lb_interaction,
+                pluralRes = R.string.lb_interactions
             ),
             "20,000" to interactions.toNumberFormat()
         )

@@ -38,8 +38,8 @@ class ArtistPlaylistsCreatedTemplate(context: Context?, numberOfPlaylists: Int) 
             "#BEATSTARSIMPACT" to R.string.lb_hashtag_impact.idToString(context),
             "52 PLAYLISTS CREATED" to numberOfPlaylists.quantityFormatter(
                 context = context,
-                singularId = R.string.lb_x_playlist_created,
-                pluralId = R.string.lb_x_playlists_created
+                singularRes = R.string.lb_x_playlist_created,
+                pluralRes = R.string.lb_x_playlists_created
             ),
             "Cheers to orchestrating a sympathy of sounds and curating musical masterpieces!" to R.string.txt_playlist_description.idToString(
                 context

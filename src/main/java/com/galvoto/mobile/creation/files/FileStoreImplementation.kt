@@ -31,7 +31,7 @@ class FileStoreImplementation : FileStoreCallbacks {
                         last
                     )
                 },
-                items = paginationFragment.content?.map { asset ->
+                listContent = paginationFragment.content?.map { asset ->
                     AssetFactory.initWith(asset?.binaryAssetFragment)
                 } ?: emptyList()
             )
@@ -52,7 +52,7 @@ class FileStoreImplementation : FileStoreCallbacks {
                         last
                     )
                 },
-                items = paginationFragment.content?.map { asset ->
+                listContent = paginationFragment.content?.map { asset ->
                     AssetFactory.initWith(asset?.imageAssetFragment)
                 } ?: emptyList()
             )
@@ -70,7 +70,7 @@ class FileStoreImplementation : FileStoreCallbacks {
                         last
                     )
                 },
-                items = paginationFragment.content?.map { asset ->
+                listContent = paginationFragment.content?.map { asset ->
                     AssetFactory.initWith(asset?.audioAssetFragment)
                 } ?: emptyList()
             )

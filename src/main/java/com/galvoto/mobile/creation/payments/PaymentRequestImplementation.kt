@@ -9,7 +9,7 @@ import com.galvoto.cart.payments.models.PaymentStatusData
 import com.galvoto.cart.payments.store.PaymentRequestImplementationInterface
 import com.galvoto.marketplaceapi.payments.adyen.PaymentRequestsApollo
 import com.galvoto.mobile.creation.cart.factories.CartAddressFactory
-import com.galvoto.mobile.creation.payments.extensions.getPaymentShopperInput
+import com.galvoto.mobile.creation.payments.extensions.paymentShopperInput
 import com.galvoto.mobile.creation.payments.factories.PaymentCartMethodsFactory
 import com.galvoto.mobile.creation.payments.factories.PaymentStatusDataFactory
 import com.galvoto.mobile.global.constants.Config
@@ -175,7 +175,7 @@ class PaymentRequestImplementation : PaymentRequestImplementationInterface {
 
     override fun updatePaymentBillingInformation(paymentId: String, billingAddressCheckoutForm: BillingAddressCheckoutForm): Single<CartBillingAddress> {
         return PaymentRequestsApollo
-            .updatePaymentBillingAddress(paymentId,getPaymentShopperInput(billingAddressCheckoutForm))
+            .updatePaymentBillingAddress(paymentId,billingAddressCheckoutForm.paymentShopperInput)
             .map {
                 return@map CartAddressFactory.initWith(
                     it.shopper?.address?.paymentBillingAddressFragment,

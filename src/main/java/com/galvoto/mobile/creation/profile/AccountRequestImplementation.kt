@@ -7,7 +7,7 @@ import com.galvoto.mainuser.SubscribeAccountRequestStore
 import com.galvoto.marketplaceapi.account.MeRequestsApollo
 import com.galvoto.marketplaceapi.payments.PaymentAccountsRequestsApollo
 import com.galvoto.global.exceptions.ParsingException
-import com.galvoto.mobile.creation.account.extensions.appType
+import com.galvoto.mobile.creation.account.extensions.getAppType
 import com.galvoto.mobile.creation.models.extensions.AbFeatureExtension
 import com.galvoto.mobile.creation.models.factories.account.AccountPreferencesFactory
 import com.galvoto.mobile.creation.models.factories.account.AsyncFnStateFactory
@@ -15,12 +15,12 @@ import com.galvoto.mobile.creation.models.factories.musician.UserFactory
 import com.galvoto.mobile.creation.models.factories.notifications.NotificationFactory
 import com.galvoto.mobile.creation.models.factories.payments.SupportedCurrencyFactory
 import com.galvoto.mobile.creation.models.factories.social.SocialLinkFactory
-import com.galvoto.mobile.creation.profile.extension.abFeatureGraphql
-import com.galvoto.mobile.creation.profile.extension.addressInput
-import com.galvoto.mobile.creation.profile.extension.addressTypes
-import com.galvoto.mobile.creation.profile.extension.termsAndConditionsInput
-import com.galvoto.mobile.creation.profile.extension.memberInput
-import com.galvoto.mobile.creation.profile.extension.mFAType
+import com.galvoto.mobile.creation.profile.extension.getAbFeatureGraphql
+import com.galvoto.mobile.creation.profile.extension.getAddressInput
+import com.galvoto.mobile.creation.profile.extension.getAddressTypes
+import com.galvoto.mobile.creation.profile.extension.getTermsAndConditionsInput
+import com.galvoto.mobile.creation.profile.extension.getMemberInput
+import com.galvoto.mobile.creation.profile.extension.getMFAType
 import com.galvoto.mobile.creation.profile.extension.network
 import com.galvoto.mobile.creation.profile.factories.MFACodesFactory
 import com.galvoto.mobile.creation.profile.factories.SessionFactory
@@ -73,7 +73,7 @@ internal class AccountRequestImplementation : AccountRequestStore, SubscribeAcco
     }
 
     override fun subscribeNotification(accessToken: String, app: App): Flowable<Notification> {
-        return MeRequestsApollo.subscribeNotificationByApp(accessToken, app.appType).map {
+        return MeRequestsApollo.subscribeNotificationByApp(accessToken, app.getAppType()).map {
             // A notification the factory cannot build fails the Flowable with a ParsingException.
             // This ends the subscription instead of skipping the event.
             NotificationFactory.initWith(it)
@@ -178,28 +178,28 @@ internal class AccountRequestImplementation : AccountRequestStore, SubscribeAcco
 
     override fun postUpdateAddress(dataAddressForm: DataAddressForm): Single<User> {
         return MeRequestsApollo.postUpdateAddress(
-            dataAddressForm.addressInput,
-            dataAddressForm.addressTypes,
-            dataAddressForm.termsAndConditionsInput
+            dataAddressForm.getAddressInput(),
+            dataAddressForm.getAddressTypes(),
+            dataAddressForm.getTermsAndConditionsInput()
         ).map { UserFactory.initWith(it) }
     }
 
     override fun postUpdateMember(dataProfileForm: DataProfileForm): Single<User> {
-        return MeRequestsApollo.postUpdateMember(dataProfileForm.memberInput)
+        return MeRequestsApollo.postUpdateMember(dataProfileForm.getMemberInput())
             .map { UserFactory.initWith(it) }
     }
 
     override fun postUpdateMFA(mfaType: MFAType, password: String): Single<User> {
-        return MeRequestsApollo.postUpdateMFA(mfaType.mFAType, password)
+        return MeRequestsApollo.postUpdateMFA(mfaType.getMFAType(), password)
             .map { UserFactory.initWith(it) }
     }
 
     override fun turnOnAbFeature(abFeature: AbFeature): Single<String> {
-        return MeRequestsApollo.postTurnOnAbFeature(abFeature.abFeatureGraphql)
+        return MeRequestsApollo.postTurnOnAbFeature(abFeature.getAbFeatureGraphql())
     }
 
     override fun turnOffAbFeature(abFeature: AbFeature): Single<String> {
-        return MeRequestsApollo.postTurnOffAbFeature(abFeature.abFeatureGraphql)
+        return MeRequestsApollo.postTurnOffAbFeature(abFeature.getAbFeatureGraphql())
     }
 
     override fun fetchProList(): Single<List<ProSociety>> {

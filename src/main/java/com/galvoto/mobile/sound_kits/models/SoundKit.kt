@@ -25,7 +25,7 @@ import com.galvoto.models.DetailsMediaHeaderData
 import com.galvoto.models.Stats
 import com.galvoto.models.files.Asset
 import com.galvoto.models.images.Avatar
-import com.galvoto.models.interfaces.SoundKitPresentation
+import com.galvoto.models.interfaces.presentation.SoundKitPresentation
 import com.galvoto.models.interfaces.presentation.GroupBadgePresentation
 import com.galvoto.models.interfaces.presentation.SimpleMusicianLabelPresentation
 import com.galvoto.models.musician.Profile

@@ -5,11 +5,11 @@ import com.galvoto.onboarding.listener.models.SuggestedMusician
 import com.galvoto.type.ExposedListenerOnboardingMusicianInput
 
 /**
- * profileId is Absent when the musician has no profile; isAd is passed through unchanged.
+ * memberId is Absent when the musician has no profile; isAd is passed through as ad.
  */
 fun SuggestedMusician.getExposedOnBoardingMusicianInputInput(): ExposedListenerOnboardingMusicianInput {
     return ExposedListenerOnboardingMusicianInput(
-        isAd = isAd,
-        profileId = Optional.presentIfNotNull(profile?.id)
+        ad = isAd,
+        memberId = Optional.presentIfNotNull(profile?.id)
     )
 }

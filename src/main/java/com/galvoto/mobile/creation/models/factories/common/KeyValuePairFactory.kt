@@ -8,7 +8,7 @@ import com.galvoto.models.KeyValuePair
 class KeyValuePairFactory {
     companion object {
 
-        @Throws(exceptionClass = [ParsingException::class, IllegalAccessException::class, InstantiationException::class])
+        @Throws(ParsingException::class, IllegalAccessException::class, InstantiationException::class)
         fun <A : KeyValuePair> initWith(stringPairFragment: StringPairFragment?, entityClass: Class<A>): A {
             if (stringPairFragment == null) {
                 throw ParsingException.decodingExceptionWithNoLog(stringPairFragment.toString(), "StringPairFragment is Null")

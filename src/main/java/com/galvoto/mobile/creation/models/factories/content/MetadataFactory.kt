@@ -15,7 +15,7 @@ class MetadataFactory {
 
         fun initWithSafe(metadataFragment: MetadataFragment?) = AnalyticsManager.runSafelyAndLog { initWith(metadataFragment) }
 
-        @Throws(exceptionClass = [ParsingException::class, IllegalAccessException::class, InstantiationException::class])
+        @Throws(ParsingException::class, IllegalAccessException::class, InstantiationException::class)
         fun initWith(metadataFragment: MetadataFragment?): Metadata {
             if (metadataFragment == null) {
                 throw ParsingException.decodingException(metadataFragment.toString(), "MetadataFragment is Null")

@@ -13,7 +13,7 @@ class AddressFactory {
          * handling ParsingException themselves.
          */
         fun initWithSafe(addressFragment: AddressFragment?): Address? {
-            return AnalyticsManager.runSafelyAndLog(complete =  { initWith(addressFragment) } )
+            return AnalyticsManager.runSafelyAndLog { initWith(addressFragment) }
         }
 
         @Throws(ParsingException::class)

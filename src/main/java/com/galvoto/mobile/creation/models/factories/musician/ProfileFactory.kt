@@ -102,16 +102,16 @@ class ProfileFactory {
             val avatar = AvatarFactory.initWithSafe(profileFragmentNotNull.avatar?.artworkFragment)
 
             return Profile(
-                v1Id = id,
-                v2Id = v2Id,
-                name = name,
-                url = url,
-                city = city,
+                id = id,
+                idV2 = v2Id,
+                displayName = name,
+                permalink = url,
+                location = city,
                 isVerified = isVerified,
-                bio = bio,
-                accountBadges = badges,
+                biography = bio,
+                badges = badges,
                 avatar = avatar,
-                username = profileFragment?.username,
+                userName = profileFragment?.username,
                 tags = listOf(),
             )
         }
@@ -167,16 +167,16 @@ class ProfileFactory {
             val avatar = AvatarFactory.initWithSafe(profileFragmentNotNull.avatar?.artworkFragment)
 
             return Profile(
-                v1Id = id,
-                v2Id = v2Id,
-                name = name,
-                url = url,
-                city = city,
+                id = id,
+                idV2 = v2Id,
+                displayName = name,
+                permalink = url,
+                location = city,
                 isVerified = isVerified,
-                bio = bio,
-                accountBadges = badges,
+                biography = bio,
+                badges = badges,
                 avatar = avatar,
-                username = profileFragment?.username,
+                userName = profileFragment?.username,
                 tags = listOf(),
                 stats = activities,
             )
@@ -247,30 +247,30 @@ class ProfileFactory {
                 profileFragmentNotNull.profileSocialStats?.profileSocialStatsFragment
 
             // Either fragment may be null here. StatsFactory.initWithSafe gets them as they are.
-            val stats = StatsFactory.initWithSafe(activity = activities, social = socialStats)
+            val stats = StatsFactory.initWithSafe(activities, socialStats)
 
             val avatar = AvatarFactory.initWithSafe(profileFragmentNotNull.avatar?.artworkFragment)
 
             // Keys missing from socialInteractions default to false. A key that is present must
             // hold a Boolean, or the `as Boolean` cast throws.
             return Profile(
-                v1Id = id,
-                v2Id = v2Id,
-                name = name,
-                url = url,
-                city = city,
+                id = id,
+                idV2 = v2Id,
+                displayName = name,
+                permalink = url,
+                location = city,
                 isVerified = isVerified,
-                bio = bio,
-                accountBadges = badges,
+                biography = bio,
+                badges = badges,
                 avatar = avatar,
-                username = profileFragment?.username,
+                userName = profileFragment?.username,
                 tags = listOf(),
                 stats = stats,
                 socialLinks = links,
                 socialInteraction = SocialInteraction(
-                    like = socialInteractions.getOrDefault(Action.LIKE.name, false) as Boolean,
-                    repost = socialInteractions.getOrDefault(Action.REPOST.name, false) as Boolean,
-                    follow = socialInteractions.getOrDefault(Action.FOLLOW.name, false) as Boolean,
+                    isLiked = socialInteractions.getOrDefault(Action.LIKE.name, false) as Boolean,
+                    isReposted = socialInteractions.getOrDefault(Action.REPOST.name, false) as Boolean,
+                    isFollowing = socialInteractions.getOrDefault(Action.FOLLOW.name, false) as Boolean,
                 ),
             )
         }
@@ -346,9 +346,9 @@ class ProfileFactory {
                 profileFragmentNotNull.profileInventoryStats?.profileInventoryStatsFragment
 
             val stats = StatsFactory.initWithSafe(
-                activity = activities,
-                social = socialStats,
-                inventory = inventoryStats
+                activities,
+                socialStats,
+                inventoryStats
             )
 
             val avatar = AvatarFactory.initWithSafe(profileFragmentNotNull.avatar?.artworkFragment)
@@ -357,26 +357,25 @@ class ProfileFactory {
             val honestBadges: List<Achievement> = listOf()
 
             return Profile(
-                v1Id = id,
-                v2Id = v2Id,
-                name = name,
-                url = url,
-                proPageUrl = profileFragmentNotNull.urls?.memberUrlsFragment?.proPageUrl,
-                city = city,
+                id = id,
+                idV2 = v2Id,
+                displayName = name,
+                permalink = url,
+                propageURI = profileFragmentNotNull.urls?.memberUrlsFragment?.proPageUrl,
+                location = city,
                 isVerified = isVerified,
-                bio = bio,
-                honestBadge = honestBadges,
-                accountBadges = badges,
+                biography = bio,
+                badges = badges,
                 avatar = avatar,
-                username = profileFragment?.username,
+                userName = profileFragment?.username,
                 tags = listOf(),
                 achievements = achievements,
                 stats = stats,
                 socialLinks = links,
                 socialInteraction = SocialInteraction(
-                    like = socialInteractions.getOrDefault(Action.LIKE.name, false) as Boolean,
-                    repost = socialInteractions.getOrDefault(Action.REPOST.name, false) as Boolean,
-                    follow = socialInteractions.getOrDefault(Action.FOLLOW.name, false) as Boolean,
+                    isLiked = socialInteractions.getOrDefault(Action.LIKE.name, false) as Boolean,
+                    isReposted = socialInteractions.getOrDefault(Action.REPOST.name, false) as Boolean,
+                    isFollowing = socialInteractions.getOrDefault(Action.FOLLOW.name, false) as Boolean,
                 ),
             )
         }
@@ -392,16 +391,16 @@ class ProfileFactory {
                 )
 
             return Profile(
-                v1Id = "MR${profileFragmentNotNull.v2Id?.toInt().toString()}",
-                v2Id = profileFragmentNotNull.v2Id?.toInt() ?: -1,
-                name = profileFragmentNotNull.displayName,
-                url = profileFragmentNotNull.username,
-                city = profileFragmentNotNull.location,
+                id = "MR${profileFragmentNotNull.v2Id?.toInt().toString()}",
+                idV2 = profileFragmentNotNull.v2Id?.toInt() ?: -1,
+                displayName = profileFragmentNotNull.displayName,
+                permalink = profileFragmentNotNull.username,
+                location = profileFragmentNotNull.location,
                 avatar = AvatarFactory.initWithSafe(profileFragmentNotNull.avatar?.imageFragment),
                 isVerified = profileFragmentNotNull.badges?.mapNotNull {
                     // This uses BadgeType.initWithSafe rather than BadgeTypeFactory, so badges it
                     // cannot read are dropped before the VERIFIED check.
-                    BadgeType.initWithSafe(it)
+                    BadgeType.initWithSafe(it.rawValue)
                 }?.any { it == BadgeType.VERIFIED }
             )
         }
@@ -412,8 +411,8 @@ class ProfileFactory {
             // filled in.
             return notificationSender?.let { data ->
                 Profile(
-                    name = data.displayName,
-                    city = data.location,
+                    displayName = data.displayName,
+                    location = data.location,
                     avatar = AvatarFactory.initWithSafe(data.avatar?.artworkFragment),
                 )
             }

@@ -44,7 +44,7 @@ class UserFactory {
                 UserProfileFactory.initWith(userFragment, userDetailsFragment),
                 UserProducerFactory.initWith(userFragment, accountFragment),
                 username = accountFragment?.username,
-                id = id,
+                memberId = id.orEmpty(),
                 details = details,
                 account = account,
                 config = config,
@@ -72,7 +72,7 @@ class UserFactory {
                 UserProfileFactory.initWith(userFragment, userDetailsFragment),
                 UserProducerFactory.initWith(userFragment, accountFragment),
                 username = accountFragment?.username,
-                id = userFragment.id,
+                memberId = userFragment.id.orEmpty(),
                 details = UserDetailsFactory.initWith(userDetailsFragment),
                 account = AccountFactory.initWith(accountFragment),
                 config = ConfigFactory.initWith(userConfigFragment) )
@@ -98,7 +98,7 @@ class UserFactory {
                 UserProfileFactory.initWith(userFragment, userDetailsFragment),
                 UserProducerFactory.initWith(userFragment, accountFragment),
                 username = accountFragment?.username,
-                id = userFragment.id,
+                memberId = userFragment.id.orEmpty(),
                 details = UserDetailsFactory.initWith(userDetailsFragment),
                 account = AccountFactory.initWith(accountFragment),
                 config = ConfigFactory.initWith(userConfigFragment) )
@@ -127,7 +127,7 @@ class UserFactory {
             return User(decodeUserIDv2(userFragmentNotNull),
                 profile?.displayName,
                 decodeUsername(userFragment?.profile),
-                id = userFragmentNotNull.id,
+                memberId = userFragmentNotNull.id.orEmpty(),
                 profile = UserProfileFactory.initWith(userFragmentNotNull)
             )
         }

@@ -19,9 +19,9 @@ class NotificationSettingsFactory {
 
 			if(firstNotificationSetting != null) {
 
-				// Each entry maps to one setting. A null setting fragment or an unknown channel
+				// Each channel of each entry maps to one setting. A null setting fragment or an unknown channel
 				// throws ParsingException, which aborts the whole group.
-				val settings = notificationSettings.map { SettingNotificationsFactory.initWith(it.setting?.settingFragment) }
+				val settings = notificationSettings.flatMap { it.setting.orEmpty() }.map { SettingNotificationsFactory.initWith(it?.settingFragment) }
 				val notificationSettingsType = NotificationSettingsTypeFactory.initWith(firstNotificationSetting.notificationSettingsGroup)
 
 				val description = firstNotificationSetting.description

@@ -17,7 +17,7 @@ class EnergyFactory {
             return KeyValuePairFactory.initWith(stringPairFragment, Energy::class.java)
         }
 
-        fun initWithSafe(stringPairFragment: StringPairFragment?): Energy {
+        fun initWithSafe(stringPairFragment: StringPairFragment?): Energy? {
             return KeyValuePairFactory.initWithSafe(
                 stringPairFragment,
                 Energy::class.java

@@ -20,7 +20,7 @@ class MoodValenceFactory {
          * Non-throwing variant that declares a non-null MoodValence, so it never returns null,
          * even for a null fragment.
          */
-        fun initWithSafe(stringPairFragment: StringPairFragment?): MoodValence {
+        fun initWithSafe(stringPairFragment: StringPairFragment?): MoodValence? {
             return KeyValuePairFactory.initWithSafe(stringPairFragment, MoodValence::class.java)
         }
 

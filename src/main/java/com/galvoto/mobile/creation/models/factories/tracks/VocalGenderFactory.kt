@@ -19,7 +19,7 @@ class VocalGenderFactory {
         /**
          * Non-throwing variant that declares a non-null VocalGender.
          */
-        fun initWithSafe(stringPairFragment: StringPairFragment?): VocalGender {
+        fun initWithSafe(stringPairFragment: StringPairFragment?): VocalGender? {
             return KeyValuePairFactory.initWithSafe(
                 stringPairFragment,
                 VocalGender::class.java

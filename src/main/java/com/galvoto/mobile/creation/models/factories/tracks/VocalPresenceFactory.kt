@@ -19,7 +19,7 @@ class VocalPresenceFactory {
         /**
          * Non-throwing variant that declares a non-null VocalPresence, so it never returns null.
          */
-        fun initWithSafe(stringPairFragment: StringPairFragment?): VocalPresence {
+        fun initWithSafe(stringPairFragment: StringPairFragment?): VocalPresence? {
             return KeyValuePairFactory.initWithSafe(
                 stringPairFragment,
                 VocalPresence::class.java
