@@ -1,5 +1,6 @@
 package com.galvoto.forms
 
+import android.content.BroadcastReceiver
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.Menu
@@ -67,7 +68,13 @@ abstract class FormFragment : StaticListFragment() {
 
     open val formType: FormType = FormType.NORMAL
 
+    @get:JvmName("decorationsList")
     open val decorations: List<RecyclerView.ItemDecoration> = listOf()
+
+    /**
+     * The same list in the function form some forms override; both are added.
+     */
+    open fun getDecorations(): List<RecyclerView.ItemDecoration> = listOf()
 
     @Parcelize
     enum class FormType : Parcelable {
@@ -136,7 +143,7 @@ abstract class FormFragment : StaticListFragment() {
         fragmentRecyclerView?.let { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = adapter
-            decorations.forEach { recyclerView.addItemDecoration(it) }
+            (decorations + getDecorations()).forEach { recyclerView.addItemDecoration(it) }
         }
 
         // Registered here and unregistered in onDestroyView, so receivers follow the view's

@@ -11,8 +11,8 @@ import eu.davidea.flexibleadapter.items.IFlexible
 
 class UploadPhotoSheetFragment : SimpleOptionsSheetFragment() {
 
-    override val tagName: String? = TAG
-    override val propertyName: String? = NAME
+    override val tagName: String = TAG
+    override val propertyName: String = NAME
 
     private var fileSettings: FileSettings? = null
 

@@ -39,7 +39,7 @@ class ConfirmButtonHolder(
         holder?.apply {
             binding?.apply {
                 formConfirmButton.apply {
-                    text = dataButtonForm.getLabel(context)
+                    setText(dataButtonForm.getLabel(context))
                     setAction(action)
                     setActionEnabled(dataButtonForm.isEnabled)
                     setDrawableStart(dataButtonForm.drawableIcon)

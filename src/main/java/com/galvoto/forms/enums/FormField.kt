@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Parcelable
 import android.text.SpannableString
 import androidx.fragment.app.FragmentManager
+import com.galvoto.forms.buttons.ConfirmButtonHolder
+import com.galvoto.forms.buttons.DataButtonForm
 import com.galvoto.forms.dateselectors.DatePickerHolder
 import com.galvoto.forms.dateselectors.models.DataDatePickerForm
 import com.galvoto.forms.holders.CheckboxHolder
@@ -40,6 +42,7 @@ import com.galvoto.models.SectionOld
 import com.galvoto.models.Selectable
 import com.galvoto.models.forms.LabelData
 import com.galvoto.models.forms.Section
+import com.galvoto.views.components.LoadingButtonView
 import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
@@ -241,4 +244,10 @@ sealed class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded: B
         actionResult: (() -> Unit)? = null,
         fragmentManager: FragmentManager? = null,
     ) : FormField<DatePickerHolder>(DatePickerHolder(dataDatePickerForm, onClick, actionResult, fragmentManager), initiallyLoaded)
+
+    /**
+     * The form's confirm button; action gets the button (to show its loading state).
+     */
+    class ConfirmField(dataButtonForm: DataButtonForm, action: (LoadingButtonView) -> Unit, initiallyLoaded: Boolean = true) :
+        FormField<ConfirmButtonHolder>(ConfirmButtonHolder(dataButtonForm, action), initiallyLoaded)
 }

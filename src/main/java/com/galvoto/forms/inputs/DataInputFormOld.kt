@@ -65,6 +65,11 @@ class DataInputFormOld(
      */
     var errorMessage: Int? = null
 
+    /**
+     * Set by the form's own checks (length, format, match) beside errorMessage.
+     */
+    var hasErrors: Boolean = false
+
     val sanitizedValue: String
         get() = value.trim()
 
@@ -82,7 +87,7 @@ class DataInputFormOld(
 
     override fun isMissingDataField(): Boolean = missingRequiredFields() > 0
 
-    override fun hasErrors(): Boolean = errorMessage != null
+    override fun hasErrors(): Boolean = hasErrors || errorMessage != null
 
     override fun getLabel(context: Context): String? = value
 

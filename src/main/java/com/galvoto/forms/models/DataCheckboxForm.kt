@@ -1,6 +1,8 @@
 package com.galvoto.forms.models
 
 import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
 import com.galvoto.forms.interfaces.ModelForm
 import com.galvoto.models.forms.LabelData
 
@@ -20,7 +22,7 @@ class DataCheckboxForm(
     checked: Boolean? = null,
     var isLeftAligned: Boolean = false,
     var isActive: Boolean = true,
-) : ModelForm {
+) : ModelForm, Parcelable {
 
     val id: Int = titleLabelRes ?: textID ?: id
 
@@ -40,4 +42,24 @@ class DataCheckboxForm(
     override fun isMissingDataField(): Boolean = missingRequiredFields() > 0
 
     override fun getLabel(context: Context): String? = title.getLabelBasic(context)
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeParcelable(title, flags)
+        parcel.writeInt(if (isChecked) 1 else 0)
+        parcel.writeInt(if (isRequired) 1 else 0)
+    }
+
+    companion object CREATOR : Parcelable.Creator<DataCheckboxForm> {
+        override fun createFromParcel(parcel: Parcel): DataCheckboxForm = DataCheckboxForm(
+            id = parcel.readInt(),
+            labelData = parcel.readParcelable(DataCheckboxForm::class.java.classLoader),
+            isChecked = parcel.readInt() == 1,
+            isRequired = parcel.readInt() == 1,
+        )
+
+        override fun newArray(size: Int): Array<DataCheckboxForm?> = arrayOfNulls(size)
+    }
 }

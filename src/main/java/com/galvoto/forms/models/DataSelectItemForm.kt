@@ -34,7 +34,7 @@ class DataSelectItemForm<T : Parcelable>(
     selectedIds: List<Int>? = null,
     selectedValues: List<Int>? = null,
     selected: List<Int>? = null,
-    initialIndex: Int? = null,
+    initialIndex: List<Int>? = null,
     placeholderText: LabelData? = null,
     placeholderData: LabelData? = null,
     labelOfSelection: LabelData? = null,
@@ -59,7 +59,7 @@ class DataSelectItemForm<T : Parcelable>(
     var values: List<Selectable<T>> = items ?: options ?: list ?: startingItems ?: selectable ?: data ?: emptyList()
 
     var selectedIndexes: MutableList<Int> =
-        (positions ?: selectedPositions ?: selectedIds ?: selectedValues ?: selected ?: listOfNotNull(initialIndex))
+        (positions ?: selectedPositions ?: selectedIds ?: selectedValues ?: selected ?: initialIndex ?: emptyList())
             .filter { it in values.indices }.toMutableList()
 
     private var enabled = true

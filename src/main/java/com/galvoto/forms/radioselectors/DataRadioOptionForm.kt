@@ -1,6 +1,7 @@
 package com.galvoto.forms.radioselectors
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import com.galvoto.forms.interfaces.ModelForm
 import com.galvoto.models.forms.LabelData
@@ -27,11 +28,11 @@ class DataRadioOptionForm<A : Parcelable>(
     selected: Boolean? = null,
     var useListener: Boolean = false,
     var isClickable: Boolean = true,
-    private var isEnabledOption: Boolean = true,
+    isEnabled: Boolean = true,
     var backgroundColorRes: Int? = null,
     var isInverted: Boolean? = false,
     var isLayoutCompressed: Boolean? = false,
-) : ModelForm {
+) : ModelForm, Parcelable {
 
     /**
      * Positional form (id, value, title) where the title is given as a label.
@@ -54,6 +55,8 @@ class DataRadioOptionForm<A : Parcelable>(
         this.isChecked = isChecked
     }
 
+    private var isEnabledOption: Boolean = isEnabled
+
     override val isEnabled: Boolean
         get() = isEnabledOption
 
@@ -62,4 +65,31 @@ class DataRadioOptionForm<A : Parcelable>(
     }
 
     override fun getLabel(context: Context): String? = title.getLabelBasic(context)
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeParcelable(relatedData, flags)
+        parcel.writeParcelable(title, flags)
+        parcel.writeParcelable(description, flags)
+        parcel.writeInt(if (isChecked) 1 else 0)
+        parcel.writeInt(if (useListener) 1 else 0)
+    }
+
+    companion object CREATOR : Parcelable.Creator<DataRadioOptionForm<Parcelable>> {
+        override fun createFromParcel(parcel: Parcel): DataRadioOptionForm<Parcelable> {
+            val loader = DataRadioOptionForm::class.java.classLoader
+            return DataRadioOptionForm(
+                id = parcel.readInt(),
+                relatedData = parcel.readParcelable<Parcelable>(loader),
+                labelData = parcel.readParcelable(loader),
+                subtitleData = parcel.readParcelable(loader),
+                isChecked = parcel.readInt() == 1,
+                useListener = parcel.readInt() == 1,
+            )
+        }
+
+        override fun newArray(size: Int): Array<DataRadioOptionForm<Parcelable>?> = arrayOfNulls(size)
+    }
 }

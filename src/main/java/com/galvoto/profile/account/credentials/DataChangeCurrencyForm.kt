@@ -23,7 +23,7 @@ class DataChangeCurrencyForm(supportedCurrencies: List<SupportedCurrency>) : Mod
         return (currencyDataSelectItemForm.selected.firstOrNull()?.data as SupportedCurrency?)
     }
 
-    override fun getLabel(context: Context?): String? {
+    override fun getLabel(context: Context): String? {
         return getCurrencyValue()?.currencyName
     }
 

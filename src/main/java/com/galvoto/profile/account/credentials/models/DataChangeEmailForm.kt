@@ -37,7 +37,7 @@ class DataChangeEmailForm(
     /**
      * The label is the entered email itself, or null before loadData.
      */
-    override fun getLabel(context: Context?): String? {
+    override fun getLabel(context: Context): String? {
         return emailDataInputForm?.value
     }
 

@@ -114,7 +114,7 @@ class DataChangePasswordForm(
         return (newPasswordDataInputForm?.missingRequiredFields() ?: 0).plus((confirmNewPasswordDataInputForm?.missingRequiredFields() ?: 0)).plus((passwordDataInputForm?.missingRequiredFields() ?: 0))
     }
 
-    override fun getLabel(context: Context?): String? {
+    override fun getLabel(context: Context): String? {
         return R.string.lb_credential_password_placeholder.idToString(context)
     }
 

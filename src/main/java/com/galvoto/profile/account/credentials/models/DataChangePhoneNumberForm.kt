@@ -34,7 +34,7 @@ class DataChangePhoneNumberForm(
         return (dataPhoneNumberInputForm?.missingRequiredFields() ?: 0).plus(passwordDataInputForm?.missingRequiredFields() ?: 0)
     }
 
-    override fun getLabel(context: Context?): String? {
+    override fun getLabel(context: Context): String? {
         // The label comes from the phone input's own getLabel, and is null before loadData.
         return dataPhoneNumberInputForm?.getLabel(context)
     }

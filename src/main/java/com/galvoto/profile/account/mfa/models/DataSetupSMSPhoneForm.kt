@@ -26,11 +26,11 @@ class DataSetupSMSPhoneForm(override var selectedId: Int = -1,
         // selectedId -1, no saved-phone option.
         val phoneNumber = user?.account?.phoneNumber ?: return
         val country = phoneNumber.country ?: return
-        val number = phoneNumber.fullnumber ?: return
+        val number = phoneNumber.fullNumber ?: return
         options = listOf(R.string.lb_x_selected, R.string.lb_want_to_change_number)
         selectOtherPhoneDataRadioOptionForm.title.setLabelValue(R.string.lb_want_to_change_number)
         // Description reads "(" + country iso + ") " + full number.
-        selectPhoneDataRadioOptionForm = DataRadioOptionForm(R.string.lb_x_selected, phoneNumber, LabelData(description = String.format("(%s) %s", country.iso, number)), useListener = true)
+        selectPhoneDataRadioOptionForm = DataRadioOptionForm(R.string.lb_x_selected, phoneNumber, LabelData(label = String.format("(%s) %s", country.iso, number)), useListener = true)
         // Preselects the saved number, which is listed ahead of the change-number option.
         selectedId = R.string.lb_x_selected
     }
