@@ -40,7 +40,7 @@ internal class CartItemHeaderHolder(
     holder?.binding?.also { binding ->
       binding.cartSheetHeaderView.update(
         avatar,
-        cartItemType.placeholder,
+        cartItemType.getPlaceholder(),
         title,
         subtitle,
 

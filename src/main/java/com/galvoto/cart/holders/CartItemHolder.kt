@@ -66,7 +66,7 @@ class CartItemHolder(private val mainActivity: MainActivityCallbacks?,
                             isModeRemove,
                             isPossibleToEdit,
                             deleteCallback,
-                            moreOptionCallback)
+                            moreOptionCallback ?: {})
                     cartItemPriceView.update(mainActivity, cartItem, cartPaymentSettings,
                             currency, isPossibleToEdit, isCheckout)
                 }

@@ -141,7 +141,7 @@ class CartNegotiationHolder(
                     cartNegotiationRecyclerView.update(
                         mainActivityCallbacks,
                         cartItem,
-                        isEditable = isModeRemove
+                        isModeRemove = isModeRemove
                     )
                     cartNegotiationMusicianImageView.apply {
                         (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
@@ -180,7 +180,7 @@ class CartNegotiationHolder(
                         cartNegotiationRecyclerView.update(
                             mainActivityCallbacks,
                             cartItem,
-                            isEditable = isModeRemove
+                            isModeRemove = isModeRemove
                         )
 
                         cartNegotiationTotalPriceTextView.apply {

@@ -38,9 +38,9 @@ class CartNegotiationItemHolder(
 
             cartNegotiationItemHeaderView.updateView(
                 title = cartTrack.getCartTitle(context),
-                ownerName = cartTrack.duration?.secondsToMinutesLabelFormatterWithZero().let { duration -> String.format("%s \u2022 %s", duration, cartTrack.subtitle) },
-                placeholderImage = cartTrack.placeholderRes,
-                artworkImage = cartTrack.artwork,
+                details = cartTrack.duration?.secondsToMinutesLabelFormatterWithZero().let { duration -> String.format("%s \u2022 %s", duration, cartTrack.subtitle) },
+                placeholder = cartTrack.placeholderRes,
+                avatar = cartTrack.artwork,
                 isModeRemove = isModeRemove,
                 isPossibleToEdit = isPossibleToEdit,
                 moreOptionCallback = moreOptionCallback

@@ -169,7 +169,7 @@ class DownloadsFragment : StaticListFragment(), MenuProvider {
                                 messagePlaceHolder
                             ) { download ->
                                 if (download.links.size == 1) {
-                                    DownloadSingleItemHolder(download.links.first())
+                                    DownloadSingleItemHolder(activity, download, 0)
                                 } else {
                                     DownloadBundleItemHolder(download)
                                 }
