@@ -43,7 +43,7 @@ class CartNegotiationItemHolder(
                 avatar = cartTrack.artwork,
                 isModeRemove = isModeRemove,
                 isPossibleToEdit = isPossibleToEdit,
-                moreOptionCallback = moreOptionCallback
+                moreOptionCallback = moreOptionCallback ?: {}
             )
 
             // Runs after updateView on every bind, with the same two flags, so the more-option

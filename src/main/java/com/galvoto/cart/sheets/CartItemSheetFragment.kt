@@ -77,7 +77,7 @@ class CartItemSheetFragment : SimpleOptionsSheetFragment() {
         // then remove last.
         options.add(CartItemHeaderHolder(item.contentCart.artwork, item.type, item.contentCart.getCartTitle(context), item.contentCart.getCartSubtitle(context)))
 
-        if (item.contentCart.isAbleToEditLicense) {
+        if (item.contentCart.isAbleToEditLicense()) {
             options.add(
                 OptionSheetHolder(
                     Option(

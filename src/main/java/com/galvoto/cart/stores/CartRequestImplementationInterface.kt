@@ -30,7 +30,7 @@ interface CartRequestImplementationInterface {
 
 	fun removeItemFromCart(itemId: String): Single<CartDetails>
 
-	fun getCartItemPreviewContract(itemId: String, parentItemId: String): Single<Contract>
+	fun getCartItemPreviewContract(itemId: String, parentItemId: String?): Single<Contract>
 
 	fun applyCoupon(code: String, sellerId: String): Single<CartDetails>
 

@@ -75,7 +75,7 @@ class CartItemPriceView @JvmOverloads constructor(
 
         binding.viewItemPriceLicenseTextView.run {
             text = cartItem.contentCart.subtitle
-            changeVisibility(cartItem.contentCart.isAbleToEditLicense)
+            changeVisibility(cartItem.contentCart.isAbleToEditLicense())
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
                 null,
@@ -87,7 +87,7 @@ class CartItemPriceView @JvmOverloads constructor(
 
         // This check must come before the plain free check. Otherwise a free sound kit would take
         // the plain free branch and lose its struck-through list price.
-        if (cartItem.isItemFree() && cartItem.type == CartItemType.SOUND_KIT) {
+        if (cartItem.isItemFree && cartItem.type == CartItemType.SOUND_KIT) {
             binding.viewItemPriceDiscountTextView.run {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_percent_circle_solid_24.idToDrawable(this.context),
@@ -113,7 +113,7 @@ class CartItemPriceView @JvmOverloads constructor(
                         supportedCurrency?.rate
                     ).toMoneyFormat(supportedCurrency?.currencyCode)
             }
-        } else if (cartItem.isItemFree()) {
+        } else if (cartItem.isItemFree) {
             binding.viewItemPriceDiscountTextView.run {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_tag_price_solid_24.idToDrawable(this.context),
@@ -198,7 +198,7 @@ class CartItemPriceView @JvmOverloads constructor(
             R.id.viewItemPriceDiscountTextView -> {
                 // The comparison with false also rejects a null cartItem, so taps before the first
                 // update do nothing.
-                if (isCheckout && cartItem?.isItemFree() == false) openDialog()
+                if (isCheckout && cartItem?.isItemFree == false) openDialog()
             }
         }
     }

@@ -49,7 +49,7 @@ interface GalvoToTransactionItem : Parcelable {
             val amount = it.amount ?: 0.0
             // A null user id matches no payment and yields 0.0. A payment with a null amount adds
             // nothing.
-            if (mainUserId != null && id == mainUserId) {
+            if (mainUserId != null && id == mainUserId.toString()) {
                 cut += amount
             }
         }

@@ -23,6 +23,6 @@ interface PaymentRequestImplementationInterface {
     fun handlePaypalCheckout(id: String?, isToUseWallet: Boolean?): Single<String>
     fun handleValidatePaypal(id: String?): Single<String>
     fun getPaymentStatus(paymentId: String): Single<PaymentStatusData>
-    fun getPaymentBillingInformation(id: String): Single<CartBillingAddress>
+    fun getPaymentBillingInformation(id: String?): Single<CartBillingAddress>
     fun updatePaymentBillingInformation(paymentId: String, billingAddressCheckoutForm: BillingAddressCheckoutForm): Single<CartBillingAddress>
 }

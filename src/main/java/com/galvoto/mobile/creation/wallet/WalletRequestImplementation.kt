@@ -121,7 +121,7 @@ class WalletRequestImplementation : WalletCallbacks {
         }
     }
 
-    override fun getActivity(size: Int, offset: String): Single<OffsetContent<WalletActivity>> {
+    override fun getActivity(size: Int, offset: String?): Single<OffsetContent<WalletActivity>> {
         // Throws as soon as it is called, before any Single exists, so the caller gets the
         // exception directly and no subscriber sees it.
         throw ParsingException.decodingException(

@@ -702,7 +702,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
     }
 
     private fun bindToCart() {
-        val disposable: Disposable = CartStore.getInstance()
+        val disposable: Disposable = CartStore.instance
             .details
             .observable
             .map {
