@@ -6,9 +6,12 @@ import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.galvoto.activities.crash.CrashActivity
+import com.galvoto.ads.AdsWrapper
+import com.galvoto.ads.models.AdSystemRules
+import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.analytics.AnalyticsWrapper
 import com.galvoto.analytics.AppsFlyerAnalytics
-import com.galvoto.analytics.AnalyticsManager
+import com.galvoto.api.ads.models.AdSystemRulesAPI
 import com.galvoto.global.GlobalWrapper
 import com.galvoto.global.SuperApplication
 import com.galvoto.global.interfaces.AnalyticsCallbacks
@@ -19,6 +22,10 @@ import com.galvoto.sheets.SheetsWrapper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import java.util.Locale
 
 /**
  * The composition root: sets up the outside SDKs and the app's stores, then hands every module its
@@ -42,6 +49,8 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
 
         setupAnalytics()
         setupCrashHandler()
+        setupRemoteConfig()
+        setupOneTrust()
         GlobalWrapper.init(GlobalWrapper.Builder().setConfig(Config).setAnalyticsCallbacks(this))
         SheetsWrapper.init(SheetsWrapper.Builder().setCallbacks(this))
 
@@ -62,6 +71,44 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
                 .setAppsFlyerAnalytics(AppsFlyerAnalytics(this))
                 .setFacebookAnalytics(AppEventsLogger.newLogger(this))
                 .setFirebaseCrashlytics(FirebaseCrashlytics.getInstance())
+        )
+    }
+
+    /**
+     * The ad rules come from Remote Config (its activated values; empty ones give the rules' defaults).
+     * No fetch is made: the Firebase settings of this build point at no project.
+     */
+    private fun setupRemoteConfig() {
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setConfigSettingsAsync(
+            FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(Config.FireBase.refreshTimeSec).build()
+        )
+        val keys = Config.FireBase.RemoteConfigKeys
+        AdsWrapper.init(
+            AdsWrapper.Builder().setAdSystemRules(
+                AdSystemRules(
+                    AdSystemRulesAPI.initWith(
+                        remoteConfig.getString(keys.KEY_LIST_ADS),
+                        remoteConfig.getString(keys.KEY_CAROUSEL_ADS),
+                        remoteConfig.getString(keys.KEY_ADS_SCREEN_ENABLE),
+                        remoteConfig.getString(keys.KEY_ADS_ITEMS_ENABLE)
+                    )
+                )
+            )
+        )
+    }
+
+    /**
+     * The privacy consent SDK; MainActivity shows its banner and listens to the consents it broadcasts.
+     */
+    private fun setupOneTrust() {
+        val otPublishersHeadlessSDK = OTPublishersHeadlessSDK(this)
+        otPublishersHeadlessSDK.startSDK(
+            Config.OneTrust.ONETRUST_DOMAIN_URL,
+            Config.OneTrust.ONETRUST_ID,
+            Locale.getDefault().language,
+            null,
+            MainApplicationSetupOneTrustCallback(otPublishersHeadlessSDK)
         )
     }
 
