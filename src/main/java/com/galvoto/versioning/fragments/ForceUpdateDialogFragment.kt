@@ -13,8 +13,7 @@ import com.galvoto.versioning.R
  * cannot be used on this version.
  */
 class ForceUpdateDialogFragment : ActionDialogFragment(), DialogInterface.OnDismissListener {
-    override var isPrivate = false
-        private set
+    override val isPrivate = false
     override val propertyName = NAME
     override val tagName = TAG
 

@@ -14,7 +14,7 @@ import com.galvoto.views.decorations.SuperDecoration
  * Draws a line under an option row only when the row below it is also an option row. Nothing is
  * drawn while item animations run.
  */
-class MenuLineDecoration(context: Context) : SuperDecoration() {
+class MenuLineDecoration(context: Context?) : SuperDecoration() {
     private val divider: Drawable? = R.drawable.list_divider_media.idToDrawable(context)
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
