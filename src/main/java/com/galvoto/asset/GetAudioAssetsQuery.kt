@@ -225,7 +225,7 @@ data class GetAudioAssetsQuery(
     private val extension: Input<String> = Input.absent(),
     private val size: Int,
     private val page: Int
-  ) : Operation.Variables {
+  ) : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
         // This checks defined, not nullness. An explicitly supplied null value is still sent as a
         // null extension, which differs from omitting it.

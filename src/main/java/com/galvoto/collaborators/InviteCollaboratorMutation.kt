@@ -36,7 +36,7 @@ data class InviteCollaboratorMutation(
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> {
     return object : ResponseFieldMapper<Data> {
-      override fun map(responseReader: ResponseReader): Data? {
+      override fun map(responseReader: ResponseReader): Data {
         return Data.invoke(responseReader)
       }
     }
@@ -147,7 +147,7 @@ data class InviteCollaboratorMutation(
 
       fun Mapper(): ResponseFieldMapper<Data> {
         return object : ResponseFieldMapper<Data> {
-          override fun map(responseReader: ResponseReader): Data? {
+          override fun map(responseReader: ResponseReader): Data {
             return Data.invoke(responseReader)
           }
         }
@@ -190,7 +190,7 @@ data class InviteCollaboratorMutation(
 
       fun Mapper(): ResponseFieldMapper<Invite> {
         return object : ResponseFieldMapper<Invite> {
-          override fun map(responseReader: ResponseReader): Invite? {
+          override fun map(responseReader: ResponseReader): Invite {
             return Invite.invoke(responseReader)
           }
         }
@@ -227,7 +227,7 @@ data class InviteCollaboratorMutation(
 
         fun Mapper(): ResponseFieldMapper<Fragments> {
           return object : ResponseFieldMapper<Fragments> {
-            override fun map(responseReader: ResponseReader): Fragments? {
+            override fun map(responseReader: ResponseReader): Fragments {
               return Fragments.invoke(responseReader)
             }
           }

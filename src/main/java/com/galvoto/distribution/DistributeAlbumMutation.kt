@@ -173,7 +173,7 @@ data class DistributeAlbumMutation(
           ResponseField.forFragment(
             responseName = "__typename",
             fieldName = "__typename",
-            typeConditions = null
+            conditions = null
           )
         )
 

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.AccountFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.type.AccountRole
 import com.galvoto.type.AccountStatus
@@ -24,6 +28,16 @@ data class AccountFragment(
   val preferences: Preferences?,
   val voloco: Voloco?
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, AccountFragmentImpl_ResponseAdapter.AccountFragment, AccountFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): AccountFragment =
+        FragmentV2.read(reader, AccountFragmentImpl_ResponseAdapter.AccountFragment, AccountFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<AccountFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   /**
    * The nested fragment's fields sit in phoneFragment, and __typename records the concrete type
    * the server returned.

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.AccountUserFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 
 /**
@@ -12,6 +16,16 @@ data class AccountUserFragment(
   val config: Config?,
   val userFragment: UserFragment
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, AccountUserFragmentImpl_ResponseAdapter.AccountUserFragment, AccountUserFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): AccountUserFragment =
+        FragmentV2.read(reader, AccountUserFragmentImpl_ResponseAdapter.AccountUserFragment, AccountUserFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<AccountUserFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Details(
     val __typename: String,
     val userDetailsFragment: UserDetailsFragment,

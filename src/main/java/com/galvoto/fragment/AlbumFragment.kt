@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.AlbumFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.ActivitiesFragment
 import com.galvoto.fragment.ArtworkFragment
@@ -27,6 +31,16 @@ data class AlbumFragment(
   val socialInteractions: Any?,
   val shareUrl: String?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, AlbumFragmentImpl_ResponseAdapter.AlbumFragment, AlbumFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): AlbumFragment =
+        FragmentV2.read(reader, AlbumFragmentImpl_ResponseAdapter.AlbumFragment, AlbumFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<AlbumFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Artwork(
     val __typename: String,
     val artworkFragment: ArtworkFragment,

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.ArtworkFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 
 data class ArtworkFragment(
@@ -14,4 +18,14 @@ data class ArtworkFragment(
   val size: Int?,
   val width: Int?,
   val height: Int?,
-) : Fragment.Data
+) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, ArtworkFragmentImpl_ResponseAdapter.ArtworkFragment, ArtworkFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): ArtworkFragment =
+        FragmentV2.read(reader, ArtworkFragmentImpl_ResponseAdapter.ArtworkFragment, ArtworkFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<ArtworkFragment> = ResponseFieldMapper { invoke(it) }
+  }
+}

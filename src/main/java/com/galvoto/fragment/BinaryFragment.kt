@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.BinaryFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.type.FileType
 
@@ -13,4 +17,14 @@ data class BinaryFragment(
   val contentType: String?,
   val extension: String?,
   val timestamp: Long?,
-) : Fragment.Data
+) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, BinaryFragmentImpl_ResponseAdapter.BinaryFragment, BinaryFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): BinaryFragment =
+        FragmentV2.read(reader, BinaryFragmentImpl_ResponseAdapter.BinaryFragment, BinaryFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<BinaryFragment> = ResponseFieldMapper { invoke(it) }
+  }
+}

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.CartPaymentMethodsFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.type.CurrencyCode
 
@@ -13,6 +17,16 @@ public data class CartPaymentMethodsFragment(
   public val v2SessionId: String?,
   public val currency: CurrencyCode?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, CartPaymentMethodsFragmentImpl_ResponseAdapter.CartPaymentMethodsFragment, CartPaymentMethodsFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): CartPaymentMethodsFragment =
+        FragmentV2.read(reader, CartPaymentMethodsFragmentImpl_ResponseAdapter.CartPaymentMethodsFragment, CartPaymentMethodsFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<CartPaymentMethodsFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   /**
    * PayPal multi-party checkout configuration.
    */

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.CollaborationFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.CollaborationItemFragment
 import com.galvoto.fragment.CollaborationRoleDtoFragment
@@ -25,6 +29,16 @@ data class CollaborationFragment(
   val collaborationRole: CollaborationRole?,
   val v2Id: Long?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, CollaborationFragmentImpl_ResponseAdapter.CollaborationFragment, CollaborationFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): CollaborationFragment =
+        FragmentV2.read(reader, CollaborationFragmentImpl_ResponseAdapter.CollaborationFragment, CollaborationFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<CollaborationFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class CollaborationItem(
     val __typename: String?,
     val collaborationItemFragment: CollaborationItemFragment,

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.CollaborationItemFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.ActivitiesFragment
 import com.galvoto.fragment.ArtworkFragment
@@ -17,6 +21,16 @@ data class CollaborationItemFragment(
   val metadata: Metadata?,
   val collaborations: List<Collaboration?>?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, CollaborationItemFragmentImpl_ResponseAdapter.CollaborationItemFragment, CollaborationItemFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): CollaborationItemFragment =
+        FragmentV2.read(reader, CollaborationItemFragmentImpl_ResponseAdapter.CollaborationItemFragment, CollaborationItemFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<CollaborationItemFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Artwork(
     val __typename: String?,
     val artworkFragment: ArtworkFragment,

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.CommentFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import java.util.Date
 
@@ -18,6 +22,16 @@ data class CommentFragment(
   val profile: Profile?,
   val text: String,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, CommentFragmentImpl_ResponseAdapter.CommentFragment, CommentFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): CommentFragment =
+        FragmentV2.read(reader, CommentFragmentImpl_ResponseAdapter.CommentFragment, CommentFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<CommentFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Activities(
     val __typename: String,
     val activitiesFragment: ActivitiesFragment,

@@ -115,7 +115,7 @@ data class DistributionAlbumFragment(
           ResponseField.forString("__typename", "__typename", null, false, null)
         )
 
-      fun invoke(reader: ResponseReader): AvailableDsp {
+      operator fun invoke(reader: ResponseReader): AvailableDsp {
         // __typename is declared non-optional, so a response without it fails here with
         // NullPointerException instead of producing a partial object.
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
@@ -149,7 +149,7 @@ data class DistributionAlbumFragment(
               ResponseField.forFragment("__typename", "__typename", null)
             )
 
-        fun invoke(reader: ResponseReader): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           // The "__typename" key here only locates the fragment. The `!!` throws if readFragment
           // returns null.
           val distributionStoreFragment = reader.readFragment<DistributionStoreFragment>(RESPONSE_FIELDS[0]) { fragmentReader ->
@@ -185,7 +185,7 @@ data class DistributionAlbumFragment(
           ResponseField.forString("__typename", "__typename", null, false, null)
         )
 
-      fun invoke(reader: ResponseReader): AdditionalFeaturingArtist {
+      operator fun invoke(reader: ResponseReader): AdditionalFeaturingArtist {
         // A missing __typename throws NullPointerException here.
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
 
@@ -212,7 +212,7 @@ data class DistributionAlbumFragment(
               ResponseField.forFragment("__typename", "__typename", null)
             )
 
-        fun invoke(reader: ResponseReader): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           // The `!!` throws if readFragment returns null.
           val distributionCollaboratorFragment = reader.readFragment<DistributionCollaboratorFragment>(RESPONSE_FIELDS[0]) { fragmentReader ->
             DistributionCollaboratorFragment.invoke(fragmentReader)
@@ -246,7 +246,7 @@ data class DistributionAlbumFragment(
           ResponseField.forString("__typename", "__typename", null, false, null)
         )
 
-      fun invoke(reader: ResponseReader): Track {
+      operator fun invoke(reader: ResponseReader): Track {
         // A missing __typename throws NullPointerException here.
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
 
@@ -273,7 +273,7 @@ data class DistributionAlbumFragment(
               ResponseField.forFragment("__typename", "__typename", null)
             )
 
-        fun invoke(reader: ResponseReader): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           // The `!!` throws if readFragment returns null.
           val distributionTrackFragment = reader.readFragment<DistributionTrackFragment>(RESPONSE_FIELDS[0]) { fragmentReader ->
             DistributionTrackFragment.invoke(fragmentReader)
@@ -308,7 +308,7 @@ data class DistributionAlbumFragment(
           ResponseField.forString("__typename", "__typename", null, false, null)
         )
 
-      fun invoke(reader: ResponseReader): DistributionStatusList {
+      operator fun invoke(reader: ResponseReader): DistributionStatusList {
         // A missing __typename throws NullPointerException here.
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
 
@@ -335,7 +335,7 @@ data class DistributionAlbumFragment(
               ResponseField.forFragment("__typename", "__typename", null)
             )
 
-        fun invoke(reader: ResponseReader): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           // The `!!` throws if readFragment returns null.
           val distributionStatusFragment = reader.readFragment<DistributionStatusFragment>(RESPONSE_FIELDS[0]) { fragmentReader ->
             DistributionStatusFragment.invoke(fragmentReader)
@@ -369,7 +369,7 @@ data class DistributionAlbumFragment(
           ResponseField.forString("__typename", "__typename", null, false, null)
         )
 
-      fun invoke(reader: ResponseReader): Cover {
+      operator fun invoke(reader: ResponseReader): Cover {
         // A missing __typename throws NullPointerException here.
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
 
@@ -396,7 +396,7 @@ data class DistributionAlbumFragment(
               ResponseField.forFragment("__typename", "__typename", null)
             )
 
-        fun invoke(reader: ResponseReader): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           // The `!!` throws if readFragment returns null.
           val artworkFragment = reader.readFragment<ArtworkFragment>(RESPONSE_FIELDS[0]) { fragmentReader ->
             ArtworkFragment.invoke(fragmentReader)
@@ -431,7 +431,7 @@ data class DistributionAlbumFragment(
           ResponseField.forString("__typename", "__typename", null, false, null)
         )
 
-      fun invoke(reader: ResponseReader): Profile {
+      operator fun invoke(reader: ResponseReader): Profile {
         // A missing __typename throws NullPointerException here.
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
 
@@ -458,7 +458,7 @@ data class DistributionAlbumFragment(
               ResponseField.forFragment("__typename", "__typename", null)
             )
 
-        fun invoke(reader: ResponseReader): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           // The `!!` throws if readFragment returns null.
           val profileFragment = reader.readFragment<ProfileFragment>(RESPONSE_FIELDS[0]) { fragmentReader ->
             ProfileFragment.invoke(fragmentReader)
@@ -520,7 +520,7 @@ data class DistributionAlbumFragment(
      * Builds the fragment from one response object. Only a missing __typename, or a failure inside
      * a nested element, makes this throw; all other fields simply come back null.
      */
-    fun invoke(reader: ResponseReader): DistributionAlbumFragment {
+    operator fun invoke(reader: ResponseReader): DistributionAlbumFragment {
       val __typename = reader.readString(RESPONSE_FIELDS[0])!!
 
       val id = reader.readString(RESPONSE_FIELDS[1])

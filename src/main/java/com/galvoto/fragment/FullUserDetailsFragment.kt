@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.FullUserDetailsFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.AddressFragment
 
@@ -10,6 +14,16 @@ data class FullUserDetailsFragment(
   val lastName: String?,
   val fullName: String?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, FullUserDetailsFragmentImpl_ResponseAdapter.FullUserDetailsFragment, FullUserDetailsFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): FullUserDetailsFragment =
+        FragmentV2.read(reader, FullUserDetailsFragmentImpl_ResponseAdapter.FullUserDetailsFragment, FullUserDetailsFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<FullUserDetailsFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class BillingAddress(
     val __typename: String?,
     val addressFragment: AddressFragment,

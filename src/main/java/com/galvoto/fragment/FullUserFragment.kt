@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.FullUserFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.AccountFragment
 import com.galvoto.fragment.FullUserDetailsFragment
@@ -13,6 +17,16 @@ data class FullUserFragment(
   val account: Account?,
   val config: Config?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, FullUserFragmentImpl_ResponseAdapter.FullUserFragment, FullUserFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): FullUserFragment =
+        FragmentV2.read(reader, FullUserFragmentImpl_ResponseAdapter.FullUserFragment, FullUserFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<FullUserFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Details(
     val __typename: String?,
     val fullUserDetailsFragment: FullUserDetailsFragment,

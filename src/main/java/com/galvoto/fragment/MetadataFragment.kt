@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.MetadataFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.StringPairFragment
 
@@ -19,6 +23,16 @@ data class MetadataFragment(
   val vocalPresence: VocalPresence?,
   val energy: Energy?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, MetadataFragmentImpl_ResponseAdapter.MetadataFragment, MetadataFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): MetadataFragment =
+        FragmentV2.read(reader, MetadataFragmentImpl_ResponseAdapter.MetadataFragment, MetadataFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<MetadataFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class KeyNote(
     val __typename: String?,
     val stringPairFragment: StringPairFragment,

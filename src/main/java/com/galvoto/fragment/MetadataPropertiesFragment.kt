@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.MetadataPropertiesFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.StringPairFragment
 
@@ -13,6 +17,16 @@ data class MetadataPropertiesFragment(
   val vocalGenders: List<VocalGender?>?,
   val vocalPresences: List<VocalPresence?>?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, MetadataPropertiesFragmentImpl_ResponseAdapter.MetadataPropertiesFragment, MetadataPropertiesFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): MetadataPropertiesFragment =
+        FragmentV2.read(reader, MetadataPropertiesFragmentImpl_ResponseAdapter.MetadataPropertiesFragment, MetadataPropertiesFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<MetadataPropertiesFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Genre(
     val __typename: String?,
     val stringPairFragment: StringPairFragment,

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.NotificationFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.type.Action
 import com.galvoto.type.BadgeType
@@ -20,6 +24,16 @@ data class NotificationFragment(
   val sender: Sender?,
   val v2Id: Long?
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, NotificationFragmentImpl_ResponseAdapter.NotificationFragment, NotificationFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): NotificationFragment =
+        FragmentV2.read(reader, NotificationFragmentImpl_ResponseAdapter.NotificationFragment, NotificationFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<NotificationFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   /**
    * badges is nullable, so a null list and an empty list are different values.
    */

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.PageCollaborationFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.CollaborationFragment
 
@@ -13,6 +17,16 @@ data class PageCollaborationFragment(
   val totalElements: Long,
   val totalPages: Int,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, PageCollaborationFragmentImpl_ResponseAdapter.PageCollaborationFragment, PageCollaborationFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): PageCollaborationFragment =
+        FragmentV2.read(reader, PageCollaborationFragmentImpl_ResponseAdapter.PageCollaborationFragment, PageCollaborationFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<PageCollaborationFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Content(
     val __typename: String?,
     val collaborationFragment: CollaborationFragment,

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.PageNotificationFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.NotificationFragment
 
@@ -13,6 +17,16 @@ data class PageNotificationFragment(
   val totalElements: Long,
   val totalPages: Int,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, PageNotificationFragmentImpl_ResponseAdapter.PageNotificationFragment, PageNotificationFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): PageNotificationFragment =
+        FragmentV2.read(reader, PageNotificationFragmentImpl_ResponseAdapter.PageNotificationFragment, PageNotificationFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<PageNotificationFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Content(
     val __typename: String?,
     val notificationFragment: NotificationFragment,

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.PagePlaylistListTrackFramentSelections
 import com.apollographql.apollo3.api.Fragment
 
 /**
@@ -15,6 +19,16 @@ data class PagePlaylistListTrackFrament(
   val totalPages: Int,
   val content: List<Content?>?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, PagePlaylistListTrackFramentImpl_ResponseAdapter.PagePlaylistListTrackFrament, PagePlaylistListTrackFramentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): PagePlaylistListTrackFrament =
+        FragmentV2.read(reader, PagePlaylistListTrackFramentImpl_ResponseAdapter.PagePlaylistListTrackFrament, PagePlaylistListTrackFramentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<PagePlaylistListTrackFrament> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Content(
     val __typename: String,
     val canAddToPlaylist: Boolean,

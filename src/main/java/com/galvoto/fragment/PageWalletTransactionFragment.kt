@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.PageWalletTransactionFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 
 data class PageWalletTransactionFragment(
@@ -12,6 +16,16 @@ data class PageWalletTransactionFragment(
   val totalPages: Int,
   val content: List<Content?>?
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, PageWalletTransactionFragmentImpl_ResponseAdapter.PageWalletTransactionFragment, PageWalletTransactionFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): PageWalletTransactionFragment =
+        FragmentV2.read(reader, PageWalletTransactionFragmentImpl_ResponseAdapter.PageWalletTransactionFragment, PageWalletTransactionFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<PageWalletTransactionFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   /**
    * Holds __typename beside the wallet transaction fragment read from the same object.
    */

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.PaymentBillingFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 
 /**
@@ -8,6 +12,16 @@ import com.apollographql.apollo3.api.Fragment
 data class PaymentBillingFragment(
   val shopper: Shopper?
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, PaymentBillingFragmentImpl_ResponseAdapter.PaymentBillingFragment, PaymentBillingFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): PaymentBillingFragment =
+        FragmentV2.read(reader, PaymentBillingFragmentImpl_ResponseAdapter.PaymentBillingFragment, PaymentBillingFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<PaymentBillingFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Shopper(
     val address: Address?,
     val email: String?

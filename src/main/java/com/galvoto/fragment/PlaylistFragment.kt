@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.PlaylistFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.type.Visibility
 import java.util.Date
@@ -26,6 +30,16 @@ data class PlaylistFragment(
   val permissions: Any?,
   val visibility: Visibility?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, PlaylistFragmentImpl_ResponseAdapter.PlaylistFragment, PlaylistFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): PlaylistFragment =
+        FragmentV2.read(reader, PlaylistFragmentImpl_ResponseAdapter.PlaylistFragment, PlaylistFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<PlaylistFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   /**
    * Each wrapper pairs the non-null __typename with the fragment it spreads.
    */

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.PlaylistListFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.type.Visibility
 import java.util.Date
@@ -19,6 +23,16 @@ data class PlaylistListFragment(
   val profile: Profile?,
   val visibility: Visibility?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, PlaylistListFragmentImpl_ResponseAdapter.PlaylistListFragment, PlaylistListFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): PlaylistListFragment =
+        FragmentV2.read(reader, PlaylistListFragmentImpl_ResponseAdapter.PlaylistListFragment, PlaylistListFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<PlaylistListFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Artwork(
     val __typename: String,
     val artworkFragment: ArtworkFragment,

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.ProfileDetailsFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.ActivitiesFragment
 import com.galvoto.fragment.ArtworkFragment
@@ -27,6 +31,16 @@ data class ProfileDetailsFragment(
   val profileInventoryStats: ProfileInventoryStats?,
   val urls: Urls?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, ProfileDetailsFragmentImpl_ResponseAdapter.ProfileDetailsFragment, ProfileDetailsFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): ProfileDetailsFragment =
+        FragmentV2.read(reader, ProfileDetailsFragmentImpl_ResponseAdapter.ProfileDetailsFragment, ProfileDetailsFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<ProfileDetailsFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Avatar(
     val __typename: String?,
     val artworkFragment: ArtworkFragment,

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.ProfileFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.ActivitiesFragment
 import com.galvoto.fragment.ArtworkFragment
@@ -23,6 +27,16 @@ data class ProfileFragment(
   val profileSocialStats: ProfileSocialStats?,
   val profileInventoryStats: ProfileInventoryStats?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, ProfileFragmentImpl_ResponseAdapter.ProfileFragment, ProfileFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): ProfileFragment =
+        FragmentV2.read(reader, ProfileFragmentImpl_ResponseAdapter.ProfileFragment, ProfileFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<ProfileFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Avatar(
     val __typename: String?,
     val artworkFragment: ArtworkFragment,

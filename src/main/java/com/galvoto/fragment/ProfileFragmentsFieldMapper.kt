@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Result is typed Any?, so callers lose the fragments type and must cast.
  */
 class ProfileFragmentsFieldMapper : ResponseFieldMapper<Any?> {
-    override fun map(responseReader: ResponseReader): Any? = TrackFormFragment.Profile.Fragments.invoke(responseReader)
+    override fun map(responseReader: ResponseReader): Any = TrackFormFragment.Profile.Fragments.invoke(responseReader)
 }

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.SubscriptionAccountUserFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.AccountFragment
 import com.galvoto.fragment.UserConfigFragment
@@ -13,6 +17,16 @@ data class SubscriptionAccountUserFragment(
   val account: Account?,
   val config: Config?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, SubscriptionAccountUserFragmentImpl_ResponseAdapter.SubscriptionAccountUserFragment, SubscriptionAccountUserFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): SubscriptionAccountUserFragment =
+        FragmentV2.read(reader, SubscriptionAccountUserFragmentImpl_ResponseAdapter.SubscriptionAccountUserFragment, SubscriptionAccountUserFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<SubscriptionAccountUserFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Details(
     val __typename: String?,
     val userDetailsFragment: UserDetailsFragment,

@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.SupportedCurrencyFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.type.CurrencyCode
 import java.math.BigDecimal
@@ -17,6 +21,16 @@ data class SupportedCurrencyFragment(
   val rate: BigDecimal?,
   val expires: Date?
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, SupportedCurrencyFragmentImpl_ResponseAdapter.SupportedCurrencyFragment, SupportedCurrencyFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): SupportedCurrencyFragment =
+        FragmentV2.read(reader, SupportedCurrencyFragmentImpl_ResponseAdapter.SupportedCurrencyFragment, SupportedCurrencyFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<SupportedCurrencyFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   data class Flag(
     val sizes: Sizes?
   )

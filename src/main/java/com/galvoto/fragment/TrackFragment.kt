@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.TrackFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.type.AudioType
 import com.galvoto.type.TrackCategory
@@ -33,6 +37,16 @@ data class TrackFragment(
   val activeCollaborations: List<ActiveCollaboration?>?,
   val socialInteractions: Any?
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, TrackFragmentImpl_ResponseAdapter.TrackFragment, TrackFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): TrackFragment =
+        FragmentV2.read(reader, TrackFragmentImpl_ResponseAdapter.TrackFragment, TrackFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<TrackFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   /**
    * Keeps the GraphQL __typename next to the nested fragment's data; Profile, Activities, Metadata
    * and ActiveCollaboration follow the same shape.

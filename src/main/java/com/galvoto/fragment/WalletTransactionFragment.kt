@@ -1,5 +1,9 @@
 package com.galvoto.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.galvoto.fragment.selections.WalletTransactionFragmentSelections
 import com.apollographql.apollo3.api.Fragment
 import com.galvoto.type.TxTarget
 import com.galvoto.type.WalletTxOperation
@@ -29,6 +33,16 @@ data class WalletTransactionFragment(
   val tax: Tax?,
   val taxId: String?,
 ) : Fragment.Data {
+  fun marshaller(): ResponseFieldMarshaller =
+      FragmentV2.marshaller(this, WalletTransactionFragmentImpl_ResponseAdapter.WalletTransactionFragment, WalletTransactionFragmentSelections.__root)
+
+  companion object {
+    operator fun invoke(reader: ResponseReader): WalletTransactionFragment =
+        FragmentV2.read(reader, WalletTransactionFragmentImpl_ResponseAdapter.WalletTransactionFragment, WalletTransactionFragmentSelections.__root)
+
+    fun Mapper(): ResponseFieldMapper<WalletTransactionFragment> = ResponseFieldMapper { invoke(it) }
+  }
+
   /**
    * The money wrappers share one shape but are distinct types, so moving a value between fields
    * means copying its moneyAmountFragment. __typename carries the GraphQL type name of the object.

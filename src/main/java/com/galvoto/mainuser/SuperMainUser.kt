@@ -626,7 +626,7 @@ abstract class SuperMainUser {
                     Log.d(TAG, "Testing....")
                     notificationUpdateObserver.onNext(notification)
                     // Every incoming notification shows the badge until clearBadges resets it.
-                    isNotificationBadgeShowing.setValue(true)
+                    isNotificationBadgeShowing.value = true
                     updateNumberUnreadNotifications()
                 },
                 {
@@ -666,8 +666,8 @@ abstract class SuperMainUser {
     }
 
     fun clearBadges() {
-        isNotificationBadgeShowing.setValue(false)
-        onNotificationUnreadTotal.setValue(0)
+        isNotificationBadgeShowing.value = false
+        onNotificationUnreadTotal.value = 0
     }
 
     fun updateOnlyToken(context: Context?, tokenApi: TokenAPI) {

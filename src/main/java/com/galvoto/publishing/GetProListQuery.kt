@@ -174,7 +174,7 @@ class GetProListQuery : Query<GetProListQuery.Data, GetProListQuery.Data, Operat
 
       fun Mapper(): ResponseFieldMapper<Data> {
         return object : ResponseFieldMapper<Data> {
-          override fun map(responseReader: ResponseReader): Data? {
+          override fun map(responseReader: ResponseReader): Data {
             return Companion.invoke(responseReader)
           }
         }
@@ -215,7 +215,7 @@ class GetProListQuery : Query<GetProListQuery.Data, GetProListQuery.Data, Operat
 
       fun Mapper(): ResponseFieldMapper<PerformanceRightOrganisation> {
         return object : ResponseFieldMapper<PerformanceRightOrganisation> {
-          override fun map(responseReader: ResponseReader): PerformanceRightOrganisation? {
+          override fun map(responseReader: ResponseReader): PerformanceRightOrganisation {
             return Companion.invoke(responseReader)
           }
         }
@@ -253,7 +253,7 @@ class GetProListQuery : Query<GetProListQuery.Data, GetProListQuery.Data, Operat
 
         fun Mapper(): ResponseFieldMapper<Fragments> {
           return object : ResponseFieldMapper<Fragments> {
-            override fun map(responseReader: ResponseReader): Fragments? {
+            override fun map(responseReader: ResponseReader): Fragments {
               return Companion.invoke(responseReader)
             }
           }

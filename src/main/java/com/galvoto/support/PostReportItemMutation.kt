@@ -53,7 +53,7 @@ data class PostReportItemMutation(
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = object :
       ResponseFieldMapper<Data> {
     // This calls Data.invoke, which reads the single report field.
-    override fun map(responseReader: ResponseReader): Data? = Data(responseReader)
+    override fun map(responseReader: ResponseReader): Data = Data(responseReader)
   }
 
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):

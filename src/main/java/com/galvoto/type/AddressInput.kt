@@ -1,6 +1,8 @@
 package com.galvoto.type
 
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo3.api.Optional
+import com.galvoto.type.adapter.AddressInput_InputAdapter
 
 data class AddressInput(
   val buyerType: Optional<BuyerType?> = Optional.Absent,
@@ -15,4 +17,6 @@ data class AddressInput(
   val streetAddress1: Optional<String?> = Optional.Absent,
   val streetAddress2: Optional<String?> = Optional.Absent,
   val vatNumber: Optional<String?> = Optional.Absent,
-)
+) {
+  fun marshaller(): InputFieldMarshaller = InputV2.marshaller(this, AddressInput_InputAdapter)
+}

@@ -1,5 +1,7 @@
 package com.galvoto.type
 
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.galvoto.type.adapter.CommentInput_InputAdapter
 /**
  * Params to drive comment creation
  */
@@ -12,4 +14,6 @@ data class CommentInput(
    * the text of the comment
    */
   val text: String,
-)
+) {
+  fun marshaller(): InputFieldMarshaller = InputV2.marshaller(this, CommentInput_InputAdapter)
+}

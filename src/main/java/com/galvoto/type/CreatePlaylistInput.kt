@@ -1,6 +1,8 @@
 package com.galvoto.type
 
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo3.api.Optional
+import com.galvoto.type.adapter.CreatePlaylistInput_InputAdapter
 
 /**
  * Params to drive playlist creation
@@ -22,4 +24,6 @@ data class CreatePlaylistInput(
    * visibility of the playlist
    */
   val visibility: Optional<Visibility?> = Optional.Absent,
-)
+) {
+  fun marshaller(): InputFieldMarshaller = InputV2.marshaller(this, CreatePlaylistInput_InputAdapter)
+}

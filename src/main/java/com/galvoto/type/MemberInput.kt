@@ -1,8 +1,10 @@
 package com.galvoto.type
 
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo3.api.Optional
 import java.util.Date
 import kotlin.Long
+import com.galvoto.type.adapter.MemberInput_InputAdapter
 
 /**
  * Unset fields stay Absent and are left out of the request; Optional.Present(null) sends an
@@ -20,4 +22,6 @@ data class MemberInput(
   val recipient: Optional<RecipientInput?> = Optional.Absent,
   val title: Optional<String?> = Optional.Absent,
   val v2Id: Optional<Long?> = Optional.Absent
-)
+) {
+  fun marshaller(): InputFieldMarshaller = InputV2.marshaller(this, MemberInput_InputAdapter)
+}

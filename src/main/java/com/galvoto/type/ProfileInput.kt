@@ -1,7 +1,9 @@
 package com.galvoto.type
 
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo3.api.Optional
 import kotlin.Long
+import com.galvoto.type.adapter.ProfileInput_InputAdapter
 
 /**
  * Every field defaults to Optional.Absent, so an unset field is left out of the input entirely,
@@ -9,8 +11,9 @@ import kotlin.Long
  */
 @Suppress("warnings",
           "RedundantVisibilityModifier"
-)
-
+) {
+  fun marshaller(): InputFieldMarshaller = InputV2.marshaller(this, ProfileInput_InputAdapter)
+}
 /**
  * Users Profiles
  */

@@ -20,9 +20,9 @@ enum class AlgoliaQueriesType {
             it.set("userToken", userId)
             it.hitsPerPage = params.size
             it.page = params.page
-            it.facets = "*"
-            it.isClickAnalytics = true
-            it.isAnalytics = true
+            it.facets = arrayOf("*")
+            it.set("clickAnalytics", true)
+            it.analytics = true
             // Personalization is off for every type; only RECOMMENDED turns it back on below.
             it.set("enablePersonalization", false)
 

@@ -22,20 +22,20 @@ import kotlinx.coroutines.flow.map
  * The try only catches exceptions thrown while building the chain. Failures after subscription
  * reach the Single as errors through handlingResponse.
  */
-inline fun <D : Query.Data, A : Any> ApolloClient.querySingleRx2(
-    query: Query<D>, crossinline convertMap: (data: D) -> A
+inline fun <D : Query.Data, A> ApolloClient.querySingleRx2(
+    query: Query<D>, crossinline mapper: (data: D) -> A
 ): Single<A> = try {
     Rx3Apollo.single(this.query(query))
         .subscribeOn(Schedulers.io())
         .map { apolloResponse -> handlingResponse(apolloResponse) }
-        .map { data -> convertMap(data) }
+        .map { data -> mapper(data) }
 } catch (error: Exception) {
     Single.error(error)
 }
 
-inline fun <D : Mutation.Data, A : Any> ApolloClient.mutationRx2(
+inline fun <D : Mutation.Data, A> ApolloClient.mutationRx2(
     mutation: Mutation<D>,
-    crossinline convertMap: (data: D) -> A
+    crossinline mapper: (data: D) -> A
 ): Single<A> {
     val single: Single<D> = try {
         Rx3Apollo.single(this.mutation(mutation))
@@ -47,8 +47,19 @@ inline fun <D : Mutation.Data, A : Any> ApolloClient.mutationRx2(
     // I/O scheduler.
     return single
         .subscribeOn(Schedulers.io())
-        .map { data -> convertMap(data) }
+        .map { data -> mapper(data) }
 }
+
+/**
+ * The same two calls with the client passed as an argument, as the payment requests write them.
+ */
+inline fun <D : Mutation.Data, A> mutationRx2(
+    apolloClient: ApolloClient, mutation: Mutation<D>, crossinline responseMapper: (data: D) -> A
+): Single<A> = apolloClient.mutationRx2(mutation) { responseMapper(it) }
+
+inline fun <D : Query.Data, A> querySingleRx2(
+    apolloClient: ApolloClient, query: Query<D>, crossinline responseMapper: (data: D) -> A
+): Single<A> = apolloClient.querySingleRx2(query) { responseMapper(it) }
 
 /*
 * Subscribe on I/O thread
@@ -56,18 +67,18 @@ inline fun <D : Mutation.Data, A : Any> ApolloClient.mutationRx2(
 * io threads as much as it can, where-as observeOn(Schedulers.io()) will dispatch after
 * the next operator. So using the first can help you on alot of cases
 * */
-inline fun <D : Subscription.Data, A : Any> ApolloClient.subscriptionRx2(
-    query: Subscription<D>, crossinline convertMap: (data: D) -> A
+inline fun <D : Subscription.Data, A> ApolloClient.subscriptionRx2(
+    subscription: Subscription<D>, crossinline mapper: (data: D) -> A
 ): Flowable<A> {
     val flowable: Flowable<D> = try {
-        Rx3Apollo.flowable(this.subscription(query))
+        Rx3Apollo.flowable(this.subscription(subscription))
             .map { apolloResponse -> handlingResponse(apolloResponse) }
     } catch (error: Exception) {
         Flowable.error(error)
     }
     return flowable
         .subscribeOn(Schedulers.io()) /*subscription in IO thread*/
-        .map { data -> convertMap(data) }
+        .map { data -> mapper(data) }
 }
 
 /**

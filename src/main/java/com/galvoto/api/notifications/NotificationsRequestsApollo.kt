@@ -46,9 +46,9 @@ class NotificationsRequestsApollo private constructor() {
                 .setRequest(
                     instance.apolloClient.query(
                         GetNotificationsQuery(
-                            unRead = params.unRead ?: false,
-                            pointer = params.pointer,
-                            limit = params.limit
+                            unread = params.unRead ?: false,
+                            page = params.pointer,
+                            size = params.limit
                         )
                     ).toBuilder().httpCachePolicy(HttpCachePolicy.NETWORK_ONLY).build()
                 )

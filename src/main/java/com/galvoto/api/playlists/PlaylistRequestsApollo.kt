@@ -112,7 +112,7 @@ class PlaylistRequestsApollo private constructor() {
                 .build()
                 .subscribeOn(Schedulers.io())
                 .map {
-                    return@map it.playlist?.fragments?.playlistTracksFragment?.tracks?.fragments?.pageTracksFragment
+                    return@map it.playlist?.fragments?.playlistTracksFragment?.tracks?.pageTracksFragment
                 }
         }
 
@@ -232,7 +232,7 @@ class PlaylistRequestsApollo private constructor() {
         fun updatePlaylist(params: Params):Single<PlaylistFragment?>{
             // Reuses createPlaylistInput as the form. Only description, tags and title are copied,
             // and any other field it holds is not sent.
-            val updatePlaylistInput = UpdatePlaylistInput(params.createPlaylistInput.description,params.createPlaylistInput.tags,params.createPlaylistInput.title)
+            val updatePlaylistInput = UpdatePlaylistInput(params.createPlaylistInput.description,params.createPlaylistInput.tags as com.apollographql.apollo3.api.Optional<List<String>?>,params.createPlaylistInput.title)
             return ApolloSingleRx.Builder<UpdatePlaylistMutation.Data>()
                 .setRequest(instance.apolloClient.mutate(UpdatePlaylistMutation(params.id, updatePlaylistInput)))
                 .setResponseHandler { ResponseApolloCallbackSingleRx(it) }

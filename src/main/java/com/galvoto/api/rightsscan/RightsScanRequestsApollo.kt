@@ -103,10 +103,10 @@ class RightsScanRequestsApollo private constructor() {
             return Input.optional(
                     RmAssetsListFilterInput(
                             amountOfCopiesRange = Input.optional(amountOfCopiesRange?.let { NumericRangeInput(Input.optional(it.first), Input.optional(it.second)) }),
-                            duration = Input.optional(durationRange?.let { NumericRangeInput(Input.optional(it.first), Input.optional(it.second)) }),
-                            productionDate = Input.optional(productionDateRange?.let { DateRangeInput(Input.optional(it.first), Input.optional(it.second)) }),
-                            search = Input.optional(searchKeyword),
-                            status = Input.optional(assetStatusFilters)
+                            durationRange = Input.optional(durationRange?.let { NumericRangeInput(Input.optional(it.first), Input.optional(it.second)) }),
+                            productionDateRange = Input.optional(productionDateRange?.let { DateRangeInput(Input.optional(it.first), Input.optional(it.second)) }),
+                            searchString = Input.optional(searchKeyword),
+                            statuses = Input.optional(assetStatusFilters)
                     )
             )
         }

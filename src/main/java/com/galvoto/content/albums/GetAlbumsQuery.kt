@@ -125,7 +125,7 @@ data class GetAlbumsQuery(
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeObject(
         field = RESPONSE_FIELDS[0],
-        objectMarshaller = member?.marshaller()		
+        marshaller = member?.marshaller()		
       )
     }
 
@@ -166,7 +166,7 @@ data class GetAlbumsQuery(
      writer.writeString(field = RESPONSE_FIELDS[0], value= this.__typename)
       writer.writeObject(
         field = RESPONSE_FIELDS[1],
-        objectMarshaller = inventory?.marshaller()		
+        marshaller = inventory?.marshaller()		
       )
     }
 
@@ -206,7 +206,7 @@ data class GetAlbumsQuery(
      writer.writeString(field = RESPONSE_FIELDS[0], value= this.__typename) 
       writer.writeObject(
         field = RESPONSE_FIELDS[1],
-        objectMarshaller = albums?.marshaller()		
+        marshaller = albums?.marshaller()		
       )
     }
 

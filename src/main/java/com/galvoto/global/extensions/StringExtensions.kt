@@ -879,6 +879,16 @@ fun String.setSpannableStringWithClick(
     }
 }
 
+/**
+ * The same, for a string resource holding the template.
+ */
+fun Int.setSpannableStringWithClick(
+    context: Context?,
+    stringLink: Int,
+    colorLink: Int,
+    action: () -> Unit
+): SpannableString = idToString(context).setSpannableStringWithClick(context, stringLink, colorLink, action)
+
 fun String.setSpannableDoubleStringWithClick(
     context: Context?,
     clickableTextResId: Int,

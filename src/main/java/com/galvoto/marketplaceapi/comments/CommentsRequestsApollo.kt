@@ -55,7 +55,7 @@ class CommentsRequestsApollo private constructor() {
             return instance.apolloClient.mutationRx2(
                 AddCommentMutation(
                     comment = CommentInput(
-                        objectId =  params.id,
+                        itemId = params.id,
                         text = params.text
                     )
                 )) {

@@ -213,7 +213,7 @@ class PlaylistRequestsApollo private constructor() {
                     params.id,
                     UpdatePlaylistInput(
                         params.createPlaylistInput.description,
-                        params.createPlaylistInput.tags,
+                        params.createPlaylistInput.tags as Optional<List<String>?>,
                         params.createPlaylistInput.title,
                         params.createPlaylistInput.visibility
                     )

@@ -91,6 +91,38 @@ class User(
     fun getDescriptionToPresent(context: Context?): String = "@$userName"
 
     /**
+     * Keeps the profile edits just saved, so the screens show them without fetching the user again.
+     */
+    fun update(displayName: String, firstName: String, lastName: String, location: String, biography: String?) {
+        this.displayName = displayName
+        profile = Profile(firstName, lastName, location, profile?.avatar, profile?.badges ?: emptyList(), profile?.ipiNumber, profile?.proSociety)
+        details = details?.let { Details(firstName, lastName, "$firstName $lastName", it.billingAddress, it.shippingAddress) }
+        producer = Producer(producer?.isVerified ?: false, biography, producer?.subscriptionType)
+    }
+
+    /**
+     * Takes every field of a fresher copy of the same user; the id stays.
+     */
+    fun update(user: User) {
+        displayName = user.displayName
+        userName = user.userName
+        email = user.email
+        profile = user.profile
+        producer = user.producer
+        username = user.username
+        memberId = user.memberId
+        details = user.details
+        account = user.account
+        config = user.config
+        accountPreferences = user.accountPreferences
+        artist = user.artist
+        feature = user.feature
+        userType = user.userType
+        permalink = user.permalink
+        propageLink = user.propageLink
+    }
+
+    /**
      * What is kept of the user with the signed-in account between runs: identity and profile. The
      * rest is fetched again after sign-in.
      */

@@ -14,6 +14,18 @@ interface StickyHeaderInterface : FilterActionPresentation, Identifiable {
 
     fun getSubtitle(context: Context): String?
 
+    fun setTitle(titleRes: Int?)
+
+    fun setTitle(title: String?)
+
+    fun setSubtitle(subtitleRes: Int?)
+
+    fun setSubtitle(subtitle: String?)
+
+    fun setActionTitle(actionTitle: String?)
+
+    fun setActionTitle(actionTitleRes: Int?)
+
     @get:DrawableRes
     val textEndIconDrawable: Int?
 

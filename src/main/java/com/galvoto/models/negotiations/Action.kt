@@ -37,7 +37,7 @@ enum class Action(val value: String) : Parcelable {
         /**
          * valueOf throws if the stored name is no longer a constant.
          */
-        override fun createFromParcel(parcel: Parcel): Action = valueOf(parcel.readString())
+        override fun createFromParcel(parcel: Parcel): Action = valueOf(parcel.readString()!!)
 
         override fun newArray(size: Int): Array<Action?> = arrayOfNulls(size)
     }

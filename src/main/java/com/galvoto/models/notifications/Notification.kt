@@ -61,9 +61,9 @@ class Notification(
     class Creator : Parcelable.Creator<Notification> {
         override fun createFromParcel(parcel: Parcel): Notification {
             return Notification(
-                id = parcel.readString(),
-                type = ActionType.valueOf(parcel.readString()),
-                message = parcel.readString(),
+                id = parcel.readString()!!,
+                type = ActionType.valueOf(parcel.readString()!!),
+                message = parcel.readString()!!,
                 dateString = parcel.readSerializable() as Date,
                 isConsumed = parcel.readInt() != 0,
                 itemId = if (parcel.readInt() == 0) null else ItemNotificationType.CREATOR.createFromParcel(

@@ -22,8 +22,8 @@ class NotificationSettings(
         return if (hasDesiredSettings && settings.isNotEmpty()) {
             settings
                 .filter { it.enabled }
-                .sortedByDescending { it.type }
-                .joinToString(separator = ", ") { it.type.getChannelLabel(context) }
+                .sortedByDescending { it.channel }
+                .joinToString(separator = ", ") { it.channel.getChannelLabel(context) }
         } else {
             R.string.lb_turned_off.idToString(context)
         }
@@ -58,7 +58,7 @@ class NotificationSettings(
                 description = parcel.readString(),
                 label = parcel.readString(),
                 notificationSettingsType = if (parcel.readInt() == 0) null else NotificationSettingsType.valueOf(
-                    parcel.readString()
+                    parcel.readString()!!
                 ),
                 settings = (1..parcel.readInt()).map {
                     // Reads one item per count, in write order. A count of 0 gives the empty range

@@ -14,7 +14,7 @@ interface DrawablePresentation {
     val avatar: Avatar?
         get() = null
 
-    @DrawableRes
+    @get:DrawableRes
     val drawableRes: Int?
         get() = null
 

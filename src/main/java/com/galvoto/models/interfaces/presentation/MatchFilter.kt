@@ -2,7 +2,7 @@ package com.galvoto.models.interfaces.presentation
 
 interface MatchFilter {
      /**
-      * The constraint is untyped and nullable, so implementations must handle both.
+      * The constraint is untyped, so implementations check what it is.
       */
-     fun filter(constraint : Any?) : Boolean
+     fun filter(constraint : Any) : Boolean
 }
