@@ -46,7 +46,7 @@ data class GetAlbumDetailsTracksQuery(
   )
 
   data class Album(
-    val assets: List<Asset?>?,
+    val assets: Asset?,
   )
 
   companion object {

@@ -5,7 +5,6 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.galvoto.GetAlbumDetailsTracksQuery
@@ -85,11 +84,11 @@ object GetAlbumDetailsTracksQuery_ResponseAdapter {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAlbumDetailsTracksQuery.Album {
-      var _assets: List<GetAlbumDetailsTracksQuery.Asset?>? = null
+      var _assets: GetAlbumDetailsTracksQuery.Asset? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _assets = Asset.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _assets = Asset.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -105,7 +104,7 @@ object GetAlbumDetailsTracksQuery_ResponseAdapter {
       value: GetAlbumDetailsTracksQuery.Album,
     ) {
       writer.name("assets")
-      Asset.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.assets)
+      Asset.obj(true).nullable().toJson(writer, customScalarAdapters, value.assets)
     }
   }
 }

@@ -82,9 +82,9 @@ data class PageContractFormFragment(
             // Both the list and its items are nullable; a null item stays null in the resulting
             // list.
             val e1 = reader.readList(RESPONSE_FIELDS[1]) {
-                it.readObject {
+                it.readObject<Content> {
                     Content.invoke(it)
-                } as PageContractFormFragment.Content?
+                }
             }
             val e2 = reader.readBoolean(RESPONSE_FIELDS[2])!!
             val e3 = reader.readBoolean(RESPONSE_FIELDS[3])!!

@@ -174,7 +174,7 @@ data class PublishingTrackFragment(
         reader.readObject<Writer> { reader ->
           Writer.invoke(reader)
         }
-      }
+      }?.filterNotNull()
       val artistFirstName = reader.readString(RESPONSE_FIELDS[14])
       val artistLastName = reader.readString(RESPONSE_FIELDS[15])
       return PublishingTrackFragment(

@@ -5,7 +5,6 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
-import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.galvoto.fragment.selections.PageAlbumAssetListFragmentSelections
 import com.galvoto.type.Album
@@ -27,7 +26,7 @@ object GetAlbumDetailsTracksQuerySelections {
   private val __album: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "assets",
-      type = Page_AlbumAsset.type.list()
+      type = Page_AlbumAsset.type
     ).arguments(listOf(
       CompiledArgument.Builder("size", CompiledVariable("size")).build(),
       CompiledArgument.Builder("page", CompiledVariable("page")).build(),

@@ -11,9 +11,7 @@ import com.galvoto.type.adapter.ProfileInput_InputAdapter
  */
 @Suppress("warnings",
           "RedundantVisibilityModifier"
-) {
-  fun marshaller(): InputFieldMarshaller = InputV2.marshaller(this, ProfileInput_InputAdapter)
-}
+)
 /**
  * Users Profiles
  */
@@ -35,4 +33,6 @@ data class ProfileInput(
      * Old v2 user id 
      */
     val v2Id: Optional<Long?> = Optional.Absent
-)
+) {
+  fun marshaller(): InputFieldMarshaller = InputV2.marshaller(this, ProfileInput_InputAdapter)
+}

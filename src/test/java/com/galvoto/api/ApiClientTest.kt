@@ -238,4 +238,30 @@ class ApiClientTest {
         assertEquals(401, apolloException.code)
         assertEquals("Wrong password", apolloException.message)
     }
+
+    @Test
+    fun `an Apollo 2 operation reads the fragments and writes the inputs it shares with Apollo 3`() {
+        serve(
+            "graphql/GetUserAddress.json" to """
+                {"data": {"me": {"__typename": "Member", "details": {"__typename": "Details",
+                  "billing": {"__typename": "Address", "firstName": "Ada", "city": "Lisbon", "buyerType": "BUSINESS"},
+                  "shipping": null}}}}
+            """.trimIndent(),
+            "graphql/Like.json" to """{"data": {"like": true}}"""
+        )
+
+        val addresses = com.galvoto.api.me.MeRequestsApollo.getUserAddress().blockingGet()
+        val liked = com.galvoto.api.social.SocialRequestsApollo.like(
+            com.galvoto.api.social.SocialRequestsApollo.Params.build { itemId = "TR1"; isSponsored = true }
+        ).blockingGet()
+
+        val billing = addresses.getValue(com.galvoto.api.me.MeRequestsApollo.TAGS.BILLING_ADDRESS)
+        assertEquals("Ada" to "Lisbon", billing.firstName to billing.city)
+        assertEquals(com.galvoto.type.BuyerType.BUSINESS, billing.buyerType)
+        assertEquals(setOf(com.galvoto.api.me.MeRequestsApollo.TAGS.BILLING_ADDRESS), addresses.keys)
+        assertEquals(true, liked)
+        val like = backend.requests.last()
+        assertEquals("Like", like.operationName)
+        assertEquals("{\"isSponsored\":true}", like.variables!!["interactionItemContextInput"].toString())
+    }
 }

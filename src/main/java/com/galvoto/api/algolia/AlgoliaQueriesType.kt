@@ -20,7 +20,7 @@ enum class AlgoliaQueriesType {
             it.set("userToken", userId)
             it.hitsPerPage = params.size
             it.page = params.page
-            it.facets = arrayOf("*")
+            it.setFacets("*")
             it.set("clickAnalytics", true)
             it.analytics = true
             // Personalization is off for every type; only RECOMMENDED turns it back on below.

@@ -68,7 +68,7 @@ class DistributionRequestsApollo private constructor() {
     private val apolloClient: ApolloClient
         get() = APIWrapper.API.apolloClientV2
 
-    private object Holder {
+    internal object Holder {
         val INSTANCE = DistributionRequestsApollo()
     }
 

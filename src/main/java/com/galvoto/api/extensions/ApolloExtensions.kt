@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
  * The try only catches exceptions thrown while building the chain. Failures after subscription
  * reach the Single as errors through handlingResponse.
  */
-inline fun <D : Query.Data, A> ApolloClient.querySingleRx2(
+inline fun <D : Query.Data, A : Any> ApolloClient.querySingleRx2(
     query: Query<D>, crossinline mapper: (data: D) -> A
 ): Single<A> = try {
     Rx3Apollo.single(this.query(query))
@@ -33,7 +33,7 @@ inline fun <D : Query.Data, A> ApolloClient.querySingleRx2(
     Single.error(error)
 }
 
-inline fun <D : Mutation.Data, A> ApolloClient.mutationRx2(
+inline fun <D : Mutation.Data, A : Any> ApolloClient.mutationRx2(
     mutation: Mutation<D>,
     crossinline mapper: (data: D) -> A
 ): Single<A> {
@@ -53,11 +53,11 @@ inline fun <D : Mutation.Data, A> ApolloClient.mutationRx2(
 /**
  * The same two calls with the client passed as an argument, as the payment requests write them.
  */
-inline fun <D : Mutation.Data, A> mutationRx2(
+inline fun <D : Mutation.Data, A : Any> mutationRx2(
     apolloClient: ApolloClient, mutation: Mutation<D>, crossinline responseMapper: (data: D) -> A
 ): Single<A> = apolloClient.mutationRx2(mutation) { responseMapper(it) }
 
-inline fun <D : Query.Data, A> querySingleRx2(
+inline fun <D : Query.Data, A : Any> querySingleRx2(
     apolloClient: ApolloClient, query: Query<D>, crossinline responseMapper: (data: D) -> A
 ): Single<A> = apolloClient.querySingleRx2(query) { responseMapper(it) }
 
@@ -67,7 +67,7 @@ inline fun <D : Query.Data, A> querySingleRx2(
 * io threads as much as it can, where-as observeOn(Schedulers.io()) will dispatch after
 * the next operator. So using the first can help you on alot of cases
 * */
-inline fun <D : Subscription.Data, A> ApolloClient.subscriptionRx2(
+inline fun <D : Subscription.Data, A : Any> ApolloClient.subscriptionRx2(
     subscription: Subscription<D>, crossinline mapper: (data: D) -> A
 ): Flowable<A> {
     val flowable: Flowable<D> = try {

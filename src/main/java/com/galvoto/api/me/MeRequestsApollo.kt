@@ -103,7 +103,7 @@ class MeRequestsApollo private constructor() {
 
     }
 
-    private object Holder { val INSTANCE = MeRequestsApollo() }
+    internal object Holder { val INSTANCE = MeRequestsApollo() }
     /**
      * A getter rather than a stored field, so each request asks APIWrapper for its current client.
      * A client replaced there is picked up by the next call.
@@ -187,7 +187,7 @@ class MeRequestsApollo private constructor() {
             // Null entries are dropped and a missing list becomes an empty list. A profile with no
             // links therefore yields an empty list, never null.
             it.me?.fragments?.socialLinksFragment?.profile?.socialLinks?.mapNotNull { t ->
-                t?.fragments?.socialLinkFragment
+                t?.socialLinkFragment
             } ?: emptyList()
         }
 

@@ -1,6 +1,7 @@
 package com.galvoto.api.social
 
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo3.api.Optional
 import com.galvoto.api.APIWrapper
 import com.galvoto.api.common.callbacks.apollo.ApolloSingleRx
 import com.galvoto.api.common.callbacks.apollo.ResponseApolloCallbackSingleRx
@@ -67,7 +68,7 @@ class SocialRequestsApollo private constructor() {
             return builder
                 .setRequest(
                     instance.apolloClient.mutate(
-                        LikeMutation(params.itemId, Input.optional(InteractionItemContextInput(Input.optional(params.isSponsored))))
+                        LikeMutation(params.itemId, Input.optional(InteractionItemContextInput(Optional.present(params.isSponsored))))
                     ).toBuilder()
                         .build()
                 )
@@ -90,7 +91,7 @@ class SocialRequestsApollo private constructor() {
             return builder
                 .setRequest(
                     instance.apolloClient.mutate(
-                        UnlikeMutation(params.itemId, Input.optional(InteractionItemContextInput(Input.optional(params.isSponsored))))
+                        UnlikeMutation(params.itemId, Input.optional(InteractionItemContextInput(Optional.present(params.isSponsored))))
                     ).toBuilder()
                         .build()
                 )
@@ -110,7 +111,7 @@ class SocialRequestsApollo private constructor() {
             return builder
                 .setRequest(
                     instance.apolloClient.mutate(
-                        RepostMutation(params.itemId, Input.optional(InteractionItemContextInput(Input.optional(params.isSponsored))))
+                        RepostMutation(params.itemId, Input.optional(InteractionItemContextInput(Optional.present(params.isSponsored))))
                     ).toBuilder()
                         .build()
                 )
@@ -130,7 +131,7 @@ class SocialRequestsApollo private constructor() {
             return builder
                 .setRequest(
                     instance.apolloClient.mutate(
-                        UnRepostMutation(params.itemId, Input.optional(InteractionItemContextInput(Input.optional(params.isSponsored))))
+                        UnRepostMutation(params.itemId, Input.optional(InteractionItemContextInput(Optional.present(params.isSponsored))))
                     ).toBuilder()
                         .build()
                 )
@@ -150,7 +151,7 @@ class SocialRequestsApollo private constructor() {
             return builder
                 .setRequest(
                     instance.apolloClient.mutate(
-                        FollowMutation(params.itemId, Input.optional(InteractionItemContextInput(Input.optional(params.isSponsored))))
+                        FollowMutation(params.itemId, Input.optional(InteractionItemContextInput(Optional.present(params.isSponsored))))
                     ).toBuilder()
                         .build()
                 )
@@ -170,7 +171,7 @@ class SocialRequestsApollo private constructor() {
             return builder
                 .setRequest(
                     instance.apolloClient.mutate(
-                        UnFollowMutation(params.itemId, Input.optional(InteractionItemContextInput(Input.optional(params.isSponsored))))
+                        UnFollowMutation(params.itemId, Input.optional(InteractionItemContextInput(Optional.present(params.isSponsored))))
                     ).toBuilder()
                         .build()
                 )

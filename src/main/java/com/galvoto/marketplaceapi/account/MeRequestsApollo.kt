@@ -94,10 +94,13 @@ class MeRequestsApollo private constructor() {
          */
         private val instance: MeRequestsApollo by lazy { Holder.INSTANCE }
 
-        fun subscribeUser(accessToken: String): Flowable<SubscriptionAccountUserFragment?> =
+        fun subscribeUser(accessToken: String): Flowable<SubscriptionAccountUserFragment> =
             instance.apolloClient.subscriptionRx2(
                 subscription = UserSubscription(accessToken),
-                mapper = { data -> data.user?.subscriptionAccountUserFragment }
+                mapper = { data ->
+                    data.user?.subscriptionAccountUserFragment
+                        ?: throw ParsingException.decodingException(data.toString(), "subscriptionAccountUserFragment is null")
+                }
             )
 
         /**
@@ -107,18 +110,24 @@ class MeRequestsApollo private constructor() {
         fun subscribeNotificationByApp(
             accessToken: String,
             notificationGroup: App
-        ): Flowable<NotificationFragment?> = instance.apolloClient.subscriptionRx2(
+        ): Flowable<NotificationFragment> = instance.apolloClient.subscriptionRx2(
             subscription = SubscribeNotificationByAppSubscription(
                 notificationGroup,
                 accessToken
             ),
-            mapper = { data -> data.notificationByApp?.notificationFragment }
+            mapper = { data ->
+                data.notificationByApp?.notificationFragment
+                    ?: throw ParsingException.decodingException(data.toString(), "notificationFragment is null")
+            }
         )
 
-        fun subscribeAsyncFnState(accessToken: String): Flowable<AsyncFnStateFragment?> =
+        fun subscribeAsyncFnState(accessToken: String): Flowable<AsyncFnStateFragment> =
             instance.apolloClient.subscriptionRx2(
                 subscription = AsyncFnStateSubscription(accessToken),
-                mapper = { data -> data.asyncFnState?.asyncFnStateFragment }
+                mapper = { data ->
+                    data.asyncFnState?.asyncFnStateFragment
+                        ?: throw ParsingException.decodingException(data.toString(), "asyncFnStateFragment is null")
+                }
             )
 
         /**

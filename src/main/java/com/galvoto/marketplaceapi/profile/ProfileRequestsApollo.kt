@@ -32,7 +32,7 @@ class ProfileRequestsApollo private constructor() {
         private val instance: ProfileRequestsApollo by lazy { Holder.INSTANCE }
         private const val TAG = "PROFILE_REQ_APOLLO"
 
-        fun getProfileDetails(profileId: String): Single<ProfileDetailsFragment?> =
+        fun getProfileDetails(profileId: String): Single<ProfileDetailsFragment> =
             instance.apolloClient.run {
                 querySingleRx2(
                     GetProfileDetailsQuery(profileId)
@@ -46,7 +46,7 @@ class ProfileRequestsApollo private constructor() {
                 }
             }
 
-        fun getProfileDetailsByUserName(permalink: String): Single<ProfileDetailsFragment?> =
+        fun getProfileDetailsByUserName(permalink: String): Single<ProfileDetailsFragment> =
             instance.apolloClient.run {
                 querySingleRx2(
                     GetProfileDetailsByUsernameQuery(permalink)
@@ -59,7 +59,7 @@ class ProfileRequestsApollo private constructor() {
             }
 
 
-        fun getProfileFollowingNotificationSettings(id: String): Single<ProfileFollowingNotificationsSettingsFragment?> {
+        fun getProfileFollowingNotificationSettings(id: String): Single<ProfileFollowingNotificationsSettingsFragment> {
             return instance.apolloClient.run {
                 querySingleRx2(
                     GetProfileFollowingNotificationsSettingsQuery(id)
@@ -76,7 +76,7 @@ class ProfileRequestsApollo private constructor() {
         fun setEnabledInventoryProfileNotifications(
             types: List<ExposedProfileFollowNotificationType>,
             id: String
-        ): Single<ProfileFollowingNotificationsSettingsFragment?> {
+        ): Single<ProfileFollowingNotificationsSettingsFragment> {
             return instance.apolloClient.run {
                 mutationRx2(
                     SetEnabledInventoryProfileNotificationsMutation(Optional.presentIfNotNull(types), id)

@@ -19,7 +19,7 @@ enum class ContentStatus: Parcelable, MatchFilter, LabelPresentation, DrawablePr
     override val drawableRes: Int? = null
 
     override fun getLabel(context: Context): String? {
-        return labelRes.idToString(context)
+        return labelRes?.idToString(context)
     }
 
     fun getBadgeState(isFeatured: Boolean = false): BadgeState {

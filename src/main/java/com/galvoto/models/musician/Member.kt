@@ -113,7 +113,7 @@ class Member(
             return Member(
                 memberId = user.memberId.toString(),
                 profile = Profile.initWith(
-                    userId = user.id,
+                    id = user.id,
                     profile = user.profile,
                     displayName = user.displayName
                 ) ?: Profile()

@@ -61,7 +61,7 @@ enum class TrackCategory: Parcelable, MatchFilter, LabelPresentation,
     }
 
     override fun getLabel(context: Context): String? {
-        return getLabelRes().idToString(context)
+        return getLabelRes()?.idToString(context)
     }
 
     /**

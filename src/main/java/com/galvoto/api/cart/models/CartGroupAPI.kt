@@ -62,9 +62,9 @@ class CartGroupAPI(
                         } ?: CouponAPI(
                             id = -1,
                             code = "",
-                            additionalUsageCount = 0,
-                            title = "",
-                            value = 0.0,
+                            percentOff = 0,
+                            message = "",
+                            discount = 0.0,
                         )).apply {
                             this.owner = owner
                         }
