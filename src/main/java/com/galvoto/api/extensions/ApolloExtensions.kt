@@ -53,10 +53,12 @@ inline fun <D : Mutation.Data, A : Any> ApolloClient.mutationRx2(
 /**
  * The same two calls with the client passed as an argument, as the payment requests write them.
  */
+@JvmName("mutationRx2WithClient")
 inline fun <D : Mutation.Data, A : Any> mutationRx2(
     apolloClient: ApolloClient, mutation: Mutation<D>, crossinline responseMapper: (data: D) -> A
 ): Single<A> = apolloClient.mutationRx2(mutation) { responseMapper(it) }
 
+@JvmName("querySingleRx2WithClient")
 inline fun <D : Query.Data, A : Any> querySingleRx2(
     apolloClient: ApolloClient, query: Query<D>, crossinline responseMapper: (data: D) -> A
 ): Single<A> = apolloClient.querySingleRx2(query) { responseMapper(it) }
