@@ -99,7 +99,7 @@ data class PageContractFormFragment(
                 e4,
                 e5,
                 e6,
-                reader.readCustomType(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)!! as Long,
+                reader.readCustomType<Long>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)!!,
                 reader.readInt(RESPONSE_FIELDS[8])!!
             )
         }

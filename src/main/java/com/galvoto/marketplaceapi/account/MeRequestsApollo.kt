@@ -98,7 +98,7 @@ class MeRequestsApollo private constructor() {
             instance.apolloClient.subscriptionRx2(
                 subscription = UserSubscription(accessToken),
                 mapper = { data ->
-                    data.user?.subscriptionAccountUserFragment
+                    data.subscribeMember?.subscriptionAccountUserFragment
                         ?: throw ParsingException.decodingException(data.toString(), "subscriptionAccountUserFragment is null")
                 }
             )
@@ -147,7 +147,7 @@ class MeRequestsApollo private constructor() {
          */
         fun getSocialLinks(): Single<List<SocialLinkFragment>> = instance.apolloClient.querySingleRx2(
             query = GetSocialLinksQuery(),
-            mapper = { data -> data.me?.socialLinks?.mapNotNull { it?.socialLinkFragment } ?: emptyList() }
+            mapper = { data -> data.me?.socialLinksFragment?.profile?.socialLinks?.mapNotNull { it?.socialLinkFragment } ?: emptyList() }
         )
 
         /**
