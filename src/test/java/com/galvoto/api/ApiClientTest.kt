@@ -6,6 +6,7 @@ import com.galvoto.api.auth.ProfileRequestsV2
 import com.galvoto.api.common.callbacks.apollo.ApolloSingleRx
 import com.galvoto.api.common.callbacks.apollo.ResponseApolloCallbackSingleRx
 import com.galvoto.api.coupons.CouponsRequestsApollo
+import com.galvoto.api.me.MeRequestsApollo
 import com.galvoto.account.PostUpdateIdentifierMutation
 import com.galvoto.global.exceptions.NetworkApolloException
 import com.galvoto.global.exceptions.NetworkException
@@ -14,6 +15,7 @@ import com.galvoto.marketplaceapi.social.SocialRequestsApollo
 import com.galvoto.models.Musician
 import com.galvoto.models.Stats
 import com.galvoto.stubs.backend.Backend
+import com.galvoto.type.BuyerType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -250,15 +252,15 @@ class ApiClientTest {
             "graphql/Like.json" to """{"data": {"like": true}}"""
         )
 
-        val addresses = com.galvoto.api.me.MeRequestsApollo.getUserAddress().blockingGet()
+        val addresses = MeRequestsApollo.getUserAddress().blockingGet()
         val liked = com.galvoto.api.social.SocialRequestsApollo.like(
             com.galvoto.api.social.SocialRequestsApollo.Params.build { itemId = "TR1"; isSponsored = true }
         ).blockingGet()
 
-        val billing = addresses.getValue(com.galvoto.api.me.MeRequestsApollo.TAGS.BILLING_ADDRESS)
+        val billing = addresses.getValue(MeRequestsApollo.Companion.TAGS.BILLING_ADDRESS)
         assertEquals("Ada" to "Lisbon", billing.firstName to billing.city)
-        assertEquals(com.galvoto.type.BuyerType.BUSINESS, billing.buyerType)
-        assertEquals(setOf(com.galvoto.api.me.MeRequestsApollo.TAGS.BILLING_ADDRESS), addresses.keys)
+        assertEquals(BuyerType.BUSINESS, billing.buyerType)
+        assertEquals(setOf(MeRequestsApollo.Companion.TAGS.BILLING_ADDRESS), addresses.keys)
         assertEquals(true, liked)
         val like = backend.requests.last()
         assertEquals("Like", like.operationName)

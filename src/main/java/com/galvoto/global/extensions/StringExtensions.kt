@@ -20,6 +20,7 @@ import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.TextPaint
 import android.text.style.ForegroundColorSpan
 import android.text.style.LeadingMarginSpan
+import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.util.Log
 import android.webkit.MimeTypeMap
@@ -888,6 +889,20 @@ fun Int.setSpannableStringWithClick(
     colorLink: Int,
     action: () -> Unit
 ): SpannableString = idToString(context).setSpannableStringWithClick(context, stringLink, colorLink, action)
+
+/**
+ * The string resource with value in place of its "%s", the value in colorRes (and bold when isBold).
+ */
+fun Int.setColorCombiningStrings(context: Context?, value: String, colorRes: Int, isBold: Boolean = false): SpannableString {
+    val template = idToString(context)
+    val startPosition = template.indexOf("%s").takeIf { it >= 0 } ?: template.indexOf("%1\$s")
+    val endPosition = startPosition + value.length
+    return SpannableString(String.format(template, value)).apply {
+        if (startPosition < 0) return@apply
+        setSpan(ForegroundColorSpan(colorRes.idToColor(context)), startPosition, endPosition, SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (isBold) setSpan(StyleSpan(Typeface.BOLD), startPosition, endPosition, SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}
 
 fun String.setSpannableDoubleStringWithClick(
     context: Context?,
