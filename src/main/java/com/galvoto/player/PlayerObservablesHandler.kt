@@ -109,7 +109,7 @@ class PlayerObservablesHandler {
    * combineLatest emits nothing until both the state and the ad flag have emitted at least once.
    */
   fun playerStateAndADPlayingObservable(playerCallbacks: PlayerCallbacks?): Observable<Map<String, Any>> =
-    Observables.combineLatest(BasePlayer.onPlayerStateChangedObservable, BasePlayer.isAdPlayingObservable())
+    Observables.combineLatest(BasePlayer.onPlayerStateChangedObservable, BasePlayer.isAdPlayingObservable)
       .subscribeOn(Schedulers.single())
       .observeOn(AndroidSchedulers.mainThread())
       .map {

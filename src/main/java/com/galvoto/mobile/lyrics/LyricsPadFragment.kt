@@ -358,7 +358,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
     private fun addPlayerProgressObserver() {
         // throttleLast emits at most one progress update per second, using the latest value.
         // Missing map keys read as 0.
-        BasePlayer.getProgressObservable()
+        BasePlayer.progressObservable
             .throttleLast(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->
@@ -431,8 +431,8 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
         if (fromUser) {
             // Seek bar progress is on a 0..1000 scale. For example, a duration of 180000 ms at
             // progress 250 gives 45000 ms elapsed and 135000 ms remaining.
-            val currentTime = (player?.playableDuration ?: 0L) * progress / 1000
-            val remainingTime = (player?.playableDuration ?: 0L) - currentTime
+            val currentTime = (player?.getPlayableDuration() ?: 0L) * progress / 1000
+            val remainingTime = (player?.getPlayableDuration() ?: 0L) - currentTime
             binding?.apply {
                 currentTimeTextView.text = currentTime.millisToMinutesLabel()
                 durationTimeTextView.text = String.format(
@@ -453,7 +453,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
         // share of the duration in milliseconds.
         isSeeking = false
         if (seekBar == null) return
-        val duration = player?.playableDuration ?: 0L
+        val duration = player?.getPlayableDuration() ?: 0L
         val newDuration = duration * seekBar.progress / 1000
         player?.seek(newDuration)
     }

@@ -56,9 +56,9 @@ class PlayerFragment : SuperPlayerFragment(), View.OnClickListener,
     internal var fullPlayerView: FullPlayerView? = null
 
     private var compositeDisposable: CompositeDisposable? = null
-    private val tagName = TAG
-    private val propertyName = NAME
-    private var isPrivate = false
+    override val tagName = TAG
+    override val propertyName = NAME
+    override val isPrivate = false
     private var colorGradientView: FullscreenColorLayerGradientView? = null
     private lateinit var adapter: GalvoToAdapter<CoverHolder>
     /**
@@ -70,12 +70,6 @@ class PlayerFragment : SuperPlayerFragment(), View.OnClickListener,
     private val trackStore = TrackStore()
     private var topPaddingOnApplyWindowInsetsListener: TopPaddingOnApplyWindowInsetsListener =
         TopPaddingOnApplyWindowInsetsListener()
-
-    override fun getTagName(): String = tagName
-
-    override fun getPropertyName(): String = propertyName
-
-    override fun isPrivate(): Boolean = isPrivate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,11 +135,11 @@ class PlayerFragment : SuperPlayerFragment(), View.OnClickListener,
 
         // Snapshot of the player as it is now, so a recreated view starts correct without waiting
         // for the next emission. NullPlayable and NullQueue count as absent.
-        val isAdPlaying = BasePlayer.isAdPlayingObservable().value ?: false
+        val isAdPlaying = BasePlayer.isAdPlayingObservable.value ?: false
         val playerState = BasePlayer.onPlayerStateChangedObservable.value ?: PlayerState.IDLE
         // With no player, both flags read as false.
-        val isFirstPosition = playerCallbacks?.player?.isFirstPosition == true
-        val isLastPosition = playerCallbacks?.player?.isLastPosition == true
+        val isFirstPosition = playerCallbacks?.player?.isFirstPosition() == true
+        val isLastPosition = playerCallbacks?.player?.isLastPosition() == true
         val playable: Playable? =
             (BasePlayer.currentPlayableObservable.value as? Playable)?.takeIf { it !is NullPlayable }
         val queue: Queue? =

@@ -50,7 +50,7 @@ class MiniPlayerView @JvmOverloads constructor(
     fun updatePlayable(playable: Playable) {
         // Update the image
         binding.miniPlayerPlayableImageView.updateAvatar(
-            playable.getSmallCover(),
+            playable.smallCover,
             PlayerViewsConstants.COVER_PLACEHOLDER_MINI,
             PlayerViewsConstants.COVER_REQUEST_OPTIONS
         )

@@ -274,7 +274,7 @@ abstract class FilterItemFragment : StaticListFragment() {
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                                   filterCallback?.numberResults = searchStore.totalPages
+                                   filterCallback?.setNumberResults(searchStore.totalPages)
                                    fragmentButtonsView?.binding?.fragmentPrimaryButton?.text =
                                            "%s (%s)".format(R.string.lb_show_results.idToString(context), searchStore.totalPages ?: 0)
                                }, {

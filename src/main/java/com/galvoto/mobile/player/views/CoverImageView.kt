@@ -26,7 +26,7 @@ class CoverImageView @JvmOverloads constructor(
         updateNewCover(playable.bigCover)
     }
 
-    private fun updateNewCover(uriToLoad: Uri) {
+    private fun updateNewCover(uriToLoad: Uri?) {
         // Glide tied to this view; loading into the same view replaces any earlier request for it.
         GlideApp.with(this)
             .load(uriToLoad)

@@ -281,13 +281,13 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // There are three states. Disabled gives INVISIBLE, on gives VISIBLE, and off gives GONE.
         dotRepeatImageView?.visibility = when {
-            player.isRepeatDisable() -> View.INVISIBLE
+            player.isRepeatDisable -> View.INVISIBLE
             player.isRepeatModeEnable() -> View.VISIBLE
             else -> View.GONE
         }
 
         dotShuffleImageView?.visibility = when {
-            player.isShuffleDisable() -> View.INVISIBLE
+            player.isShuffleDisable -> View.INVISIBLE
             player.isShuffleModeEnable() -> View.VISIBLE
             else -> View.GONE
         }
@@ -506,7 +506,7 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Without a real current playable no menu item is handled, including opening the queue.
-        val playable = BasePlayer.getCurrentPlayableObservable().getValue() as? Playable
+        val playable = BasePlayer.currentPlayableObservable.getValue() as? Playable
         if (playable == null || playable is NullPlayable) return false
 
         return when (item.itemId) {
@@ -557,7 +557,7 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     override fun onClick(v: View?) {
         val player = playerCallbacks?.player ?: return
-        val playable = BasePlayer.getCurrentPlayableObservable().getValue() as? Playable
+        val playable = BasePlayer.currentPlayableObservable.getValue() as? Playable
         if (playable == null || playable is NullPlayable) return
 
         when (v?.id) {
@@ -568,7 +568,7 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
             R.id.repeatButton -> {
                 // Clicks are ignored while repeat is disabled. Next's dimming is refreshed because
                 // repeat changes what isLastPosition reports.
-                if (player.isRepeatDisable()) return
+                if (player.isRepeatDisable) return
                 val enable = !player.isRepeatModeEnable()
                 dotRepeatImageView?.setVisibility(if (enable) View.VISIBLE else View.INVISIBLE)
                 player.setRepeatModeEnable(enable)
@@ -580,7 +580,7 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             R.id.shuffleButton -> {
                 // Clicks are ignored while shuffle is disabled.
-                if (player.isShuffleDisable()) return
+                if (player.isShuffleDisable) return
                 val enable = !player.isShuffleModeEnable()
                 player.setShuffleModeEnable(enable)
                 dotShuffleImageView?.setVisibility(if (enable) View.VISIBLE else View.INVISIBLE)

@@ -54,7 +54,7 @@ abstract class BasePlayer(context: Context, applicationName: String) : MusicPlay
         private const val MEDIA_VOLUME_DUCK = 0.2f
 
         val onPlayerStateChangedObservable: BehaviorSubject<PlayerState> = BehaviorSubject.create()
-        val progressObservable: BehaviorSubject<Map<String, Int>> = BehaviorSubject.create()
+        val progressObservable: BehaviorSubject<MutableMap<String, Int>> = BehaviorSubject.create()
         val currentPlayableObservable: BehaviorSubject<Playable> = BehaviorSubject.create()
         val currentQueueObservable: BehaviorSubject<Queue> = BehaviorSubject.create()
         val timeLineChangedObservable: BehaviorSubject<Int> = BehaviorSubject.create()
@@ -72,7 +72,7 @@ abstract class BasePlayer(context: Context, applicationName: String) : MusicPlay
 
         fun isCurrentQueue(queueID: String): Boolean {
             return currentQueueObservable.value?.let { value ->
-                return value.getId() == queueID
+                return value.id == queueID
             } ?: false
         }
     }
@@ -340,9 +340,9 @@ abstract class BasePlayer(context: Context, applicationName: String) : MusicPlay
     open fun updateCurrentPlayable(windowIndex: Int) {
         // Returns quietly when there is no queue or it has no item at windowIndex.
         val playable = queue?.getPlayable(windowIndex) ?: return
-        logD(tagName, "updateCurrentPlayable::title: ${playable.getTitle()}:: windowIndex: $windowIndex")
+        logD(tagName, "updateCurrentPlayable::title: ${playable.title}:: windowIndex: $windowIndex")
         currentPlayableObservable.onNext(playable)
-        playable.getPlayCallback()?.invoke()
+        playable.playCallback?.invoke()
         onPlayerStateChangedObservable.onNext(PlayerState.PLAYING)
     }
 
@@ -351,11 +351,11 @@ abstract class BasePlayer(context: Context, applicationName: String) : MusicPlay
         // loadNewItems.
         clearItems()
         this.queue = queue
-        queue.setMusicPlayerCallbacks(this)
+        queue.musicPlayerCallbacks = this
         // Must follow the queue assignment, since loadNewItems drops IDs that differ from the
         // current queue.
-        loadNewItems(queueID = queue.getId(), playables = queue.getContent())
-        val initialPlayable = queue.getInitialPlayable() ?: return
+        loadNewItems(queueID = queue.id, playables = queue.content)
+        val initialPlayable = queue.initialPlayable ?: return
         val index = queue.getIndex(initialPlayable)
         // An initial item the queue cannot index is not played.
         if (index != C.INDEX_UNSET) play(initialPlayable, index)
@@ -390,7 +390,7 @@ abstract class BasePlayer(context: Context, applicationName: String) : MusicPlay
             prepare()
         }
         play()
-        playable.getPlayCallback()?.invoke()
+        playable.playCallback?.invoke()
         exoPlayer.seekTo(windowIndex, 0)
         // Starts progress updates on the main looper.
         playerHandler.post(ProgressRunnable(this, playerHandler))
@@ -398,8 +398,8 @@ abstract class BasePlayer(context: Context, applicationName: String) : MusicPlay
 
     internal fun loadNewPlayableItems(playables: List<Playable>) {
         playables.forEach { playable ->
-            logD(tagName, "URL: ${playable.getUrlToPlay()}")
-            val uri = Uri.parse(playable.getUrlToPlay())
+            logD(tagName, "URL: ${playable.urlToPlay}")
+            val uri = Uri.parse(playable.urlToPlay)
             val mediaSource = loadMediaSourceFromUri(uri)
             // An item with no media source leaves no window, so window indices after it shift
             // relative to queue content.
@@ -431,7 +431,7 @@ abstract class BasePlayer(context: Context, applicationName: String) : MusicPlay
 
     override fun loadNewItems(queueID: String, playables: List<Playable>) {
         // Called back by the queue as it grows; items for a queue no longer current are ignored.
-        if (queue?.getId() != queueID) return
+        if (queue?.id != queueID) return
         loadNewPlayableItems(playables)
         queue?.let { nonNullQueue ->
             currentQueueObservable.onNext(nonNullQueue)

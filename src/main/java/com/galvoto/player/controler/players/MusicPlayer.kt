@@ -62,8 +62,8 @@ class MusicPlayer(context: Context, applicationName: String) : BasePlayer(contex
      * An unskippable ad reports itself as last, so "next" looks unavailable until the skip rules
      * allow it.
      */
-    override val isLastPosition: Boolean
-        get() = if (isAdPlaying) !canSkipAD else super.isLastPosition
+    override fun isLastPosition(): Boolean =
+        if (isAdPlaying) !canSkipAD else super.isLastPosition()
 
     override fun play(queue: Queue) {
         // While an unskippable ad plays, a new queue is ignored rather than queued.

@@ -1,14 +1,12 @@
-package com.galvoto.search
+package com.galvoto.models.player
 
 import android.util.Log
 import com.galvoto.api.SuperParams
 import com.galvoto.global.exceptions.GalvoToException
 import com.galvoto.global.rx.SuccessAndDisposeSingleObserver
-import com.galvoto.models.player.Playable
-import com.galvoto.models.player.Queue
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class TracksSingleQueue(
     queueId: String,
@@ -40,12 +38,12 @@ class TracksSingleQueue(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    SuccessAndDisposeSingleObserver(TAG, "TracksSingleQueue::loadMore:$currentIndex", success = { content ->
+                    SuccessAndDisposeSingleObserver(TAG, "TracksSingleQueue::loadMore:$currentIndex", { content: List<Playable> ->
                             hasMore = content.isNotEmpty()
                             val newItems: MutableList<Playable> = addNewItems(content)
                             Log.d(TAG, "Success New: ${newItems.size}")
                             musicPlayerCallbacks?.loadNewItems(id, newItems)
-                        }, error = {
+                        }, {
                             hasMore = (it.cause as? GalvoToException)?.code != 404
                         }
                     )
