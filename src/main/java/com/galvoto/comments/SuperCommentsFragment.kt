@@ -147,7 +147,7 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
             // Updates the send view parameters with this fragment
             commentSendView?.run {
                 this.update(
-                        activity, ::sendComment
+                        this@SuperCommentsFragment.activity, ::sendComment
                 )
 
                 this.binding?.commentDetailsMusicianImageView?.updateMusician(mainCallbacks,
@@ -482,7 +482,7 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
                 .firstOrNull()
             // Without a header, or when the adapter is empty, the comment is not shown, although
             // the stats are still incremented by the caller.
-            if (header == null || this.isEmpty) {
+            if (header == null || this.isEmpty()) {
                 return
             }
             this.addItem(

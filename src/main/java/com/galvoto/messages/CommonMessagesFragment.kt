@@ -155,7 +155,7 @@ abstract class CommonMessagesFragment : FilteredFragment<MessageThread, MessageR
     }
 
     private fun addDeleteMessageObservable() {
-        val disposable = MessageThreadFragment.messageThreadUpdated.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val disposable = MessageThreadFragment.getMessageThreadUpdated().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             val threadId = it.first
             val lastMessage = it.second
             // A thread id with no last message means the thread is removed. With a last message,

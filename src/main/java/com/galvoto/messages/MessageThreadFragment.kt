@@ -735,7 +735,7 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
 
     private fun updateMessageUnreadCount() {
 
-        MessagesThreadStore().totalMessagesUnread
+        MessagesThreadStore().getTotalMessagesUnread()
                 .onErrorResumeNext { Single.just(0) }
                 .addSubscribe(onCreateCompositeDisposable, {
                     WebSocketManager.updateTotalMessagesUnread(it)

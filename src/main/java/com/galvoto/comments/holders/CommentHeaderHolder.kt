@@ -96,7 +96,7 @@ class CommentHeaderHolder(val mainActivityCallbacks: MainActivityCallbacks?, pri
     ) {
         holder?.apply {
             update(mainActivityCallbacks, writeCommentAction)
-            binding.commentHeaderMusicianImageView.updateMusician(mainActivityCallbacks, profile?.idV2, profile?.avatar, idToDimen(R.dimen.commentMusicianViewSize, this.binding.root.context), onControllerListener = true)
+            binding.commentHeaderMusicianImageView.updateMusician(mainActivityCallbacks, profile?.idV2, profile?.avatar, idToDimen(R.dimen.commentMusicianViewSize, this.binding.root.context), isClickEnable = true)
         }
     }
 }

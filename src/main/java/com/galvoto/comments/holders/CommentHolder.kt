@@ -175,7 +175,7 @@ class CommentHolder(private val activity: Activity?, private val rxDisposer: RxD
         holder?.apply {
             update(mainActivityCallbacks, comment, endpoint, dataId, itemId, writeReplyAction)
             val context = binding.root.context
-            binding.commentMusicianImageView.updateMusician(mainActivityCallbacks, comment.profile.idV2, comment.profile.avatar, idToDimen(R.dimen.commentMusicianViewSize, context), onControllerListener = true)
+            binding.commentMusicianImageView.updateMusician(mainActivityCallbacks, comment.profile.idV2, comment.profile.avatar, idToDimen(R.dimen.commentMusicianViewSize, context), isClickEnable = true)
             binding.commentMusicianNameTextView.getMusicianLabel(comment.profile.displayName ?: "", timeWithoutAgo(comment.localTimestamp, context))
             binding.commentMessageTextView.text = comment.text.toDynamicTextV2(activity).trim()
 

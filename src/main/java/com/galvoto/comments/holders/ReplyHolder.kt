@@ -62,15 +62,15 @@ class ReplyHolder(
         holder?.binding?.let { binding ->
             val context = binding.root.context
             binding.replyMusicianImageView.updateMusician(
-                activity = activity,
-                idV2 = comment.profile.idV2,
-                avatarURLString = comment.profile.avatar,
-                size = R.dimen.commentMusicianViewSize.idToDimen(context),
-                needsRounding = true
+                mainActivityCallbacks = activity as? MainActivityCallbacks,
+                profileId = comment.profile.idV2,
+                profileAvatar = comment.profile.avatar,
+                sideSize = R.dimen.commentMusicianViewSize.idToDimen(context),
+                isClickEnable = true
             )
             binding.replyMusicianNameTextView.getMusicianLabel(
-                profile = comment.profile.displayName ?: "",
-                localTimeStamp = comment.localTimestamp.timeWithoutAgo(context)
+                displayName = comment.profile.displayName ?: "",
+                customText = comment.localTimestamp.timeWithoutAgo(context)
             )
             // Uses the raw Activity field, not the MainActivityCallbacks cast, so it still runs
             // when the activity lacks those callbacks.
@@ -139,7 +139,7 @@ class ReplyHolder(
             if (!reply.isTemporary) {
                 when (v?.id) {
                     R.id.replyMoreOptionsButton -> mainActivityCallbacks?.showBottomSheet(
-                        fragment = CommentOptionsSheetFragment.newInstance(
+                        sheetFragment = CommentOptionsSheetFragment.newInstance(
                             comment = reply,
                             endpoint = endpoint,
                             dataId = dataId

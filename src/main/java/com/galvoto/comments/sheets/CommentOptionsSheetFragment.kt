@@ -106,8 +106,8 @@ class CommentOptionsSheetFragment: SimpleOptionsSheetFragment() {
                     action = {
                         mainActivityCallbacks?.showFragment(
                                 DeleteCommentDialogFragment.newInstance(
-                                    commentSize = c.replies.size,
-                                    isReply =  c.id,
+                                    repliesSize = c.replies.size,
+                                    commentId =  c.id,
                                     endpoint = e
                                 )
                         )

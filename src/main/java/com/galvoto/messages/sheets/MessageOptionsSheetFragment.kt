@@ -35,15 +35,14 @@ class MessageOptionsSheetFragment: FullRecyclerSheetFragment() {
         with(adapter) {
             addItem(OptionSheetHolder(
                 mainActivityCallbacks = mainActivityCallbacks,
-                item = Option(
+                option = Option(
                     startIconRes = R.drawable.ic_copy_duplicate_line_24,
                     tintColorRes = R.color.appPrimaryColor,
                     titleRes = R.string.lb_copy,
                     action = {
-                        copyUriToClipboard(
-                            uriAsString = message.message,
+                        message.message.copyUriToClipboard(
                             context = context,
-                            objectName = R.string.lb_message.idToString(context))
+                            label = R.string.lb_message.idToString(context))
 
                         ToastMessageManager.instance.showMessage(
                             context,
@@ -58,7 +57,7 @@ class MessageOptionsSheetFragment: FullRecyclerSheetFragment() {
             if (!hasRetry) {
                 addItem(OptionSheetHolder(
                     mainActivityCallbacks = mainActivityCallbacks,
-                    item = Option(
+                    option = Option(
                         startIconRes = R.drawable.ic_delete_trash_01_line_24,
                         tintColorRes = R.color.appPrimaryColor,
                         titleRes = R.string.lb_delete_for_me,
@@ -70,7 +69,7 @@ class MessageOptionsSheetFragment: FullRecyclerSheetFragment() {
             } else {
                 addItem(OptionSheetHolder(
                     mainActivityCallbacks = mainActivityCallbacks,
-                    item = Option(
+                    option = Option(
                         startIconRes = R.drawable.ic_reload_refresh_line_24,
                         tintColorRes = R.color.appPrimaryColor,
                         titleRes = R.string.lb_retry,

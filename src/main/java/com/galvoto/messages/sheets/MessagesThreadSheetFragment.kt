@@ -30,7 +30,7 @@ class MessagesThreadSheetFragment: SimpleOptionsSheetFragment() {
         // With no thread id the sheet lists no options.
         messageThreadId?.let { messageId ->
             it.add(OptionSheetHolder(
-                item = Option(
+                option = Option(
                     tintColorRes = R.color.appPrimaryColor,
                     startIconRes = R.drawable.ic_delete_trash_01_line_24,
                     titleRes = R.string.lb_delete_for_me,

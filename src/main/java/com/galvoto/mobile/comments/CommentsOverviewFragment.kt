@@ -503,7 +503,7 @@ abstract class CommentsOverviewFragment<D, H> : MentionsFragment<Comment, Params
             // Index 1 puts the new comment just below whatever item holds index 0. If the adapter
             // is empty once the placeholder is removed, nothing is inserted.
             removeItem(getGlobalPositionOf(messagePlaceholder))
-            if (!isEmpty)
+            if (!isEmpty())
                 addItem(
                     1,
                     CommentItemHolder(

@@ -23,7 +23,7 @@ class MessagesFragment : CommonMessagesFragment() {
 
     override val headerLayoutIDs: Array<Int> = arrayOf(SearchHeaderHolder.LAYOUT_ID)
 
-    override fun isCurrentlyOpen(newFragment: SuperFragment<*, *>): Boolean = newFragment is MessagesFragment
+    override fun isCurrentlyOpen(newFragment: SuperFragment): Boolean = newFragment is MessagesFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -73,12 +73,12 @@ class FollowersFragment : FilteredFragment<Musician, ConnectionsRequestsAPI.Para
             this.setEndlessScrollListener(this@FollowersFragment, LoaderHolder())
         }
 
-        messagePlaceholder = MessagePlaceHolder(placeholderModel = Placeholder(
+        messagePlaceholder = MessagePlaceHolder(placeholder = Placeholder(
             drawableRes = R.drawable.ic_user_01_line_24,
             subtitle = R.string.txt_no_followers,
             drawableTintColor = R.color.appTertiaryColor
         ),
-                height = R.dimen.placeholderMediumHeight)
+                minHeight = R.dimen.placeholderMediumHeight)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -701,8 +701,8 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
                     context,
                     MaterialAlertData(
                         title = title,
-                        body = body,
-                        ctaListener = DialogInterface.OnClickListener { _, _ ->
+                        message = body,
+                        positiveAction = DialogInterface.OnClickListener { _, _ ->
                             val adapter = fragment.adapter
                             adapter.currentItems.filterIsInstance<ProfileDetailsHolder>()
                                 .firstOrNull()?.let {
@@ -754,10 +754,10 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
                         context,
                         MaterialAlertData(
                             titleRes = R.string.lb_item_published_alert_system_push_disabled_title,
-                            bodyRes = R.string.txt_item_published_alert_system_push_disabled_description,
-                            ctaTextRes = R.string.lb_open_settings,
-                            dismissListener = cancelBtnAction,
-                            ctaListener = openSettingBtnAction
+                            messageRes = R.string.txt_item_published_alert_system_push_disabled_description,
+                            positiveLabel = R.string.lb_open_settings,
+                            negativeAction = cancelBtnAction,
+                            positiveAction = openSettingBtnAction
                         )
                     )
                 } else {
@@ -843,8 +843,8 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
                     context,
                     MaterialAlertData(
                         title = title,
-                        body = body,
-                        ctaListener = DialogInterface.OnClickListener { _, _ ->
+                        message = body,
+                        positiveAction = DialogInterface.OnClickListener { _, _ ->
                             fragment.switchFollow()
                         }
                     )

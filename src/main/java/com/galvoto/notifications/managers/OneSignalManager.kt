@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.Log
 
 import com.galvoto.api.APIWrapper
-import com.galvoto.api.notifications.NotificationData
+import com.galvoto.api.notifications.models.NotificationData
 import com.galvoto.global.extensions.isUrl
 import com.galvoto.global.extensions.logD
 import com.galvoto.models.auth.User
@@ -153,7 +153,7 @@ class OneSignalManager private constructor() : OneSignal.OSNotificationOpenedHan
             logD(TAG, deeplinkUrl)
 
             // Click names that are not URLs are only logged.
-            if (deeplinkUrl.isUrl)
+            if (deeplinkUrl.isUrl())
                 onHandleClickLink.onNext(deeplinkUrl)
         }
     }

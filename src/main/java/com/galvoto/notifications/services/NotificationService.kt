@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 
 import com.galvoto.api.APIWrapper
-import com.galvoto.api.notifications.NotificationData
+import com.galvoto.api.notifications.models.NotificationData
 import com.galvoto.global.extensions.toAppSchemaUri
 import com.galvoto.notifications.NotificationsWrapper
 import com.galvoto.notifications.R

@@ -83,7 +83,7 @@ class SettingsFragment : StaticListFragment() {
     fun getData() {
         onCreateCompositeDisposable?.add(
             settingsStore
-                .notificationsSettingsByApp
+                .getNotificationsSettingsByApp()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     // This is cached so handleUpdate can map a toggled item back to its group.
@@ -123,13 +123,13 @@ class SettingsFragment : StaticListFragment() {
             if (enabled.not()) {
                 addItem(
                     InformationWithActionHolder(
-                        model = InformationModel(
+                        informationModel = InformationModel(
                             type = InformationModel.Type.INFORMATION,
-                            title = R.string.lb_push_notifications_disabled,
-                            description = desc,
-                            actionText = R.string.lb_open_settings
+                            titleResId = R.string.lb_push_notifications_disabled,
+                            subtitleText = desc,
+                            primaryActionResId = R.string.lb_open_settings
                         ),
-                        actionClick = {
+                        primaryAction = {
                             startActivity(Intent().getSettingNotification(context))
                         }
                     )

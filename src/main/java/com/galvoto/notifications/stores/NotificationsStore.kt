@@ -19,7 +19,7 @@ class NotificationsStore(override val params: SuperParams? = null) : StoreCallba
 
     override var pagination: Pagination? = null
 
-    override fun fetchDataAsyncSingle(): Single<MutableList<Notification>> {
+    override fun fetchDataAsyncSingle(): Single<List<Notification>> {
 
         // Page and size come from params, so a store built without them throws code -2007
         // synchronously instead of returning a failing Single.
@@ -35,23 +35,23 @@ class NotificationsStore(override val params: SuperParams? = null) : StoreCallba
         }
     }
 
-    fun clearAllNotifications(): Single<MarkAllNotificationsAsReadResult?>? {
+    fun clearAllNotifications(): Single<MarkAllNotificationsAsReadResult> {
         return NotificationsWrapper.notificationRequestStore.clearAllNotifications()
     }
 
-    fun clearNotificationRead(id: String): Single<Boolean?>? {
+    fun clearNotificationRead(id: String): Single<Boolean> {
         return NotificationsWrapper.notificationRequestStore.clearNotificationRead(id)
     }
 
-    fun removeNotification(id: String): Single<Boolean>? {
+    fun removeNotification(id: String): Single<Boolean> {
         return NotificationsWrapper.notificationRequestStore.removeNotification(id)
     }
 
-    fun getNotificationsSettingsByApp(): Single<MutableList<NotificationSettings?>?>? {
-        return NotificationsWrapper.notificationRequestStore.getNotificationsSettingsByApp().map { it.toMutableList<NotificationSettings?>() }
+    fun getNotificationsSettingsByApp(): Single<List<NotificationSettings>> {
+        return NotificationsWrapper.notificationRequestStore.getNotificationsSettingsByApp()
     }
 
-    fun updateNotificationSettings(memberNotificationSettingFragment: NotificationSettings, settingsNotification: SettingsNotification): Single<Boolean?>? {
+    fun updateNotificationSettings(memberNotificationSettingFragment: NotificationSettings, settingsNotification: SettingsNotification): Single<Boolean> {
         return NotificationsWrapper.notificationRequestStore.updateNotificationSettings(memberNotificationSettingFragment, settingsNotification)
     }
 

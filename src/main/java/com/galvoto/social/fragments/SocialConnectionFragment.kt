@@ -165,13 +165,13 @@ class SocialConnectionFragment : StaticListFragment(), SocialCallbacks {
         MaterialAlertDialogBuilderHelper.showDefaultDialog(
             context,
             MaterialAlertData(
-                titleId = R.string.lb_confirm_disconnection,
+                titleRes = R.string.lb_confirm_disconnection,
                 message = String.format(
                     R.string.lb_disconnect_from.idToString(context),
                     socialProvider.value?.capitalize() ?: ""
                 ),
-                positiveButton = R.string.lb_disconnect,
-                onPositiveClick = { _, _ -> handleSocialDisconnect(socialProvider) }
+                positiveLabel = R.string.lb_disconnect,
+                positiveAction = { _, _ -> handleSocialDisconnect(socialProvider) }
             )
         )
     }

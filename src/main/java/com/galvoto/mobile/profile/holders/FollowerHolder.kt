@@ -61,23 +61,21 @@ class FollowerHolder(private var activity: Activity?, private val musician: Musi
 
                 musicianImageView.updateMusician(
                     mainActivityCallbacks = mainActivityCallbacks,
-                    musicianID = musician.idV2,
-                    musicianImageUrl = musician.avatar,
-                    sizeDimen = R.dimen.followersMusicianImageSizeSide.idToDimen(context),
-                    subscribe = false
+                    profileId = musician.idV2,
+                    profileAvatar = musician.avatar,
+                    sideSize = R.dimen.followersMusicianImageSizeSide.idToDimen(context)
                 )
 
                 musicianTextView.setMusician(
                     mainActivityCallbacks = mainActivityCallbacks,
-                    musicianName = musician.displayName,
-                    musicianID = musician.idV2,
+                    displayName = musician.displayName,
+                    profileId = musician.idV2,
                     isVerified = musician.isVerified,
-                    styleV2 = style {
+                    authorStyle = style {
                         textSize = R.dimen.followers_musician_text_size.idToDimen(context)
                         typeface = R.font.poppins_semi_bold.idToFont(context)
                         textColor = R.color.appPrimaryColor.idToColor(context)
-                    },
-                    subscribe = false
+                    }
                 )
 
                 // Follower count falls back to 0 when stats are null, e.g. "12 <label>" or "12

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Paged Algolia search for tracks related to params.trackID.
  */
-class SearchRelatedTrackStore(private var params: AlgoliaRequests.TrackSearchParams?) : StoreCallbacks<TrackSearch, AlgoliaRequests.TrackSearchParams> {
+class SearchRelatedTrackStore(private var trackParams: AlgoliaRequests.TrackSearchParams?) : StoreCallbacks<TrackSearch, AlgoliaRequests.TrackSearchParams> {
 
     companion object {
         const val TAG = "SEARCH_RELATED_TRACK_STORE"
@@ -18,12 +18,11 @@ class SearchRelatedTrackStore(private var params: AlgoliaRequests.TrackSearchPar
 
     override var pagination: Pagination? = Pagination(-1, 20, 1, false)
 
-    override fun getParams(): AlgoliaRequests.TrackSearchParams? {
-        return params
-    }
+    override val params: AlgoliaRequests.TrackSearchParams?
+        get() = trackParams
 
     fun setParams(params: AlgoliaRequests.TrackSearchParams?) {
-        this.params = params
+        this.trackParams = params
     }
 
     override fun fetchDataAsyncSingle(): Single<List<TrackSearch>> {
