@@ -82,9 +82,9 @@ data class PageContractFormFragment(
             // Both the list and its items are nullable; a null item stays null in the resulting
             // list.
             val e1 = reader.readList(RESPONSE_FIELDS[1]) {
-                it.readObject {
+                it.readObject<Content> {
                     Content.invoke(it)
-                } as PageContractFormFragment.Content?
+                }
             }
             val e2 = reader.readBoolean(RESPONSE_FIELDS[2])!!
             val e3 = reader.readBoolean(RESPONSE_FIELDS[3])!!
@@ -99,7 +99,7 @@ data class PageContractFormFragment(
                 e4,
                 e5,
                 e6,
-                reader.readCustomType(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)!! as Long,
+                reader.readCustomType<Long>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)!!,
                 reader.readInt(RESPONSE_FIELDS[8])!!
             )
         }
