@@ -10,8 +10,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Feature(
+    val icon: Icon,
     val text: String,
-    val icon: Icon = Icon.UNKNOWN,
 ) : Parcelable {
 
     /**

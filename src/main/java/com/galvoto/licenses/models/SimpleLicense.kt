@@ -42,7 +42,7 @@ data class SimpleLicense(
                 makeAnOffer = api.price == OFFER_ONLY,
                 features = api.features.orEmpty().mapNotNull { feature ->
                     listOfNotNull(feature?.name, feature?.value).joinToString(": ")
-                        .takeIf { it.isNotEmpty() }?.let { Feature(it) }
+                        .takeIf { it.isNotEmpty() }?.let { Feature(Feature.Icon.UNKNOWN, it) }
                 },
                 fileTypes = emptyList(),
                 isInCart = false,

@@ -44,6 +44,6 @@ class SimpleLicenseFactory {
 class FeatureFactory {
     companion object {
         fun initWith(fragment: ContractFeatureFragment?): Feature? =
-            fragment?.text?.let { Feature(it, Feature.Icon.initWith(fragment.icon)) }
+            fragment?.text?.let { Feature(Feature.Icon.initWith(fragment.icon), it) }
     }
 }
