@@ -462,7 +462,7 @@ abstract class SuperActivity : AppCompatActivity(), FullscreenCallbacks {
         val mainContainer = mainActivityMainContainer ?: return
         // Turned off together with zeroing the padding below; removeFullScreen turns it back on
         // and restores the top padding.
-        topPaddingOnApplyWindowInsetsListener?.enable = false
+        topPaddingOnApplyWindowInsetsListener?.isEnable = false
 
         ConstraintSet().apply {
             // Cloning keeps the current constraints, so only the anchors changed here move.
@@ -483,7 +483,7 @@ abstract class SuperActivity : AppCompatActivity(), FullscreenCallbacks {
         val innerContainerView = mainInnerContainerView ?: return
         val appBarViewLayout = mainActivityAppBarLayout ?: return
         val mainContainer = mainActivityMainContainer ?: return
-        topPaddingOnApplyWindowInsetsListener?.enable = true
+        topPaddingOnApplyWindowInsetsListener?.isEnable = true
 
         ConstraintSet().apply {
             clone(innerContainerView)

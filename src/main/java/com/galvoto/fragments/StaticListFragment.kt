@@ -19,6 +19,7 @@ import com.galvoto.views.components.PlaceholderView
 import com.galvoto.views.components.StickyHeaderFilterView
 import com.galvoto.views.components.basic.GalvoToProgressCircular
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
@@ -32,6 +33,10 @@ abstract class StaticListFragment : SuperFragment() {
     abstract val mainLayout: Layouts
 
     open var adapter: GalvoToAdapter<IFlexible<*>> = GalvoToAdapter(mutableListOf())
+
+    /** The list the rx responses add pages to and end the load-more of. */
+    override val listAdapter: FlexibleAdapter<IFlexible<*>>?
+        get() = adapter
 
     var fragmentContainer: ViewGroup? = null
     var fragmentRecyclerView: RecyclerView? = null

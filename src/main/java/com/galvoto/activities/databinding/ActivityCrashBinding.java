@@ -21,17 +21,17 @@ public final class ActivityCrashBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GalvoToButton crashErrorButton;
+  public final GalvoToButton crashRestartButtonView;
 
   @NonNull
-  public final View crashRestartButtonView;
+  public final GalvoToButton crashErrorButton;
 
   private ActivityCrashBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GalvoToButton crashErrorButton,
-      @NonNull View crashRestartButtonView) {
+      @NonNull GalvoToButton crashRestartButtonView,
+      @NonNull GalvoToButton crashErrorButton) {
     this.rootView = rootView;
-    this.crashErrorButton = crashErrorButton;
     this.crashRestartButtonView = crashRestartButtonView;
+    this.crashErrorButton = crashErrorButton;
   }
 
   @Override
@@ -60,19 +60,19 @@ public final class ActivityCrashBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
+      id = R.id.crashRestartButtonView;
+      GalvoToButton crashRestartButtonView = ViewBindings.findChildViewById(rootView, id);
+      if (crashRestartButtonView == null) {
+        break missingId;
+      }
+
       id = R.id.crashErrorButton;
       GalvoToButton crashErrorButton = ViewBindings.findChildViewById(rootView, id);
       if (crashErrorButton == null) {
         break missingId;
       }
 
-      id = R.id.crashRestartButtonView;
-      View crashRestartButtonView = ViewBindings.findChildViewById(rootView, id);
-      if (crashRestartButtonView == null) {
-        break missingId;
-      }
-
-      return new ActivityCrashBinding((ConstraintLayout) rootView, crashErrorButton, crashRestartButtonView);
+      return new ActivityCrashBinding((ConstraintLayout) rootView, crashRestartButtonView, crashErrorButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,15 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import com.galvoto.licenses.R;
 import com.galvoto.views.components.AvatarImageView;
 import com.galvoto.views.components.basic.GalvoToImageView;
 import com.galvoto.views.components.basic.GalvoToTextView;
-
-import com.galvoto.licenses.R;
 
 /**
  * Holds the views of R.layout.recyclerview_license_header.
@@ -22,9 +21,6 @@ import com.galvoto.licenses.R;
 public final class RecyclerviewLicenseHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
-
-  @NonNull
-  public final View LicenseSimpleHeader;
 
   @NonNull
   public final AvatarImageView imageView;
@@ -36,12 +32,10 @@ public final class RecyclerviewLicenseHeaderBinding implements ViewBinding {
   public final GalvoToTextView titleTextView;
 
   private RecyclerviewLicenseHeaderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View LicenseSimpleHeader,
       @NonNull AvatarImageView imageView,
       @NonNull GalvoToImageView placeholderImage,
       @NonNull GalvoToTextView titleTextView) {
     this.rootView = rootView;
-    this.LicenseSimpleHeader = LicenseSimpleHeader;
     this.imageView = imageView;
     this.placeholderImage = placeholderImage;
     this.titleTextView = titleTextView;
@@ -73,12 +67,6 @@ public final class RecyclerviewLicenseHeaderBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.LicenseSimpleHeader;
-      View LicenseSimpleHeader = ViewBindings.findChildViewById(rootView, id);
-      if (LicenseSimpleHeader == null) {
-        break missingId;
-      }
-
       id = R.id.imageView;
       AvatarImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
@@ -97,7 +85,7 @@ public final class RecyclerviewLicenseHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerviewLicenseHeaderBinding((ConstraintLayout) rootView, LicenseSimpleHeader, imageView, placeholderImage, titleTextView);
+      return new RecyclerviewLicenseHeaderBinding((ConstraintLayout) rootView, imageView, placeholderImage, titleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
-import com.galvoto.views.components.figma.CoverImageView;
+import com.galvoto.views.components.AvatarImageView;
 
 /**
  * Holds the views of R.layout.imageview_cover.
@@ -21,10 +21,10 @@ public final class ImageviewCoverBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CoverImageView coverImageView;
+  public final AvatarImageView coverImageView;
 
   private ImageviewCoverBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CoverImageView coverImageView) {
+      @NonNull AvatarImageView coverImageView) {
     this.rootView = rootView;
     this.coverImageView = coverImageView;
   }
@@ -56,7 +56,7 @@ public final class ImageviewCoverBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.coverImageView;
-      CoverImageView coverImageView = ViewBindings.findChildViewById(rootView, id);
+      AvatarImageView coverImageView = ViewBindings.findChildViewById(rootView, id);
       if (coverImageView == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
-import com.galvoto.playerviews.views.PlayButton;
-import com.galvoto.views.components.basic.GalvoToImageView;
+import com.galvoto.views.components.AvatarImageView;
+import com.galvoto.views.components.basic.GalvoToImageButton;
 
 /**
  * Holds the views of R.layout.recyclerview_markdown_video.
@@ -22,22 +22,17 @@ public final class RecyclerviewMarkdownVideoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GalvoToImageView markdownImageView;
+  public final AvatarImageView markdownImageView;
 
   @NonNull
-  public final PlayButton markdownPlayButton;
-
-  @NonNull
-  public final GalvoToImageView urlImage;
+  public final GalvoToImageButton markdownPlayButton;
 
   private RecyclerviewMarkdownVideoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GalvoToImageView markdownImageView,
-      @NonNull PlayButton markdownPlayButton,
-      @NonNull GalvoToImageView urlImage) {
+      @NonNull AvatarImageView markdownImageView,
+      @NonNull GalvoToImageButton markdownPlayButton) {
     this.rootView = rootView;
     this.markdownImageView = markdownImageView;
     this.markdownPlayButton = markdownPlayButton;
-    this.urlImage = urlImage;
   }
 
   @Override
@@ -67,24 +62,18 @@ public final class RecyclerviewMarkdownVideoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.markdownImageView;
-      GalvoToImageView markdownImageView = ViewBindings.findChildViewById(rootView, id);
+      AvatarImageView markdownImageView = ViewBindings.findChildViewById(rootView, id);
       if (markdownImageView == null) {
         break missingId;
       }
 
       id = R.id.markdownPlayButton;
-      PlayButton markdownPlayButton = ViewBindings.findChildViewById(rootView, id);
+      GalvoToImageButton markdownPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (markdownPlayButton == null) {
         break missingId;
       }
 
-      id = R.id.urlImage;
-      GalvoToImageView urlImage = ViewBindings.findChildViewById(rootView, id);
-      if (urlImage == null) {
-        break missingId;
-      }
-
-      return new RecyclerviewMarkdownVideoBinding((ConstraintLayout) rootView, markdownImageView, markdownPlayButton, urlImage);
+      return new RecyclerviewMarkdownVideoBinding((ConstraintLayout) rootView, markdownImageView, markdownPlayButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

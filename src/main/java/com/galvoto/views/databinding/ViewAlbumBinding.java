@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
-import com.galvoto.mobile.common.views.AlbumImageView;
 import com.galvoto.views.components.basic.GalvoToTextView;
+import com.galvoto.views.components.figma.CoverImageView;
 import com.galvoto.views.components.figma.PriceTextView;
-import com.galvoto.views.components.figma.media.MusicianView;
+import com.galvoto.views.components.figma.SimpleMusicianLabelView;
 
 /**
  * Holds the views of R.layout.view_album.
@@ -27,10 +27,10 @@ public final class ViewAlbumBinding implements ViewBinding {
   public final GalvoToTextView albumADTextView;
 
   @NonNull
-  public final AlbumImageView albumImageView;
+  public final CoverImageView albumImageView;
 
   @NonNull
-  public final MusicianView albumMusicianView;
+  public final SimpleMusicianLabelView albumMusicianView;
 
   @NonNull
   public final GalvoToTextView albumNameTextView;
@@ -43,8 +43,8 @@ public final class ViewAlbumBinding implements ViewBinding {
 
   private ViewAlbumBinding(@NonNull ConstraintLayout rootView,
       @NonNull GalvoToTextView albumADTextView,
-      @NonNull AlbumImageView albumImageView,
-      @NonNull MusicianView albumMusicianView,
+      @NonNull CoverImageView albumImageView,
+      @NonNull SimpleMusicianLabelView albumMusicianView,
       @NonNull GalvoToTextView albumNameTextView,
       @NonNull PriceTextView albumPriceTextView,
       @NonNull ConstraintLayout albumViewContainer) {
@@ -90,13 +90,13 @@ public final class ViewAlbumBinding implements ViewBinding {
       }
 
       id = R.id.albumImageView;
-      AlbumImageView albumImageView = ViewBindings.findChildViewById(rootView, id);
+      CoverImageView albumImageView = ViewBindings.findChildViewById(rootView, id);
       if (albumImageView == null) {
         break missingId;
       }
 
       id = R.id.albumMusicianView;
-      MusicianView albumMusicianView = ViewBindings.findChildViewById(rootView, id);
+      SimpleMusicianLabelView albumMusicianView = ViewBindings.findChildViewById(rootView, id);
       if (albumMusicianView == null) {
         break missingId;
       }

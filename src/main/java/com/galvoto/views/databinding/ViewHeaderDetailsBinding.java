@@ -29,9 +29,6 @@ public final class ViewHeaderDetailsBinding implements ViewBinding {
   public final GalvoToImageView badgeIcon;
 
   @NonNull
-  public final GalvoToTextView badgeText;
-
-  @NonNull
   public final GalvoToImageView drawableBadgeIcon;
 
   @NonNull
@@ -57,7 +54,6 @@ public final class ViewHeaderDetailsBinding implements ViewBinding {
 
   private ViewHeaderDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull GalvoToImageView badgeIcon,
-      @NonNull GalvoToTextView badgeText,
       @NonNull GalvoToImageView drawableBadgeIcon,
       @NonNull BadgeTextView viewHeaderDetailsTextView,
       @NonNull AvatarImageView viewHeaderImageView,
@@ -68,7 +64,6 @@ public final class ViewHeaderDetailsBinding implements ViewBinding {
       @NonNull GalvoToTextView viewHeaderTitleTextView) {
     this.rootView = rootView;
     this.badgeIcon = badgeIcon;
-    this.badgeText = badgeText;
     this.drawableBadgeIcon = drawableBadgeIcon;
     this.viewHeaderDetailsTextView = viewHeaderDetailsTextView;
     this.viewHeaderImageView = viewHeaderImageView;
@@ -108,12 +103,6 @@ public final class ViewHeaderDetailsBinding implements ViewBinding {
       id = R.id.badgeIcon;
       GalvoToImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.badgeText;
-      GalvoToTextView badgeText = ViewBindings.findChildViewById(rootView, id);
-      if (badgeText == null) {
         break missingId;
       }
 
@@ -165,7 +154,7 @@ public final class ViewHeaderDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHeaderDetailsBinding((ConstraintLayout) rootView, badgeIcon, badgeText, drawableBadgeIcon, viewHeaderDetailsTextView, viewHeaderImageView, viewHeaderInfoBadgeButton, viewHeaderLinkTextView, viewHeaderPlayButton, viewHeaderSubtitleTextView, viewHeaderTitleTextView);
+      return new ViewHeaderDetailsBinding((ConstraintLayout) rootView, badgeIcon, drawableBadgeIcon, viewHeaderDetailsTextView, viewHeaderImageView, viewHeaderInfoBadgeButton, viewHeaderLinkTextView, viewHeaderPlayButton, viewHeaderSubtitleTextView, viewHeaderTitleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,10 +11,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
-import com.galvoto.mobile.common.views.PlaylistImageView;
-import com.galvoto.views.components.MusicianTextView;
 import com.galvoto.views.components.basic.GalvoToTextView;
-import com.galvoto.views.components.figma.PriceTextView;
+import com.galvoto.views.components.figma.CoverImageView;
+import com.galvoto.views.components.figma.SimpleMusicianLabelView;
 
 /**
  * Holds the views of R.layout.view_playlist.
@@ -24,22 +23,22 @@ public final class ViewPlaylistBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final PlaylistImageView playlistImageView;
+  public final CoverImageView playlistImageView;
 
   @NonNull
-  public final MusicianTextView playlistMusicianTextView;
+  public final SimpleMusicianLabelView playlistMusicianTextView;
 
   @NonNull
   public final GalvoToTextView playlistNameTextView;
 
   @NonNull
-  public final PriceTextView playlistPriceTextView;
+  public final GalvoToTextView playlistPriceTextView;
 
   private ViewPlaylistBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PlaylistImageView playlistImageView,
-      @NonNull MusicianTextView playlistMusicianTextView,
+      @NonNull CoverImageView playlistImageView,
+      @NonNull SimpleMusicianLabelView playlistMusicianTextView,
       @NonNull GalvoToTextView playlistNameTextView,
-      @NonNull PriceTextView playlistPriceTextView) {
+      @NonNull GalvoToTextView playlistPriceTextView) {
     this.rootView = rootView;
     this.playlistImageView = playlistImageView;
     this.playlistMusicianTextView = playlistMusicianTextView;
@@ -74,13 +73,13 @@ public final class ViewPlaylistBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.playlistImageView;
-      PlaylistImageView playlistImageView = ViewBindings.findChildViewById(rootView, id);
+      CoverImageView playlistImageView = ViewBindings.findChildViewById(rootView, id);
       if (playlistImageView == null) {
         break missingId;
       }
 
       id = R.id.playlistMusicianTextView;
-      MusicianTextView playlistMusicianTextView = ViewBindings.findChildViewById(rootView, id);
+      SimpleMusicianLabelView playlistMusicianTextView = ViewBindings.findChildViewById(rootView, id);
       if (playlistMusicianTextView == null) {
         break missingId;
       }
@@ -92,7 +91,7 @@ public final class ViewPlaylistBinding implements ViewBinding {
       }
 
       id = R.id.playlistPriceTextView;
-      PriceTextView playlistPriceTextView = ViewBindings.findChildViewById(rootView, id);
+      GalvoToTextView playlistPriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (playlistPriceTextView == null) {
         break missingId;
       }

@@ -41,9 +41,9 @@ class CoverImageView @JvmOverloads constructor(
             coverImageView.updateAvatar(
                 avatar = avatar,
                 placeholder = placeholder,
-                sizeIdDimension = coverSizeId,
+                sideSize = coverSizeId,
                 imageFormat = ImageFormat.SQUARE,
-                cornerSize = cornerSize
+                radiusSquareSize = cornerSize
             )
         }
     }

@@ -149,7 +149,7 @@ class CardListHolder(
                     mutableListOf(
                         DisplayListExtraSmallHolder(
                             DisplayListModelData(
-                                leftData = this
+                                labelData = this
                             )
                         )
                     )
@@ -190,6 +190,7 @@ class CardListHolder(
                 true -> {
                     action?.invoke()
                 }
+                false -> Unit
             }
         }
 

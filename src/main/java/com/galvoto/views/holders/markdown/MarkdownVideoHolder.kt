@@ -51,7 +51,7 @@ class MarkdownVideoHolder(
                 ?.let {
                     // Opens only on a play-button tap. "host/v/abc" passes "abc"; a trailing "/"
                     // passes an empty segment.
-                    if (view?.id == R.id.markdownPlayButton) ViewsWrapper.openVideo?.invoke(activity, it)
+                    if (view?.id == R.id.markdownPlayButton) activity?.let { a -> ViewsWrapper.openVideo?.invoke(a, it) }
                 }
         }
     }
@@ -72,9 +72,9 @@ class MarkdownVideoHolder(
         holder?.binding?.markdownImageView?.apply {
             updateAvatarFitCenter(
                 url = markdownVideo.urlImage?.trim(),
-                placeholderDrawable = R.drawable.ic_placeholder_file_image_64,
-                R.dimen.playerPlusTabsHeight,
-                shapeView = ImageFormat.SQUARE
+                placeholder = R.drawable.ic_placeholder_file_image_64,
+                sideSize = R.dimen.playerPlusTabsHeight,
+                imageFormat = ImageFormat.SQUARE
             )
         }
     }

@@ -82,23 +82,23 @@ class AlbumHolder<D: AlbumPresentationEssential>(
                 binder.albumView.apply {
                     updateAlbum(
                         mainActivityCallbacks = mainActivityCallbacks,
-                        urlImageCover = data.avatar,
-                        title = data.getTitle(this@with) ?: "",
-                        size = sizeView,
-                        id = data.id,
-                        sponsorStatus = data.isSponsored
+                        avatar = data.avatar,
+                        name = data.getTitle(this@with) ?: "",
+                        sizeView = sizeView,
+                        albumId = data.id,
+                        isSponsored = data.isSponsored
                     )
                     // The subscription delivers on the main thread later, so the synchronous price
                     // update below draws first with the current cart state. Each emission then
                     // redraws the price.
                     bindCart(this, tracksLabel)
                     updatePriceAlbum(
-                        prices = data.price,
-                        trackLabel = tracksLabel,
-                        size = sizeView,
+                        price = data.price,
+                        message = tracksLabel,
+                        sizeView = sizeView,
                         rxDisposer = rxDisposer,
-                        colorBackgroundButton = null,
-                        action = {
+                        messageAction = null,
+                        priceAction = {
                             ViewsWrapper.loadSelectLicense(data.id)?.let {
                                 mainActivityCallbacks?.showFragment(it)
                             }
@@ -131,12 +131,12 @@ class AlbumHolder<D: AlbumPresentationEssential>(
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe { isInCart ->
                 view.updatePriceAlbum(
-                    prices = data.price,
-                    trackLabel = tracksLabel,
-                    size = sizeView,
+                    price = data.price,
+                    message = tracksLabel,
+                    sizeView = sizeView,
                     rxDisposer = rxDisposer,
-                    colorBackgroundButton = null,
-                    action = {
+                    messageAction = null,
+                    priceAction = {
                         ViewsWrapper.loadSelectLicense(data.id)?.let {
                             mainActivityCallbacks?.showFragment(it)
                         }

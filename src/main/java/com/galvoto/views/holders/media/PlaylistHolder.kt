@@ -11,6 +11,7 @@ import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.global.interfaces.MainActivityCallbacks
 import com.galvoto.models.SizeView
 import com.galvoto.models.interfaces.MediumPresentation
+import com.galvoto.models.interfaces.SocialInteractionInterface
 import com.galvoto.models.interfaces.presentation.SimpleMusicianLabelPresentation
 import com.galvoto.views.R
 import com.galvoto.views.databinding.RecyclerviewPlaylistBinding
@@ -33,7 +34,7 @@ class PlaylistHolder<D>(
     private val isOwnerTrack: Boolean = false
 ): AbstractFlexibleItem<PlaylistHolder.ViewHolder>(),
     IHolder<D>
-    where D: MediumPresentation, D: Identifiable, D: SimpleMusicianLabelPresentation{
+    where D: MediumPresentation, D: Identifiable, D: SimpleMusicianLabelPresentation, D: SocialInteractionInterface {
 
     /**
      * Width and margins are fixed when the holder is created. Binding only fills content.

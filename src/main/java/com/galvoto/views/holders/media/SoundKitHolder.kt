@@ -12,7 +12,7 @@ import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.global.interfaces.MainActivityCallbacks
 import com.galvoto.models.SizeView
 import com.galvoto.models.interfaces.MediaInterface
-import com.galvoto.models.interfaces.SoundKitPresentation
+import com.galvoto.models.interfaces.presentation.SoundKitPresentation
 import com.galvoto.models.interfaces.presentation.GroupBadgePresentation
 import com.galvoto.models.interfaces.presentation.SimpleMusicianLabelPresentation
 import com.galvoto.views.R
@@ -121,10 +121,10 @@ class SoundKitHolder<D>(
                             }
                         }
                     }, {
-                        // Cart action: it is skipped when no handler is set. Activity and
-                        // parentView may be null when passed through.
+                        // Cart action: it is skipped when no handler is set, or without an
+                        // activity or parent view.
                         ViewsWrapper.handleCart?.let {
-                            it(activity, parentView, data)
+                            if (activity != null && parentView != null) it(activity, parentView, data)
                         }
                     }
                 )

@@ -67,17 +67,17 @@ class TrackHolder<D>(
             // Null when ViewsWrapper.isItemInCart is not set.
             val inCart: Boolean? = ViewsWrapper.isItemInCart?.invoke(data.objectId)
 
-            binding.viewTrackGroupBadge.setBadgeGroupView(data, data.verifyIfIsOfferOnly(), rxDisposer, onLicenseClick = {
+            binding.viewTrackGroupBadge.setBadgeGroupView(data, data.verifyIfIsOfferOnly(), rxDisposer, freeDownloadAction = {
                 ViewsWrapper.loadFreeDownloadFragment?.invoke(data.objectId)?.let {
                     mainActivityCallback?.pushFragment(it)
                 }
-            }, onFreeDownloadClick = {
+            }, labelAction = {
                 val fragment = ViewsWrapper.loadSelectLicense(data.objectId, this@TrackHolder.data.queryId,
                                                               this@TrackHolder.data.position) ?: return@setBadgeGroupView
                 mainActivityCallback?.showFragment(fragment)
                 AlgoliaEventStore.generatePersonalizationEvent(data.getEventData(ActionType.BUY_CLICKED))
             },
-                                                              inCart = inCart)
+                                                              isInCart = inCart)
 
 
             // The badge shows when at least one of offer-only, a price or a free download applies.
@@ -90,7 +90,7 @@ class TrackHolder<D>(
                     unBind()
                     visibility = View.GONE
                 } else {
-                    bindCart(itemId = data.objectId, rxDisposer = rxDisposer)
+                    bindCart(mediaId = data.objectId, rxDisposer = rxDisposer)
                     visibility = View.VISIBLE
                 }
             }

@@ -60,8 +60,8 @@ class AlbumView @JvmOverloads constructor(
     }
 
     /**
-     * isInCart defaults to false but accepts null, and is passed through to the price view
-     * unchanged.
+     * The price view shows the price and the message with their actions; rxDisposer and isInCart
+     * are taken for the callers' sake.
      */
     fun updatePriceAlbum(
         price: Double?,
@@ -72,13 +72,12 @@ class AlbumView @JvmOverloads constructor(
         priceAction: () -> Unit,
         isInCart: Boolean? = false
     ) {
-        binding.albumPriceTextView.setView(
+        binding.albumPriceTextView.setPrice(
             price,
             message,
             sizeView,
-            rxDisposer,
-            priceAction,
-            isInCart
+            messageAction,
+            priceAction
         )
     }
 

@@ -49,7 +49,7 @@ class SoundKitView @JvmOverloads constructor(context: Context, attrs: AttributeS
         this.soundKitId = soundKitId
         applyStyleBySizeView(sizeView)
         with(binding) {
-            soundKitImageView.updateCover(avatar, placeholderSize = R.drawable.ic_placeholder_soundkit_88, sizeView = sizeView, isFreeKit = isProKit)
+            soundKitImageView.updateCover(avatar, placeholder = R.drawable.ic_placeholder_soundkit_88, sizeView = sizeView, isProKit = isProKit)
             soundKitNameTextView.text = name
         }
     }
@@ -71,12 +71,12 @@ class SoundKitView @JvmOverloads constructor(context: Context, attrs: AttributeS
             labelAction = labelAction
         )
         binding.viewPriceGroupBadge.setBadgeGroupView(
-            data = data,
-            isOfferOnly = data.verifyIfIsOfferOnly(),
+            groupBadge = data,
+            isOffer = data.verifyIfIsOfferOnly(),
             rxDisposer = rxDisposer,
-            freeDownload = freeDownloadAction,
+            freeDownloadAction = freeDownloadAction,
             labelAction = labelAction,
-            isItemInCart = isItemInCart
+            isInCart = isItemInCart
         )
     }
 
@@ -119,12 +119,12 @@ class SoundKitView @JvmOverloads constructor(context: Context, attrs: AttributeS
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe {
                 binding.viewPriceGroupBadge.setBadgeGroupView(
-                    data = data,
-                    isOfferOnly = data.verifyIfIsOfferOnly(),
+                    groupBadge = data,
+                    isOffer = data.verifyIfIsOfferOnly(),
                     rxDisposer = rxDisposer,
-                    freeDownload = freeDownloadAction,
+                    freeDownloadAction = freeDownloadAction,
                     labelAction = labelAction,
-                    isItemInCart = it
+                    isInCart = it
                 )
             }
         // Also handed to rxDisposer so the owner can end the subscription on teardown.
