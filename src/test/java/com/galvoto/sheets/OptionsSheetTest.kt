@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.sheets.fragments.ErrorSheetFragment
 import com.galvoto.sheets.fragments.FilterSheetFragment
+import com.galvoto.sheets.fragments.FullRecyclerSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,8 +26,9 @@ class OptionsSheetTest {
         .also { it.get().setTheme(com.galvoto.mobile.R.style.AppTheme) }
         .setup().get()
 
-    private fun rows(recyclerView: RecyclerView): RecyclerView {
+    private fun rows(sheet: FullRecyclerSheetFragment): RecyclerView {
         shadowOf(Looper.getMainLooper()).idle()
+        val recyclerView = sheet.binding!!.recyclerView
         recyclerView.measure(1080, 1920)
         recyclerView.layout(0, 0, 1080, 1920)
         return recyclerView
@@ -38,7 +40,7 @@ class OptionsSheetTest {
         val picked = FilterSheetFragment.onFilterSheetItemSelected.test()
         val sheet = FilterSheetFragment.newInstance(listOf(R.string.lb_cancel, R.string.lb_confirm), R.string.lb_confirm)
         sheet.show(activity.supportFragmentManager, FilterSheetFragment.TAG)
-        val list = rows(sheet.binding!!.recyclerView)
+        val list = rows(sheet)
 
         assertEquals(2, list.adapter!!.itemCount)
         assertFalse(list.findViewHolderForAdapterPosition(0)!!.itemView.isSelected)
@@ -53,7 +55,7 @@ class OptionsSheetTest {
         val activity = activity()
         val sheet = ErrorSheetFragment.newInstance(listOf("Name is missing", "Price is too low"))
         sheet.show(activity.supportFragmentManager, ErrorSheetFragment.TAG)
-        val list = rows(sheet.binding!!.recyclerView)
+        val list = rows(sheet)
 
         assertEquals(3, list.adapter!!.itemCount)
         val texts = (1..2).map { (list.findViewHolderForAdapterPosition(it)!!.itemView as android.widget.TextView).text.toString() }
