@@ -314,7 +314,7 @@ data class Track(
 
     override fun verifyIfIsOfferOnly(): Boolean = this.isOfferOnly
 
-    override val currentPlayableObservable: BehaviorSubject<Playable?>
+    override val currentPlayableObservable: BehaviorSubject<Playable>
         get() = BasePlayer.currentPlayableObservable
 
     override val playableItemId: Int get() = this.idV2

@@ -53,7 +53,7 @@ class Lyric(
         /**
          * Same parsing as initWith, routed through AnalyticsManager.runSafelyAndLog.
          */
-        fun initWithSafe(lyric: LyricAPI?): Lyric = AnalyticsManager.runSafelyAndLog { initWith(lyric) }
+        fun initWithSafe(lyric: LyricAPI?): Lyric? = AnalyticsManager.runSafelyAndLog { initWith(lyric) }
     }
 
     /**
