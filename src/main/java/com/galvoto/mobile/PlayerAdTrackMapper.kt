@@ -11,7 +11,7 @@ object PlayerAdTrackMapper : Function<List<*>, Track> {
         // null to initWith, and a null Track throws ParsingException.
         val track = Track.initWith(t.firstOrNull() as? TrackAPI) ?: throw ParsingException.decodingException(t.toString(), "TrackAPI is null")
         // Marks the track as an ad.
-        track.sponsored = true
+        track.isSponsored = true
         return track
     }
 }

@@ -23,14 +23,12 @@ class MainFilterSheetFragment : FullRecyclerSheetFragment() {
     override val propertyName = NAME
     override val tagName = TAG
 
-    override fun isPrivate() = isPrivate
-
     /**
      * Set through a setter, not arguments. A fragment recreated by the system gets null here and
      * shows an empty list.
      */
     private var filterGroup: Variable<FilterGroup>? = null
-    private var isPrivate = false
+    override val isPrivate = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
