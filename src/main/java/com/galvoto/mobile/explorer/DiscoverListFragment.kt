@@ -246,7 +246,7 @@ class DiscoverListFragment : FilteredFragment<Identifiable, AlgoliaRequests.Sear
             algoliaIndexType = if (viewType == TracksViewType.NOTABLE) AlgoliaIndexType.NOTABLE else AlgoliaIndexType.GENERAL
         }
         return TracksSingleQueue(
-            queueIdentifier, playableSelected, safePlayables, superParams = queueSuperParams
+            queueIdentifier, playableSelected, safePlayables, params = queueSuperParams
         ) { params ->
             val qParams = params as? AlgoliaRequests.SearchParams
             // Params of another type produce an empty list, so the queue loads nothing further.

@@ -308,7 +308,7 @@ class SearchCarouselHolder(
                     setSize(8)
                 },
                 true,
-                getHistory = functionBuilder@{ params ->
+                request = functionBuilder@{ params ->
                     val p = params as? MeRequestsV2.Params ?: return@functionBuilder Single.just(
                         emptyList()
                     )
@@ -333,7 +333,7 @@ class SearchCarouselHolder(
                     setFilter(this@SearchCarouselHolder.filter)
                 },
                 false,
-                getHistory = { params ->
+                request = { params ->
                     val p = params as? AlgoliaRequests.TrackSearchParams ?: return@TracksSingleQueue Single.just(
                         emptyList()
                     )
@@ -368,7 +368,7 @@ class SearchCarouselHolder(
                     setFilters(this@SearchCarouselHolder.filter ?: "")
                 },
                 false,
-                getHistory = { params ->
+                request = { params ->
                     val p = params as? AlgoliaRequests.SearchParams ?: return@TracksSingleQueue Single.just(
                             emptyList()
                     )
