@@ -39,7 +39,7 @@ class SoundKitStore(override val params: SoundKitRequestsApollo.Params? = null) 
         val dd = params ?: throw ParsingException.decodingException("getSoundKit", "dd is null")
         return SoundKitRequestsApollo
             .getPublishSoundKitDetails(
-                soundKitId = dd.soundKitId
+                id = dd.soundKitId
             )
             .map { SoundKit.initWith(it) }
     }
@@ -68,7 +68,7 @@ class SoundKitStore(override val params: SoundKitRequestsApollo.Params? = null) 
         // license.
         SoundKitRequestsApollo
             .getSoundKitLicenses(
-                soundKitId = id,
+                albumId = id,
                 size = 2
             )
             .subscribe(
@@ -82,8 +82,8 @@ class SoundKitStore(override val params: SoundKitRequestsApollo.Params? = null) 
                             .initWithSafe(soundKit?.contractSimpleFragment)
                             ?.also { simpleLicense ->
                                 CartStore.addItemToCart(
-                                    soundKitLicenseId = simpleLicense.id,
-                                    soundKitId = id,
+                                    contractId = simpleLicense.id,
+                                    itemId = id,
                                     activity = activity
                                 )
                             }
@@ -109,7 +109,7 @@ class SoundKitStore(override val params: SoundKitRequestsApollo.Params? = null) 
         Single.zip(
             SoundKitRequestsApollo
                 .getSoundKitLicenses(
-                    soundKitId = id,
+                    albumId = id,
                     size = 2
                 ),
             SoundKitRequestsApollo.canAddProKitWithDiscount()
@@ -129,8 +129,8 @@ class SoundKitStore(override val params: SoundKitRequestsApollo.Params? = null) 
                     onSuccess = { pair ->
                         if (pair.second) {
                             CartStore.addItemToCart(
-                                soundKitLicenseId = pair.first.id,
-                                soundKitId = id,
+                                contractId = pair.first.id,
+                                itemId = id,
                                 activity = activity
                             )
                         } else {
