@@ -15,6 +15,8 @@ import com.galvoto.global.interfaces.AnalyticsCallbacks
 import com.galvoto.mobile.global.GalvoToSharedPreferences
 import com.galvoto.mobile.global.constants.Config
 import com.galvoto.mobile.global.managers.ConnectionManager
+import com.galvoto.mobile.payments.PaymentsRequestStoreImplementation
+import com.galvoto.payments.PaymentsWrapper
 import com.galvoto.sheets.SheetsWrapper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -46,6 +48,11 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
         SheetsWrapper.init(SheetsWrapper.Builder().setCallbacks(this))
 
         ConnectionManager.initialize(this)
+        PaymentsWrapper.init(
+            PaymentsWrapper.Builder()
+                .setRedirectUrl("galvoto-marketplace-payment-main://payments/")
+                .setPaymentsRequestStore(PaymentsRequestStoreImplementation())
+        )
     }
 
     /**
