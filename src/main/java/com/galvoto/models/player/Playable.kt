@@ -5,13 +5,14 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import com.galvoto.api.app.enums.ActionType
 import com.galvoto.api.app.enums.AlgoliaPersonalizationEventData
+import com.galvoto.global.interfaces.Identifiable
 import io.reactivex.rxjava3.core.Observable
 
 /**
  * An item the player can play: where to stream it from, what the player views show for it and the
  * actions its buttons run.
  */
-interface Playable {
+interface Playable : Identifiable {
     val playableId: String
     val playableItemId: Int get() = -1
     val urlToPlay: String
@@ -27,7 +28,7 @@ interface Playable {
     val isLiked: Boolean?
     val isLikedObserver: Observable<Boolean>?
     var updatePlayableFlag: Boolean
-    val identifier: Int get() = playableId.hashCode()
+    override val identifier: Int get() = playableId.hashCode()
     val bpm: Double?
     var position: Long?
     var queryId: String?
