@@ -3,19 +3,17 @@ package com.galvoto.mobile.creation.models.factories.images
 import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.fragment.ArtworkFragment
 import com.galvoto.fragment.ImageFragment
-import com.galvoto.global.exceptions.ParsingException
 import com.galvoto.models.images.Avatar
 
 /**
  * Builds the Avatar model from the image fragments: the small rendition is the thumb, the large one
- * the default image and the extra large one the original.
+ * the default image and the extra large one the original. An item without an image has no avatar.
  */
 class AvatarFactory {
     companion object {
 
-        @Throws(ParsingException::class)
-        fun initWith(fragment: ArtworkFragment?): Avatar {
-            fragment ?: throw ParsingException.decodingException(fragment.toString(), "ArtworkFragment is Null")
+        fun initWith(fragment: ArtworkFragment?): Avatar? {
+            fragment ?: return null
             return Avatar(
                 thumb = fragment.small ?: "",
                 default = fragment.large ?: fragment.medium ?: "",
@@ -29,9 +27,8 @@ class AvatarFactory {
             )
         }
 
-        @Throws(ParsingException::class)
-        fun initWith(fragment: ImageFragment?): Avatar {
-            fragment ?: throw ParsingException.decodingException(fragment.toString(), "ImageFragment is Null")
+        fun initWith(fragment: ImageFragment?): Avatar? {
+            fragment ?: return null
             return Avatar(
                 thumb = fragment.small ?: "",
                 default = fragment.large ?: fragment.medium ?: "",
