@@ -188,7 +188,7 @@ class MeRequestsApollo private constructor() {
          */
         fun getIsDSAEnabled(): Single<Boolean> = instance.apolloClient.querySingleRx2(
             query = GetIsDSAEnabledQuery(),
-            mapper = { data -> data.isDSAEnabled }
+            mapper = { data -> data.dsaEnabled }
         )
 
         fun getCanSetupBillingType(): Single<Boolean> =
@@ -229,7 +229,7 @@ class MeRequestsApollo private constructor() {
          */
         fun revokeSession(sessionId: String): Single<List<UserSessionFragment>> {
             return instance.apolloClient.mutationRx2(PostRevokeSessionMutation(sessionId)) { data ->
-                data.revokeSession?.mapNotNull { it?.userSessionFragment } ?: emptyList()
+                data.revokeSession?.sessions?.map { it.userSessionFragment } ?: emptyList()
             }
         }
 
@@ -240,7 +240,7 @@ class MeRequestsApollo private constructor() {
             return instance.apolloClient.mutationRx2(
                 mutation = PostRevokeAllSessionsMutation(),
                 mapper = { data ->
-                    data.revokeAllSessions
+                    data.revokeAllSessions?.id
                         ?: throw ParsingException.decodingException(data.toString(), "revokeAllSessions is null")
                 }
             )
@@ -248,7 +248,7 @@ class MeRequestsApollo private constructor() {
 
         fun isIPINumberValid(ipiNumber: String): Single<Boolean> = instance.apolloClient.querySingleRx2(
             query = IsIPINumberValidQuery(ipiNumber),
-            mapper = { data -> data.isIPINumberValid }
+            mapper = { data -> data.validIpiNumber == true }
         ).map { it }
 
         /**
@@ -410,7 +410,7 @@ class MeRequestsApollo private constructor() {
             instance.apolloClient.mutationRx2(
                 mutation = PostTurnOnABFeatureMutation(abFeature),
                 mapper = { data ->
-                    data.turnOnAbFeature
+                    data.optInAbFeature
                         ?: throw ParsingException.decodingException(data.toString(), "turnOnAbFeature is null")
                 }
             )
@@ -421,7 +421,7 @@ class MeRequestsApollo private constructor() {
             instance.apolloClient.mutationRx2(
                 mutation = PostTurnOffABFeatureMutation(abFeature),
                 mapper = { data ->
-                    data.turnOffAbFeature
+                    data.optOutAbFeature
                         ?: throw ParsingException.decodingException(data.toString(), "turnOffAbFeature is null")
                 }
             )
@@ -460,7 +460,7 @@ class MeRequestsApollo private constructor() {
             instance.apolloClient.mutationRx2(
                 mutation = PostSetCurrencyMutation(currencyCode),
                 mapper = { data ->
-                    data.setCurrency?.accountPreferencesFragment
+                    data.setCurrency?.accountPreferenceFragment?.preferences?.accountPreferencesFragment
                         ?: throw ParsingException.decodingException(
                             data.toString(),
                             "accountPreferencesFragment is null"
