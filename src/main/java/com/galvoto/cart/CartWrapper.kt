@@ -30,7 +30,7 @@ class CartWrapper private constructor(
     private val cartRequestImplementationInterface: CartRequestImplementationInterface,
     private val paymentRequestImplementationInterface: PaymentRequestImplementationInterface,
     private val playableTrackImplementationInterface: PlayableTrackRequestImplementationInterface,
-    private val openDetailsContent: (productId: String, itemType: CartItemType) -> Fragment,
+    private val openDetailsContent: (productId: String, itemType: CartItemType) -> Fragment?,
     private val loadSelectLicense: (productId: String) -> DialogFragment,
     private val showMessage: (activity: Activity?, update: CartItem) -> Unit,
     private val trackPlayableAction: (track: PlayableTrackSimple) -> Map<ActionKey, PlayableAction>,
@@ -82,7 +82,7 @@ class CartWrapper private constructor(
         val showMessage: (activity: Activity?, update: CartItem) -> Unit
             get() = instance.showMessage
 
-        val openDetailsContent: (productId: String, itemType: CartItemType) -> Fragment
+        val openDetailsContent: (productId: String, itemType: CartItemType) -> Fragment?
             get() = instance.openDetailsContent
 
         val loadSelectLicense: (productId: String) -> DialogFragment
@@ -128,7 +128,7 @@ class CartWrapper private constructor(
         private lateinit var mainUser: SuperMainUser
         private lateinit var config: GlobalConfig
         private lateinit var loadSelectLicense: (productId: String) -> DialogFragment
-        private lateinit var openDetailsContent: (productId: String, itemType: CartItemType) -> Fragment
+        private lateinit var openDetailsContent: (productId: String, itemType: CartItemType) -> Fragment?
         private lateinit var showMessage: (activity: Activity?, update: CartItem) -> Unit
         private lateinit var isCartBannerProKitAlreadyClosed: () -> Boolean
         private lateinit var updateIsCartBannerProKitAlreadyClosed: () -> Unit
@@ -168,7 +168,7 @@ class CartWrapper private constructor(
             return this.showMessage
         }
 
-        fun getOpenDetailsContent(): (productId: String, itemType: CartItemType) -> Fragment {
+        fun getOpenDetailsContent(): (productId: String, itemType: CartItemType) -> Fragment? {
             return this.openDetailsContent
         }
 
@@ -215,7 +215,7 @@ class CartWrapper private constructor(
             return this
         }
 
-        fun setDetailsContentScreen(openDetailsContent: (productId: String, itemType: CartItemType) -> Fragment): Builder {
+        fun setDetailsContentScreen(openDetailsContent: (productId: String, itemType: CartItemType) -> Fragment?): Builder {
             this.openDetailsContent = openDetailsContent
             return this
         }

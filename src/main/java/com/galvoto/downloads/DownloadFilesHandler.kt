@@ -12,6 +12,7 @@ import com.galvoto.global.adapters.GalvoToAdapter
 import com.galvoto.global.extensions.selectorObservable
 import com.galvoto.global.interfaces.NavigationCallbacks
 import com.galvoto.models.downloads.Download
+import eu.davidea.flexibleadapter.items.IFlexible
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 

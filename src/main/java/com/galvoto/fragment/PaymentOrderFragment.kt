@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Fragment
 import com.galvoto.fragment.MoneyAmountFragment
 
 data class PaymentOrderFragment(
-  val fees: List<Fee?>?,
+  val fees: Fee?,
   val finalBalance: FinalBalance?,
   val initialBalance: InitialBalance?,
   val sourceAmount: SourceAmount?,

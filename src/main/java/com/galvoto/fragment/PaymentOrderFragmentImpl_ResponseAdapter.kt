@@ -24,7 +24,7 @@ object PaymentOrderFragmentImpl_ResponseAdapter {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.galvoto.fragment.PaymentOrderFragment {
-      var _fees: List<com.galvoto.fragment.PaymentOrderFragment.Fee?>? = null
+      var _fees: com.galvoto.fragment.PaymentOrderFragment.Fee? = null
       var _finalBalance: com.galvoto.fragment.PaymentOrderFragment.FinalBalance? = null
       var _initialBalance: com.galvoto.fragment.PaymentOrderFragment.InitialBalance? = null
       var _sourceAmount: com.galvoto.fragment.PaymentOrderFragment.SourceAmount? = null
@@ -36,7 +36,7 @@ object PaymentOrderFragmentImpl_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _fees = Fee.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _fees = Fee.obj(true).nullable().fromJson(reader, customScalarAdapters)
           1 -> _finalBalance = FinalBalance.obj(true).nullable().fromJson(reader, customScalarAdapters)
           2 -> _initialBalance = InitialBalance.obj(true).nullable().fromJson(reader, customScalarAdapters)
           3 -> _sourceAmount = SourceAmount.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -68,7 +68,7 @@ object PaymentOrderFragmentImpl_ResponseAdapter {
       value: com.galvoto.fragment.PaymentOrderFragment,
     ) {
       writer.name("fees")
-      Fee.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fees)
+      Fee.obj(true).nullable().toJson(writer, customScalarAdapters, value.fees)
 
       writer.name("finalBalance")
       FinalBalance.obj(true).nullable().toJson(writer, customScalarAdapters, value.finalBalance)

@@ -40,7 +40,7 @@ open class TransactionFragment : StaticListFragment() {
     }
 
 
-    override var isPrivate: Boolean = false
+    override val isPrivate: Boolean = false
 
     override val propertyName: String = NAME
     override val mainLayout = Layouts.PULL_REFRESH

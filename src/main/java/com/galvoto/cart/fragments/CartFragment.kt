@@ -351,11 +351,11 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
                 // applied.
                 if (it.isAllTheItemsProKitApplied()) {
                     val cartPromoHolder =
-                        CartPromoHolder(mainCallbacks, it.coupon, it.profile.profile.id, true)
+                        CartPromoHolder(mainCallbacks, it.coupon, it.profile.profile!!.id, true)
                     adapter.addItem(cartPromoHolder)
                 } else {
                     val cartPromoHolder =
-                        CartPromoHolder(mainCallbacks, it.coupon, it.profile.profile.id, false)
+                        CartPromoHolder(mainCallbacks, it.coupon, it.profile.profile!!.id, false)
                     adapter.addItem(cartPromoHolder)
                 }
             }
@@ -367,7 +367,7 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
                 activity = activity,
                 cartDetails = details,
                 summaryState = summaryState,
-                currentCurrencySelected = currentCurrencySelected,
+                currency = currentCurrencySelected,
                 currencies = currencies
             )
         )
@@ -414,7 +414,7 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
         }
     }
 
-    private fun addCartItemsHolder(items: List<CartItem>, cartPaymentSettings: CartPaymentSettings?) {
+    private fun addCartItemsHolder(items: List<CartItem>, cartPaymentSettings: CartPaymentSettings) {
         for (item in items) {
             when (item.type) {
                 CartItemType.NEGOTIATION_TRACK -> {
@@ -425,10 +425,10 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
                             isModeRemove,
                             currentCurrencySelected,
                             true,
-                            onRemoveClicked = {
+                            deleteCallback = {
                                 handleRemoveItemFromCart(item)
                             },
-                            onNegotiationTrackItemClick = {
+                            moreOptionCallback = {
                                 mainCallbacks?.showBottomSheet(
                                     CartItemSheetFragment.newInstance(item)
                                 )
@@ -446,10 +446,10 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
                             true,
                             true,
                             cartPaymentSettings,
-                            onRemoveClicked ={
+                            deleteCallback = {
                                 handleRemoveItemFromCart(item)
                             },
-                            onCartItemClick = {
+                            moreOptionCallback = {
                                 mainCallbacks?.showBottomSheet(
                                     CartItemSheetFragment.newInstance(item)
                                 )
@@ -620,7 +620,7 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
                         ?: return@addObservable
 
                 val cartDetails = CartStore.instance.details.value as CartDetails
-                cartAddressHolder.setCartAddress(cartDetails.cartAddress)
+                cartAddressHolder.cartAddress = cartDetails.cartAddress
                 notifyItemChanged(getGlobalPositionOf(cartAddressHolder), "BILLING_PAYLOAD")
             }
         }
@@ -1069,8 +1069,8 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
             title = R.string.lb_your_cart_is_empty,
             subtitle = R.string.txt_cart_is_empty,
             actionLabelData = LabelData(
-                label = R.string.lb_back_to_exploring_beats
+                labelRes = R.string.lb_back_to_exploring_beats
             ),
-            clickListener = { popBack() }
+            action = { popBack() }
         )
 }

@@ -115,7 +115,7 @@ class CartItemHolder(private val mainActivity: MainActivityCallbacks?,
     /**
      * Only stores the currency. The shown price is not redrawn until the next bind.
      */
-    override fun updateCurrency(currency: SupportedCurrency) {
+    override fun updateCurrency(currency: SupportedCurrency?) {
         this.currency = currency
     }
 }

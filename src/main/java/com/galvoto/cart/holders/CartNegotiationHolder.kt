@@ -195,7 +195,7 @@ class CartNegotiationHolder(
                             )
                             // Without a selected currency, a rate of 1.0 is passed, and the
                             // currency code given to the formatter is null.
-                            text = cartItem.salePrice.amount.calculateRateValue(currency?.rate ?: 1.0)
+                            text = calculateRateValue(cartItem.salePrice.amount, currency?.rate ?: 1.0)
                                 .toMoneyFormat(currency?.currencyCode)
                         }
 
@@ -235,7 +235,7 @@ class CartNegotiationHolder(
         this.isModeRemove = isModeRemove
     }
 
-    override fun updateCurrency(currency: SupportedCurrency) {
+    override fun updateCurrency(currency: SupportedCurrency?) {
         this.currency = currency
     }
 }

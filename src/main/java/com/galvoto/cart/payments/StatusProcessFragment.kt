@@ -126,12 +126,12 @@ class StatusProcessFragment : SuperFragment() {
         if (!CartWrapper.mainUser.userConfiguration.soundKitConfiguration.eligibleForProKitDiscount) return
 
         val walletStore = WalletStore()
-        walletStore.proKitBalanceCredit.addSubscribe(
+        walletStore.getProKitBalanceCredit().addSubscribe(
             onCreateCompositeDisposable = onCreateCompositeDisposable,
             onSuccess = {
                 binding?.fragmentProcessPaymentProKitCreditView?.apply {
                     changeVisibility(true)
-                    update(credit = it)
+                    update(numberOfCredits = it)
                 }
             },
             onError = {
@@ -174,7 +174,7 @@ class StatusProcessFragment : SuperFragment() {
     }
 
     private fun addFinishProcessObservable() {
-        PaymentManager.onProcessFinish.addObservable(onCreateCompositeDisposable, onSuccess = {
+        PaymentManager.onProcessFinish.addObservable(onCreateCompositeDisposable, onNext = {
             if (PaymentStatusType.PENDING == paymentsCallback?.getPaymentType()) {
                 ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(),
                     ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(idToString(R.string.lb_something_went_wrong, context)))

@@ -75,7 +75,7 @@ class CartItemSheetFragment : SimpleOptionsSheetFragment() {
 
         // The header is always first. The options follow in a fixed order: license, play, details,
         // then remove last.
-        options.add(CartItemHeaderHolder(item.contentCart.artwork, item.type, item.contentCart.getCartTitle(context), item.contentCart.getCartSubtitle(context)))
+        options.add(CartItemHeaderHolder(item.contentCart.artwork, item.type, item.contentCart.getCartTitle(requireContext()), item.contentCart.getCartSubtitle(requireContext())))
 
         if (item.contentCart.isAbleToEditLicense()) {
             options.add(
@@ -84,9 +84,9 @@ class CartItemSheetFragment : SimpleOptionsSheetFragment() {
                         R.drawable.ic_document_check_line_24,
                         R.color.white,
                         R.string.lb_show_license,
-                        onRunnable = {
+                        action = {
                             mainActivityCallbacks?.pushFragment(
-                                ContractPreviewFragment.newInstance(contentId = item.id, contractContent = item.contentCart)
+                                ContractPreviewFragment.newInstance(itemId = item.id, content = item.contentCart)
                             )
                         }
                     ),
@@ -103,7 +103,7 @@ class CartItemSheetFragment : SimpleOptionsSheetFragment() {
                         R.drawable.ic_player_play_line_24,
                         R.color.white,
                         R.string.lb_play_track,
-                        onRunnable = {
+                        action = {
                             onPlayTrackFromSheet.onNext(item.id)
                         }
                     ),
@@ -120,10 +120,10 @@ class CartItemSheetFragment : SimpleOptionsSheetFragment() {
             options.add(
                 OptionSheetHolder(
                     Option(
-                        item.type.sheetDrawableRes,
+                        item.type.getSheetDrawableRes(),
                         R.color.appPrimaryColor,
-                        item.type.sheetLabelRes,
-                        onRunnable = {
+                        item.type.getSheetLabelRes(),
+                        action = {
                             mainActivityCallbacks?.pushFragment(it)
                         }
                     ),

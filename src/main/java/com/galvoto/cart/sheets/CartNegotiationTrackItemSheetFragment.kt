@@ -71,10 +71,10 @@ class CartNegotiationTrackItemSheetFragment : SimpleOptionsSheetFragment() {
 
         options.add(
             CartItemHeaderHolder(
-                artwork = item.artwork,
-                type = CartItemType.TRACK,
-                title = item.getCartTitle(context),
-                subTitle = item.getCartSubtitle(context)
+                avatar = item.artwork,
+                cartItemType = CartItemType.TRACK,
+                title = item.getCartTitle(requireContext()),
+                subtitle = item.getCartSubtitle(requireContext())
             )
         )
 
@@ -85,9 +85,9 @@ class CartNegotiationTrackItemSheetFragment : SimpleOptionsSheetFragment() {
                         R.drawable.ic_document_check_line_24,
                         R.color.white,
                         R.string.lb_show_license,
-                        onRunnable = {
+                        action = {
                             mainActivityCallbacks?.pushFragment(
-                                ContractPreviewFragment.newInstance(contentId = item.id, contractContent = item, parentId = parentId)
+                                ContractPreviewFragment.newInstance(itemId = item.id, content = item, parentId = parentId)
                             )
                         }
                     ),
@@ -119,10 +119,10 @@ class CartNegotiationTrackItemSheetFragment : SimpleOptionsSheetFragment() {
             options.add(
                 OptionSheetHolder(
                     Option(
-                        CartItemType.TRACK.sheetDrawableRes,
+                        CartItemType.TRACK.getSheetDrawableRes(),
                         R.color.appPrimaryColor,
-                        CartItemType.TRACK.sheetLabelRes,
-                        onRunnable = {
+                        CartItemType.TRACK.getSheetLabelRes(),
+                        action = {
                             mainActivityCallbacks?.pushFragment(it)
                         }
                     ),

@@ -34,9 +34,9 @@ class ItemHeaderSheetView @JvmOverloads constructor(context: Context, attrs: Att
             if (customImageRes == null) {
                 // A null placeholderRes falls back to the default track placeholder.
                 updateAvatar(avatar = avatar,
-                    placeHolder = placeholderRes ?: R.drawable.ic_placeholder_track_88,
-                    sizeResource = R.dimen.viewCartAvatarImageSize,
-                    formatImage = ImageFormat.SQUARE)
+                    placeholder = placeholderRes ?: R.drawable.ic_placeholder_track_88,
+                    sideSize = R.dimen.viewCartAvatarImageSize,
+                    imageFormat = ImageFormat.SQUARE)
             } else {
                 setImageResource(customImageRes)
             }

@@ -41,7 +41,7 @@ class SelectCurrencyView @JvmOverloads constructor(context: Context, attrs: Attr
 
         // Uses the small flag size. If flag or size is absent, a null url is passed with a null
         // placeholder.
-        updateCurrencyView(supportedCurrency.flag?.size?.small, null, label)
+        updateCurrencyView(supportedCurrency.flag?.sizes?.small, null, label)
     }
 
     private fun updateCurrencyView(flagImageUrl : String?, flagImagePlaceholder : Int?, currencyLabel : String) {

@@ -84,25 +84,25 @@ class SummaryItemView : LinearLayout {
                 val shouldVisible = cartDetails.gross?.amount != cartDetails.net?.amount
                 changeVisibility(shouldVisible)
                 updateView(
-                    dataLabel = LabelData(R.string.lb_subtotal),
-                    contentText = cartDetails.gross.toLabelData(rate, currency?.currencyCode)
+                    amountTypeLabel = LabelData(R.string.lb_subtotal),
+                    amountValueLabel = cartDetails.gross.toLabelData(rate, currency?.currencyCode)
                 )
             }
 
             viewCartSummaryDiscountView.apply {
                 updateView(
-                    dataLabel = LabelData(R.string.lb_discount),
-                    contentText = "-${cartDetails.discount.toLabelData(rate, currency?.currencyCode)}"
+                    amountTypeLabel = LabelData(R.string.lb_discount),
+                    amountValueLabel = "-${cartDetails.discount.toLabelData(rate, currency?.currencyCode)}"
                 )
                 // Shown only for a positive discount, so the minus sign never precedes the free
                 // label or an empty string.
-                changeVisibility(visibility = (cartDetails.discount?.amount ?: 0.0) > 0)
+                changeVisibility(visible = (cartDetails.discount?.amount ?: 0.0) > 0)
             }
 
             viewCartSummaryTaxView.apply {
                 updateView(
-                    dataLabel = LabelData(R.string.lb_tax, dataRes = R.drawable.ic_info_line_24),
-                    contentText = cartDetails.tax.toLabelData(rate, currency?.currencyCode),
+                    amountTypeLabel = LabelData(R.string.lb_tax, drawableIcon = R.drawable.ic_info_line_24),
+                    amountValueLabel = cartDetails.tax.toLabelData(rate, currency?.currencyCode),
                 ) {
                     mainActivity?.showBottomSheet(
                         InformationSheetFragment.newInstance(
@@ -122,13 +122,13 @@ class SummaryItemView : LinearLayout {
             }
 
             viewCartSummaryServiceFeeView.apply {
-                changeVisibility(visibility = (cartDetails.serviceFee?.amount ?: 0.0) > 0)
+                changeVisibility(visible = (cartDetails.serviceFee?.amount ?: 0.0) > 0)
                 updateView(
-                    dataLabel = LabelData(
+                    amountTypeLabel = LabelData(
                         R.string.lb_service_fee,
-                        dataRes = R.drawable.ic_info_line_24
+                        drawableIcon = R.drawable.ic_info_line_24
                     ),
-                    contentText = cartDetails.serviceFee.toLabelData(
+                    amountValueLabel = cartDetails.serviceFee.toLabelData(
                         rate,
                         currency?.currencyCode
                     ),
@@ -152,8 +152,8 @@ class SummaryItemView : LinearLayout {
 
             viewCartSummaryTotalView.apply {
                 updateView(
-                    dataLabel = LabelData(dataString = cartTotalLabel),
-                    contentText = cartDetails.net.toLabelData(rate, currency?.currencyCode)
+                    amountTypeLabel = LabelData(label = cartTotalLabel),
+                    amountValueLabel = cartDetails.net.toLabelData(rate, currency?.currencyCode)
                 )
                 setViewTextColor(
                     when {
@@ -211,14 +211,14 @@ class SummaryItemView : LinearLayout {
                 // singular or plural string.
                 isTheCartFree || isCheckOut() || !hasTax -> totalItems.quantityFormatter(
                     context = context,
-                    singular = R.string.lb_total_x_item,
-                    plural = R.string.lb_total_x_items
+                    singularRes = R.string.lb_total_x_item,
+                    pluralRes = R.string.lb_total_x_items
                 )
 
                 else -> totalItems.quantityFormatter(
                     context = context,
-                    singular = R.string.lb_total_before_taxes_x_item,
-                    plural = R.string.lb_total_before_taxes_x_items
+                    singularRes = R.string.lb_total_before_taxes_x_item,
+                    pluralRes = R.string.lb_total_before_taxes_x_items
                 )
             }
         }

@@ -49,7 +49,7 @@ class SummaryPayView @JvmOverloads constructor(context: Context, attrs: Attribut
             setAction(action)
             // The download label needs every group fully pro kit and a net amount of exactly 0.0;
             // a null net falls through to the pay label.
-            text = if (allProKit && cartDetails.net?.amount == 0.0) {
+            setText(if (allProKit && cartDetails.net?.amount == 0.0) {
                 if (cartDetails.totalItems > 1) {
                     R.string.lb_download_sound_kits.idToString(context)
                 } else {
@@ -57,7 +57,7 @@ class SummaryPayView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             } else {
                 String.format(R.string.lb_pay_x.idToString(context), cartDetails.net?.amount.toMoneyFormat())
-            }
+            })
         }
 
         // Policy and Terms

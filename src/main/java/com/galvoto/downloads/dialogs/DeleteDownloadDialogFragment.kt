@@ -10,8 +10,8 @@ import com.galvoto.floatingmessages.CommonMessagesManager
 import com.galvoto.global.extensions.idToString
 import com.galvoto.models.downloads.Download
 import com.galvoto.models.downloads.DownloadLink
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 class DeleteDownloadDialogFragment : ActionDialogFragment() {

@@ -2,7 +2,10 @@ package com.galvoto.downloads.extensions
 
 import android.app.Activity
 import com.galvoto.analytics.extensions.getLocalizedMessage
+import com.galvoto.downloads.fragments.DownloadDetailsFragment
+import com.galvoto.downloads.fragments.DownloadsFragment
 import com.galvoto.downloads.services.DownloadManager
+import com.galvoto.global.interfaces.MainActivityCallbacks
 import com.galvoto.floatingmessages.CommonMessagesManager
 import com.galvoto.global.extensions.logD
 import com.galvoto.global.extensions.logE
@@ -119,4 +122,18 @@ fun DownloadManager.requestPermissionAndDownloadFile(
             }
         }))
 
+}
+
+/**
+ * The "open" action of the download message: the files of this download.
+ */
+private fun downloadInfoAction(activity: Activity?, download: Download): () -> Unit = {
+    (activity as? MainActivityCallbacks)?.pushFragment(DownloadDetailsFragment.newInstance(download))
+}
+
+/**
+ * The "open" action once several downloads are queued: the downloads list.
+ */
+private fun completionInfoAction(activity: Activity?): () -> Unit = {
+    (activity as? MainActivityCallbacks)?.pushFragment(DownloadsFragment.newInstance())
 }

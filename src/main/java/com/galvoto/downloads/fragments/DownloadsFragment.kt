@@ -79,7 +79,7 @@ class DownloadsFragment : StaticListFragment(), MenuProvider {
                                 .lowercase(Locale.getDefault())
                         )
                 ),
-                fullScreen = true
+                isFullHeight = true
             )
 
         downloadsBroadcastReceiver = DownloadsBroadcastReceiver { messageType, name, download, downloadLink ->

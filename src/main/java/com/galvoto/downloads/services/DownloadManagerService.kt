@@ -212,7 +212,7 @@ class DownloadManagerService : JobIntentService() {
                 if (download.type == DownloadType.CSV) {
                     // A CSV download counts as valid only if the response content type has subtype
                     // "csv". A null body fails this check too.
-                    isResponseBodyValid = responseBody?.contentType()?.subtype() == "csv"
+                    isResponseBodyValid = responseBody?.contentType()?.subtype == "csv"
                 }
 
                 if (!isResponseBodyValid) {

@@ -95,7 +95,7 @@ class DownloadOptionsSheetFragment : SimpleOptionsSheetFragment() {
 			val open_file = Option(
 				R.drawable.ic_share_external_open_line_24,
 				R.color.appInteractiveColor,
-				label = label_temp,
+				titleStr = label_temp,
 				action = {
 					if (!download_link.pass.isNullOrEmpty()) {
 						// A link with a password goes through the dialog first, so the password
@@ -130,7 +130,7 @@ class DownloadOptionsSheetFragment : SimpleOptionsSheetFragment() {
 				val open_file = Option(
 					R.drawable.ic_share_external_open_line_24,
 					R.color.appInteractiveColor,
-					label = label_temp,
+					titleStr = label_temp,
 					action = {
 						if (!download_link.pass.isNullOrEmpty()) {
 							mainActivityCallbacks?.showFragment(OpenDownloadDialogFragment.newInstance(download_link))
@@ -179,7 +179,7 @@ class DownloadOptionsSheetFragment : SimpleOptionsSheetFragment() {
 					R.drawable.ic_delete_trash_01_line_24,
 					R.color.appNegativeColor,
 					R.string.lb_delete,
-					labelColor = R.color.appNegativeColor,
+					titleColorRes = R.color.appNegativeColor,
 					action = {
 						download.getSelectedLink(selectedDownloadLink)?.file?.delete()
 						onDeleteFile.onNext(selectedDownloadLink)

@@ -62,7 +62,7 @@ class FolderOptionsSheetFragment : SimpleOptionsSheetFragment() {
 				val open_file = Option(
 					R.drawable.ic_share_external_open_line_24,
 					R.color.appPrimaryColor,
-					label = label_temp,
+					titleStr = label_temp,
 					action = {
 						activity?.openFile(file, label_temp)
 					})

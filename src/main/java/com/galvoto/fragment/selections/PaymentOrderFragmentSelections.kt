@@ -78,7 +78,7 @@ object PaymentOrderFragmentSelections {
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "fees",
-      type = MoneyAmount.type.list()
+      type = MoneyAmount.type
     ).selections(__fees).build(),
     CompiledField.Builder(
       name = "finalBalance",

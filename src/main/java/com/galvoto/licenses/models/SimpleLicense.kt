@@ -9,6 +9,8 @@ import kotlinx.parcelize.Parcelize
 /**
  * A licence an item is sold under, as the licence pickers and the cart show it. id is the
  * contract id the cart adds the item with, idV2 its number; price is null for offer-only licences.
+ * minOffer is the lowest offer the seller takes; publishingPercentage the share an offer on an
+ * exclusive licence proposes.
  */
 @Parcelize
 data class SimpleLicense(
@@ -17,11 +19,12 @@ data class SimpleLicense(
     val name: String,
     val type: LicenseType,
     val price: Double?,
-    val minPrice: Double?,
+    val minOffer: Double?,
     val makeAnOffer: Boolean,
     val features: List<Feature>,
     val fileTypes: List<LicenseFormat>,
     val isInCart: Boolean,
+    val publishingPercentage: Int? = null,
 ) : Parcelable {
 
     companion object {
@@ -38,7 +41,7 @@ data class SimpleLicense(
                 name = name,
                 type = LicenseType.UNKNOWN,
                 price = api.price?.toDoubleOrNull(),
-                minPrice = null,
+                minOffer = null,
                 makeAnOffer = api.price == OFFER_ONLY,
                 features = api.features.orEmpty().mapNotNull { feature ->
                     listOfNotNull(feature?.name, feature?.value).joinToString(": ")

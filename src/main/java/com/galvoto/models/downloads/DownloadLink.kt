@@ -43,6 +43,8 @@ data class DownloadLink(
 
     fun isUrl(): Boolean = format.equals(FORMAT_URL, true) || format.equals(FORMAT_LINK, true)
 
+    fun fileExists(): Boolean = file?.exists() == true
+
     /**
      * Where a link is in its life, with the color its status label takes.
      */

@@ -48,7 +48,7 @@ class MultiNegotiationTracksPickerDialogFragment :
         negotiationCallbacks = parentFragment as? NegotiationCallbacks
         // Set before super.onCreate; it stays null when there are no parent callbacks or no other
         // musician in the form.
-        superParams?.musicianId = negotiationCallbacks?.getNegotiationForm()?.startNegotiationForm?.otherMusician?.idV2
+        superParams?.musicianId = negotiationCallbacks?.negotiationForm?.startNegotiationForm?.otherMusician?.idV2
         super.onCreate(savedInstanceState)
 
         val messageHolder = MessagePlaceHolder(
@@ -60,7 +60,7 @@ class MultiNegotiationTracksPickerDialogFragment :
 
         // Seeds the selection from deal items already in the form; items without a track are
         // skipped, and a missing form gives an empty list.
-        associatedTracks = negotiationCallbacks?.getNegotiationForm()?.startNegotiationForm?.selectedDealItems?.mapNotNull {
+        associatedTracks = negotiationCallbacks?.negotiationForm?.startNegotiationForm?.selectedDealItems?.mapNotNull {
             it.track
         }?.toMutableList() ?: mutableListOf()
 

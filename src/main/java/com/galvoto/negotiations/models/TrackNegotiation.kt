@@ -59,7 +59,7 @@ class TrackNegotiation(
         get() = details.title
 
     override val artist: String
-        get() = details.musician.displayName
+        get() = details.musician.displayName ?: ""
 
     override val durationMillis: Long
         get() = details.duration.minutesToMilliseconds()

@@ -7,6 +7,6 @@ fun PaymentAccountStatus.getInformationModel(): InformationModel? {
     // Only the first warning is shown. An empty list gives null, meaning no message.
     val msg = warnings.getOrNull(0)
     return msg?.let {
-        InformationModel(InformationModel.Type.WARNING, message = it)
+        InformationModel(InformationModel.Type.WARNING, subtitleText = it)
     }
 }

@@ -10,7 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import android.widget.TextView;
+
 import com.galvoto.sheets.R;
+import com.galvoto.views.components.LoadingButtonView;
 import com.galvoto.views.components.basic.GalvoToButton;
 
 /**
@@ -21,11 +24,26 @@ public final class FragmentInformationActionSheetBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView informationActionTitleTextView;
+
+  @NonNull
+  public final TextView informationActionDescriptionTextView;
+
+  @NonNull
+  public final LoadingButtonView informationActionPrimaryButton;
+
+  @NonNull
   public final GalvoToButton informationActionSecondaryButton;
 
   private FragmentInformationActionSheetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView informationActionTitleTextView,
+      @NonNull TextView informationActionDescriptionTextView,
+      @NonNull LoadingButtonView informationActionPrimaryButton,
       @NonNull GalvoToButton informationActionSecondaryButton) {
     this.rootView = rootView;
+    this.informationActionTitleTextView = informationActionTitleTextView;
+    this.informationActionDescriptionTextView = informationActionDescriptionTextView;
+    this.informationActionPrimaryButton = informationActionPrimaryButton;
     this.informationActionSecondaryButton = informationActionSecondaryButton;
   }
 
@@ -55,13 +73,32 @@ public final class FragmentInformationActionSheetBinding implements ViewBinding 
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
+      id = R.id.informationActionTitleTextView;
+      TextView informationActionTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (informationActionTitleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.informationActionDescriptionTextView;
+      TextView informationActionDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (informationActionDescriptionTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.informationActionPrimaryButton;
+      LoadingButtonView informationActionPrimaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (informationActionPrimaryButton == null) {
+        break missingId;
+      }
+
       id = R.id.informationActionSecondaryButton;
       GalvoToButton informationActionSecondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (informationActionSecondaryButton == null) {
         break missingId;
       }
 
-      return new FragmentInformationActionSheetBinding((ConstraintLayout) rootView, informationActionSecondaryButton);
+      return new FragmentInformationActionSheetBinding((ConstraintLayout) rootView, informationActionTitleTextView,
+          informationActionDescriptionTextView, informationActionPrimaryButton, informationActionSecondaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import com.galvoto.transactions.interfaces.GalvoToTransactionItemProduct
  * Plural section label per type. The `when` is a returned expression over the enum with no `else`,
  * so a new TransactionType constant will not compile until it gets a branch here.
  */
-fun TransactionType.getTitle(context: Context): String {
+fun TransactionType.getTitle(context: Context?): String {
     return when (this) {
         TRACK -> R.string
             .lb_tracks.idToString(context)
@@ -30,7 +30,7 @@ fun TransactionType.getTitle(context: Context): String {
     }
 }
 
-fun TransactionType.getSingleTitle(context: Context): String {
+fun TransactionType.getSingleTitle(context: Context?): String {
     return when (this) {
         TRACK -> R.string.lb_track.idToString(context)
         ALBUM -> R.string.lb_album.idToString(context)
@@ -53,7 +53,7 @@ fun TransactionType.getSingleTitle(context: Context): String {
  */
 fun TransactionType.getSubtitle(
     product: GalvoToTransactionItemProduct,
-    context: Context
+    context: Context?
 ): String {
     return when (this) {
         TRACK -> product.productDescription ?: getTitle(context)

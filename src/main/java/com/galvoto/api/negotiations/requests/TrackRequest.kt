@@ -9,5 +9,5 @@ class TrackRequest(
     @Json(name = "track_id") val trackId: Int,
     @Json(name = "license_id") val licenseId: Int,
     @Json(name = "license_type") val licenseType: String,
-    @Json(name = "publishing_percent") val publishingPercent: Double?
+    @Json(name = "publishing_percent") val publishingPercent: Int?
 )

@@ -71,7 +71,7 @@ class BillingAddressCheckoutForm: ModelForm {
         regionDataInputForm  = DataInputForm(R.string.lb_state, DataInputEditForm(cartAddress.state, LabelData(R.string.lb_state_hint), imeOptions = 5), label = LabelData(R.string.lb_state), isRequired = true)
         countryDataSelectItemForm = DataSelectItemForm(R.string.lb_country,
             LabelData(R.string.lb_country),
-            items = countries.map { Selectable(value = it, name = it.name)}.toList(),
+            items = countries.map { Selectable(data = it, title = it.name)}.toList(),
             hint = LabelData(R.string.lb_choose_your_country),
             positions = countryPosition.toMutableList(),
             isRequired = true

@@ -51,24 +51,24 @@ class PlayableTrackSimpleFactory {
 
             return PlayableTrackSimple(
                 id = id,
-                v2Id = trackID.toInt(),
-                userLicenses = emptyList<SimpleLicense>(),
+                idV2 = trackID.toInt(),
+                licenses = emptyList<SimpleLicense>(),
                 price = track.price ?: 0.0,
-                streamURL = streamURL,
-                user = user,
-                title = title,
+                url = streamURL,
+                profile = user,
+                trackTitle = title,
                 duration = duration,
-                noBpm = noBmp,
+                bpmValue = noBmp,
                 avatar = avatar,
-                exclusive = exclusive,
-                stats = Stats(
+                isOfferOnly = exclusive,
+                st = Stats(
                     likeCount,
                     repostCount,
                     commentCount,
                     plays = playCount
                 ),
-                socialInteractions = socialSet,
-                freeState = freeStateBool
+                si = socialSet,
+                isFreeDownload = freeStateBool
             )
         }
     }

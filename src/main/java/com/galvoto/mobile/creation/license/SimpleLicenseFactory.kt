@@ -23,7 +23,7 @@ class SimpleLicenseFactory {
                 name = fragment.title ?: return null,
                 type = if (fragment.category == ContractCategory.EXCLUSIVE) LicenseType.EXCLUSIVE else LicenseType.NORMAL,
                 price = fragment.price,
-                minPrice = fragment.minOfferPrice,
+                minOffer = fragment.minOfferPrice,
                 makeAnOffer = fragment.offerOnly == true,
                 features = fragment.features.orEmpty().mapNotNull { FeatureFactory.initWith(it?.contractFeatureFragment) },
                 fileTypes = fragment.deliverables.orEmpty().mapNotNull {

@@ -37,7 +37,7 @@ import com.galvoto.models.transactions.Seller
 import com.galvoto.transactions.models.StatusType
 import java.io.File
 
-class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encryptedInvoiceNumber: String, var totalAmount: Double, var customer: Customer, var items: List<Item>, var statusType: StatusType?, private var timestamp: Long, var sellers: List<Seller>?, var grossAmount: Double? = null, var discountAmount: Double? = null, var shippingAmount: Double? = null, var processingFee: Double? = null, var taxAmount: Double? = null, var creditsUsed: Int? = null, val merchandiseOrders: List<Merchandise>) : Parcelable, Identifiable, GalvoToTransaction {
+class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encryptedInvoiceNumber: String, var totalAmount: Double, var customer: Customer, var items: List<Item>, var statusType: StatusType?, private var timestamp: Long, var sellers: List<Seller>?, var grossAmount: Double? = null, var discountAmount: Double? = null, var shippingAmount: Double? = null, var processingFeeAmount: Double? = null, var taxValue: Double? = null, var creditsUsed: Int? = null, val merchandiseOrders: List<Merchandise>) : Parcelable, Identifiable, GalvoToTransaction {
 
     class Creator : Parcelable.Creator<MarketplaceTransaction> {
         /**
@@ -70,7 +70,7 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
                 val array = ArrayList<Seller>()
                 repeat(source.readInt()) {
                     val seller = source.readParcelable<Seller>(MarketplaceTransaction::class.java.classLoader)
-                    array.add(seller)
+                    array.add(seller!!)
                 }
                 array
             } else {
@@ -110,10 +110,10 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
             val merchandiseOrders = ArrayList<Merchandise>()
             repeat(source.readInt()) {
                 val merchandise = source.readParcelable<Merchandise>(MarketplaceTransaction::class.java.classLoader)
-                merchandiseOrders.add(merchandise)
+                merchandiseOrders.add(merchandise!!)
             }
 
-            return MarketplaceTransaction(id, invoiceNumber, encryptedInvoiceNumber, grossAmount, customer, items, statusType, timestamp, sellers, subtotalDouble, discountDouble, shippingDouble, processingDouble, taxDouble, credits, merchandiseOrders)
+            return MarketplaceTransaction(id, invoiceNumber!!, encryptedInvoiceNumber!!, grossAmount, customer!!, items, statusType, timestamp, sellers, subtotalDouble, discountDouble, shippingDouble, processingDouble, taxDouble, credits, merchandiseOrders)
         }
 
         override fun newArray(size: Int): Array<MarketplaceTransaction?> {
@@ -169,8 +169,8 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
                     grossAmount = it.grossAmount,
                     discountAmount = it.discountAmount,
                     shippingAmount = it.shippingAmount,
-                    processingFee = it.processingFee,
-                    taxAmount = it.processingFee,
+                    processingFeeAmount = it.processingFee,
+                    taxValue = it.processingFee,
                     creditsUsed = it.credits?.creditsUsed,
                     merchandiseOrders = merchandiseList
                 )
@@ -204,19 +204,19 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
                 val payments = ArrayList<Payment>()
                 repeat(source.readInt()) {
                     val payment = source.readParcelable<Payment>(Item::class.java.classLoader)
-                    payments.add(payment)
+                    payments.add(payment!!)
                 }
                 val downloadLinks = ArrayList<DownloadLink>()
                 repeat(source.readInt()) {
                     val downloadLink = source.readParcelable<DownloadLink>(Item::class.java.classLoader)
-                    downloadLinks.add(downloadLink)
+                    downloadLinks.add(downloadLink!!)
                 }
                 val serviceFeeDouble = source.readDouble()
                 val subtotalDouble = source.readDouble()
                 val merchandiseOrders = ArrayList<Merchandise>()
                 repeat(source.readInt()) {
                     val merchandise = source.readParcelable<Merchandise>(Item::class.java.classLoader)
-                    merchandiseOrders.add(merchandise)
+                    merchandiseOrders.add(merchandise!!)
                 }
                 return Item(id, product, listPriceDouble, salePriceDouble, discountPriceDouble, payments, downloadLinks, serviceFeeDouble, subtotalDouble, merchandiseOrders)
             }
@@ -256,21 +256,21 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
             }
         }
 
-        override fun getItemSubtitle(context: Context) : String {
+        override fun getItemSubtitle(context: Context?) : String {
             return product.type.getSubtitle(product, context)
         }
 
 
-        override fun getHeaderSubtitle(): String {
+        override val headerSubtitle: String get() {
             return product.musician?.displayName ?: ""
         }
 
-        override fun getLinks(): List<DownloadLink> {
+        override val links: List<DownloadLink> get() {
 
             // When this item has no links of its own, it falls back to the links of the product's
             // nested items, and each of those may fall back again in turn.
             return downloadLinks.ifEmpty {
-                product.getProductTransactionItems().flatMap { it.getLinks() }
+                product.getProductTransactionItems().flatMap { it.links }
             }
         }
 
@@ -287,35 +287,35 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
                 return product.title
             }
 
-        override fun getProductType(context: Context): String {
+        override fun getProductType(context: Context?): String {
             return product.type.getSingleTitle(context)
         }
 
-        override fun getDescription(): String? {
-            return product.description
+        override val description: String get() {
+            return product.description ?: ""
         }
 
 
-        override fun getPrices(): Triple<Double, Double, Double> {
+        override val prices: Triple<Double, Double, Double> get() {
             return Triple(listPrice, discountPrice, salePrice)
         }
 
-        override fun getItemPayments(): List<Payment> {
+        override val itemPayments: List<Payment> get() {
             return payments
         }
 
         /**
-         * Always null for this item type.
+         * Always empty for this item type.
          */
-        override fun getHistory(): MutableList<DownloadHistory>? {
-            return null
+        override val history: List<DownloadHistory> get() {
+            return emptyList()
         }
 
         /**
          * The directory is keyed by owner, download type derived from the product type, and
          * product id. existProductFileDirectory uses the same key, so the two must stay in step.
          */
-        override fun getProductFileDirectory(context: Context?): File? {
+        override fun getProductFileDirectory(context: Context?): File {
             return StorageStore.getProductDirectory(context, DownloadsWrapper.getOwnerId(), DownloadType.initWith(product.type), product.id)
         }
 
@@ -323,7 +323,7 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
             return StorageStore.existProductDirectory(context, DownloadsWrapper.getOwnerId(), DownloadType.initWith(product.type), product.id)
         }
 
-        override fun getDownload(context: Context?): Download {
+        override fun getDownload(context: Context?): Download? {
             return DownloadFactory.createFromTransactionItem(context, this)
         }
 
@@ -331,7 +331,7 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
          * When the current user is one of the product's sellers, this holds the seller service
          * fee; see initWith.
          */
-        override fun getServiceFee(): Double {
+        override val serviceFee: Double get() {
             return buyerServiceFee
         }
 
@@ -368,15 +368,15 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
         /**
          * initWith fills subtotal from the API's receivedAmount.
          */
-        override fun getReceivedAmount(): Double {
+        override val receivedAmount: Double get() {
             return subtotal
         }
 
-        override fun getMerchandiseOrdersList(): List<Merchandise> {
+        override val merchandiseOrdersList: List<Merchandise> get() {
             return merchandiseOrders
         }
 
-        override fun getCollabAmount(): Double {
+        override val collabAmount: Double get() {
             // Sums the payments whose id differs from MainUser.userID, counting a missing amount
             // as 0. Example: 10.0 to the user, plus 5.0 and null to others, gives 5.0.
             return payments.filter { it.id != MainUser.userID }.sumByDouble { it.amount ?: 0.0 }
@@ -397,14 +397,14 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
                 // valueOf throws IllegalArgumentException for a name that is not a TransactionType
                 // constant. writeToParcel writes type.name, so the round trip holds only while the
                 // constant names stay the same.
-                val type = TransactionType.valueOf(source.readString())
+                val type = TransactionType.valueOf(source.readString()!!)
 
-                val title = source.readString()
+                val title = source.readString()!!
 
                 val sellers = ArrayList<ProductSeller>()
                 repeat(source.readInt()) {
                     val productSeller = source.readParcelable<ProductSeller>(ItemProduct::class.java.classLoader)
-                    sellers.add(productSeller)
+                    sellers.add(productSeller!!)
                 }
 
                 val artwork = source.readParcelable<Avatar>(ItemProduct::class.java.classLoader)
@@ -488,7 +488,7 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
         }
 
         override fun getSeller(): List<ProductSeller> {
-            return sellers
+            return sellers.orEmpty()
         }
 
         override fun getProductId(): Int {
@@ -546,31 +546,31 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
         }
     }
 
-    override fun getTransactionId(): Int {
+    override val transactionId: Int get() {
         return id
     }
 
-    override fun getDate(): Long {
+    override val date: Long get() {
         return localTimestamp
     }
 
-    override fun getStatus(): StatusType? {
-        return statusType
+    override val status: StatusType get() {
+        return statusType ?: StatusType.ALL
     }
 
-    override fun getOrderID(): String {
+    override val orderID: String get() {
         return invoiceNumber
     }
-    override fun getCustomerTransaction(): Customer {
+    override val customerTransaction: Customer get() {
         return customer
     }
 
 
-    override fun getSellerList(): List<Seller>? {
+    override val sellerList: List<Seller> get() {
         return sellers
     }
 
-    override fun getTotal(): Double {
+    override val total: Double get() {
         return totalAmount
     }
 
@@ -578,30 +578,30 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
      * Missing amounts read as 0.0 here and in the getters below. The properties stay null so the
      * parcel can keep absent and zero apart.
      */
-    override fun getSubTotal(): Double {
+    override val subTotal: Double get() {
         return grossAmount ?: 0.0
     }
 
-    override fun getDiscount(): Double {
+    override val discount: Double get() {
         return discountAmount ?: 0.0
     }
 
-    override fun getShipping(): Double {
+    override val shipping: Double get() {
         return shippingAmount ?: 0.0
     }
 
-    override fun getProcessingFee(): Double {
-        return processingFee ?: 0.0
+    override val processingFee: Double get() {
+        return processingFeeAmount ?: 0.0
     }
 
-    override fun getTaxAmount(): Double {
-        return taxAmount ?: 0.0
+    override val taxAmount: Double get() {
+        return taxValue ?: 0.0
     }
 
-    override fun getRevenue(): Double {
-        return getTotal()
+    override val revenue: Double get() {
+        return total
     }
-    override fun getTransactionItems(): List<GalvoToTransactionItem> {
+    override val transactionItems: List<GalvoToTransactionItem> get() {
         return items
     }
 
@@ -654,17 +654,17 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
             dest.writeInt(1)
             dest.writeDouble(shippingAmount!!)
         }
-        if (processingFee == null) {
+        if (processingFeeAmount == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeDouble(processingFee!!)
+            dest.writeDouble(processingFeeAmount!!)
         }
-        if (taxAmount == null) {
+        if (taxValue == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeDouble(taxAmount!!)
+            dest.writeDouble(taxValue!!)
         }
         if (creditsUsed == null) {
             dest.writeInt(0)

@@ -123,8 +123,8 @@ fun BillingAddressCheckoutForm.getAddressInput():CartAddressInput{
         line1 = streetOptional,
         line2 = streetAddress2Optional,
         phoneNumber = phoneOptional,
-        postcode = zipOptional,
+        postalCode = zipOptional,
         state = stateOptional,
-        taxId = vatOptional
+        vatNumber = vatOptional
     )
 }

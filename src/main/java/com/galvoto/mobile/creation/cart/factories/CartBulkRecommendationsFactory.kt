@@ -15,7 +15,7 @@ class CartBulkRecommendationsFactory {
             val message = cartItemBulkDiscountFragment.message ?: return null
             val sellerId = cartItemBulkDiscountFragment.sellerId ?: return null
             return CartBulkRecommendation(
-                message = message,
+                title = message,
                 addMore = addMore,
                 freeTrack = freeTrack,
                 minimumTrackPurchase = minimumTrackPurchase,

@@ -10,7 +10,7 @@ class CartCouponFactory {
             // A missing code makes the whole function return null, even when a value is present.
             // The amount is passed through unchecked.
             return CartCoupon(
-                amount = cartItemCouponFragment.value,
+                value = cartItemCouponFragment.value,
                 code = cartItemCouponFragment.code ?: return null
             )
         }

@@ -21,7 +21,7 @@ class CartEventFactory {
             // Price and sessionId come from the caller unchanged and may stay null.
             return CartEvent(
                 message = cartEventFragment.message,
-                eventType = CartEventType.initWith(cartEventFragment.type?.name),
+                cartEventType = CartEventType.initWith(cartEventFragment.type?.name),
                 price = price,
                 sessionId = sessionId,
                 isInternalEvent = cartEventFragment.isInternalEvent ?: false

@@ -27,12 +27,12 @@ class CartGroupFactory {
                 // When quantity is absent it falls back to the item count, so 3 items give 3.
                 // Gross is read from the group's net amount and becomes 0.0 when that is missing.
                 result.add(CartGroup(
-                    seller = seller,
+                    profile = seller,
                     items = items,
                     quantity = groupFragment?.quantity ?: items.size,
                     coupon = CartCouponFactory.initWith(groupFragment?.coupon?.cartItemCouponFragment),
-                    gross = groupFragment?.net?.moneyFragment?.amount?.toDouble() ?: 0.0,
-                    paymentSettings = CartPaymentSettingsFactory.initWith(groupFragment?.paymentSettings?.cartGroupPaymentSettingsFragment)
+                    total = groupFragment?.net?.moneyFragment?.amount?.toDouble() ?: 0.0,
+                    cartPaymentSettings = CartPaymentSettingsFactory.initWith(groupFragment?.paymentSettings?.cartGroupPaymentSettingsFragment)
                 ))
             }
 

@@ -15,19 +15,19 @@ class PaymentCartMethodsFactory {
             cartPaymentMethodsFragment?.let {
                 // A missing wallet amount counts as 0.0 and a missing enabled flag as false.
                 val walletCheckout = WalletCheckout(
-                    amountAvailable = it.walletCheckout?.amountAvailable?.moneyFragment?.amount?.toDouble() ?: 0.0,
-                    enabled = it.walletCheckout?.enabled ?: false
+                    amount = it.walletCheckout?.amountAvailable?.moneyFragment?.amount?.toDouble() ?: 0.0,
+                    isEnable = it.walletCheckout?.enabled ?: false
                 )
 
                 // Missing ids become "", null merchant ids are dropped, and the currency falls
                 // back to "USD".
                 return PaymentCartMethods(
                     id = it.id ?: "",
-                    walletCheckout = walletCheckout,
-                    v2SessionId = it.v2SessionId ?: "",
-                    paypalEnabled = it.paypalMultiPartyCheckout?.enabled ?: false,
-                    paypalMerchantId = it.paypalMultiPartyCheckout?.clientDetails?.clientId ?: "",
-                    paypalMerchantIds = it.paypalMultiPartyCheckout?.clientDetails?.merchantIds?.filterNotNull().orEmpty(),
+                    wallet = walletCheckout,
+                    sessionId = it.v2SessionId ?: "",
+                    isPayPalMultiPartEnable = it.paypalMultiPartyCheckout?.enabled ?: false,
+                    clientId = it.paypalMultiPartyCheckout?.clientDetails?.clientId ?: "",
+                    merchantIds = it.paypalMultiPartyCheckout?.clientDetails?.merchantIds?.filterNotNull().orEmpty(),
                     currencyCode = it.currency?.rawValue ?: "USD"
                 )
             }?: throw ParsingException.decodingException("$cartPaymentMethodsFragment", "cartPaymentMethodsFragment is null")

@@ -16,7 +16,9 @@ class ProductSellerFactory {
                 it.id,
                 it.name,
                 it.type ?: "",
-                it.permalink ?: ""
+                it.permalink ?: "",
+                it.relativeUri,
+                it.email
             )
         }
     }

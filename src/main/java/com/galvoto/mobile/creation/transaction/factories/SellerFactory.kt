@@ -17,10 +17,11 @@ class SellerFactory {
             sellerAPI: TransactionAPI.SellerAPI?
         ): Seller {
             return sellerAPI?.let {
-                // Arguments go in the order email, name, id, profile.
+                // Arguments go in the order email, name, uri, id, profile.
                 Seller(
                     it.email,
                     it.name,
+                    it.uri,
                     it.id,
                     Profile.initWith(it.profile)
                 )

@@ -48,9 +48,9 @@ class WalletTransactionFactory {
                     safeCheckFragment.toString(),
                     "Title is Null"
                 )
-            // Only netAmount uses MoneyFactory.initWithSafe, and it reads the fragment's tax
-            // field. The other amounts use initWith, so an exception in any of them propagates.
-            // isSelected always starts false.
+            // Only tax uses MoneyFactory.initWithSafe. The other amounts use initWith, so an
+            // exception in any of them propagates. The fragment carries no retention, so retained
+            // stays null.
             return WalletTransaction(
                 id = walletTransactionId,
                 title = walletTransactionTitle,
@@ -61,12 +61,12 @@ class WalletTransactionFactory {
                 target = TransactionTarget.initWith(safeCheckFragment.target?.rawValue),
                 amount = MoneyFactory.initWith(safeCheckFragment.amount?.moneyAmountFragment),
                 fee = MoneyFactory.initWith(safeCheckFragment.fee?.moneyAmountFragment),
-                grossAmount = MoneyFactory.initWith(safeCheckFragment.grossAmount?.moneyAmountFragment),
-                netAmount = MoneyFactory.initWithSafe(safeCheckFragment.tax?.moneyAmountFragment),
+                gross = MoneyFactory.initWith(safeCheckFragment.grossAmount?.moneyAmountFragment),
+                tax = MoneyFactory.initWithSafe(safeCheckFragment.tax?.moneyAmountFragment),
                 appLink = safeCheckFragment.appTxLink,
                 link = safeCheckFragment.link,
                 reference = safeCheckFragment.reference,
-                isSelected = false,
+                retained = null,
             )
         }
     }

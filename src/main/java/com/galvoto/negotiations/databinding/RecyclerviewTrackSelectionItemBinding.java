@@ -1,0 +1,92 @@
+package com.galvoto.negotiations.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.mobile.common.views.TrackImageView;
+import com.galvoto.negotiations.R;
+import com.galvoto.views.components.basic.GalvoToTextView;
+
+/**
+ * Holds the views of R.layout.recyclerview_track_selection_item.
+ */
+public final class RecyclerviewTrackSelectionItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final GalvoToTextView subtitleTextView;
+
+  @NonNull
+  public final GalvoToTextView titleTextView;
+
+  @NonNull
+  public final TrackImageView trackImageView;
+
+  private RecyclerviewTrackSelectionItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull GalvoToTextView subtitleTextView,
+      @NonNull GalvoToTextView titleTextView,
+      @NonNull TrackImageView trackImageView) {
+    this.rootView = rootView;
+    this.subtitleTextView = subtitleTextView;
+    this.titleTextView = titleTextView;
+    this.trackImageView = trackImageView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerviewTrackSelectionItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerviewTrackSelectionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recyclerview_track_selection_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerviewTrackSelectionItemBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.subtitleTextView;
+      GalvoToTextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTextView;
+      GalvoToTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.trackImageView;
+      TrackImageView trackImageView = ViewBindings.findChildViewById(rootView, id);
+      if (trackImageView == null) {
+        break missingId;
+      }
+
+      return new RecyclerviewTrackSelectionItemBinding((ConstraintLayout) rootView, subtitleTextView, titleTextView, trackImageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

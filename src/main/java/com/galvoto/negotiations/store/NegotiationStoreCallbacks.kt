@@ -1,0 +1,12 @@
+package com.galvoto.negotiations.store
+
+import com.galvoto.api.negotiations.NegotiationsRequests
+import com.galvoto.negotiations.models.NegotiationOffer
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * The offers list source of the negotiations tabs.
+ */
+interface NegotiationStoreCallbacks {
+    fun getOffers(params: NegotiationsRequests.Params): Single<List<NegotiationOffer>>
+}
