@@ -27,15 +27,15 @@ class DataRadioGroupForm<A : Parcelable>(
     var selectedId: Int = selectedId ?: selectedValueModelId ?: this.options.firstOrNull { it.isChecked }?.id ?: -1
         private set
 
-    val selected: DataRadioOptionForm<A>?
-        get() = options.firstOrNull { it.id == selectedId }
+    val selected: A?
+        get() = options.firstOrNull { it.id == selectedId }?.relatedData
 
     fun setSelectedID(selectedId: Int) {
         this.selectedId = selectedId
         options.forEach { it.isChecked = it.id == selectedId }
     }
 
-    override fun missingRequiredFields(): Int = if (isRequired && selected == null) 1 else 0
+    override fun missingRequiredFields(): Int = if (isRequired && options.none { it.id == selectedId }) 1 else 0
 
     override fun getLabel(context: Context): String? = titleRes?.idToString(context)
 }

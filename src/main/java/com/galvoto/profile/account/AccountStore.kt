@@ -52,7 +52,7 @@ class AccountStore : AccountStoreCallbacks {
     fun setCode(identifier: String, pin: String) =
         ProfileWrapper.accountRequestStore.setValidationCode(
             identifier = identifier,
-            code = pin
+            pin = pin
         )
 
     /**
@@ -102,7 +102,7 @@ class AccountStore : AccountStoreCallbacks {
      * Checks if it is possible to set up the billing type
      */
     fun getCanSetupBillingType() =
-        ProfileWrapper.accountRequestStore.canSetupBillingType
+        ProfileWrapper.accountRequestStore.getCanSetupBillingType()
 
     /**
      * Sends a request to disconnect the sessions of all devices
@@ -170,7 +170,7 @@ class AccountStore : AccountStoreCallbacks {
                     message = "Invalid Old Password",
                     code = -2007
                 ),
-            disconnectAllSessions = dataChangePasswordForm
+            isDisconnectAllSessions = dataChangePasswordForm
                 .disconnectAllSessionsDataCheckboxForm
                 ?.isChecked
                 ?: throw AppExceptions(
@@ -185,7 +185,7 @@ class AccountStore : AccountStoreCallbacks {
      */
     fun saveUsername(dataChangeUsernameForm: DataChangeUsernameForm) =
         ProfileWrapper.accountRequestStore.postUpdateUsername(
-            username = dataChangeUsernameForm
+            identifier = dataChangeUsernameForm
                 .usernameDataInputForm!!
                 .value,
             password = dataChangeUsernameForm
@@ -236,7 +236,7 @@ class AccountStore : AccountStoreCallbacks {
         // MFAType.SMS. In that chain, concatWith subscribes to this Single only after the code
         // step completes, so an error from setCode ends the stream before this call is subscribed.
         return ProfileWrapper.accountRequestStore.postUpdateMFA(
-            type = mfaType,
+            mfaType = mfaType,
             password = password
         )
     }
