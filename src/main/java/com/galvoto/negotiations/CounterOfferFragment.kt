@@ -9,6 +9,7 @@ import android.view.View
 import androidx.core.view.MenuProvider
 import com.galvoto.analytics.extensions.getLocalizedMessage
 import com.galvoto.api.negotiations.NegotiationsRequests
+import com.galvoto.api.negotiations.requests.CounterRequest
 import com.galvoto.api.negotiations.requests.TrackRequest
 import com.galvoto.floatingmessages.ToastMessageBuilderHelper
 import com.galvoto.floatingmessages.ToastMessageManager
@@ -235,11 +236,7 @@ class CounterOfferFragment : FormFragment(), MenuProvider {
         }
 
         val params = NegotiationsRequests.Params.build {
-            this.offerId = offerId
-            amount = deal.amount
-            timeStamp = deal.timeStamp
-            expiration = this@CounterOfferFragment.expiration
-            tracks = items
+            counterRequest = CounterRequest(offerId, deal.amount, this@CounterOfferFragment.expiration, items)
         }
 
         isCounterOn = true

@@ -142,12 +142,12 @@ class NegotiationsTabFragment :  FilteredFragment<NegotiationOffer, Negotiations
         }
 
         messagePlaceholder = MessagePlaceHolder(
-            placeHolder = Placeholder(
+            placeholder = Placeholder(
                 R.drawable.ic_hammer_01_line_24,
                 title = noItemString,
                 subtitle = R.string.txt_no_negotiations_message
             ),
-            isFullScreen = true
+            isFullHeight = true
         )
     }
 
@@ -202,7 +202,7 @@ class NegotiationsTabFragment :  FilteredFragment<NegotiationOffer, Negotiations
                         adapter,
                         dataIds,
                         messagePlaceholder,
-                        data = { offer -> NegotiationItemHolder(offer, this@NegotiationsTabFragment) }
+                        handleHolders = { offers -> offers.map { offer -> NegotiationItemHolder(offer, this@NegotiationsTabFragment) } }
                     )
                 },
                 {

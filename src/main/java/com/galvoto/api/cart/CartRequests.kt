@@ -12,8 +12,8 @@ import com.galvoto.api.common.callbacks.ResponseCallbackV2Rx
 import com.galvoto.api.common.callbacks.SingleV2Rx
 import com.galvoto.api.common.models.DataResponseV2
 
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.deferred
@@ -102,8 +102,9 @@ class CartRequests {
                     .build()
                     .subscribeOn(Schedulers.io())
                     .map {
-                        // The Single emits only the PayPal URL from the checkout response.
-                        it.paypalUrl
+                        // The Single emits only the PayPal URL from the checkout response; a
+                        // missing URL ends it with an error.
+                        it.paypalUrl!!
                     }
         }
 

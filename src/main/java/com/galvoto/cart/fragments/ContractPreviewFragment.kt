@@ -37,9 +37,9 @@ class ContractPreviewFragment : StaticListFragment() {
     override val mainLayout: Layouts = Layouts.SIMPLE
 
     override var placeholder = Placeholder().apply {
-        setDrawableRes(R.drawable.ic_placeholder_error_64)
-        setTitle(R.string.lb_something_went_wrong)
-        setActionTitle(R.string.lb_retry)
+        drawableRes = R.drawable.ic_placeholder_error_64
+        title = R.string.lb_something_went_wrong
+        actionTitle = R.string.lb_retry
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -139,8 +139,8 @@ class CartItemSheetFragment : SimpleOptionsSheetFragment() {
                     R.drawable.ic_remove_delete_24,
                     null,
                     R.string.lb_remove_from_cart,
-                    textColorRes = R.color.appNegativeColor,
-                    onRunnable = {
+                    titleColorRes = R.color.appNegativeColor,
+                    action = {
                         onRemoveCartItemFromSheet.onNext(item)
                     }
                 ),

@@ -78,7 +78,7 @@ class CartNegotiationTrackItemSheetFragment : SimpleOptionsSheetFragment() {
             )
         )
 
-        if (item.isAbleToEditLicense) {
+        if (item.isAbleToEditLicense()) {
             options.add(
                 OptionSheetHolder(
                     Option(
@@ -104,7 +104,7 @@ class CartNegotiationTrackItemSheetFragment : SimpleOptionsSheetFragment() {
                     R.drawable.ic_player_play_line_24,
                     R.color.white,
                     R.string.lb_play_track,
-                    onRunnable = {
+                    action = {
                         onPlayTrackFromItemSheet.onNext(item.id)
                     }
                 ),

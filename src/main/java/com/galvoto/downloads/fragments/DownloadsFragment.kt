@@ -167,13 +167,13 @@ class DownloadsFragment : StaticListFragment(), MenuProvider {
                                 adapter,
                                 mutableSetOf(),
                                 messagePlaceHolder
-                            ) { download ->
+                            ) { downloads -> downloads.map { download ->
                                 if (download.links.size == 1) {
                                     DownloadSingleItemHolder(activity, download, 0)
                                 } else {
                                     DownloadBundleItemHolder(download)
                                 }
-                            }
+                            } }
                         }
                     },
                     {

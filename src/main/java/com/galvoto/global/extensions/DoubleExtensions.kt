@@ -15,7 +15,7 @@ fun Double.toLabel(): String {
     }
 }
 
-fun Double?.toMoneyFormat(currency: Currency = Currency.getInstance("USD")): String? {
+fun Double?.toMoneyFormat(currency: Currency = Currency.getInstance("USD")): String {
     // Fixed US locale keeps "$" and comma grouping on every device.
     val format = NumberFormat.getCurrencyInstance(Locale.US)
     format.currency = currency

@@ -6,6 +6,6 @@ package com.galvoto.models.auth
 class UserConfiguration(val soundKitConfiguration: SoundKitConfiguration = SoundKitConfiguration())
 
 /**
- * Whether the user may publish sound kits.
+ * Whether the user gets the pro-kit discount on sound kits.
  */
-class SoundKitConfiguration(val eligible: Boolean = false)
+class SoundKitConfiguration(val eligibleForProKitDiscount: Boolean = false)

@@ -1,6 +1,7 @@
 package com.galvoto.models.downloads
 
 import android.os.Parcelable
+import com.galvoto.global.interfaces.Identifiable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -39,7 +40,11 @@ data class Download(
     var downloadLinks: List<DownloadLink> = emptyList(),
     @ColumnInfo(name = "creation_date")
     var creationDate: Long = System.currentTimeMillis()
-) : Parcelable {
+) : Parcelable, Identifiable {
+
+    /** Lists tell downloads apart by their id. */
+    override val identifier: Int
+        get() = id.hashCode()
 
     /** The id by its older name, which the database and the lists match on. */
     val uuid: String

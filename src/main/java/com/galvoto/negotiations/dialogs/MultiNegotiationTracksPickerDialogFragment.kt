@@ -191,9 +191,9 @@ class MultiNegotiationTracksPickerDialogFragment :
                 adapter,
                 dataIds,
                 messagePlaceholder
-            ) { track ->
+            ) { tracks -> tracks.map { track ->
                 SimpleNegotiationTrackSelectionHolder(track, handleSelectionTrack(track))
-            }
+            } }
             // The list is rebuilt on every load, so selections for tracks already in
             // associatedTracks are reapplied and the confirm button is updated.
             checkAssociatedTracks()

@@ -2,6 +2,7 @@ package com.galvoto.negotiations.store
 
 import com.galvoto.api.app.Pagination
 import com.galvoto.api.negotiations.NegotiationsRequests
+import com.galvoto.api.negotiations.requests.CancelRequest
 import com.galvoto.api.tracks.TracksRequests
 import com.galvoto.models.interfaces.StoreCallbacks
 import com.galvoto.negotiations.models.NegotiationOffer
@@ -62,8 +63,7 @@ class NegotiationStore(
      */
     fun cancel(orderId: Int, reason: String): Single<NegotiationOffer> {
         return NegotiationsRequests.cancel(NegotiationsRequests.Params.build {
-            this.orderId = orderId
-            this.reason = reason
+            cancelRequest = CancelRequest(orderId, reason)
         })
             .map { NegotiationOffer.initWith(it) }
     }

@@ -1,12 +1,13 @@
 package com.galvoto.negotiations.store
 
 import com.galvoto.api.negotiations.NegotiationsRequests
+import com.galvoto.global.testing.TestingStoreCallbacks
 import com.galvoto.negotiations.models.NegotiationOffer
 import io.reactivex.rxjava3.core.Single
 
 /**
  * The offers list source of the negotiations tabs.
  */
-interface NegotiationStoreCallbacks {
+interface NegotiationStoreCallbacks : TestingStoreCallbacks {
     fun getOffers(params: NegotiationsRequests.Params): Single<List<NegotiationOffer>>
 }

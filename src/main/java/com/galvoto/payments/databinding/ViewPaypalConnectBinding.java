@@ -15,6 +15,7 @@ import com.galvoto.views.components.basic.GalvoToEditText;
 import com.galvoto.views.components.basic.GalvoToImageView;
 import com.galvoto.views.components.basic.GalvoToTextView;
 import com.galvoto.views.components.basic.GalvoToToggleButton;
+import com.galvoto.views.components.figma.InformationCarouselView;
 
 /**
  * Holds the views of R.layout.view_paypal_connect.
@@ -45,7 +46,7 @@ public final class ViewPaypalConnectBinding implements ViewBinding {
   public final GalvoToToggleButton paypalToggleButton;
 
   @NonNull
-  public final View paypalWarningMessageView;
+  public final InformationCarouselView paypalWarningMessageView;
 
   private ViewPaypalConnectBinding(@NonNull ConstraintLayout rootView,
       @NonNull GalvoToTextView paypalDescriptionTextView,
@@ -55,7 +56,7 @@ public final class ViewPaypalConnectBinding implements ViewBinding {
       @NonNull ConstraintLayout paypalHolderContainer,
       @NonNull GalvoToImageView paypalImageView,
       @NonNull GalvoToToggleButton paypalToggleButton,
-      @NonNull View paypalWarningMessageView) {
+      @NonNull InformationCarouselView paypalWarningMessageView) {
     this.rootView = rootView;
     this.paypalDescriptionTextView = paypalDescriptionTextView;
     this.paypalEmailEditText = paypalEmailEditText;
@@ -136,7 +137,7 @@ public final class ViewPaypalConnectBinding implements ViewBinding {
       }
 
       id = R.id.paypalWarningMessageView;
-      View paypalWarningMessageView = ViewBindings.findChildViewById(rootView, id);
+      InformationCarouselView paypalWarningMessageView = ViewBindings.findChildViewById(rootView, id);
       if (paypalWarningMessageView == null) {
         break missingId;
       }

@@ -35,18 +35,23 @@ public final class RecyclerviewTransactionItemDetailsBinding implements ViewBind
   @NonNull
   public final SimpleInfoView itemDetailsSubtotalView;
 
+  @NonNull
+  public final SimpleInfoView itemDetailsPriceVew;
+
   private RecyclerviewTransactionItemDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull SimpleInfoView itemDetailsCollabView,
       @NonNull SimpleInfoView itemDetailsDiscountView,
       @NonNull SimpleInfoView itemDetailsFeeView,
       @NonNull SimpleInfoView itemDetailsNameView,
-      @NonNull SimpleInfoView itemDetailsSubtotalView) {
+      @NonNull SimpleInfoView itemDetailsSubtotalView,
+      @NonNull SimpleInfoView itemDetailsPriceVew) {
     this.rootView = rootView;
     this.itemDetailsCollabView = itemDetailsCollabView;
     this.itemDetailsDiscountView = itemDetailsDiscountView;
     this.itemDetailsFeeView = itemDetailsFeeView;
     this.itemDetailsNameView = itemDetailsNameView;
     this.itemDetailsSubtotalView = itemDetailsSubtotalView;
+    this.itemDetailsPriceVew = itemDetailsPriceVew;
   }
 
   @Override
@@ -105,7 +110,13 @@ public final class RecyclerviewTransactionItemDetailsBinding implements ViewBind
         break missingId;
       }
 
-      return new RecyclerviewTransactionItemDetailsBinding((ConstraintLayout) rootView, itemDetailsCollabView, itemDetailsDiscountView, itemDetailsFeeView, itemDetailsNameView, itemDetailsSubtotalView);
+      id = R.id.itemDetailsPriceVew;
+      SimpleInfoView itemDetailsPriceVew = ViewBindings.findChildViewById(rootView, id);
+      if (itemDetailsPriceVew == null) {
+        break missingId;
+      }
+
+      return new RecyclerviewTransactionItemDetailsBinding((ConstraintLayout) rootView, itemDetailsCollabView, itemDetailsDiscountView, itemDetailsFeeView, itemDetailsNameView, itemDetailsSubtotalView, itemDetailsPriceVew);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

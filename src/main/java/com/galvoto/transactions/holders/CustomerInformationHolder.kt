@@ -34,7 +34,7 @@ class CustomerInformationHolder(private val activity: FragmentActivity?, private
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: ViewHolder?, position: Int, payloads: MutableList<Any>?) {
         holder?.let {
-            val customerTransaction = transaction.getCustomerTransaction()
+            val customerTransaction = transaction.customerTransaction
             // Click handling reads values stored on the view holder, which is reused across items.
             // Storing them on every bind keeps a tap from acting on a previous item's email or
             // phone.
@@ -53,14 +53,14 @@ class CustomerInformationHolder(private val activity: FragmentActivity?, private
             val customerInfoEmailInfoView = binding.customerInfoEmailInfoView
             customerInfoEmailInfoView.bindText(R.string.lb_email.idToString(context), customerTransaction.email)
             customerInfoEmailInfoView.setLinkifyTag(Linkify.EMAIL_ADDRESSES)
-            customerInfoEmailInfoView.setTextColors(textColor = R.color.appInteractiveColor)
+            customerInfoEmailInfoView.setTextColors(valueTextColorRes = R.color.appInteractiveColor)
 
             val customerInfoPhoneInfoView = binding.customerInfoPhoneInfoView
             // A null phone number is shown as an empty value.
             customerInfoPhoneInfoView.bindText(R.string.lb_phone.idToString(context), customerTransaction.phoneNumber
                     ?: "")
             customerInfoPhoneInfoView.setLinkifyTag(Linkify.PHONE_NUMBERS)
-            customerInfoPhoneInfoView.setTextColors(textColor = R.color.appInteractiveColor)
+            customerInfoPhoneInfoView.setTextColors(valueTextColorRes = R.color.appInteractiveColor)
 
             binding.customerInfoAddressInfoView.bindText(R.string.lb_address.idToString(context), customerTransaction.fullAddress)
         }

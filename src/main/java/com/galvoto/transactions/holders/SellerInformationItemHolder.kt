@@ -77,10 +77,10 @@ class SellerInformationItemHolder(
             it.binding.apply {
                 val context = root.context
                 sellerInfoAvatarImageView.updateAvatar(
-                    url = seller.profile?.avatar,
-                    placeholderImageId = R.drawable.ic_placeholder_user_88,
-                    sizeId = R.dimen.customerAvatarSize,
-                    shape = ImageFormat.CIRCLE
+                    avatar = seller.profile?.avatar,
+                    placeholder = R.drawable.ic_placeholder_user_88,
+                    sideSize = R.dimen.customerAvatarSize,
+                    imageFormat = ImageFormat.CIRCLE
                 )
                 // Falls back to seller.name when there is no profile or it has no display name.
                 sellerInfoUsernameTextView.text = seller.profile?.displayName ?: seller.name

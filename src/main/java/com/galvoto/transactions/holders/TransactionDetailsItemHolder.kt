@@ -69,7 +69,7 @@ class TransactionDetailsItemHolder(private val item: GalvoToTransactionItem) :
                         R.string.lb_discount,
                         "$discountSign${discount.toMoneyFormat()}"
                     )
-                    setTextColors(valueColor = textColor)
+                    setTextColors(valueTextColorRes = textColor)
                 }
 
                 itemDetailsCollabView.apply {
@@ -83,7 +83,7 @@ class TransactionDetailsItemHolder(private val item: GalvoToTransactionItem) :
                         R.string.lb_collab,
                         "-${collabAmount.toMoneyFormat()}"
                     )
-                    setTextColors(valueColor = R.color.appWarningColor)
+                    setTextColors(valueTextColorRes = R.color.appWarningColor)
                 }
 
                 itemDetailsFeeView.apply {
@@ -101,7 +101,7 @@ class TransactionDetailsItemHolder(private val item: GalvoToTransactionItem) :
                         R.string.lb_service_fee,
                         "$productSign${fee.toMoneyFormat()}"
                     )
-                    setTextColors(valueColor = feeColor)
+                    setTextColors(valueTextColorRes = feeColor)
                 }
 
                 itemDetailsSubtotalView.apply {
@@ -112,7 +112,7 @@ class TransactionDetailsItemHolder(private val item: GalvoToTransactionItem) :
                         R.string.lb_subtotal,
                         amount.toMoneyFormat()
                     )
-                    setTextColors(valueColor = R.color.appPositiveColor)
+                    setTextColors(valueTextColorRes = R.color.appPositiveColor)
                 }
             }
         }

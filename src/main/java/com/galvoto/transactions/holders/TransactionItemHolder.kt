@@ -7,7 +7,6 @@ import com.galvoto.downloads.dialogs.DownloadNavDialogFragment
 import com.galvoto.downloads.sheets.DownloadFilesSheetFragment
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.interfaces.MainActivityCallbacks
-import com.galvoto.mobile.transaction.TransactionItemDetailsFragment
 import com.galvoto.models.transactions.TransactionType
 import com.galvoto.transactions.R
 import com.galvoto.transactions.databinding.RecyclerviewTransactionItemBinding
@@ -20,7 +19,7 @@ import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * One bought item of a receipt. Its action downloads the files (a track its own, an album or deal
- * those of its tracks), or opens the details of a service or merchandise. index numbers the
+ * those of its tracks). index numbers the
  * tracks listed under an album or deal; isSubItem and isLastItem tell a row inside a seller's
  * group and the last of it.
  */
@@ -50,21 +49,15 @@ class TransactionItemHolder(
     }
 
     private fun openItem(context: Context) {
-        when (item.product.productType) {
-            TransactionType.SERVICE, TransactionType.SERVICE_INVOICE, TransactionType.MERCHANDISE ->
-                mainActivityCallbacks?.pushFragment(TransactionItemDetailsFragment.newInstance(listOf(item), null))
-            else -> {
-                val downloads = if (item.product.productType == TransactionType.TRACK) {
-                    listOfNotNull(item.getDownload(context))
-                } else {
-                    item.product.productTransactionItems.mapNotNull { it.getDownload(context) }
-                }
-                if (downloads.size == 1) {
-                    mainActivityCallbacks?.showBottomSheet(DownloadFilesSheetFragment.newInstance(downloads.first()))
-                } else {
-                    mainActivityCallbacks?.showFragment(DownloadNavDialogFragment.newInstance(downloads))
-                }
-            }
+        val downloads = if (item.product.productType == TransactionType.TRACK) {
+            listOfNotNull(item.getDownload(context))
+        } else {
+            item.product.productTransactionItems.mapNotNull { it.getDownload(context) }
+        }
+        if (downloads.size == 1) {
+            mainActivityCallbacks?.showBottomSheet(DownloadFilesSheetFragment.newInstance(downloads.first()))
+        } else {
+            mainActivityCallbacks?.showFragment(DownloadNavDialogFragment.newInstance(downloads))
         }
     }
 

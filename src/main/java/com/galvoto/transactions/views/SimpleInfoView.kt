@@ -35,6 +35,14 @@ class SimpleInfoView @JvmOverloads constructor(
         binding.viewSimpleValueTextview.text = value
     }
 
+    /**
+     * The value also becomes a link of the given Linkify kind (e-mail, phone).
+     */
+    fun bindText(label: String, value: String, linkifyMask: Int) {
+        bindText(label, value)
+        setLinkifyTag(linkifyMask)
+    }
+
     fun bindText(labelRes: Int, value: String) {
         binding.viewSimpleInfoTextview.text = labelRes.idToString(context)
         binding.viewSimpleValueTextview.text = value

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galvoto.views.components.basic.GalvoToButton;
+import com.galvoto.views.components.LoadingButtonView;
 import com.galvoto.views.components.basic.GalvoToImageView;
 import com.galvoto.views.components.basic.GalvoToTextView;
 import com.galvoto.wallet.R;
@@ -35,14 +35,14 @@ public final class ViewWalletCardBinding implements ViewBinding {
   public final GalvoToTextView viewWalletCardValueTextView;
 
   @NonNull
-  public final GalvoToButton walletWithdrawButton;
+  public final LoadingButtonView walletWithdrawButton;
 
   private ViewWalletCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull GalvoToTextView viewWalletCardDescriptionTextView,
       @NonNull GalvoToImageView viewWalletCardIcon,
       @NonNull GalvoToTextView viewWalletCardTitleTextView,
       @NonNull GalvoToTextView viewWalletCardValueTextView,
-      @NonNull GalvoToButton walletWithdrawButton) {
+      @NonNull LoadingButtonView walletWithdrawButton) {
     this.rootView = rootView;
     this.viewWalletCardDescriptionTextView = viewWalletCardDescriptionTextView;
     this.viewWalletCardIcon = viewWalletCardIcon;
@@ -102,7 +102,7 @@ public final class ViewWalletCardBinding implements ViewBinding {
       }
 
       id = R.id.walletWithdrawButton;
-      GalvoToButton walletWithdrawButton = ViewBindings.findChildViewById(rootView, id);
+      LoadingButtonView walletWithdrawButton = ViewBindings.findChildViewById(rootView, id);
       if (walletWithdrawButton == null) {
         break missingId;
       }

@@ -87,11 +87,11 @@ class WalletTransactionItemHolder(private val walletTransaction: WalletTransacti
                 val context = binding.root.context
 
                 binding.apply {
-                    walletTransactionImageView.background = walletTransaction.listDrawable.idToDrawable(context)
+                    walletTransactionImageView.background = walletTransaction.getListDrawable().idToDrawable(context)
 
                     // Collapses a doubled hyphen, so a title of "--5" is shown as "-5".
-                    walletTransactionTitleTextView.text = walletTransaction.titleString.replace("--", "-")
-                    walletTransactionTitleTextView.setTextColor(walletTransaction.titleTextColor.idToColor(context))
+                    walletTransactionTitleTextView.text = walletTransaction.getTitleString().replace("--", "-")
+                    walletTransactionTitleTextView.setTextColor(walletTransaction.getTitleTextColor().idToColor(context))
 
                     walletTransactionSubtitleTextView.text = walletTransaction.title
 

@@ -99,7 +99,7 @@ enum class WalletTransactionType(val value: String) : Parcelable,
         REVENUE -> R.string.lb_revenue
     }
 
-    override fun getLabel(context: Context?): String? = labelRes.idToString(context)
+    override fun getLabel(context: Context?): String? = labelRes?.idToString(context)
 
     // endregion
 

@@ -54,12 +54,12 @@ class WalletWithdrawForm(
         val currentBalance = String.format(R.string.lb_x_available.idToString(context), amount.toMoneyFormat())
 
         currentBalanceInfoForm = DataInfoHeaderForm(LabelDataSpan(
-            text = currentBalance),
+            label = currentBalance),
             style = DataInfoHeaderForm.Style.WHITE
         )
 
         // The button starts disabled, and nothing in this form enables it.
-        continueButtonForm = DataButtonForm(R.string.lb_continue, isEnabled = false)
+        continueButtonForm = DataButtonForm(R.string.lb_continue, isButtonEnabled = false)
 
         withdrawAccountHeader = WithdrawAccountHolder(primaryAccount)
     }

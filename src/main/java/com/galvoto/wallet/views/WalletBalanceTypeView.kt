@@ -29,15 +29,15 @@ class WalletBalanceTypeView @JvmOverloads constructor(context: Context, attrs: A
      */
     fun setView(value: Money, type: BalanceType, showDescription: Boolean = false, backgroundColorRes: Int = R.color.appFill01BackgroundColor) {
         binding.viewBalanceTypeImage.apply {
-            setImageDrawable(type.imageDrawable.idToDrawable(context)?.tintColor(context, type.imageColor))
-            setBackgroundColor(type.imageBackgroundColor.idToColor(context))
+            setImageDrawable(type.getImageDrawable().idToDrawable(context)?.tintColor(context, type.getImageColor()))
+            setBackgroundColor(type.getImageBackgroundColor().idToColor(context))
         }
 
-        binding.viewBalanceTypeTitleTextView.text = type.title.idToString(context)
+        binding.viewBalanceTypeTitleTextView.text = type.getTitle().idToString(context)
 
         binding.viewBalanceTypeDescriptionTextView.apply {
             changeVisibility(showDescription)
-            text = type.description.idToString(context)
+            text = type.getDescription().idToString(context)
         }
 
         // A shown description's bottom is pinned to the container bottom. A hidden one is pinned

@@ -21,7 +21,7 @@ class DataCaptureEmail(val title: String, val profile: Profile, val avatar: Avat
             hint = LabelData(R.string.lb_type),
         ),
         label = LabelData(R.string.lb_email),
-        required = true
+        isRequired = true
     )
 
     val nameDataInputForm = DataInputForm(
@@ -32,7 +32,7 @@ class DataCaptureEmail(val title: String, val profile: Profile, val avatar: Avat
             maxCharacters = 6
         ),
         label = LabelData(R.string.lb_name),
-        required = true
+        isRequired = true
     )
 
     /**

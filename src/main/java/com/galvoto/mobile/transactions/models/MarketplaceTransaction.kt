@@ -488,7 +488,7 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
         }
 
         override fun getSeller(): List<ProductSeller> {
-            return sellers.orEmpty()
+            return sellers
         }
 
         override fun getProductId(): Int {
@@ -567,7 +567,7 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
 
 
     override val sellerList: List<Seller> get() {
-        return sellers
+        return sellers.orEmpty()
     }
 
     override val total: Double get() {

@@ -46,7 +46,7 @@ class StartNegotiationForm(
             LabelData(R.string.lb_offer_expiration_date),
             selectable = expirationDatesOptions.map { Selectable(it, it.toExpirationFormat(context)) } as MutableList<Selectable<DateSelectable>>,
             placeholderData = LabelData(R.string.ph_tap_to_choose),
-            selectedItems = mutableListOf(0)
+            selectedPositions = mutableListOf(0)
         )
 
         amountDataInputForm = DataInputForm(
