@@ -80,7 +80,7 @@ class CollaborationListFragment :
 
         searchHeader = SearchHeaderHolder(
             activity, this,
-            R.string.lb_search_for_collaborators.idToString(context), callbacks = this
+            R.string.lb_search_for_collaborators.idToString(context), searchCallbacks = this
         )
 
         // The search header is the first item, so it sits above every collaborator row. onRefresh
@@ -94,7 +94,7 @@ class CollaborationListFragment :
         galvoToAdapter.setEndlessScrollListener(this, LoaderHolder())
 
         adapter = galvoToAdapter
-        messagePlaceholder = MessagePlaceHolder(placeholder, matchParent = true)
+        messagePlaceholder = MessagePlaceHolder(placeholder, isFullHeight = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -179,7 +179,7 @@ class CollaborationListFragment :
         // The "clear search" placeholder action calls this, so a refresh also wipes the query. The
         // header is redrawn so its field shows the empty term.
         superParams.query = ""
-        searchHeader.setSearchTerm("")
+        searchHeader.searchTerm = ""
         adapter?.apply {
             cancelLoadMore()
             notifyItemChanged(getGlobalPositionOf(searchHeader))

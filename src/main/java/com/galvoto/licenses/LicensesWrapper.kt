@@ -98,25 +98,25 @@ class LicensesWrapper private constructor(
             }
         }
 
-        fun getMainUser() = instance.mainUser
+        val mainUser get() = instance.mainUser
         /**
          * Throws AppExceptions when no callbacks were given to the builder.
          */
-        fun getContractsStoreCallbacks(): ContractsStoreCallbacks = instance.contractsStoreCallbacks
+        val contractsStoreCallbacks: ContractsStoreCallbacks get() = instance.contractsStoreCallbacks
             ?: throw AppExceptions(
                 -2023,
                 "LicensesWrapper.contractsStoreCallbacks()",
                 message = GalvoToException.ERROR_MODULE_NOT_INITIALIZED
             )
 
-        fun getSocialNetworksCallback() = instance.socialNetworksCallback
+        val socialNetworksCallback get() = instance.socialNetworksCallback
 
         /**
          * The provider runs on every call, so each call may return a new fragment. The result is
          * null when no provider was set.
          */
-        fun getManageSubscriptionsFragment() = instance.manageSubscriptionsFragment?.invoke()
-        fun getSubscriptionsFragment() = instance.subscriptionsFragment?.invoke()
-        fun getDowngradeTracksFragment() = instance.downgradeTracksFragment?.invoke()
+        val manageSubscriptionsFragment get() = instance.manageSubscriptionsFragment?.invoke()
+        val subscriptionsFragment get() = instance.subscriptionsFragment?.invoke()
+        val downgradeTracksFragment get() = instance.downgradeTracksFragment?.invoke()
     }
 }

@@ -106,7 +106,7 @@ internal class CompleteCollaboratorHolder(private val groupIndex: Int, private v
             collaboratorAvatarImageView.updateAvatar(profile?.avatar, R.drawable.ic_placeholder_user_88, R.dimen.collaboratorAvatarImageBigSide, ImageFormat.CIRCLE)
 
             //RoleText
-            collaboratorCompleteRoleTextView.text = if (collaborator.isMainCollaborator) R.string.lb_main_collaborator.idToString(context) else collaborator.role?.value
+            collaboratorCompleteRoleTextView.text = if (collaborator.isMainCollaborator) R.string.lb_main_collaborator.idToString(context) else collaborator.role?.name
 
             //Percentages
             collaboratorCompleteProfitPercentageView.setData(R.string.lb_profit.idToString(context), collaborator.profitShare)

@@ -126,7 +126,7 @@ class CollaboratorsMoreOptionsSheetFragment<A : SuperCollaborator> : SimpleOptio
                         R.drawable.ic_edit_02_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_edit,
-                        onClick = {
+                        action = {
                             runBlocking {
                                 // The index is written onto the collaborator object as well as
                                 // into the Triple, so subscribers that read it from the object see
@@ -150,8 +150,8 @@ class CollaboratorsMoreOptionsSheetFragment<A : SuperCollaborator> : SimpleOptio
                             R.drawable.ic_delete_trash_01_line_24,
                             R.color.appNegativeColor,
                             R.string.lb_remove,
-                            highTextColor = R.color.appNegativeColor,
-                            onClick = {
+                            titleColorRes = R.color.appNegativeColor,
+                            action = {
                                 runBlocking {
                                     collaboratorValue.groupIndex = groupIndexValue
                                     onCollaboratorRemove.onNext(

@@ -1,5 +1,8 @@
 package com.galvoto.forms.models
 
+import android.content.Context
+import com.galvoto.forms.R
+import com.galvoto.global.extensions.idToString
 import com.galvoto.models.forms.LabelData
 
 /**
@@ -11,4 +14,8 @@ class DataStepSectionForm(
     val totalSteps: Int,
     val headerRes: Int? = null,
     val descriptionData: LabelData? = null,
-)
+) {
+    val subtitle: LabelData = LabelData()
+
+    fun getStepLabel(context: Context?): String = String.format(R.string.lb_step_x_of_x.idToString(context), step, totalSteps)
+}

@@ -3,6 +3,7 @@ package com.galvoto.forms.models
 import android.content.Context
 import com.galvoto.forms.interfaces.ModelForm
 import com.galvoto.models.forms.LabelData
+import com.galvoto.views.components.figma.list.button.ButtonData
 
 /**
  * A title line of a form: its key and its text.
@@ -10,6 +11,7 @@ import com.galvoto.models.forms.LabelData
 class DataTitleFieldForm(
     titleResId: Int = 0,
     labelData: LabelData? = null,
+    val buttonData: ButtonData? = null,
 ) : ModelForm {
 
     val id: Int = titleResId

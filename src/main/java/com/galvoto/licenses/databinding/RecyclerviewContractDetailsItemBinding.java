@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.galvoto.views.components.figma.InformationCarouselView;
+import com.galvoto.views.components.figma.LabelAndValueHorizontalView;
+import com.galvoto.views.components.figma.LabelAndValueVerticalView;
 
 import com.galvoto.licenses.R;
 
@@ -22,42 +23,42 @@ public final class RecyclerviewContractDetailsItemBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final InformationCarouselView contractDetailsDefaultPriceView;
+  public final LabelAndValueHorizontalView contractDetailsDefaultPriceView;
 
   @NonNull
-  public final InformationCarouselView contractDetailsDescriptionView;
+  public final LabelAndValueVerticalView contractDetailsDescriptionView;
 
   @NonNull
-  public final InformationCarouselView contractDetailsFeatureListView;
+  public final LabelAndValueVerticalView contractDetailsFeatureListView;
 
   @NonNull
-  public final InformationCarouselView contractDetailsFilesToDeliverView;
+  public final LabelAndValueVerticalView contractDetailsFilesToDeliverView;
 
   @NonNull
-  public final InformationCarouselView contractDetailsMediaTypeView;
+  public final LabelAndValueHorizontalView contractDetailsMediaTypeView;
 
   @NonNull
-  public final InformationCarouselView contractDetailsMinOfferPriceView;
+  public final LabelAndValueHorizontalView contractDetailsMinOfferPriceView;
 
   @NonNull
-  public final InformationCarouselView contractDetailsRequireDownloaderToView;
+  public final LabelAndValueHorizontalView contractDetailsRequireDownloaderToView;
 
   @NonNull
-  public final InformationCarouselView contractDetailsTitleView;
+  public final LabelAndValueHorizontalView contractDetailsTitleView;
 
   @NonNull
-  public final InformationCarouselView contractDetailsTypeView;
+  public final LabelAndValueHorizontalView contractDetailsTypeView;
 
   private RecyclerviewContractDetailsItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull InformationCarouselView contractDetailsDefaultPriceView,
-      @NonNull InformationCarouselView contractDetailsDescriptionView,
-      @NonNull InformationCarouselView contractDetailsFeatureListView,
-      @NonNull InformationCarouselView contractDetailsFilesToDeliverView,
-      @NonNull InformationCarouselView contractDetailsMediaTypeView,
-      @NonNull InformationCarouselView contractDetailsMinOfferPriceView,
-      @NonNull InformationCarouselView contractDetailsRequireDownloaderToView,
-      @NonNull InformationCarouselView contractDetailsTitleView,
-      @NonNull InformationCarouselView contractDetailsTypeView) {
+      @NonNull LabelAndValueHorizontalView contractDetailsDefaultPriceView,
+      @NonNull LabelAndValueVerticalView contractDetailsDescriptionView,
+      @NonNull LabelAndValueVerticalView contractDetailsFeatureListView,
+      @NonNull LabelAndValueVerticalView contractDetailsFilesToDeliverView,
+      @NonNull LabelAndValueHorizontalView contractDetailsMediaTypeView,
+      @NonNull LabelAndValueHorizontalView contractDetailsMinOfferPriceView,
+      @NonNull LabelAndValueHorizontalView contractDetailsRequireDownloaderToView,
+      @NonNull LabelAndValueHorizontalView contractDetailsTitleView,
+      @NonNull LabelAndValueHorizontalView contractDetailsTypeView) {
     this.rootView = rootView;
     this.contractDetailsDefaultPriceView = contractDetailsDefaultPriceView;
     this.contractDetailsDescriptionView = contractDetailsDescriptionView;
@@ -97,55 +98,55 @@ public final class RecyclerviewContractDetailsItemBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.contractDetailsDefaultPriceView;
-      InformationCarouselView contractDetailsDefaultPriceView = ViewBindings.findChildViewById(rootView, id);
+      LabelAndValueHorizontalView contractDetailsDefaultPriceView = ViewBindings.findChildViewById(rootView, id);
       if (contractDetailsDefaultPriceView == null) {
         break missingId;
       }
 
       id = R.id.contractDetailsDescriptionView;
-      InformationCarouselView contractDetailsDescriptionView = ViewBindings.findChildViewById(rootView, id);
+      LabelAndValueVerticalView contractDetailsDescriptionView = ViewBindings.findChildViewById(rootView, id);
       if (contractDetailsDescriptionView == null) {
         break missingId;
       }
 
       id = R.id.contractDetailsFeatureListView;
-      InformationCarouselView contractDetailsFeatureListView = ViewBindings.findChildViewById(rootView, id);
+      LabelAndValueVerticalView contractDetailsFeatureListView = ViewBindings.findChildViewById(rootView, id);
       if (contractDetailsFeatureListView == null) {
         break missingId;
       }
 
       id = R.id.contractDetailsFilesToDeliverView;
-      InformationCarouselView contractDetailsFilesToDeliverView = ViewBindings.findChildViewById(rootView, id);
+      LabelAndValueVerticalView contractDetailsFilesToDeliverView = ViewBindings.findChildViewById(rootView, id);
       if (contractDetailsFilesToDeliverView == null) {
         break missingId;
       }
 
       id = R.id.contractDetailsMediaTypeView;
-      InformationCarouselView contractDetailsMediaTypeView = ViewBindings.findChildViewById(rootView, id);
+      LabelAndValueHorizontalView contractDetailsMediaTypeView = ViewBindings.findChildViewById(rootView, id);
       if (contractDetailsMediaTypeView == null) {
         break missingId;
       }
 
       id = R.id.contractDetailsMinOfferPriceView;
-      InformationCarouselView contractDetailsMinOfferPriceView = ViewBindings.findChildViewById(rootView, id);
+      LabelAndValueHorizontalView contractDetailsMinOfferPriceView = ViewBindings.findChildViewById(rootView, id);
       if (contractDetailsMinOfferPriceView == null) {
         break missingId;
       }
 
       id = R.id.contractDetailsRequireDownloaderToView;
-      InformationCarouselView contractDetailsRequireDownloaderToView = ViewBindings.findChildViewById(rootView, id);
+      LabelAndValueHorizontalView contractDetailsRequireDownloaderToView = ViewBindings.findChildViewById(rootView, id);
       if (contractDetailsRequireDownloaderToView == null) {
         break missingId;
       }
 
       id = R.id.contractDetailsTitleView;
-      InformationCarouselView contractDetailsTitleView = ViewBindings.findChildViewById(rootView, id);
+      LabelAndValueHorizontalView contractDetailsTitleView = ViewBindings.findChildViewById(rootView, id);
       if (contractDetailsTitleView == null) {
         break missingId;
       }
 
       id = R.id.contractDetailsTypeView;
-      InformationCarouselView contractDetailsTypeView = ViewBindings.findChildViewById(rootView, id);
+      LabelAndValueHorizontalView contractDetailsTypeView = ViewBindings.findChildViewById(rootView, id);
       if (contractDetailsTypeView == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ class LicenseContainerHolder(
         }
     }
 
-    private val adapter = FlexibleAdapter(listOf(
+    val adapter = FlexibleAdapter(listOf(
         LicenseItemHolder(
             license,
             isAddToTheCart,

@@ -51,16 +51,16 @@ class LicenseHeaderHolder(
         payloads: MutableList<Any>,
     ) {
         holder?.binding?.apply {
-            titleTextView.text = licenseSimpleHeader.title
+            titleTextView.text = licenseSimpleHeader.mediaName
 
             // The placeholder image is the fallback. Size and corner radius come from dimension
             // resources.
             imageView.updateAvatar(
-                imageUrl = licenseSimpleHeader.mediaAvatar,
-                placeholderImage = licenseSimpleHeader.mediaAvatarPlaceHolder,
-                imageSizeRes = R.dimen.licenseAvatarSideSize,
+                url = licenseSimpleHeader.mediaAvatar,
+                placeholder = licenseSimpleHeader.mediaAvatarPlaceHolder,
+                sideSize = R.dimen.licenseAvatarSideSize,
                 imageFormat = ImageFormat.SQUARE,
-                radiusRes = R.dimen.appDefaultRadius
+                radiusSquareSize = R.dimen.appDefaultRadius
             )
         }
     }

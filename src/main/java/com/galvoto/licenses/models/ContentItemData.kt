@@ -50,7 +50,7 @@ class ContentItemData(
         return id.hashCode()
     }
 
-    override fun getObjectId() = id
+    override val objectId: String get() = id
 
     val placeholderRes
         get() = when {
@@ -90,75 +90,57 @@ class ContentItemData(
             }
         }
 
-    override fun getPlayableId(): String {
-        return id
-    }
+    override val playableId: String
+        get() = id
 
-    override fun getArtist(): String {
-        return profile?.presentationName ?: ""
-    }
+    override val artist: String
+        get() = profile?.presentationName ?: ""
 
-    override fun getSubtitle(): String {
-        return profile?.presentationName?: ""
+    override val subtitle: String
+        get() = profile?.presentationName?: ""
 
-    }
+    override val durationMillis: Long
+        get() = duration ?: 0
 
-    override fun getDurationMillis(): Long {
-        return duration ?: 0
+    // A missing BPM comes back as 0.0, never null, despite the nullable type.
+    override val bpm: Double?
+        get() = bpmValue ?: 0.0
 
-    }
+    override val actions: MutableMap<ActionKey, PlayableAction?>
+        get() = mutableMapOf()
 
-    override fun getBpm(): Double? {
-        // A missing BPM comes back as 0.0, never null, despite the nullable return type.
-        return bpmValue ?: 0.0
-    }
+    override var updatePlayableFlag: Boolean
+        get() = false
+        set(value) {}
 
-    override fun getActions(): MutableMap<ActionKey, PlayableAction> {
-        return mutableMapOf()
-    }
+    override val isLiked: Boolean?
+        get() = false
 
-    override fun getUpdatePlayableFlag(): Boolean {
-        return false
-    }
+    override val smallCover: Uri?
+        get() = avatar?.getImageURI(160)
 
-    override fun setUpdatePlayableFlag(value: Boolean) {
-    }
+    override val mediumCover: Uri?
+        get() = avatar?.getImageURI(480)
 
-    override fun isLiked(): Boolean? {
-        return false
-    }
+    override val bigCover: Uri?
+        get() = avatar?.getImageURI(800)
 
-    override fun getSmallCover(): Uri? {
-        return avatar?.getImageURI(160)
-    }
+    override val urlToPlay: String
+        get() = streamUrl ?: ""
 
-    override fun getMediumCover(): Uri? {
-        return avatar?.getImageURI(480)
-    }
-
-    override fun getBigCover(): Uri? {
-       return avatar?.getImageURI(800)
-    }
-
-    override fun getUrlToPlay(): String {
-        return streamUrl ?: ""
-    }
-
-    override fun isLikedObserver(): Observable<Boolean>? {
-        return null
-    }
+    override val isLikedObserver: Observable<Boolean>?
+        get() = null
 
     override fun playableMiniTitle(context: Context): CharSequence {
         return title
     }
 
     override fun playableMiniSubtitle(context: Context): String? {
-        return secondsToMinutesLabel(durationMillis)
+        return durationMillis.secondsToMinutesLabel()
     }
 
-    override fun getCurrentPlayableObservable(): BehaviorSubject<Playable?> {
-        return BasePlayer.currentPlayableObservable
-    }
+    override val currentPlayableObservable: BehaviorSubject<Playable>
+        get() = BasePlayer.currentPlayableObservable
 
     /**
      * Missing duration defaults to 0 and a missing URL to "", so either one being absent makes the

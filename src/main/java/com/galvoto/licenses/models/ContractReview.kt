@@ -46,14 +46,14 @@ class ContractReview(
             when {
                 offerOnly -> R.string.lb_offer_only.idToString(context)
                 // Same as the details label but with commas removed from the formatted price.
-                category != Category.FREE -> price.toMoneyFormat().replace(",", "")
+                category != Category.FREE -> price.toMoneyFormat()?.replace(",", "").orEmpty()
                 else -> "-"
             }
 
     fun getValueDetailsLabel(context: Context): String =
             when {
                 offerOnly -> R.string.lb_offer_only.idToString(context)
-                category != Category.FREE -> price.toMoneyFormat()
+                category != Category.FREE -> price.toMoneyFormat().orEmpty()
                 else -> "-"
             }
 
@@ -113,8 +113,8 @@ class ContractReview(
         @JvmField
         val CREATOR: Parcelable.Creator<ContractReview> = object : Parcelable.Creator<ContractReview> {
             override fun createFromParcel(source: Parcel): ContractReview = ContractReview(
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
                     source.readInt() != 0,
                     source.readInt() != 0,
                     Category.CREATOR.createFromParcel(source),

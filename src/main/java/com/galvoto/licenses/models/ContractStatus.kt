@@ -37,8 +37,7 @@ enum class ContractStatus : Parcelable, MatchFilter, LabelPresentation, Drawable
     override fun filter(constraint: Any): Boolean = constraint == this
 
     // A fresh map on every access, so states are never kept
-    override val states: MutableMap<String, DataState>
-        get() = mutableMapOf()
+    override fun getStates(): MutableMap<String, DataState> = mutableMapOf()
 
     override fun describeContents(): Int = 0
 
@@ -52,7 +51,7 @@ enum class ContractStatus : Parcelable, MatchFilter, LabelPresentation, Drawable
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<ContractStatus> {
-            override fun createFromParcel(parcel: Parcel): ContractStatus = ContractStatus.valueOf(parcel.readString())
+            override fun createFromParcel(parcel: Parcel): ContractStatus = ContractStatus.valueOf(parcel.readString()!!)
             override fun newArray(size: Int): Array<ContractStatus?> = arrayOfNulls(size)
         }
 

@@ -17,7 +17,7 @@ enum class ContractType : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Creator<ContractType> = object : Creator<ContractType> {
+        val CREATOR: Parcelable.Creator<ContractType> = object : Parcelable.Creator<ContractType> {
             override fun createFromParcel(parcel: Parcel): ContractType {
                 // The constant's name is the whole parcel payload, so renaming a constant breaks
                 // reading values written under the old name. A null string throws here.

@@ -18,7 +18,7 @@ class ContractContentStore(override val params: ContractStoreParams? = null) : S
     private fun getContractContents(): Single<List<ContentItemData>> {
         // With no params this emits an empty list and leaves pagination as it was.
         return params?.let { storeParams ->
-            LicensesWrapper.getContractsStoreCallbacks().getContractAttachedContents(storeParams)
+            LicensesWrapper.contractsStoreCallbacks.getContractAttachedContents(storeParams)
                 .map {
                     // Pagination is set as a side effect of each successful fetch, so it always
                     // holds the values from the latest response.
@@ -33,19 +33,19 @@ class ContractContentStore(override val params: ContractStoreParams? = null) : S
      * their results.
      */
     fun attachContentContract(contractId: String, contentId: String, price: Double): Single<String> {
-        return LicensesWrapper.getContractsStoreCallbacks().attachContentContract(contractId, contentId, price)
+        return LicensesWrapper.contractsStoreCallbacks.attachContentContract(contractId, contentId, price)
     }
 
     fun detachContentContract(contractId: String, contentId: String): Single<String> {
-        return LicensesWrapper.getContractsStoreCallbacks().detachContentContract(contractId, contentId)
+        return LicensesWrapper.contractsStoreCallbacks.detachContentContract(contractId, contentId)
     }
 
     fun updateContractDeliverables(callbackId: String, contractId: String, deliverables: List<Deliverable>): Single<String> {
-        return LicensesWrapper.getContractsStoreCallbacks().updateContractDeliverables(callbackId, contractId, deliverables)
+        return LicensesWrapper.contractsStoreCallbacks.updateContractDeliverables(callbackId, contractId, deliverables)
     }
 
     fun countIneligibleAttachments(contractId: String): Single<Long> {
-        return LicensesWrapper.getContractsStoreCallbacks().countIneligibleAttachments(contractId)
+        return LicensesWrapper.contractsStoreCallbacks.countIneligibleAttachments(contractId)
     }
     companion object {
         const val TAG = "TRACKS_CONTRACT_STORE"

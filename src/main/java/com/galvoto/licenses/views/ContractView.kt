@@ -60,7 +60,7 @@ class ContractView @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (contract.offerOnly)
             labels.add(R.string.lb_offer_only.idToString(context))
         else if (contract.price != null && contract.category != Category.FREE)
-            labels.add(contract.price.toMoneyFormat())
+            labels.add(contract.price.toMoneyFormat().orEmpty())
         if (deliverablesStr.isNotEmpty())
             labels.add(deliverablesStr)
 

@@ -205,7 +205,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
                     setText(currentConfirmAction.label.idToString(context))
                     // Enabled only when makeAnOffer is exactly false, so a null license (index
                     // past the end) leaves the button disabled.
-                    isActionEnabled = (license?.makeAnOffer == false)
+                    setActionEnabled(license?.makeAnOffer == false)
                 }
             }
 
@@ -386,11 +386,11 @@ class SelectLicenseV3Fragment : StaticListFragment() {
                 if (item.makeAnOffer && selectedLicenseIsExpanded) {
                     fragmentSecondaryButton.changeVisibility(true)
                     fragmentPrimaryButton.apply {
-                        isActionEnabled = false
+                        setActionEnabled(false)
                     }
                 } else {
                     fragmentSecondaryButton.changeVisibility(item.type == LicenseType.EXCLUSIVE)
-                    fragmentPrimaryButton.isActionEnabled = true
+                    fragmentPrimaryButton.setActionEnabled(true)
                 }
                 fragmentPrimaryButton.setText(currentConfirmAction.label)
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.onboarding.R;
-import com.galvoto.views.components.basic.GalvoToButton;
+import com.galvoto.views.components.LoadingButtonView;
 
 /**
  * Holds the views of R.layout.recyclerview_confirm_button.
@@ -21,10 +21,10 @@ public final class RecyclerviewConfirmButtonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GalvoToButton confirmButton;
+  public final LoadingButtonView confirmButton;
 
   private RecyclerviewConfirmButtonBinding(@NonNull ConstraintLayout rootView,
-      @NonNull GalvoToButton confirmButton) {
+      @NonNull LoadingButtonView confirmButton) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
   }
@@ -56,7 +56,7 @@ public final class RecyclerviewConfirmButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.confirmButton;
-      GalvoToButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      LoadingButtonView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

@@ -33,10 +33,10 @@ class ConfirmButtonHolder(
         // Before any bind, both do nothing.
         this.holder = holder
         holder?.binding?.let {
-            it.confirmButton.text = label
+            it.confirmButton.setText(label)
             action?.let { action -> it.confirmButton.setAction(action) }
             // isActive is read only here, so changing it takes effect on the next bind.
-            it.confirmButton.isActionEnabled = isActive
+            it.confirmButton.setActionEnabled(isActive)
         }
     }
 

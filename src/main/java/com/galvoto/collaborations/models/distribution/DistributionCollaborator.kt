@@ -32,7 +32,7 @@ class DistributionCollaborator(
     ): Boolean {
         // Names match after trimming and case folding with Locale.ROOT. A collaborator with a null
         // name never matches.
-        return if (name.toLowerCase(Locale.ROOT).trim() == this.name?.toLowerCase(Locale.ROOT)?.trim()) {
+        return if (name.lowercase(Locale.ROOT).trim() == this.name?.lowercase(Locale.ROOT)?.trim()) {
             // A name match alone is not enough: the given isPrimary or role (compared by id) must
             // also match. With both null the result is always false.
             if ((isPrimary != null && this.isPrimary == isPrimary) ||
@@ -47,7 +47,7 @@ class DistributionCollaborator(
         }
     }
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.run {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = dest.run {
         writeString(name)
         // A 0 flag means absent. CREATOR then skips the nested read.
         if (contributorRole == null) {

@@ -10,7 +10,7 @@ class DistributionCollaboratorForm(var distributionCollaborator: DistributionCol
 
     lateinit var nameDataInputForm: DataInputForm
 
-    override fun loadModelForm(context: Context?) {
+    override fun loadModelForm(context: Context) {
         nameDataInputForm = DataInputForm(
                 R.string.lb_artist_name, distributionCollaborator.name ?: "", R.string.lb_artist_name, hint = R.string.lb_type_placeholder,
                 imeOptions = 6, required = true

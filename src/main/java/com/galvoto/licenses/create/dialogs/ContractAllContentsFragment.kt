@@ -143,7 +143,7 @@ class ContractAllContentsFragment: FilteredFragment<ContentItemData, ContractSto
                     // Items that fail isValidToDisplay are dropped before they become rows, and
                     // each row gets its own disposer bound to the fragment lifecycle.
                     filteredList
-                        .filter { it.isValidToDisplay() }
+                        .filter { it.isValidToDisplay }
                         .map {
                             data ->
                                 ContractContentItemHolder(

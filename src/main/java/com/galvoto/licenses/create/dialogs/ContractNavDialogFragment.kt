@@ -321,7 +321,7 @@ class ContractNavDialogFragment :
                         // filtrar en contenidos los inválidos
                         this.contract?.contractFormData?.contentsForm = ContractContentsForm(
                             it.first.filter { contentItem ->
-                                contentItem.isValidToDisplay()
+                                contentItem.isValidToDisplay
                             }
                         )
 

@@ -17,6 +17,6 @@ internal object ContractQueueFetch
             // fragment's list.
             ContractContentStore(it)
                 .fetchDataAsyncSingle()
-                .map<List<Playable>> { list -> list.filter { item -> item.isValidToDisplay() } }
+                .map<List<Playable>> { list -> list.filter { item -> item.isValidToDisplay } }
         } ?: Single.just(listOf())
 }

@@ -150,8 +150,7 @@ class ContractDetailsItemHolder(
         return model.hashCode()
     }
 
-    override val model: ContractBasicInformationData
-        get() = this.data
+    override fun getModel(): ContractBasicInformationData = this.data
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
 

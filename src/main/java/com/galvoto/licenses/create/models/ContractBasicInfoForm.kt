@@ -47,7 +47,7 @@ class ContractBasicInfoForm(
             step = 1,
             totalSteps = 2,
             titleRes = R.string.lb_basic_information,
-            descriptionData = LabelData(labelResource = R.string.txt_basic_info_description_header)
+            descriptionData = LabelData(R.string.txt_basic_info_description_header)
         )
     val titleDataInputForm = DataInputForm(
         labelRes = R.string.lb_title,
@@ -85,7 +85,7 @@ class ContractBasicInfoForm(
             maxCharacters = 255
         ),
         titleMessage = LabelData(R.string.lb_feature_list),
-        hintMessage = LabelData(R.string.txt_feature_list_decription)
+        noteLabelData = LabelData(R.string.txt_feature_list_decription)
     )
 
     /**
@@ -95,7 +95,7 @@ class ContractBasicInfoForm(
     val defaultPriceDataInputForm = DataInputForm(
         labelRes = R.string.lb_default_price,
         dataInputEditForm = DataInputEditForm(
-            value = price.toMoneyFormat().replace(",", ""),
+            value = price.toMoneyFormat()?.replace(",", ""),
             hintData = LabelData(R.string.hint_money),
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         ),
@@ -105,7 +105,7 @@ class ContractBasicInfoForm(
     val minimumOfferPriceDataInputForm = DataInputForm(
         labelRes = R.string.lb_minimum_offer_price,
         dataInputEditForm = DataInputEditForm(
-            value = minOfferPrice.toMoneyFormat().replace(",", ""),
+            value = minOfferPrice.toMoneyFormat()?.replace(",", ""),
             hintData = LabelData(R.string.hint_money),
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         ),
@@ -153,15 +153,15 @@ class ContractBasicInfoForm(
     lateinit var deliverableDataSelectForm: DataSelectItemForm<Deliverable>
     lateinit var downloadersSelectForm: DataSelectItemForm<Deliverable>
 
-    fun getTitleValue(): String? = titleDataInputForm.sanitizedValue
+    val titleValue: String? get() = titleDataInputForm.sanitizedValue
 
-    fun getDefaultPriceValue() = defaultPriceDataInputForm.dataInputEditForm.value
+    val defaultPriceValue: String get() = defaultPriceDataInputForm.dataInputEditForm.value
 
-    fun getMinOfferPriceValue() = minimumOfferPriceDataInputForm.dataInputEditForm.value
+    val minOfferPriceValue: String get() = minimumOfferPriceDataInputForm.dataInputEditForm.value
 
-    fun getFilesToDeliverValue(): Int? = deliverableDataSelectForm.selected.firstOrNull()?.data?.labelRes
+    val filesToDeliverValue: Int? get() = deliverableDataSelectForm.selected.firstOrNull()?.data?.labelRes
 
-    fun getFreeFilesToDeliverValue(): Int? = downloadersSelectForm.selected.firstOrNull()?.data?.downloaderWillReceiveRes
+    val freeFilesToDeliverValue: Int? get() = downloadersSelectForm.selected.firstOrNull()?.data?.getDownloaderWillReceiveRes()
 
     /**
      * Uppercasing uses the device locale, so the result varies by language; in Turkish, for
@@ -232,19 +232,19 @@ class ContractBasicInfoForm(
         ContractsStore.fetchDownloadRequirementOptions().find { it == downloadRequirement }?.labelRes
 
     private fun updateTitlesInfo(context: Context?) {
-        descriptionDataInputForm.titleMessage.labelValue =
+        descriptionDataInputForm.titleMessage.setLabelValue(
             String.format(
                 "%s (%s)",
                 R.string.lb_brief_description.idToString(context),
                 R.string.lb_optional.idToString(context)
-            )
+            ))
 
-        featureListDataInputForm.titleMessage.labelValue =
+        featureListDataInputForm.titleMessage.setLabelValue(
             String.format(
                 "%s (%s)",
                 R.string.lb_feature_list.idToString(context),
                 R.string.lb_optional.idToString(context)
-            )
+            ))
     }
 
     /**
@@ -277,7 +277,7 @@ class ContractBasicInfoForm(
                 }
                 // For exclusive contracts, a default price error only blocks continuing when the
                 // contract is not offer-only.
-                if (!offerOnlyDataToggleForm.isOn) {
+                if (!offerOnlyDataToggleForm.isOn()) {
                     if (defaultPriceDataInputForm.errorMessage.isToShowErrorMessage) {
                         missingRequired += 1
                     }
@@ -306,7 +306,7 @@ class ContractBasicInfoForm(
      * through it.
      */
     fun getContractDeliverables(): List<Deliverable> {
-        return deliverableDataSelectForm.selected.firstOrNull()?.data?.deliverableList?.toList() ?: emptyList()
+        return deliverableDataSelectForm.selected.firstOrNull()?.data?.getDeliverableList()?.toList() ?: emptyList()
     }
 
     /**

@@ -21,8 +21,8 @@ class ContractForm(val contractFormData: ContractFormInterface) {
 
     val basicTitleFieldForm = DataTitleFieldForm(
         titleResId = R.string.lb_basic_information,
-        label = LabelData(
-            labelId = R.string.lb_basic_information,
+        labelData = LabelData(
+            labelRes = R.string.lb_basic_information,
         ),
         buttonData = ButtonData(
             buttonIconType = ButtonIconType(
@@ -35,8 +35,8 @@ class ContractForm(val contractFormData: ContractFormInterface) {
 
     val contractDetailsTitleFieldForm = DataTitleFieldForm(
         titleResId = R.string.lb_contract_details,
-        label = LabelData(
-            labelId = R.string.lb_contract_details,
+        labelData = LabelData(
+            labelRes = R.string.lb_contract_details,
         ),
         buttonData = ButtonData(
             buttonIconType = ButtonIconType(
@@ -52,7 +52,7 @@ class ContractForm(val contractFormData: ContractFormInterface) {
      * Returns 0 rather than a resource id when no type is selected, so callers must treat 0 as "no
      * label".
      */
-    val contentTitleFieldRes: Int get() = contractFormData.type?.attachContentContractLabelRes ?: 0
+    val contentTitleFieldRes: Int get() = contractFormData.type?.getAttachContentContractLabelRes() ?: 0
 
     val normalContractBasicInfoData: ContractBasicInformationData?
         get() = contractFormData.informationForm?.let {
@@ -60,7 +60,7 @@ class ContractForm(val contractFormData: ContractFormInterface) {
                 title = it.titleValue,
                 categoryItem = contractFormData.category,
                 typeItem = contractFormData.type,
-                defaultPrice = if (!it.offerOnlyDataToggleForm.isOn) it.defaultPriceValue.moneyToDoubleOptional() else null,
+                defaultPrice = if (!it.offerOnlyDataToggleForm.isOn()) it.defaultPriceValue.moneyToDoubleOptional() else null,
                 minOfferPrice = it.minOfferPriceValue.moneyToDoubleOptional(),
                 description = it.descriptionDataInputForm.sanitizedValue,
                 featureList = it.featureListDataInputForm.sanitizedValue,
@@ -98,8 +98,8 @@ class ContractForm(val contractFormData: ContractFormInterface) {
     ): DataTitleFieldForm {
         // Uses the same 0 fallback as contentTitleFieldRes when type is null.
         return DataTitleFieldForm(
-            titleResId = contractFormData.type?.attachContentContractLabelRes ?: 0,
-            label = LabelData(
+            titleResId = contractFormData.type?.getAttachContentContractLabelRes() ?: 0,
+            labelData = LabelData(
                 label = contractFormData.type?.getAttachContentContractLabel(context)
             ),
             buttonData = getButtonData(
@@ -154,7 +154,7 @@ class ContractForm(val contractFormData: ContractFormInterface) {
                 ButtonData(
                     buttonLabelType = ButtonLabelType(
                         labelData = LabelData(
-                            labelId = R.string.lb_processing,
+                            labelRes = R.string.lb_processing,
                             drawableIcon = R.drawable.ic_reload_refresh_line_24
                         ),
                         textColor = R.color.appPrimaryColor,
