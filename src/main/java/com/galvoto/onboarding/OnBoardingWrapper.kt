@@ -247,6 +247,7 @@ class OnBoardingWrapper private constructor(
         @get:JvmName("mainUserProperty")
         val mainUser: SuperMainUser
             get() = instance.mainUser
+        @get:JvmName("configProperty")
         val config: GlobalConfig
             get() = instance.globalConfig
         fun getConfig() = instance.globalConfig

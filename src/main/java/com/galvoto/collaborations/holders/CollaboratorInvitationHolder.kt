@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.collaborations.R
 import com.galvoto.collaborations.databinding.RecyclerviewCollaboratorInvitationBinding
+import com.galvoto.collaborations.models.PlaylistCollaborator
 import com.galvoto.collaborations.views.AddPlusButton
 import com.galvoto.global.extensions.changeVisibility
 import com.galvoto.global.interfaces.Identifiable
@@ -28,7 +29,8 @@ class CollaboratorInvitationHolder<D>(
 ): AbstractFlexibleItem<CollaboratorInvitationHolder.ViewHolder>(), IHolder<D>
 where D:Identifiable,
         D:TextsPresentation,
-        D:AvatarPresentation{
+        D:AvatarPresentation,
+        D:PlaylistCollaborator{
 
     companion object {
         val LAYOUT_ID = R.layout.recyclerview_collaborator_invitation
@@ -73,8 +75,8 @@ where D:Identifiable,
                 collaboratorInvitationAvatarImageView
                     .updateAvatar(
                         avatar = data.avatar,
-                        placeholderRes = data.placeholderRes,
-                        sizeRes = R.dimen.collaboratorInvitationAvatarImageSize,
+                        placeholder = data.placeholderRes,
+                        sideSize = R.dimen.collaboratorInvitationAvatarImageSize,
                         imageFormat = ImageFormat.CIRCLE
                     )
 

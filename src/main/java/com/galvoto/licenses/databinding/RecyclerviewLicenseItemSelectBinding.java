@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galvoto.views.components.basic.GalvoToTextView;
-import com.galvoto.views.components.figma.PriceTextView;
+import com.galvoto.views.components.PriceCurrencyTextView;
 
 import com.galvoto.licenses.R;
 
@@ -32,7 +32,7 @@ public final class RecyclerviewLicenseItemSelectBinding implements ViewBinding {
   public final ConstraintLayout licenseItemContainer;
 
   @NonNull
-  public final PriceTextView licenseItemPriceTextView;
+  public final PriceCurrencyTextView licenseItemPriceTextView;
 
   @NonNull
   public final GalvoToTextView licenseItemSubtitleTextView;
@@ -44,7 +44,7 @@ public final class RecyclerviewLicenseItemSelectBinding implements ViewBinding {
       @NonNull GalvoToTextView licenseFileTypeLabel,
       @NonNull GalvoToTextView licenseItemBannerTextView,
       @NonNull ConstraintLayout licenseItemContainer,
-      @NonNull PriceTextView licenseItemPriceTextView,
+      @NonNull PriceCurrencyTextView licenseItemPriceTextView,
       @NonNull GalvoToTextView licenseItemSubtitleTextView,
       @NonNull GalvoToTextView licenseItemTitleTextView) {
     this.rootView = rootView;
@@ -101,7 +101,7 @@ public final class RecyclerviewLicenseItemSelectBinding implements ViewBinding {
       }
 
       id = R.id.licenseItemPriceTextView;
-      PriceTextView licenseItemPriceTextView = ViewBindings.findChildViewById(rootView, id);
+      PriceCurrencyTextView licenseItemPriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (licenseItemPriceTextView == null) {
         break missingId;
       }

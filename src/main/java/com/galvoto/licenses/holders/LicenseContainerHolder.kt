@@ -54,7 +54,7 @@ class LicenseContainerHolder(
         }
     }
 
-    val adapter = FlexibleAdapter(listOf(
+    private val adapter = FlexibleAdapter(listOf(
         LicenseItemHolder(
             license,
             isAddToTheCart,

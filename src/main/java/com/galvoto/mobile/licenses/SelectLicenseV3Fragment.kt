@@ -133,7 +133,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
         // the container holding an expanded license item is the selected one
         val selectedHolder: LicenseContainerHolder? = adapter.currentItems
             .filterIsInstance<LicenseContainerHolder>()
-            .firstOrNull { holder -> holder.adapter.currentItems.any { it.isExpanded } }
+            .firstOrNull { holder -> holder.getAdapter().currentItems.any { it.isExpanded } }
         if (selectedHolder == null) {
             ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.informationMessageBuilder.setTitle(R.string.lb_select_license))
             return
@@ -150,7 +150,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
         // the container holding an expanded license item is the selected one
         val selectedHolder: LicenseContainerHolder? = adapter.currentItems
             .filterIsInstance<LicenseContainerHolder>()
-            .firstOrNull { holder -> holder.adapter.currentItems.any { it.isExpanded } }
+            .firstOrNull { holder -> holder.getAdapter().currentItems.any { it.isExpanded } }
         val license: SimpleLicense? = licenses.find { it.id == selectedHolder?.model?.id }
         if (license == null) {
             ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.informationMessageBuilder.setTitle(R.string.lb_select_license))
@@ -341,7 +341,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
                 // rebound before the new position is stored.
                 if (lastItemClickedPosition != selectedPosition) { // autocollapse the last item clicked if it has changed
                     val lastClickedHolder = (adapter.currentItems.getOrNull(lastItemClickedPosition) as? LicenseContainerHolder)
-                    lastClickedHolder?.adapter?.collapseAll()
+                    lastClickedHolder?.getAdapter()?.collapseAll()
                     adapter.notifyItemChanged(adapter.getGlobalPositionOf(lastClickedHolder))
                 }
 
@@ -357,7 +357,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
         }
 
         val license = selectedLicenseContainerHolder.model
-        val selectedLicenseIsExpanded = selectedLicenseContainerHolder.adapter.currentItems
+        val selectedLicenseIsExpanded = selectedLicenseContainerHolder.getAdapter().currentItems
             .filterIsInstance<LicenseItemHolder>()
             .any { it.isExpanded }
 

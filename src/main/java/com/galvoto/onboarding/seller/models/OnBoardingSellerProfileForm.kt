@@ -74,8 +74,8 @@ class OnBoardingSellerProfileForm(
         // The avatar may be null, and no isMissing check reads it, so the profile can be submitted
         // without a picture.
         DataAvatarForm(
-            labelRes = R.string.lb_upload_profile_picture,
-            value = avatar,
+            id = R.string.lb_upload_profile_picture,
+            avatar = avatar,
             fileSettings = FileSettings(
                 id = R.string.lb_upload_profile_picture,
                 assetFileType = FileType.IMAGE,

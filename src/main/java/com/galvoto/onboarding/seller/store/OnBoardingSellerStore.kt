@@ -69,10 +69,7 @@ class OnBoardingSellerStore {
         return OnBoardingWrapper.onBoardingSellerRequestStore.connectPaypal(url)
     }
 
-    /**
-     * Nullable result, so subscribers must handle a null value as well as true or false.
-     */
-    fun disconnectPaypal(): Single<Boolean?> {
+    fun disconnectPaypal(): Single<Boolean> {
         return OnBoardingWrapper.onBoardingSellerRequestStore.disconnectPaypal()
     }
 

@@ -1,0 +1,89 @@
+package com.galvoto.onboarding.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.galvoto.views.components.AvatarUploadView;
+import com.galvoto.views.components.ImageSettingsTextView;
+import com.galvoto.views.components.basic.GalvoToButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvoto.onboarding.R;
+
+/**
+ * Binding for recyclerview_upload_avatar.
+ */
+public final class RecyclerviewUploadAvatarBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageSettingsTextView descriptionTextView;
+
+  @NonNull
+  public final GalvoToButton uploadButton;
+
+  @NonNull
+  public final AvatarUploadView userImageView;
+
+  private RecyclerviewUploadAvatarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageSettingsTextView descriptionTextView, @NonNull GalvoToButton uploadButton, @NonNull AvatarUploadView userImageView) {
+    this.rootView = rootView;
+    this.descriptionTextView = descriptionTextView;
+    this.uploadButton = uploadButton;
+    this.userImageView = userImageView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerviewUploadAvatarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerviewUploadAvatarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recyclerview_upload_avatar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerviewUploadAvatarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.descriptionTextView;
+      ImageSettingsTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.uploadButton;
+      GalvoToButton uploadButton = ViewBindings.findChildViewById(rootView, id);
+      if (uploadButton == null) {
+        break missingId;
+      }
+
+      id = R.id.userImageView;
+      AvatarUploadView userImageView = ViewBindings.findChildViewById(rootView, id);
+      if (userImageView == null) {
+        break missingId;
+      }
+
+      return new RecyclerviewUploadAvatarBinding((ConstraintLayout) rootView, descriptionTextView, uploadButton, userImageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
