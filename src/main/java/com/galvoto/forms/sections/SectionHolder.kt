@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.forms.R
 import com.galvoto.forms.databinding.RecyclerviewFormSectionBinding
 import com.galvoto.global.extensions.setTextAndVisibility
+import com.galvoto.models.SectionOld
+import com.galvoto.models.forms.LabelData
 import com.galvoto.models.forms.Section
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -16,6 +18,11 @@ import eu.davidea.viewholders.FlexibleViewHolder
  * A section caption of a form, with its icon, in capitals unless the section says otherwise.
  */
 class SectionHolder(private val section: Section) : AbstractFlexibleItem<SectionHolder.ViewHolder>(), IHolder<Section> {
+
+    /**
+     * A list section given by its title resource (0: none) and the older section model's text.
+     */
+    constructor(titleRes: Int, section: SectionOld) : this(Section(LabelData(titleRes, section.title)))
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): ViewHolder =
         ViewHolder(view, adapter)

@@ -379,7 +379,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
         val playerSliderFragment = this.playerSliderFragment
         val lyricsPadFragment = fragNavController?.currentFrag as? LyricsPadFragment
         val isDrawerOpen = binding?.mainActivityDrawerLayout?.isDrawerOpen(GravityCompat.END) == true
-        val isLoading = binding?.mainActivityLoadingView?.isShowing() == true
+        val isLoading = binding?.mainActivityLoadingView?.isShowing == true
 
         // Back is consumed by the first match, in this order: an open bottom sheet, the expanded
         // player, the nested stack inside the filters drawer, the drawer itself, and then the tab
@@ -452,7 +452,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { cartDetails ->
                 findViewById<View>(CART_ITEM_ID)?.let {
-                    it.findViewById<GalvoToTextView>(R.id.badgeCartTextView).text =
+                    it.findViewById<GalvoToTextView>(R.id.badgeCartTextView)?.text =
                         cartDetails.totalItems.toString()
                     it.changeVisibility(cartDetails.totalItems != 0)
                 }
@@ -585,7 +585,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
 
                         // The drawer container is made visible only once the drawer has actually
                         // opened.
-                        mainActivityDrawerContainer?.changeVisibility(true)
+                        mainActivityFiltersDrawerContainer.changeVisibility(true)
                     }
                 })
                 // The drawer is locked closed, so it cannot be swiped open. It only opens through
@@ -964,7 +964,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
      * @return DialogFragment
      */
     override fun getCurrentDialog(): DialogFragment? {
-        return this.dialog
+        return getDialog()
     }
 
     /**
@@ -1193,7 +1193,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
      * @return the state of the slide master
      */
     override fun getSlideStatePlayer(): SlidingUpPanelLayout.PanelState {
-        return this.panelState
+        return getPanelState()!!
     }
 
     /**
@@ -1342,11 +1342,11 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
         // above 0.4 and reappear only when it drops below 0.3. For example, an offset of 0.35
         // changes nothing in either direction. Passing null to setSystemColors falls back to the
         // cached player bottom color.
-        if (slideOffset > 0.4 && isBottomTabsVisible()) {
+        if (slideOffset > 0.4 && isBottomTabsVisible) {
             logD(TAG, "Entered ... Hide")
             hideBottomBars(true)
             setSystemColors(null, null)
-        } else if (slideOffset >= 0.0 && slideOffset < 0.3 && !isBottomTabsVisible()) {
+        } else if (slideOffset >= 0.0 && slideOffset < 0.3 && !isBottomTabsVisible) {
             logD(TAG, "Entered ... Show")
             showBottomBars(true)
             setSystemColors(R.color.appStatusBarColor, R.color.appNavigationBarColor)

@@ -110,7 +110,7 @@ class OAuthDeepLinkManager {
                                         currentDialog.handleLogin(
                                             accessToken = accessToken,
                                             refreshToken = refreshToken,
-                                            expires = expirationDate,
+                                            expirationDate = expirationDate,
                                             sessionId = sessionId,
                                             isLogin = isLogin
                                         )

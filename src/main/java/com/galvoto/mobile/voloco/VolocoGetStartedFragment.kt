@@ -117,7 +117,7 @@ class VolocoGetStartedFragment : StaticListFragment() {
                 { data ->
                     MainUser.instance.let {
                         // The Voloco origin is set on MainUser before login() runs.
-                        it.isFromVoloco = volocoNavigationCallbacks?.volocoFromType
+                        it.setIsFromVoloco(volocoNavigationCallbacks?.volocoFromType)
                         it.login(context, data)
                         it.updateUser(context)
                     }

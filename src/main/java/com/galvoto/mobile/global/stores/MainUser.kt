@@ -52,7 +52,7 @@ class MainUser private constructor(context: Context) : SuperMainUser() {
 
     override val accountType: String = Config.accountTypeRes.idToString(context)
     override val notificationApp: App = App.ANDROID_MARKETPLACE
-    override var volocoFromType: VolocoFromType = VolocoFromType.PLAYER
+    override var volocoFromType: VolocoFromType? = VolocoFromType.PLAYER
 
     val connectionList = Variable(FilterGroup(FilterGroup.FilterType.FEED_CONNECTION_LIST,
         mutableListOf(FilterItem(R.string.lb_people_i_follow, resTitleMenu = R.string.lb_all))))
@@ -105,7 +105,7 @@ class MainUser private constructor(context: Context) : SuperMainUser() {
 
             OneSignalManager.unsubscribeUser()
             clearBadges()
-            WebSocketManager.getInstance().messagesUnreadTotal.value = 0
+            WebSocketManager.instance.messagesUnreadTotal.value = 0
             AnalyticsManager.clearUserMetaData()
             userConfiguration = UserConfiguration()
 
@@ -283,6 +283,9 @@ class MainUser private constructor(context: Context) : SuperMainUser() {
         fun getInstance(): MainUser =
                 sharedInstance ?: throw AppExceptions(-2024, "MainUser.instance.get()",
                         message = "Error 2024, You need initialize this Global Store properly.")
+
+        @get:JvmName("instanceProperty")
+        val instance: MainUser get() = getInstance()
 
         fun initialize(context: Context) {
             // Only the first call creates the instance; later calls return at once, even with a
