@@ -89,7 +89,7 @@ class ContractPreviewFragment : StaticListFragment() {
                             addItem(CartItemContractContentHolder(this))
                         }
                         addItem(FeatureHeaderHolder(contractData.features))
-                        if (contractData.withSamples) addItem(ThirdPartySamplesHolder(context))
+                        if (contractData.withSamples) addItem(ThirdPartySamplesHolder(requireContext()))
                         addItem(MarkdownTextHolder(contractData.text, activity))
                     }
                 }, {
