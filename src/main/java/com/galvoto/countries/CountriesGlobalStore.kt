@@ -22,7 +22,7 @@ class CountriesGlobalStore private constructor() {
 
     private fun fetchCountries(): Single<List<Country>> {
         // The store is updated on every subscription, as a side effect of this map.
-        return CountryWrapper.countryStoreCallbacks.countries.map { newCountries ->
+        return CountryWrapper.countryStoreCallbacks.getCountries().map { newCountries ->
             updateCountries(newCountries)
             newCountries
         }

@@ -14,10 +14,10 @@ class CountryNavDialogFragment : NavigationDialogFragment() {
 
         fun newInstance(
             selectedCountry: Int,
-            type: SelectorType
+            selectorType: SelectorType
         ) : CountryNavDialogFragment {
             val fragment = CountryNavDialogFragment()
-            fragment.arguments = getBundle(selectedCountry, type)
+            fragment.arguments = getBundle(selectedCountry, selectorType)
             return fragment
         }
 

@@ -8,6 +8,6 @@ import java.util.Locale
  */
 internal object MentionTextNormalizer : Function<String, String> {
 	override fun apply(t: String): String {
-		return t.toLowerCase(Locale.getDefault()).trim()
+		return t.lowercase(Locale.getDefault()).trim()
 	}
 }

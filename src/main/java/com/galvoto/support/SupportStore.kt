@@ -1,6 +1,8 @@
 package com.galvoto.support
 
 import com.galvoto.models.auth.TermsOfUse
+import com.galvoto.support.contact.ContactRequests
+import com.galvoto.support.contact.models.DataContactUsForm
 import com.galvoto.support.report.models.DataReportForm
 import com.galvoto.support.report.models.ReportReason
 import io.reactivex.rxjava3.core.Single
@@ -24,4 +26,8 @@ class SupportStore {
 
     fun reportItem(dataReportForm: DataReportForm): Single<String> =
         request.reportItem(dataReportForm).subscribeOn(Schedulers.io())
+
+    /** Sends the contact form; the result is the answer's status code. */
+    fun sendContactUsForm(dataContactUsForm: DataContactUsForm): Single<Int> =
+        ContactRequests.sendContact(dataContactUsForm.getContact())
 }

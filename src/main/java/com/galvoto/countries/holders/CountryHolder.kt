@@ -47,7 +47,7 @@ class CountryHolder(private val country: Country, private val selectorType: Sele
         holder?.binding?.let {
             it.countryNameTextView.apply {
                 isSelected = selected
-                text = capitalizeWords(country.name)
+                text = country.name.capitalizeWords()
             }
 
             it.countryIsoCodeTextView.apply {
@@ -71,14 +71,14 @@ class CountryHolder(private val country: Country, private val selectorType: Sele
                     SelectorType.COUNTRY -> {
                         // Bundled flag drawables are named "_<iso>" with "-" replaced by "_"
                         val flagIsoFileName = StringBuilder()
-                            .append(country.iso.toLowerCase(Locale.getDefault())
+                            .append(country.iso.lowercase(Locale.getDefault())
                                 .replace("-", "_"))
                             .toString()
                             .let { String.format("_%s", it) }
 
                         // A bundled drawable wins; only when none resolves is flagSmallUrl loaded.
                         // An iso of "US-CA" looks up "_us_ca".
-                        idToDrawableIdentifier(flagIsoFileName, this.context)
+                        flagIsoFileName.idToDrawableIdentifier(this.context)
                             ?.let { resInt -> updateFlag(resInt, R.drawable.bg_placeholder) }
                             ?: updateFlag(country.flagSmallUrl ,R.drawable.bg_placeholder)
 
@@ -121,9 +121,9 @@ class CountryHolder(private val country: Country, private val selectorType: Sele
      */
     override fun filter(constraint: String?): Boolean {
         return constraint == null
-                || country.name.toLowerCase(Locale.getDefault()).contains(constraint)
-                || country.iso.toLowerCase(Locale.getDefault()).contains(constraint)
-                || country.phoneCode.toString().toLowerCase(Locale.getDefault()).contains(constraint)
+                || country.name.lowercase(Locale.getDefault()).contains(constraint)
+                || country.iso.lowercase(Locale.getDefault()).contains(constraint)
+                || country.phoneCode.toString().lowercase(Locale.getDefault()).contains(constraint)
     }
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galvoto.messages.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galvoto.views.components.basic.GalvoToImageView;
 import com.galvoto.views.components.basic.GalvoToTextView;
+import com.galvoto.messages.R;
 
 /**
  * Holds the views of R.layout.recyclerview_message_self.
@@ -20,6 +20,9 @@ import com.galvoto.views.components.basic.GalvoToTextView;
 public final class RecyclerviewMessageSelfBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout container;
 
   @NonNull
   public final GalvoToTextView messageSelfTextView;
@@ -31,10 +34,12 @@ public final class RecyclerviewMessageSelfBinding implements ViewBinding {
   public final GalvoToTextView warningTextView;
 
   private RecyclerviewMessageSelfBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout container,
       @NonNull GalvoToTextView messageSelfTextView,
       @NonNull GalvoToImageView warningImageView,
       @NonNull GalvoToTextView warningTextView) {
     this.rootView = rootView;
+    this.container = container;
     this.messageSelfTextView = messageSelfTextView;
     this.warningImageView = warningImageView;
     this.warningTextView = warningTextView;
@@ -66,6 +71,8 @@ public final class RecyclerviewMessageSelfBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
       id = R.id.messageSelfTextView;
       GalvoToTextView messageSelfTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageSelfTextView == null) {
@@ -84,7 +91,7 @@ public final class RecyclerviewMessageSelfBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerviewMessageSelfBinding((ConstraintLayout) rootView, messageSelfTextView, warningImageView, warningTextView);
+      return new RecyclerviewMessageSelfBinding((ConstraintLayout) rootView, container, messageSelfTextView, warningImageView, warningTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

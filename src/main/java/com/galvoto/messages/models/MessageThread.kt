@@ -62,7 +62,7 @@ class MessageThread(val id: Int,
 
         class Creator: Parcelable.Creator<User> {
             override fun createFromParcel(parcel: Parcel): User {
-                return User(parcel.readInt(), parcel.readParcelable(User::class.java.classLoader))
+                return User(parcel.readInt(), parcel.readParcelable<Musician>(User::class.java.classLoader)!!)
             }
 
             override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)

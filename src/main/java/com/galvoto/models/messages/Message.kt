@@ -26,9 +26,8 @@ class Message(
     val date: Date
         get() = dateCreated.toDate()
 
-    fun getLocalDate(): Long {
-        return date.time
-    }
+    val localDate: Long
+        get() = date.time
 
     /**
      * Copies another message's fields into this one and clears the temporary flag and retry

@@ -193,7 +193,7 @@ internal class NotificationHolder(
                 notification.date.notificationFormat(binding.root.context)
             }
 
-        binding.notificationHolderConstraintLayout.apply {
+        with(binding.notificationHolderConstraintLayout) {
             // Read rows get the plain fill color and unread rows the highlighted drawable. This is
             // chosen only at bind time.
             setBackgroundResource(

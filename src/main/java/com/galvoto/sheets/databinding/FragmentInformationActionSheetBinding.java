@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galvoto.sheets.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.galvoto.views.components.LoadingButtonView;
 import com.galvoto.views.components.basic.GalvoToButton;
+import com.galvoto.views.components.basic.GalvoToTextView;
+import com.galvoto.sheets.R;
 
 /**
  * Holds the views of R.layout.fragment_information_action_sheet.
@@ -21,11 +23,26 @@ public final class FragmentInformationActionSheetBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final GalvoToTextView informationActionTitleTextView;
+
+  @NonNull
+  public final GalvoToTextView informationActionDescriptionTextView;
+
+  @NonNull
+  public final LoadingButtonView informationActionPrimaryButton;
+
+  @NonNull
   public final GalvoToButton informationActionSecondaryButton;
 
   private FragmentInformationActionSheetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull GalvoToTextView informationActionTitleTextView,
+      @NonNull GalvoToTextView informationActionDescriptionTextView,
+      @NonNull LoadingButtonView informationActionPrimaryButton,
       @NonNull GalvoToButton informationActionSecondaryButton) {
     this.rootView = rootView;
+    this.informationActionTitleTextView = informationActionTitleTextView;
+    this.informationActionDescriptionTextView = informationActionDescriptionTextView;
+    this.informationActionPrimaryButton = informationActionPrimaryButton;
     this.informationActionSecondaryButton = informationActionSecondaryButton;
   }
 
@@ -55,13 +72,31 @@ public final class FragmentInformationActionSheetBinding implements ViewBinding 
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
+      id = R.id.informationActionTitleTextView;
+      GalvoToTextView informationActionTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (informationActionTitleTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.informationActionDescriptionTextView;
+      GalvoToTextView informationActionDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (informationActionDescriptionTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.informationActionPrimaryButton;
+      LoadingButtonView informationActionPrimaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (informationActionPrimaryButton == null) {
+        break missingId;
+      }
+
       id = R.id.informationActionSecondaryButton;
       GalvoToButton informationActionSecondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (informationActionSecondaryButton == null) {
         break missingId;
       }
 
-      return new FragmentInformationActionSheetBinding((ConstraintLayout) rootView, informationActionSecondaryButton);
+      return new FragmentInformationActionSheetBinding((ConstraintLayout) rootView, informationActionTitleTextView, informationActionDescriptionTextView, informationActionPrimaryButton, informationActionSecondaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

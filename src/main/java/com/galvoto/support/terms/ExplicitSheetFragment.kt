@@ -66,8 +66,7 @@ class ExplicitSheetFragment : InformationWithActionSheetFragment() {
             informationActionDescriptionTextView.apply {
                 // Without LinkMovementMethod, the clickable spans would not receive taps.
                 movementMethod = LinkMovementMethod.getInstance()
-                text = setSpannableDoubleStringWithClick(
-                    (R.string.txt_explicit_sheet_description.idToString(context)),
+                text = (R.string.txt_explicit_sheet_description.idToString(context)).setSpannableDoubleStringWithClick(
                     context,
                     R.string.lb_terms_of_service,
                     R.string.lb_privacy_policy, R.color.appInteractiveColor,

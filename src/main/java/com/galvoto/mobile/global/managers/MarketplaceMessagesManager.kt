@@ -145,7 +145,7 @@ internal class MarketplaceMessagesManager private constructor() {
 
                             titleTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_message_square_line_16, 0, 0, 0)
                             titleTextView.text = R.string.lb_new_message.idToString(context)
-                            timeTextView.text = message.localDate.timeWithoutAgo(context)
+                            timeTextView.text = message.localDate.timeWithoutAgo(view.context)
                         }
                         ?.setOnCookieBarDismiss {
                             this.state = State.UNKNOWN

@@ -10,12 +10,12 @@ class DataReportForm(
     var reportReason: ReportReason,
     val reasonDataInputForm: DataInputFormOld = DataInputFormOld(
         labelResId = R.string.lb_reason_for_reporting,
-        label = "",
+        value = "",
         placeholderResId = R.string.lb_reason_for_reporting,
         placeholderRes = R.string.ph_type
     ),
     val buttonForm: DataButtonForm = DataButtonForm(
-        labelId = R.string.lb_report
+        titleRes = R.string.lb_report
     )
 ) : ModelForm {
 
