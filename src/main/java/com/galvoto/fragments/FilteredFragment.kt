@@ -1,10 +1,14 @@
 package com.galvoto.fragments
 
 import com.galvoto.api.SuperParams
+import com.galvoto.fragments.extensions.handleError
+import com.galvoto.global.extensions.filterNewElements
+import com.galvoto.global.extensions.handleSuccess
 import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.models.interfaces.StoreCallbacks
 import com.galvoto.views.holders.MessagePlaceHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * A list screen that loads its items page by page with superParams (through dataStore or its own
@@ -32,6 +36,23 @@ abstract class FilteredFragment<T : Identifiable, P : SuperParams?> : StaticList
         adapter.removeItemsOfType(*mainLayoutIDs)
         adapter.removeItemsOfType(MessagePlaceHolder.LAYOUT_ID)
         dataIds.clear()
+    }
+
+    /** The items not shown yet (their ids are recorded as shown). */
+    fun filterData(items: List<T>): List<T> = items.filterNewElements(dataIds)
+
+    /** Adds a page: the rows handleHolders makes of the items not shown yet, or the message row when none was ever shown. */
+    fun handleSuccess(items: List<T>, handleHolders: (List<T>) -> List<IFlexible<*>>?) =
+        items.handleSuccess(activity, adapter, dataIds, messagePlaceholder, handleHolders)
+
+    /** Tells of the error (no toast for a 404) and shows the message row when the list has no item rows. */
+    fun handleError(exception: Exception) =
+        exception.handleError(context, activity, this, adapter, mainLayoutIDs, messagePlaceholder)
+
+    /** Shows the message row once the last item row is gone. */
+    fun addEmptyPlaceholderIfNecessary() {
+        val placeholder = messagePlaceholder ?: return
+        if (adapter.getItemCountOfTypes(*mainLayoutIDs) <= 0 && !adapter.contains(placeholder)) adapter.addItem(placeholder)
     }
 
     override fun onRefresh() {

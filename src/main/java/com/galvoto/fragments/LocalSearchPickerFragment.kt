@@ -1,9 +1,10 @@
 package com.galvoto.fragments
 
 import com.galvoto.fragments.enums.Layouts
-import com.galvoto.search.interfaces.SearchCallbacks
+import com.galvoto.global.interfaces.SearchCallbacks
 import com.galvoto.views.holders.SearchHeaderHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.SelectableAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFilterable
 import eu.davidea.flexibleadapter.items.IHolder
@@ -29,7 +30,7 @@ abstract class LocalSearchPickerFragment<T, H> : StaticListFragment(), SearchCal
 
     /** Fills the list: the search header, then every holder, with the chosen one selected. */
     fun setScreen() {
-        adapter.mode = FlexibleAdapter.Mode.SINGLE
+        adapter.mode = SelectableAdapter.Mode.SINGLE
         adapter.mItemClickListener = FlexibleAdapter.OnItemClickListener { _, position ->
             @Suppress("UNCHECKED_CAST")
             (adapter.getItem(position) as? IHolder<T>)?.let { holder ->

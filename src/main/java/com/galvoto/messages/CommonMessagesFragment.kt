@@ -191,7 +191,7 @@ abstract class CommonMessagesFragment : FilteredFragment<MessageThread, MessageR
         val disposable = messagesThreadStore.searchMessage().observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     fragmentPullRefresh?.stopRefreshing()
-                    handleSuccess(it) { MessageThreadHolder(it, isLightTheme) }
+                    handleSuccess(it) { threads -> threads.map { MessageThreadHolder(mainCallbacks, it, isLightTheme) } }
                 }, {
                     val exc = Exception(it)
                     fragmentPullRefresh?.stopRefreshing()
@@ -222,7 +222,7 @@ abstract class CommonMessagesFragment : FilteredFragment<MessageThread, MessageR
 
                     fragmentPullRefresh?.stopRefreshing()
                     clearData()
-                    handleSuccess(it) { MessageThreadHolder(it, isLightTheme) }
+                    handleSuccess(it) { threads -> threads.map { MessageThreadHolder(mainCallbacks, it, isLightTheme) } }
                 }, { })
         onCreateViewCompositeDisposable?.add(disposable)
     }
@@ -259,7 +259,7 @@ abstract class CommonMessagesFragment : FilteredFragment<MessageThread, MessageR
                 .subscribe({
                     hideMessage()
                     fragmentPullRefresh?.stopRefreshing()
-                    it.handleObsSuccess(adapter, dataIds, messagePlaceholder) { MessageThreadHolder(it, isLightTheme) }
+                    it.handleObsSuccess(adapter, dataIds, messagePlaceholder) { threads -> threads.map { MessageThreadHolder(mainCallbacks, it, isLightTheme) } }
                 }, {
                     fragmentPullRefresh?.stopRefreshing()
                     val exc = Exception(it)

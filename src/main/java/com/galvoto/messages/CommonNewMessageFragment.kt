@@ -32,7 +32,7 @@ abstract class CommonNewMessageFragment : FilteredFragment<Member, SearchParams>
 
 	override val superParams = SearchParams.build { }
 
-	val loaderColor = R.color.appFill01BackgroundColor
+	open val loaderColor = R.color.appFill01BackgroundColor
 
 	private val searchStore: SearchStore<Member> = SearchStore(superParams)
 

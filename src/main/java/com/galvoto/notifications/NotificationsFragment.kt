@@ -82,6 +82,9 @@ class NotificationsFragment : SuperNotificationFragment(), MainFragmentCallback 
         adapter.notifyItemRangeChanged(0, adapter.currentItems.size)
     }
 
+    /** What a row of a pushed notification does when it is opened: mark it read. */
+    private fun notificationActionNew(): (Notification) -> Unit = ::markReaderNotification
+
     override fun mainUserLogged(status: LoginStatus) {
         // On connect, paging restarts at page 0 with 20 items so the first request is not
         // continued from the previous user's offset.
@@ -105,7 +108,7 @@ class NotificationsFragment : SuperNotificationFragment(), MainFragmentCallback 
     /**
      * False when the fragment has no recycler view.
      */
-    override fun scrollToTop() = fragmentRecyclerView?.scrollToTopIfNotVisible(getLinearLayoutManager()) ?: false
+    override fun scrollToTop() = fragmentRecyclerView?.scrollToTopIfNotVisible(linearLayoutManager) ?: false
 
     /**
      * In marketplace mode this screen is not treated as a main fragment.

@@ -36,7 +36,7 @@ class MessageRequests private constructor() {
      * the user the conversation is with.
      */
     class Params private constructor() : SuperParams() {
-        var searchTerm: String? = null
+        var searchTerm: String = ""
         var messageThreadId: Int? = null
         var userId: Int? = null
         var action: Action = Action.List

@@ -3,18 +3,20 @@ package com.galvoto.messages.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import com.galvoto.messages.R;
 import com.galvoto.messages.views.MentionsRecyclerView;
-import com.galvoto.playerviews.views.FullscreenPlayerTitleTextView;
 import com.galvoto.views.components.PlaceholderView;
 import com.galvoto.views.components.basic.GalvoToButton;
+import com.galvoto.views.components.basic.GalvoToEditText;
+import com.galvoto.messages.R;
 
 /**
  * Holds the views of R.layout.fragment_message_thread.
@@ -30,7 +32,7 @@ public final class FragmentMessageThreadBinding implements ViewBinding {
   public final RecyclerView fragmentRecyclerView;
 
   @NonNull
-  public final FullscreenPlayerTitleTextView inputEditText;
+  public final GalvoToEditText inputEditText;
 
   @NonNull
   public final MentionsRecyclerView mentionsRecyclerView;
@@ -44,7 +46,7 @@ public final class FragmentMessageThreadBinding implements ViewBinding {
   private FragmentMessageThreadBinding(@NonNull ConstraintLayout rootView,
       @NonNull PlaceholderView fragmentPlaceholderView,
       @NonNull RecyclerView fragmentRecyclerView,
-      @NonNull FullscreenPlayerTitleTextView inputEditText,
+      @NonNull GalvoToEditText inputEditText,
       @NonNull MentionsRecyclerView mentionsRecyclerView,
       @NonNull SwipeRefreshLayout pullRefresh,
       @NonNull GalvoToButton sendButton) {
@@ -96,7 +98,7 @@ public final class FragmentMessageThreadBinding implements ViewBinding {
       }
 
       id = R.id.inputEditText;
-      FullscreenPlayerTitleTextView inputEditText = ViewBindings.findChildViewById(rootView, id);
+      GalvoToEditText inputEditText = ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }

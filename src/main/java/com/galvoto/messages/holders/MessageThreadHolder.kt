@@ -79,7 +79,7 @@ class MessageThreadHolder(
 
                     musicianTextView.setMusician(
                         mainActivityCallbacks,
-                        mainUser.displayName,
+                        mainUser.displayName ?: "",
                         mainUser.idV2,
                         mainUser.isVerified,
                         style {

@@ -49,7 +49,7 @@ class MessageMusicianView @JvmOverloads constructor(
             )
             messageMusicianNameTextView.setMusician(
                 mainInterface,
-                musician.displayName,
+                musician.displayName ?: "",
                 musician.idV2,
                 musician.isVerified,
                 style {

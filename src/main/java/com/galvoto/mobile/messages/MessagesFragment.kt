@@ -47,7 +47,7 @@ class MessagesFragment : CommonMessagesFragment() {
     override var searchTerm: String = ""
         set(value) {
             field = value
-            searchHeader.setSearchTerm(value)
+            searchHeader.searchTerm = value
             adapter?.let {
                 // Only the header row is redrawn, at whatever position the adapter currently gives
                 // it.

@@ -109,7 +109,7 @@ class SettingsMenuFragment : SuperMenuFragment() {
             // Dialog view
             val dialogView = layoutInflater.inflate(R.layout.view_material_dialog_radio, null)
             // No button is pre-checked here, so the current theme is not shown as selected.
-            val themeRadioGroup = dialogView.findViewById<RadioGroup>(R.id.viewMaterialRadioGroup)
+            val themeRadioGroup = dialogView.findViewById<RadioGroup>(R.id.viewMaterialRadioGroup)!!
 
             MaterialAlertDialogBuilder(it, R.style.appMaterialAlertDialog)
                 .setTitle(R.string.lb_theme.idToString(getContext()))

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
  * Store for paged notifications. Paged fetches need params, and the other calls go straight to the
  * request store.
  */
-class NotificationsStore(override val params: SuperParams? = null) : StoreCallbacks<Notification, SuperParams?> {
+class NotificationsStore(override val params: SuperParams? = null) : StoreCallbacks<Notification, SuperParams> {
 
     override var pagination: Pagination? = null
 

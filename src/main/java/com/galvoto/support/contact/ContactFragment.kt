@@ -29,18 +29,14 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  */
 class ContactFragment : FormFragment() {
 
-    private var isPrivate = false
+    override val isPrivate = false
 
-    override fun getDecorations(): List<RecyclerView.ItemDecoration>? {
+    override fun getDecorations(): List<RecyclerView.ItemDecoration> {
         return SupportWrapper.getContactFormDecorations()
     }
 
     override val mainLayout: Layouts
         get() = Layouts.BUTTONS
-
-    override fun isPrivate(): Boolean {
-        return isPrivate
-    }
 
     private val dataSendContactUs = DataContactUsForm()
 

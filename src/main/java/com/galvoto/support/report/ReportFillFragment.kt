@@ -95,11 +95,11 @@ class ReportFillFragment : FormFragment(){
      */
     override fun initForm(){
         dataReportForm?.let { dataReportForm ->
-            fieldsMap[0] = FormField.StaticField<IFlexible>(
+            fieldsMap[0] = FormField.StaticField<IFlexible<*>>(
                 ReportHeaderHolder(dataReportForm.reportHeader)
             )
 
-            fieldsMap[1] = FormField.StaticField<IFlexible>(
+            fieldsMap[1] = FormField.StaticField<IFlexible<*>>(
                 ReportInfoHeaderHolder(dataReportForm.reportReason)
             )
 

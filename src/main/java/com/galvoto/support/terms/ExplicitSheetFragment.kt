@@ -74,16 +74,14 @@ class ExplicitSheetFragment : InformationWithActionSheetFragment() {
                         // The activity is null once the fragment is detached. The link tap then
                         // does nothing.
                         activity?.let {
-                            openWebPage(
-                                it,
+                            it.openWebPage(
                                 SupportWrapper.termsAndConditionsUrl,
                             )
                         }
                     },
                     {
                         activity?.let {
-                            openWebPage(
-                                it,
+                            it.openWebPage(
                                 SupportWrapper.privacyPolicyUrl,
                             )
                         }

@@ -47,7 +47,7 @@ class ImplicitBannerHolder(private val activity: Activity?, private val isClosab
     override fun hashCode(): Int = javaClass.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val actionTextView: GalvoToTextView = view.findViewById(R.id.implicitBannerActionTextView)
-        val closeView: View = view.findViewById(R.id.implicitBannerCloseImageView)
+        val actionTextView: GalvoToTextView = view.findViewById<GalvoToTextView>(R.id.implicitBannerActionTextView)!!
+        val closeView: View = view.findViewById<View>(R.id.implicitBannerCloseImageView)!!
     }
 }

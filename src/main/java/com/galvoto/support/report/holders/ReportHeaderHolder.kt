@@ -44,7 +44,7 @@ class ReportHeaderHolder(private val reportHeader: ReportHeader) : AbstractFlexi
     override fun hashCode(): Int = reportHeader.itemID.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val imageView: AvatarImageView = view.findViewById(R.id.reportHeaderImageView)
-        val titleTextView: GalvoToTextView = view.findViewById(R.id.reportHeaderTitleTextView)
+        val imageView: AvatarImageView = view.findViewById<AvatarImageView>(R.id.reportHeaderImageView)!!
+        val titleTextView: GalvoToTextView = view.findViewById<GalvoToTextView>(R.id.reportHeaderTitleTextView)!!
     }
 }

@@ -40,7 +40,7 @@ class ReportInfoHeaderHolder(private val reportReason: ReportReason, private val
     override fun hashCode(): Int = reportReason.code.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val titleTextView: GalvoToTextView = view.findViewById(R.id.reportInfoHeaderTitleTextView)
-        val messageTextView: GalvoToTextView = view.findViewById(R.id.reportInfoHeaderMessageTextView)
+        val titleTextView: GalvoToTextView = view.findViewById<GalvoToTextView>(R.id.reportInfoHeaderTitleTextView)!!
+        val messageTextView: GalvoToTextView = view.findViewById<GalvoToTextView>(R.id.reportInfoHeaderMessageTextView)!!
     }
 }

@@ -69,7 +69,7 @@ class ShareHeaderHolder(
             shareHeaderImageView.updateAvatar(
                 artWork,
                 placeholder = R.drawable.ic_placeholder_track_88,
-                dimensionResId = R.dimen.shareHeaderImageSizeSide,
+                sideSize = R.dimen.shareHeaderImageSizeSide,
                 imageFormat = ImageFormat.SQUARE
             )
 
