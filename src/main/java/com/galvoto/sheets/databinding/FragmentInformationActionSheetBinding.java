@@ -6,15 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import android.widget.TextView;
-
-import com.galvoto.sheets.R;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galvoto.views.components.LoadingButtonView;
 import com.galvoto.views.components.basic.GalvoToButton;
+import com.galvoto.views.components.basic.GalvoToTextView;
+import com.galvoto.sheets.R;
 
 /**
  * Holds the views of R.layout.fragment_information_action_sheet.
@@ -24,10 +23,10 @@ public final class FragmentInformationActionSheetBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView informationActionTitleTextView;
+  public final GalvoToTextView informationActionTitleTextView;
 
   @NonNull
-  public final TextView informationActionDescriptionTextView;
+  public final GalvoToTextView informationActionDescriptionTextView;
 
   @NonNull
   public final LoadingButtonView informationActionPrimaryButton;
@@ -36,8 +35,8 @@ public final class FragmentInformationActionSheetBinding implements ViewBinding 
   public final GalvoToButton informationActionSecondaryButton;
 
   private FragmentInformationActionSheetBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView informationActionTitleTextView,
-      @NonNull TextView informationActionDescriptionTextView,
+      @NonNull GalvoToTextView informationActionTitleTextView,
+      @NonNull GalvoToTextView informationActionDescriptionTextView,
       @NonNull LoadingButtonView informationActionPrimaryButton,
       @NonNull GalvoToButton informationActionSecondaryButton) {
     this.rootView = rootView;
@@ -74,13 +73,13 @@ public final class FragmentInformationActionSheetBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.informationActionTitleTextView;
-      TextView informationActionTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      GalvoToTextView informationActionTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (informationActionTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.informationActionDescriptionTextView;
-      TextView informationActionDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      GalvoToTextView informationActionDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (informationActionDescriptionTextView == null) {
         break missingId;
       }
@@ -97,8 +96,7 @@ public final class FragmentInformationActionSheetBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentInformationActionSheetBinding((ConstraintLayout) rootView, informationActionTitleTextView,
-          informationActionDescriptionTextView, informationActionPrimaryButton, informationActionSecondaryButton);
+      return new FragmentInformationActionSheetBinding((ConstraintLayout) rootView, informationActionTitleTextView, informationActionDescriptionTextView, informationActionPrimaryButton, informationActionSecondaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
