@@ -32,13 +32,11 @@ interface StoreCallbacks<A : Identifiable, T : SuperParams?> {
         )
     }
 
-    fun getScreenEnableType(): String? {
-        return null
-    }
+    val screenEnableType: String?
+        get() = null
 
-    fun getManagerAd(): Map<String, AdManagerInterface>? {
-        return null
-    }
+    val managerAd: Map<String, AdManagerInterface>?
+        get() = null
 
 
     fun fetchDataAsyncSingle(): Single<List<A>> {

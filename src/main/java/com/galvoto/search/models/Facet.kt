@@ -63,7 +63,7 @@ class Facet(val searchType: SearchType, var groupFilters: ArrayList<GroupFilter>
         return groupFilters
             .filter{ it.isAnyFilterSelected() }
             .joinToString(separator = " AND ",
-                transform = { groupFilter -> groupFilter.getFilterFormatRequest(context, searchType) }
+                transform = { groupFilter -> groupFilter.getAlgoliaFilterFormat(context, searchType) }
             )
     }
 

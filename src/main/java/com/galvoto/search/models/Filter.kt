@@ -104,7 +104,7 @@ class Filter(var name: String, var isSelected: Boolean = false, @DrawableRes val
             KeyNoteOld.initWith(name) != KeyNoteOld.NONE -> KeyNoteOld.initWith(name)?.getNotes()
             else -> name.filterToString("al_", context)
                 .replace("_", " ")
-                .toLowerCase(Locale.ROOT)
+                .lowercase(Locale.ROOT)
                 .capitalize(Locale.getDefault())
         }
     }

@@ -14,8 +14,7 @@ class FilterDefault(
     /**
      * Returns a new empty map on every read, so anything written into it is lost.
      */
-    override val states: Map<String, DataState>
-        get() = mutableMapOf()
+    override fun getStates(): Map<String, DataState> = mutableMapOf()
 
     override fun getLabel(context: Context): String {
         return name

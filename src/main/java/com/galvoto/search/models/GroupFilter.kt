@@ -58,7 +58,7 @@ class GroupFilter(val filterType: FilterType, var filters: MutableList<Filter>) 
                     // optInt gives 0 when the value is missing or not numeric, so such a key still
                     // adds a filter with count 0.
                     val filterCount = jsonObject.optInt(key)
-                    filters.add(Filter(filterName, filterCount = filterCount))
+                    filters.add(Filter(filterName, numberOfItems = filterCount))
                 }
             }
 

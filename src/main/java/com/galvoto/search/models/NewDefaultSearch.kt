@@ -11,7 +11,7 @@ import com.galvoto.models.tracks.SearchItem
 import org.json.JSONObject
 
 class NewDefaultSearch(
-    var searchItems: List<Identifiable>,
+    var searchItems: List<Identifiable> = listOf(),
     var numberOfElements: Int? = null
 ) {
     var position: Int = 0
@@ -19,7 +19,7 @@ class NewDefaultSearch(
     /**
      * Only the first item decides the ad type. An empty list or any other item type gives null.
      */
-    fun getAdsDefaultType(): AdsItemEnableType? {
+    val adsDefaultType: AdsItemEnableType? get() {
         return searchItems.firstOrNull()?.let {
             when (it) {
                 is TrackSearch -> {

@@ -37,7 +37,7 @@ class SearchStore<A : Identifiable>(params: AlgoliaRequests.SearchParams = Algol
         return AlgoliaRequests.getDiscoverList(params)
             .subscribeOn(Schedulers.io())
             .map { pages ->
-                this.totalPages = pages.sumOf { it.numOfElements }
+                this.totalPages = pages.sumOf { it.numberTotalElements }
                 val AD_MANAGER_BY_CATEGORY = managerAd[MANAGER_MULTI_CATEGORY]
                 pages.map { page ->
                     val searchItem =    if (page.hits.isNotEmpty()) {
@@ -62,7 +62,7 @@ class SearchStore<A : Identifiable>(params: AlgoliaRequests.SearchParams = Algol
             .map {
                 // The by-category manager is not cleared here, so ad placement carries over
                 // between pages until clearPagination runs.
-                this.totalPages = it.numOfElements
+                this.totalPages = it.numberTotalElements
                 this.pagination = it
                 this.facet = Facet.initWithSafe(params.searchType, it.facets)
 
@@ -168,7 +168,7 @@ class SearchStore<A : Identifiable>(params: AlgoliaRequests.SearchParams = Algol
         return AlgoliaRequests.searchByCategory(params)
             .subscribeOn(Schedulers.io())
             .map {
-                this.totalPages = it.numOfElements
+                this.totalPages = it.numberTotalElements
                 this.pagination = it
                 this.facet = Facet.initWithSafe(params.searchType, it.facets)
 
@@ -192,7 +192,7 @@ class SearchStore<A : Identifiable>(params: AlgoliaRequests.SearchParams = Algol
         return AlgoliaRequests.searchRecommendedCategory(params)
             .subscribeOn(Schedulers.io())
             .map {
-                this.totalPages = it.numOfElements
+                this.totalPages = it.numberTotalElements
                 this.pagination = it
                 this.facet = Facet.initWithSafe(params.searchType, it.facets)
 
@@ -212,7 +212,7 @@ class SearchStore<A : Identifiable>(params: AlgoliaRequests.SearchParams = Algol
     private fun fetchAllCategoriesComplete(): Single<List<NewDefaultSearch>> {
         return AlgoliaRequests.searchAllCategories(params,false)
             .map { pages ->
-                this.totalPages = pages.sumOf { it.numOfElements }
+                this.totalPages = pages.sumOf { it.numberTotalElements }
 
                 val AD_MANAGER_MULTI_CATEGORY = managerAd[MANAGER_MULTI_CATEGORY]
                 pages.map { page ->
@@ -250,7 +250,7 @@ class SearchStore<A : Identifiable>(params: AlgoliaRequests.SearchParams = Algol
         return AlgoliaRequests.searchByCategory(params,false)
             .subscribeOn(Schedulers.io())
             .map {
-                this.totalPages = it.numOfElements
+                this.totalPages = it.numberTotalElements
                 this.pagination = it
                 this.facet = Facet.initWithSafe(params.searchType, it.facets)
 

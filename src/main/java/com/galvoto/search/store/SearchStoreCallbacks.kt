@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Single
 interface SearchStoreCallbacks<A : Identifiable> : StoreCallbacks<A, AlgoliaRequests.SearchParams>, TestingStoreCallbacks {
 
     var totalPages: Int?
-    var facet: Facet
+    var facet: Facet?
 
     fun searchFacet(facetParams: AlgoliaRequests.FacetParams): Single<GroupFilter>
 

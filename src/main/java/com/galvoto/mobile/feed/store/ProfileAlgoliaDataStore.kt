@@ -28,12 +28,12 @@ class ProfileAlgoliaDataStore(override var params: AlgoliaRequests.SearchParams)
                     if (response.hits.isNotEmpty()) {
                         // If conversion fails, an empty result still carries the response's
                         // element count.
-                        NewDefaultSearch.initWithSafe(response.hits, response.numOfElements) ?: NewDefaultSearch(
+                        NewDefaultSearch.initWithSafe(response.hits, response.numberTotalElements) ?: NewDefaultSearch(
                             mutableListOf(),
-                            response.numOfElements
+                            response.numberTotalElements
                         )
                     }else{
-                        NewDefaultSearch(mutableListOf(), response.numOfElements)
+                        NewDefaultSearch(mutableListOf(), response.numberTotalElements)
                     }
                 }
             }
@@ -52,7 +52,7 @@ class ProfileAlgoliaDataStore(override var params: AlgoliaRequests.SearchParams)
                 // The response itself becomes the pagination, overwriting it on every successful
                 // search, from the IO thread that runs this map.
                 pagination = response
-                totalItem = response.numOfElements
+                totalItem = response.numberTotalElements
                 // Facets are rebuilt only for searches without a keyword; keyword searches keep
                 // the previous facetRequest.
                 if(params.searchKeyword.isNullOrEmpty()) {
