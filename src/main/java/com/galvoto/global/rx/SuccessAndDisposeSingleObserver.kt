@@ -5,12 +5,12 @@ import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * Hands the result to onSuccess, or logs the error and hands it to onError, then disposes.
+ * Hands the result to onSuccess (by default it is dropped), or logs the error and hands it to onError, then disposes.
  */
 class SuccessAndDisposeSingleObserver<T : Any>(
     private val tag: String,
     private val method: String,
-    private val onSuccess: (T) -> Unit,
+    private val onSuccess: (T) -> Unit = {},
     private val onError: (Throwable) -> Unit = {}
 ) : SingleObserver<T> {
 

@@ -22,4 +22,11 @@ class KeyNote(
     override fun hashCode(): Int = key.hashCode()
 
     override fun toString(): String = "KeyNote(key=$key, value=$value)"
+
+    companion object {
+        /**
+         * No key: what a track without a known key shows.
+         */
+        val NONE = KeyNote()
+    }
 }

@@ -27,13 +27,14 @@ import com.galvoto.models.social.SocialInteraction
 import com.galvoto.models.tracks.MediaType
 import com.galvoto.player.interfaces.QueueIdentifier
 import com.galvoto.type.Action
+import kotlinx.parcelize.parcelableCreator
 
 data class Album(
         val id: String,
         val idV2: Int,
         var details: Details,
         var stats: Stats,
-        var minPrice: Double,
+        override var minPrice: Double,
         var maxPrice: Double,
         var licenses: List<SimpleLicense>,
         var tracks: MutableList<Track>,
@@ -237,7 +238,7 @@ data class Album(
     override val isFromSponsoredInteraction: Boolean
         get() = isSponsored
 
-    override fun isFormatOval() = true
+    override val isFormatOval get() = true
 
     /**
      * The write order here must match createFromParcel exactly. Adding, removing or reordering a
@@ -282,7 +283,7 @@ data class Album(
                 for (i in 0 until licensesSize) licenses.add(source.readParcelable<SimpleLicense>(Album::class.java.classLoader))
                 val tracksSize = source.readInt()
                 val tracks = ArrayList<Track>(tracksSize)
-                for (i in 0 until tracksSize) tracks.add(Track.CREATOR.createFromParcel(source))
+                for (i in 0 until tracksSize) tracks.add(parcelableCreator<Track>().createFromParcel(source))
                 val collaboratorsSize = source.readInt()
                 val collaborators = ArrayList<CollaboratorProfile?>(collaboratorsSize)
                 for (i in 0 until collaboratorsSize) collaborators.add(source.readParcelable<CollaboratorProfile>(Album::class.java.classLoader))

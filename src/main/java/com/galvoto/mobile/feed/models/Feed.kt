@@ -62,7 +62,7 @@ class Feed(var id: Int, var type: Int, var stream: Media, var creator: Creator, 
          * Converted on every read; the raw timeStamp stays what was parsed or parcelled.
          */
         val localTimestamp: Long
-            get() = getLocalTimeStamp(timeStamp)
+            get() = timeStamp.localTimeStamp
 
         override fun describeContents(): Int {
             return 0

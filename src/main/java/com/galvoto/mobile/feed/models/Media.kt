@@ -194,6 +194,10 @@ open class Media(
     @Deprecated("use identifier.objectIdV2")
     override val mediaId: Int get() = id()
 
+    override val objectId: String get() = reportId
+
+    override val objectIdV2: Int get() = mediaId
+
     /**
      * Only sellable types have a price. SoundKit uses its single price, and every other type gives
      * null.
@@ -205,7 +209,7 @@ open class Media(
         else -> null
     }
 
-    override fun getCartLabel(context: Context?): String {
+    override fun getCartLabel(context: Context): String {
         return when {
             this is Track -> licenses.getCartLabel(context, minPrice, verifyIfIsOfferOnly())
             this is Album -> licenses.getCartLabel(context, minPrice, verifyIfIsOfferOnly())
@@ -246,7 +250,7 @@ open class Media(
         else -> ""
     }
 
-    override val imageToPresent: Avatar? get() = artwork()
+    override fun getImageToPresent(): Avatar? = artwork()
 
     override val placeholderRes: Int? get() {
         // Never null in practice, because any unlisted type falls back to the track placeholder.

@@ -83,9 +83,9 @@ class Photo(val idV2: Int, val id: String, var details: Photo.Details, val st: S
                         source.readString(),
                         source.readParcelable(Details::class.java.classLoader),
                         source.readLong(),
-                        source.readString(),
-                        source.readString(),
-                        source.readParcelable(Details::class.java.classLoader),
+                        source.readString()!!,
+                        source.readString()!!,
+                        source.readParcelable<Profile>(Details::class.java.classLoader)!!,
                         source.readParcelable(Details::class.java.classLoader))
 
                 override fun newArray(size: Int): Array<Details?> {
@@ -157,9 +157,9 @@ class Photo(val idV2: Int, val id: String, var details: Photo.Details, val st: S
             // readParcelable.
             override fun createFromParcel(source: Parcel): Photo = Photo(
                     source.readInt(),
-                    source.readString(),
+                    source.readString()!!,
                     Photo.Details.CREATOR.createFromParcel(source),
-                    source.readParcelable(Photo::class.java.classLoader))
+                    source.readParcelable<Stats>(Photo::class.java.classLoader)!!)
 
             override fun newArray(size: Int): Array<Photo?> {
                 return arrayOfNulls(size)

@@ -28,6 +28,7 @@ import com.galvoto.player.interfaces.QueueIdentifier
 import com.galvoto.type.Action
 import com.galvoto.type.Visibility
 import me.gujun.android.span.Span
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Mutable fields can be swapped after construction, but stats and socialInteraction also feed
@@ -66,8 +67,7 @@ class Playlist(
      * Keyed on idV2, so two instances of the same playlist share a queue id, e.g. idV2 42 gives
      * "Playlist-42".
      */
-    override val queueId: String
-        get() = "Playlist-$idV2"
+    override fun getQueueId(): String = "Playlist-$idV2"
 
     override val aspectRatio: String = "1:1"
 
@@ -91,7 +91,7 @@ class Playlist(
 
     override fun getTitleToPresent(context: Context) = this.title
 
-    override fun getSpecialTitleToPresent(context: Context): Span? {
+    override fun getSpecialTitleToPresent(context: Context): Span {
         return this.numOfTracks
             .quantityFormatter(
                 context,
@@ -188,7 +188,7 @@ class Playlist(
                 val nrOfTracks = parcel.readInt()
                 val tracks = ArrayList<Track>(nrOfTracks)
                 for (i in 0 until nrOfTracks) {
-                    tracks.add(Track.CREATOR.createFromParcel(parcel))
+                    tracks.add(parcelableCreator<Track>().createFromParcel(parcel))
                 }
                 val title = parcel.readString()!!
                 val hasCreatedTimeStamp = parcel.readInt() != 0
@@ -344,7 +344,7 @@ class Playlist(
                         SocialInteraction(
                             isLiked = it.getOrDefault(Action.LIKE.name, false),
                             isReposted = it.getOrDefault(Action.REPOST.name, false),
-                            isFollowed = it.getOrDefault(Action.FOLLOW.name, false)
+                            isFollowing = it.getOrDefault(Action.FOLLOW.name, false)
                         )
                     }  ?: throw ParsingException.decodingException(data = playlistFragment.socialInteractions.toString(),
                         message =  "playlistFragmentNotNull?.socialInteractions is Null"

@@ -12,7 +12,7 @@ class Sponsored(val id: Int, val date: String, val type : String, var media : Me
 
             // Only tracks and albums are supported. The converted media is flagged as sponsored
             // before it is wrapped.
-            val mediaM : Media? = if(media is TrackAPI) Track.initWith(media)?.apply {this.sponsored = true} else if (media is AlbumAPI) Album.initWith(media)?.apply {this.sponsored = true} else null
+            val mediaM : Media? = if(media is TrackAPI) Track.initWith(media)?.apply {this.isSponsored = true} else if (media is AlbumAPI) Album.initWith(media)?.apply {this.isSponsored = true} else null
             // Any other media type, or a failed conversion, drops the whole sponsored item.
             if(mediaM == null) return null
             return Sponsored(sponsored.id, sponsored.date, sponsored.type, mediaM)

@@ -61,12 +61,12 @@ data class Track(
     val idV2: Int,
     var details: TrackDetails,
     val stats: Stats,
-    var minPrice: Double,
+    override var minPrice: Double,
     var licenses: List<SimpleLicense>,
     var tags: List<String>,
     var genres: List<Genre>,
     var purchaseData: PurchaseData?,
-    override var isSponsored: Boolean = false,
+    var isSponsored: Boolean = false,
     var isOfferOnly: Boolean = false
 ) : Media(
     stats,
@@ -85,7 +85,9 @@ data class Track(
 
     override fun getTitleToPresent(context: Context?): String = this.details.title
 
-    override val imageToPresent: Avatar? get() = details.artwork
+    override fun getImageToPresent(): Avatar? = details.artwork
+
+    override val identifier: Int get() = super<Media>.identifier
 
     override fun getDescriptionToPresent(context: Context?): String = this.details.musician.getTitleToPresent(context)
 
@@ -104,7 +106,7 @@ data class Track(
         get() = details.title
 
     override val artist: String
-        get() = details.musician.displayName
+        get() = details.musician.displayName ?: ""
 
     override val subtitle: String
         get() {
@@ -165,8 +167,8 @@ data class Track(
                 },
                 ActionKey.LIKE to PlayableAction { activity: Activity? ->
                     SocialInteractionStore().switchLike(
-                        activity = activity as? MainActivityCallbacks,
-                        media = this
+                        activity as? MainActivityCallbacks,
+                        this
                     )
                 },
                 ActionKey.DETAILS to PlayableAction { activity: Activity? ->
@@ -189,7 +191,7 @@ data class Track(
             if (isOfferOnly || itemPrice != null) {
                 baseActions[ActionKey.CART] = PlayableAction { activity: Activity? ->
                     AlgoliaEventStore.generatePersonalizationEvent(this.getEventData(ActionType.BUY_CLICKED))
-                    (activity as? MainActivityCallbacks)?.apply { openSelectLicenseFragment(contentId = id) }
+                    (activity as? MainActivityCallbacks)?.apply { openSelectLicenseFragment(id) }
                 }
             }
             return baseActions
@@ -216,8 +218,8 @@ data class Track(
             }
             TracksRequests.postPlayStat(params).subscribe(
                 SuccessAndDisposeSingleObserver(
-                    TAG = "Media",
-                    TAGWhere = "Track.playCallback"
+                    "Media",
+                    "Track.playCallback"
                 )
             )
             AnalyticsManager.logPlayPlayer(
@@ -406,8 +408,8 @@ data class Track(
                 tags = trackAPI.details?.tags?.tags?.mapNotNull { it.tagClean } ?: emptyList(),
                 genres = trackAPI.details?.genres?.map {
                     Genre(
-                        id = it.name,
-                        name = it.name
+                        it.name,
+                        it.name
                     )
                 } ?: emptyList(),
                 purchaseData = PurchaseData.initWith(trackAPI.purchaseData),

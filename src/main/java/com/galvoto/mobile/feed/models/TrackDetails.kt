@@ -57,7 +57,7 @@ class TrackDetails(
      */
     @IgnoredOnParcel
     val localTimestamp: Long
-        get() = getLocalTimeStamp(timeStamp)
+        get() = timeStamp.localTimeStamp
 
     /**
      * Copies field by field so that holders of this same instance see the new values. Objects such
@@ -101,7 +101,7 @@ class TrackDetails(
                 keyNote = KeyNote(trackDetails.keyNote?.name ?: "", trackDetails.keyNote?.name ?: ""),
                 isFeatured = trackDetails.isFeatured,
                 streamHLSURL = trackDetails.streamSSLURL,
-                duration = durationFormatterToSecond(trackDetails.duration) ?: 0,
+                duration = trackDetails.duration.durationFormatterToSecond() ?: 0,
                 isFreeDownload = trackDetails.availability?.isFree ?: false,
                 socialInteraction = trackDetails.socialInteraction,
                 collaborators = listOf(),
@@ -133,7 +133,7 @@ class TrackDetails(
                 musician = musician,
                 bpm = details.bpm,
                 keyNote = KeyNote(details.keyNote.name, details.keyNote.name),
-                duration =  durationFormatterToSecond(details.duration) ?: 0,
+                duration =  details.duration.durationFormatterToSecond() ?: 0,
                 streamHLSURL = details.streamHLSURL,
                 releaseDate = details.releaseDate,
                 isFeatured = details.isFeatured ?: details.featured ?: false,

@@ -72,7 +72,7 @@ class Video(val idV2: Int, val id: String, var details: VideoDetails, var stats:
             val jsonObject = json.readJsonValue() as? Map<String, Any>
 
             jsonObject?.let {
-                val details = API.getInstance().moshi.adapter(VideoDetails::class.java).fromJsonValue(it["details"])
+                val details = API.instance.moshi.adapter(VideoDetails::class.java).fromJsonValue(it["details"])
 
                 // A string "ID" wins and is parsed as an int, which throws on non-numeric text.
                 // Otherwise the details id is used, and -1 if neither is present. For example,
@@ -85,7 +85,7 @@ class Video(val idV2: Int, val id: String, var details: VideoDetails, var stats:
 
                 val videoId = "VO${id}"
 
-                val stats = API.getInstance().moshi.adapter(Stats::class.java).fromJsonValue(it["stats"])
+                val stats = API.instance.moshi.adapter(Stats::class.java).fromJsonValue(it["stats"])
 
                 // Without both details and stats, fall back to the default parsing
                 val video = if(details != null && stats != null) Video(id, videoId, details, stats) else defaultFromJsonParsing()
@@ -123,9 +123,9 @@ class Video(val idV2: Int, val id: String, var details: VideoDetails, var stats:
             // The read order must match writeToParcel.
             override fun createFromParcel(source: Parcel): Video = Video(
                     source.readInt(),
-                    source.readString(),
-                    source.readParcelable(Video::class.java.classLoader),
-                    source.readParcelable(Video::class.java.classLoader))
+                    source.readString()!!,
+                    source.readParcelable<VideoDetails>(Video::class.java.classLoader)!!,
+                    source.readParcelable<Stats>(Video::class.java.classLoader)!!)
 
             override fun newArray(size: Int): Array<Video?> {
                 return arrayOfNulls(size)

@@ -93,16 +93,16 @@ data class SoundKit(
     override fun getImageToPresent(): Avatar? =
         artwork
 
-    override fun getTitleToPresent(context: Context): String =
+    override fun getTitleToPresent(context: Context?): String =
         title
 
-    override fun getDescriptionToPresent(context: Context): String =
+    override fun getDescriptionToPresent(context: Context?): String? =
         profile.getTitleToPresent(context)
 
     override val placeholderRes: Int?
         get() = R.drawable.ic_placeholder_album_88
 
-    override val aspectRatio: String?
+    override val aspectRatio: String
         get() = "1:1"
 
     /**
