@@ -16,8 +16,8 @@ import com.galvoto.api.playlists.responses.CarouselAPI
 import com.galvoto.api.playlists.responses.DeletePlaylistResponse
 import com.galvoto.api.playlists.responses.NewPlaylistResponse
 import com.galvoto.api.playlists.responses.UploadArtworkAPI
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.deferred
 import nl.komponents.kovenant.functional.map
@@ -327,7 +327,7 @@ class PlaylistsRequests private constructor() {
                     )
                     .enqueue(ResponseCallbackV2(deferred))
 
-            return deferred.promise.map { it.playlist }
+            return deferred.promise.map { it.playlist!! }
         }
 
         fun deletePlaylist(params: Params): Promise<Boolean, Exception> {
