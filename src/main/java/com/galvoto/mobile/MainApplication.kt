@@ -11,10 +11,12 @@ import com.galvoto.ads.models.AdSystemRules
 import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.analytics.AnalyticsWrapper
 import com.galvoto.analytics.AppsFlyerAnalytics
+import com.galvoto.files.FilesWrapper
 import com.galvoto.api.ads.models.AdSystemRulesAPI
 import com.galvoto.global.GlobalWrapper
 import com.galvoto.global.SuperApplication
 import com.galvoto.global.interfaces.AnalyticsCallbacks
+import com.galvoto.mobile.creation.files.FileStoreImplementation
 import com.galvoto.mobile.global.GalvoToSharedPreferences
 import com.galvoto.mobile.global.constants.Config
 import com.galvoto.mobile.global.managers.ConnectionManager
@@ -57,6 +59,7 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
         SheetsWrapper.init(SheetsWrapper.Builder().setCallbacks(this))
 
         ConnectionManager.initialize(this)
+        FilesWrapper.fileStoreApplied = FileStoreImplementation()
         PaymentsWrapper.init(
             PaymentsWrapper.Builder()
                 .setRedirectUrl("galvoto-marketplace-payment-main://payments/")
