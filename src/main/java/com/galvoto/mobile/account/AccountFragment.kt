@@ -104,22 +104,22 @@ class AccountFragment : StaticListFragment() {
             // is BOTTOM.
             addItem(OptionsSectionHolder(R.string.lb_account))
             var option = Option(
-                iconId = R.drawable.ic_user_01_line_24,
-                title = R.string.lb_profile_informations,
-                listPosition = Option.ListPosition.TOP,
-                onOptionSelected = { mainCallbacks?.pushFragment(MyInfoFragment.newInstance()) }
+                startIconRes = R.drawable.ic_user_01_line_24,
+                titleRes = R.string.lb_profile_informations,
+                position = Option.ListPosition.TOP,
+                action = { mainCallbacks?.pushFragment(MyInfoFragment.newInstance()) }
             )
             addItem(OptionHolder(option))
 
             option = Option(
-                iconId = R.drawable.ic_at_sign_line_24,
-                title = R.string.lb_credentials,
-                listPosition = if (MainUser.instance.hasAnyAbFeature(AbFeature.VOLOCO_P2)) {
+                startIconRes = R.drawable.ic_at_sign_line_24,
+                titleRes = R.string.lb_credentials,
+                position = if (MainUser.instance.hasAnyAbFeature(AbFeature.VOLOCO_P2)) {
                     Option.ListPosition.MIDDLE
                 } else {
                     Option.ListPosition.BOTTOM
                 },
-                onOptionSelected = {
+                action = {
                     mainCallbacks?.pushFragment(CredentialsFragment.newInstance())
                 }
             )
@@ -127,12 +127,12 @@ class AccountFragment : StaticListFragment() {
 
             if (MainUser.instance.hasAnyAbFeature(AbFeature.VOLOCO_P2)) {
                 option = Option(
-                    iconId = R.drawable.ic_voloco_line_24,
-                    iconColor = R.color.white,
-                    title = R.string.lb_voloco_account,
-                    badge = R.string.lb_new,
-                    listPosition = Option.ListPosition.BOTTOM,
-                    onOptionSelected = {
+                    startIconRes = R.drawable.ic_voloco_line_24,
+                    tintColorRes = R.color.white,
+                    titleRes = R.string.lb_voloco_account,
+                    subtitleRes = R.string.lb_new,
+                    position = Option.ListPosition.BOTTOM,
+                    action = {
                         mainCallbacks?.pushFragment(ConnectVolocoAccountFragment.newInstance())
                     }
                 )
@@ -141,45 +141,45 @@ class AccountFragment : StaticListFragment() {
 
             addItem(OptionsSectionHolder(R.string.lb_social))
             option = Option(
-                iconId = R.drawable.ic_key_01_line_24,
-                title = R.string.lb_social_logins,
-                listPosition = Option.ListPosition.TOP,
-                onOptionSelected = { mainCallbacks?.pushFragment(SocialConnectionFragment.newInstance()) }
+                startIconRes = R.drawable.ic_key_01_line_24,
+                titleRes = R.string.lb_social_logins,
+                position = Option.ListPosition.TOP,
+                action = { mainCallbacks?.pushFragment(SocialConnectionFragment.newInstance()) }
             )
             addItem(OptionHolder(option))
 
             // With no listPosition set, this row takes Option's default and sits between the TOP
             // and BOTTOM rows.
             option = Option(
-                iconId = R.drawable.ic_link_line_24,
-                title = R.string.lb_social_media_links,
-                onOptionSelected = { mainCallbacks?.pushFragment(SocialLinksFragment.newInstance()) }
+                startIconRes = R.drawable.ic_link_line_24,
+                titleRes = R.string.lb_social_media_links,
+                action = { mainCallbacks?.pushFragment(SocialLinksFragment.newInstance()) }
             )
             addItem(OptionHolder(option))
 
             option = Option(
-                iconId = R.drawable.ic_users_01_line_24,
-                title = R.string.lb_connections,
-                listPosition = Option.ListPosition.BOTTOM,
-                onOptionSelected = { mainCallbacks?.pushFragment(ConnectionsFragment.newInstance()) }
+                startIconRes = R.drawable.ic_users_01_line_24,
+                titleRes = R.string.lb_connections,
+                position = Option.ListPosition.BOTTOM,
+                action = { mainCallbacks?.pushFragment(ConnectionsFragment.newInstance()) }
             )
             addItem(OptionHolder(option))
 
             addItem(OptionsSectionHolder(R.string.lb_address))
             option = Option(
-                iconId = R.drawable.ic_marker_pin_line_24,
-                title = R.string.lb_billing_address,
-                listPosition = Option.ListPosition.TOP,
-                onOptionSelected = {
+                startIconRes = R.drawable.ic_marker_pin_line_24,
+                titleRes = R.string.lb_billing_address,
+                position = Option.ListPosition.TOP,
+                action = {
                     mainCallbacks?.pushFragment(AddressFragment.newInstance(DataAddressForm.Type.BILLING))
                 }
             )
             addItem(OptionHolder(option))
             option = Option(
-                iconId = R.drawable.ic_graph_map_line_24,
-                title = R.string.lb_shipping_address,
-                listPosition = Option.ListPosition.BOTTOM,
-                onOptionSelected = {
+                startIconRes = R.drawable.ic_graph_map_line_24,
+                titleRes = R.string.lb_shipping_address,
+                position = Option.ListPosition.BOTTOM,
+                action = {
                     mainCallbacks?.pushFragment(AddressFragment.newInstance(DataAddressForm.Type.SHIPPING))
                 }
             )
