@@ -104,6 +104,7 @@ class MusicPlayerTest {
         val tracks = (1..3).map(::track)
         val params = SuperParams()
         val more = listOf<Playable>(track(4), track(5))
+        player.setShuffleModeEnable(false)
         player.play(TracksSingleQueue("Q1", tracks[1], tracks, false, params, true) { Single.just(more) })
 
         assertTrue(waitFor { BasePlayer.currentQueueObservable.value?.content?.size == 5 })
