@@ -133,7 +133,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
         // the container holding an expanded license item is the selected one
         val selectedHolder: LicenseContainerHolder? = adapter.currentItems
             .filterIsInstance<LicenseContainerHolder>()
-            .firstOrNull { holder -> holder.adapter.currentItems.any { it.isExpanded } }
+            .firstOrNull { holder -> holder.getAdapter().currentItems.any { it.isExpanded } }
         if (selectedHolder == null) {
             ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.informationMessageBuilder.setTitle(R.string.lb_select_license))
             return
@@ -150,7 +150,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
         // the container holding an expanded license item is the selected one
         val selectedHolder: LicenseContainerHolder? = adapter.currentItems
             .filterIsInstance<LicenseContainerHolder>()
-            .firstOrNull { holder -> holder.adapter.currentItems.any { it.isExpanded } }
+            .firstOrNull { holder -> holder.getAdapter().currentItems.any { it.isExpanded } }
         val license: SimpleLicense? = licenses.find { it.id == selectedHolder?.model?.id }
         if (license == null) {
             ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.informationMessageBuilder.setTitle(R.string.lb_select_license))
@@ -205,7 +205,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
                     setText(currentConfirmAction.label.idToString(context))
                     // Enabled only when makeAnOffer is exactly false, so a null license (index
                     // past the end) leaves the button disabled.
-                    isActionEnabled = (license?.makeAnOffer == false)
+                    setActionEnabled(license?.makeAnOffer == false)
                 }
             }
 
@@ -341,7 +341,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
                 // rebound before the new position is stored.
                 if (lastItemClickedPosition != selectedPosition) { // autocollapse the last item clicked if it has changed
                     val lastClickedHolder = (adapter.currentItems.getOrNull(lastItemClickedPosition) as? LicenseContainerHolder)
-                    lastClickedHolder?.adapter?.collapseAll()
+                    lastClickedHolder?.getAdapter()?.collapseAll()
                     adapter.notifyItemChanged(adapter.getGlobalPositionOf(lastClickedHolder))
                 }
 
@@ -357,7 +357,7 @@ class SelectLicenseV3Fragment : StaticListFragment() {
         }
 
         val license = selectedLicenseContainerHolder.model
-        val selectedLicenseIsExpanded = selectedLicenseContainerHolder.adapter.currentItems
+        val selectedLicenseIsExpanded = selectedLicenseContainerHolder.getAdapter().currentItems
             .filterIsInstance<LicenseItemHolder>()
             .any { it.isExpanded }
 
@@ -386,11 +386,11 @@ class SelectLicenseV3Fragment : StaticListFragment() {
                 if (item.makeAnOffer && selectedLicenseIsExpanded) {
                     fragmentSecondaryButton.changeVisibility(true)
                     fragmentPrimaryButton.apply {
-                        isActionEnabled = false
+                        setActionEnabled(false)
                     }
                 } else {
                     fragmentSecondaryButton.changeVisibility(item.type == LicenseType.EXCLUSIVE)
-                    fragmentPrimaryButton.isActionEnabled = true
+                    fragmentPrimaryButton.setActionEnabled(true)
                 }
                 fragmentPrimaryButton.setText(currentConfirmAction.label)
             }
