@@ -199,7 +199,7 @@ class ContractDetailsFragment : FormFragment() {
         // before the clear, so the earlier fields stay.
         callbacks?.type ?: return
         val contractForm = callbacks?.contractForm ?: return
-        contractForm.getContractFormData()?.version ?: return
+        contractForm.contractFormData.version ?: return
 
         fieldsMap.clear()
 
@@ -629,7 +629,7 @@ class ContractDetailsFragment : FormFragment() {
 
     private fun getRoyaltiesHolders(): List<IFlexible<*>>? {
         val detailsForm = callbacks?.detailsForm ?: return null
-        val contractVersion = callbacks?.contractForm?.getContractFormData()?.version
+        val contractVersion = callbacks?.contractForm?.contractFormData?.version
 
         // The CURRENT version uses a single royalty amount. Any other or missing version gets the
         // three percentage fields.

@@ -57,10 +57,10 @@ class ContractNavDialogFragment :
          * share them. A PublishSubject does not replay, so a subscriber added after an emission
          * never sees it.
          */
-        private val onContractUpdated: PublishSubject<String> = PublishSubject.create()
-        private val onContractCreated: PublishSubject<String> = PublishSubject.create()
-        private val onContractDeleted: PublishSubject<Pair<GlobalActions, String>> = PublishSubject.create()
-        private val onContractAttach: PublishSubject<Boolean> = PublishSubject.create()
+        val onContractUpdated: PublishSubject<String> = PublishSubject.create()
+        val onContractCreated: PublishSubject<String> = PublishSubject.create()
+        val onContractDeleted: PublishSubject<Pair<GlobalActions, String>> = PublishSubject.create()
+        val onContractAttach: PublishSubject<Boolean> = PublishSubject.create()
 
         fun getOnContractUpdated(): PublishSubject<String> = onContractUpdated
         fun getOnContractCreated(): PublishSubject<String> = onContractCreated
@@ -210,42 +210,37 @@ class ContractNavDialogFragment :
      * Nav interface method.
      * Returns the contract form.
      */
-    override fun getContractForm(): ContractForm? {
-        return this.contract
-    }
+    override val contractForm: ContractForm?
+        get() = this.contract
 
     /**
      * Nav interface method.
      * Returns the contract detail form.
      */
-    override fun getDetailsForm(): ContractDetailsForm? {
-        return this.contract?.contractFormData?.detailsForm
-    }
+    override val detailsForm: ContractDetailsForm?
+        get() = this.contract?.contractFormData?.detailsForm
 
     /**
      * Nav interface method.
      * Returns the contract basic info form.
      */
-    override fun getBasicForm(): ContractBasicInfoForm? {
-        return this.contract?.contractFormData?.informationForm
-    }
+    override val basicForm: ContractBasicInfoForm?
+        get() = this.contract?.contractFormData?.informationForm
 
     /**
      * Nav interface method.
      * Returns the contract contents form.
      */
-    override fun getContentsForm(): ContractContentsForm? {
-        return this.contract?.contractFormData?.contentsForm
-    }
+    override val contentsForm: ContractContentsForm?
+        get() = this.contract?.contractFormData?.contentsForm
 
 
     /**
      * Nav interface method.
      * Returns the item id from the contract.
      */
-    override fun getItemID(): String? {
-        return this.contract?.contractFormData?.contractId
-    }
+    override val itemID: String?
+        get() = this.contract?.contractFormData?.contractId
 
     private fun getContract() {
         // Check if we receive a contract ID through the arguments.
@@ -319,11 +314,11 @@ class ContractNavDialogFragment :
 
                     {
                         // filtrar en contenidos los inválidos
-                        this.contract?.contractFormData?.contentsForm = ContractContentsForm(
+                        this.contract?.contractFormData?.setContentsForm(ContractContentsForm(
                             it.first.filter { contentItem ->
                                 contentItem.isValidToDisplay
                             }
-                        )
+                        ))
 
                         // The count arrives as a Long and is narrowed to Int.
                         ineligibleAttachmentsCount = it.second.toInt()

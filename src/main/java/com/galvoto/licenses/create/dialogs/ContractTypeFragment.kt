@@ -56,7 +56,7 @@ class ContractTypeFragment : FormFragment() {
         callbacks = parentFragment as? CreateContractCallbacks
         // The category list depends on the contract type: TRACK offers three, ALBUM two, and a
         // null or other type leaves the form with no options.
-        categories = when (callbacks?.getType()) {
+        categories = when (callbacks?.type) {
             ContractType.TRACK -> listOf(
                 Category.REGULAR,
                 Category.EXCLUSIVE,
@@ -70,7 +70,7 @@ class ContractTypeFragment : FormFragment() {
         }
         // Built before super.onCreate so the form already holds its options when the base class's
         // creation runs.
-        contractTypeForm.initContractTypeForm(categories, callbacks?.getType())
+        contractTypeForm.initContractTypeForm(categories, callbacks?.type)
         super.onCreate(savedInstanceState)
     }
 
@@ -142,7 +142,7 @@ class ContractTypeFragment : FormFragment() {
 
     private fun createContract(loadingButton: LoadingButtonView?) {
         // Without a type from the parent, the button does nothing.
-        callbacks?.getType()?.let { type ->
+        callbacks?.type?.let { type ->
             loadingButton?.showLoading()
             // The loading state shown above has to be hidden on this early return, or the button
             // stays spinning.

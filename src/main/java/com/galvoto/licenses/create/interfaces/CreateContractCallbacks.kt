@@ -14,23 +14,23 @@ import com.galvoto.licenses.models.ContractVersion
  */
 interface CreateContractCallbacks: ModelForm {
 
-    fun getBasicForm() : ContractBasicInfoForm
+    val basicForm: ContractBasicInfoForm?
 
-    fun getContentsForm(): ContractContentsForm
+    val contentsForm: ContractContentsForm?
 
-    fun getDetailsForm(): ContractDetailsForm
+    val detailsForm: ContractDetailsForm?
 
-    fun getItemID(): String?
+    val itemID: String?
 
-    fun getContractForm(): ContractForm?
+    val contractForm: ContractForm?
 
     fun setContractCategory(category: Category)
 
-    var category: Category
+    var category: Category?
 
-    var type: ContractType
+    var type: ContractType?
 
-    var version: ContractVersion
+    var version: ContractVersion?
 
     fun setContractForm(contractForm: ContractForm)
 
