@@ -372,7 +372,7 @@ class ContractSummaryFragment : FormFragment(), QueueCallbacks {
 	}
 
 	private fun addOnContractAttachObservable() {
-		ContractNavDialogFragment.onContractAttach.addObservable(onCreateCompositeDisposable) {
+		ContractNavDialogFragment.getOnContractAttach().addObservable(onCreateCompositeDisposable) {
 			addContractAttachments()
 		}
 	}

@@ -482,7 +482,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
     }
 
     private fun addContractCreatedObserver() {
-        ContractNavDialogFragment.onContractCreated.addObservable(onCreateCompositeDisposable) { contractID ->
+        ContractNavDialogFragment.getOnContractCreated().addObservable(onCreateCompositeDisposable) { contractID ->
             Log.d(TAG, "addContractCreatedObserver::executed ContractID: $contractID")
             // A new contract triggers a full reload rather than a local insert, so its position
             // and the total come from the server.
@@ -491,7 +491,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
     }
 
     private fun addContractUpdatedObserver() {
-        ContractNavDialogFragment.onContractUpdated.addObservable(onCreateCompositeDisposable) { contractID ->
+        ContractNavDialogFragment.getOnContractUpdated().addObservable(onCreateCompositeDisposable) { contractID ->
             Log.d(TAG, "addContractUpdatedObserver::executed ContractID: $contractID")
             val store = dataStore ?: return@addObservable
 
@@ -514,7 +514,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
     }
 
     private fun onContractDeletedObserver() {
-        ContractNavDialogFragment.onContractDeleted.addObservable(onCreateCompositeDisposable) {
+        ContractNavDialogFragment.getOnContractDeleted().addObservable(onCreateCompositeDisposable) {
             handleContractDeleted(it)
         }
     }

@@ -57,10 +57,10 @@ class ContractNavDialogFragment :
          * share them. A PublishSubject does not replay, so a subscriber added after an emission
          * never sees it.
          */
-        val onContractUpdated: PublishSubject<String> = PublishSubject.create()
-        val onContractCreated: PublishSubject<String> = PublishSubject.create()
-        val onContractDeleted: PublishSubject<Pair<GlobalActions, String>> = PublishSubject.create()
-        val onContractAttach: PublishSubject<Boolean> = PublishSubject.create()
+        private val onContractUpdated: PublishSubject<String> = PublishSubject.create()
+        private val onContractCreated: PublishSubject<String> = PublishSubject.create()
+        private val onContractDeleted: PublishSubject<Pair<GlobalActions, String>> = PublishSubject.create()
+        private val onContractAttach: PublishSubject<Boolean> = PublishSubject.create()
 
         fun getOnContractUpdated(): PublishSubject<String> = onContractUpdated
         fun getOnContractCreated(): PublishSubject<String> = onContractCreated
@@ -130,7 +130,7 @@ class ContractNavDialogFragment :
         }
 
         backgroundResColor = R.color.appFill01BackgroundColor
-        numberOfSteps = 2
+        setNumberOfSteps(2)
         // Loads the existing contract when editing, otherwise starts the creation flow.
         getContract()
     }
@@ -253,7 +253,7 @@ class ContractNavDialogFragment :
             showLoader()
 
             // Fetch the contract form.
-            getOnCreateCompositeDisposable()?.add(
+            onCreateCompositeDisposable?.add(
                 contractsStore.getInventoryContractForm(contractId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -301,7 +301,7 @@ class ContractNavDialogFragment :
         // TRACK is used when no type came through the arguments.
         contentParams.type = type ?: ContractType.TRACK
 
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
             Single.zip(
                 contentStore.fetchDataAsyncSingle(),
                 contentStore.countIneligibleAttachments(contentParams.contractId),
@@ -349,7 +349,7 @@ class ContractNavDialogFragment :
 
     private fun onContentCancelObserver() {
         ConfirmCancelDialogFragment.onConfirmCancelAction.addObservable(
-            getOnCreateCompositeDisposable()
+            onCreateCompositeDisposable
         ) { confirmCancelAction ->
             when (confirmCancelAction) {
                 ConfirmCancelDialogFragment.ConfirmCancelAction.SAVE -> {
@@ -379,7 +379,7 @@ class ContractNavDialogFragment :
         // onSubscribeToContentsUpdate.
         this.areContentsProperlyFlagged = false
 
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
             contentStore.updateContractDeliverables(
                 subscriptionCallbackId,
                 contractId,
@@ -413,7 +413,7 @@ class ContractNavDialogFragment :
         // sent.
         val contract = contract ?: return
 
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
             contractsStore.updateContract(contract.contractFormData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -442,15 +442,15 @@ class ContractNavDialogFragment :
      * Handle contract deletion on service.
      */
     private fun deleteContract() {
-        val contractId = getItemID() ?: return
+        val contractId = itemID ?: return
 
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
             contractsStore.deleteContract(contractId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer {
                         // Listeners get the deleted id before the dialog closes.
-                        onContractDeleted.onNext(Pair(GlobalActions.DELETE, contractId))
+                        onContractDeleted.onNext(Pair(GlobalActions.REMOVED, contractId))
                         dismissNavFragment()
                     },
                     Consumer { throwable ->
@@ -471,7 +471,7 @@ class ContractNavDialogFragment :
      * Setup for content update.
      */
     private fun onUpdateContentsObserver() {
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
             ContractContentsFragment.onContentsUpdated
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -484,8 +484,8 @@ class ContractNavDialogFragment :
     }
 
     private fun onSubscribeToContentsUpdate() {
-        getOnCreateCompositeDisposable()?.add(
-            SuperMainUser.getAsyncFnStateObserver()
+        onCreateCompositeDisposable?.add(
+            SuperMainUser.asyncFnStateObserver
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { asyncFnstate ->
@@ -499,7 +499,7 @@ class ContractNavDialogFragment :
     }
 
     private fun addDeliverablesUpdatedObserver() {
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
             ContractBasicInfoFragment.onDeliverablesUpdated
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -168,7 +168,7 @@ class ContractTypeFragment : FormFragment() {
                             c.setContractForm(it)
                             c.setContractCategory(category)
                         }
-                        ContractNavDialogFragment.onContractCreated.onNext(it.contractFormData.contractId)
+                        ContractNavDialogFragment.getOnContractCreated().onNext(it.contractFormData.contractId)
                         // The success branch leaves the loading state on because this screen is
                         // replaced without being kept on the back stack.
                         navigationCallbacks?.pushFragmentWithoutStack(ContractBasicInfoFragment.newInstance(true))
