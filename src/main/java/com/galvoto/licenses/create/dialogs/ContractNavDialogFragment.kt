@@ -130,7 +130,7 @@ class ContractNavDialogFragment :
         }
 
         backgroundResColor = R.color.appFill01BackgroundColor
-        numberOfSteps = 2
+        setNumberOfSteps(2)
         // Loads the existing contract when editing, otherwise starts the creation flow.
         getContract()
     }
@@ -210,42 +210,37 @@ class ContractNavDialogFragment :
      * Nav interface method.
      * Returns the contract form.
      */
-    override fun getContractForm(): ContractForm? {
-        return this.contract
-    }
+    override val contractForm: ContractForm?
+        get() = this.contract
 
     /**
      * Nav interface method.
      * Returns the contract detail form.
      */
-    override fun getDetailsForm(): ContractDetailsForm? {
-        return this.contract?.contractFormData?.detailsForm
-    }
+    override val detailsForm: ContractDetailsForm?
+        get() = this.contract?.contractFormData?.detailsForm
 
     /**
      * Nav interface method.
      * Returns the contract basic info form.
      */
-    override fun getBasicForm(): ContractBasicInfoForm? {
-        return this.contract?.contractFormData?.informationForm
-    }
+    override val basicForm: ContractBasicInfoForm?
+        get() = this.contract?.contractFormData?.informationForm
 
     /**
      * Nav interface method.
      * Returns the contract contents form.
      */
-    override fun getContentsForm(): ContractContentsForm? {
-        return this.contract?.contractFormData?.contentsForm
-    }
+    override val contentsForm: ContractContentsForm?
+        get() = this.contract?.contractFormData?.contentsForm
 
 
     /**
      * Nav interface method.
      * Returns the item id from the contract.
      */
-    override fun getItemID(): String? {
-        return this.contract?.contractFormData?.contractId
-    }
+    override val itemID: String?
+        get() = this.contract?.contractFormData?.contractId
 
     private fun getContract() {
         // Check if we receive a contract ID through the arguments.
@@ -258,7 +253,7 @@ class ContractNavDialogFragment :
             showLoader()
 
             // Fetch the contract form.
-            getOnCreateCompositeDisposable()?.add(
+            onCreateCompositeDisposable?.add(
                 contractsStore.getInventoryContractForm(contractId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -306,7 +301,7 @@ class ContractNavDialogFragment :
         // TRACK is used when no type came through the arguments.
         contentParams.type = type ?: ContractType.TRACK
 
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
             Single.zip(
                 contentStore.fetchDataAsyncSingle(),
                 contentStore.countIneligibleAttachments(contentParams.contractId),
@@ -319,11 +314,11 @@ class ContractNavDialogFragment :
 
                     {
                         // filtrar en contenidos los inválidos
-                        this.contract?.contractFormData?.contentsForm = ContractContentsForm(
+                        this.contract?.contractFormData?.setContentsForm(ContractContentsForm(
                             it.first.filter { contentItem ->
                                 contentItem.isValidToDisplay
                             }
-                        )
+                        ))
 
                         // The count arrives as a Long and is narrowed to Int.
                         ineligibleAttachmentsCount = it.second.toInt()
@@ -354,7 +349,7 @@ class ContractNavDialogFragment :
 
     private fun onContentCancelObserver() {
         ConfirmCancelDialogFragment.onConfirmCancelAction.addObservable(
-            getOnCreateCompositeDisposable()
+            onCreateCompositeDisposable
         ) { confirmCancelAction ->
             when (confirmCancelAction) {
                 ConfirmCancelDialogFragment.ConfirmCancelAction.SAVE -> {
@@ -384,7 +379,7 @@ class ContractNavDialogFragment :
         // onSubscribeToContentsUpdate.
         this.areContentsProperlyFlagged = false
 
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
             contentStore.updateContractDeliverables(
                 subscriptionCallbackId,
                 contractId,
@@ -418,7 +413,7 @@ class ContractNavDialogFragment :
         // sent.
         val contract = contract ?: return
 
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
             contractsStore.updateContract(contract.contractFormData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -447,15 +442,15 @@ class ContractNavDialogFragment :
      * Handle contract deletion on service.
      */
     private fun deleteContract() {
-        val contractId = getItemID() ?: return
+        val contractId = itemID ?: return
 
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
             contractsStore.deleteContract(contractId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer {
                         // Listeners get the deleted id before the dialog closes.
-                        onContractDeleted.onNext(Pair(GlobalActions.DELETE, contractId))
+                        onContractDeleted.onNext(Pair(GlobalActions.REMOVED, contractId))
                         dismissNavFragment()
                     },
                     Consumer { throwable ->
@@ -476,7 +471,7 @@ class ContractNavDialogFragment :
      * Setup for content update.
      */
     private fun onUpdateContentsObserver() {
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
             ContractContentsFragment.onContentsUpdated
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -489,8 +484,8 @@ class ContractNavDialogFragment :
     }
 
     private fun onSubscribeToContentsUpdate() {
-        getOnCreateCompositeDisposable()?.add(
-            SuperMainUser.getAsyncFnStateObserver()
+        onCreateCompositeDisposable?.add(
+            SuperMainUser.asyncFnStateObserver
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { asyncFnstate ->
@@ -504,7 +499,7 @@ class ContractNavDialogFragment :
     }
 
     private fun addDeliverablesUpdatedObserver() {
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
             ContractBasicInfoFragment.onDeliverablesUpdated
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
