@@ -131,10 +131,10 @@ abstract class SuperSearchFragment: FilteredFragment<Identifiable, AlgoliaReques
         val sortType = if (params.searchType == SearchType.TRACK) params.sortType else null
 
         mainCallbacks?.showFragment(FilterNavFragment.newInstance(
-                type = params.searchType,
-                facet = facet,
-                searchWord = params.currentSearchWord.orEmpty(),
-                numberOfResults = numbersOfResult?: 0,
+                currentSearchType = params.searchType,
+                filterFacetApplied = facet,
+                currentSearchWord = params.currentSearchWord.orEmpty(),
+                numberOfResult = numbersOfResult?: 0,
                 sortType = sortType,
                 filtersFixed = filtersFixed
         ))

@@ -14,7 +14,7 @@ class PlayTrackConsumer(val playerCallback: PlayerCallbacks, val cartFragment: C
      * info.
      */
     override fun accept(it: String) {
-        if (it == BasePlayer.getCurrentPlayableObservable().value?.playableId) {
+        if (it == BasePlayer.currentPlayableObservable.value?.playableId) {
             playerCallback.switchPlay()
         } else {
             cartFragment.getTrackInfo(it)

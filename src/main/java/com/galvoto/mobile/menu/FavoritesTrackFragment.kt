@@ -90,10 +90,10 @@ class FavoritesTrackFragment : SimpleTrackFragment<Track, TracksRequestsApollo.P
 		val selectedTrack = selectedPlayable ?: return null
 		return TracksSingleQueue(
 			queueId = "$QUEUE_ID ${UUID.randomUUID()}",
-			selectedTrack = selectedTrack,
-			playables = adapter?.currentItems?.filterIsInstance<TrackHolder<Track>>()
+			playable = selectedTrack,
+			playableContent = adapter?.currentItems?.filterIsInstance<TrackHolder<Track>>()
 				?.map { it.model as Playable } ?: emptyList(),
-			playableUpdate = params
+			params = params
 		) { baseParams ->
 			(baseParams as? TracksRequestsApollo.Params).let { superParams ->
 				if (superParams == null) {

@@ -10,4 +10,9 @@ interface SearchItem: Identifiable {
 
     val type: SearchType
 
+    val objectId: String
+
+    val objectIdV2: Int
+        get() = -1
+
 }

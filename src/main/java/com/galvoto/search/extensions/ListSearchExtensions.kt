@@ -7,7 +7,7 @@ import com.galvoto.search.models.GroupFilter
 /**
  * The first group with the matching type wins; null when none matches.
  */
-fun List<GroupFilter>.getFiltersByFilterType(type: FilterType): List<Filter>? {
+fun List<GroupFilter>.getFiltersByFilterType(type: FilterType): MutableList<Filter>? {
 
     return find { it.filterType == type }?.filters
 

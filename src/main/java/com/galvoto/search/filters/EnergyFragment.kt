@@ -18,7 +18,7 @@ class EnergyFragment : FilterItemFragment(){
         fun newInstance(bundle : Bundle? = null) = EnergyFragment().apply { this.arguments = bundle }
     }
 
-    override val tagName: String?
+    override val tagName: String
         get() = TAG
     override val propertyName: String
         get() = NAME

@@ -88,13 +88,11 @@ class FilterNavFragment : NavigationDialogFragment(), FilterCallbacks {
 
     }
 
-    override fun getTagName(): String {
-        return TAG
-    }
+    override val tagName: String
+        get() = TAG
 
-    override fun getPropertyName(): String {
-        return NAME
-    }
+    override val propertyName: String
+        get() = NAME
 
     private var searchType: SearchType? = null
     private var filterFacet: Facet? = null
@@ -137,11 +135,7 @@ class FilterNavFragment : NavigationDialogFragment(), FilterCallbacks {
         return isProfileTrack ?: false
     }
 
-    private var isPrivate = false
-
-    override fun isPrivate(): Boolean {
-        return isPrivate
-    }
+    override val isPrivate = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -167,7 +161,7 @@ class FilterNavFragment : NavigationDialogFragment(), FilterCallbacks {
 
             // Without a default facet, fall back to a copy of the global facet for the current search type
             this.defaultFacet = (arguments.getParcelable<Facet>(DEFAULT_FACET_KEY)
-                    ?: SearchManager.getInstance().facetList.find { it.searchType == this.searchType }?.clone())
+                    ?: SearchManager.instance.facetList.find { it.searchType == this.searchType }?.clone())
 
             // Falls back to GENERAL when no index type was passed in.
             this.algoliaIndexType = arguments.getParcelable<AlgoliaIndexType>(ALGOLIA_INDEX_TYPE_KEY) ?: AlgoliaIndexType.GENERAL
@@ -202,7 +196,7 @@ class FilterNavFragment : NavigationDialogFragment(), FilterCallbacks {
 
             filterToApply.filters.forEach { filterChip ->
                 val valueChip = groupFilters?.find { it.name == filterChip.name }
-                filterChip.enable = true
+                filterChip.isEnable = true
                 filterChip.isSelected = valueChip != null
                 filterChip.rangeValue = valueChip?.rangeValue
             }

@@ -21,7 +21,7 @@ class GenreFragment : FilterItemFragment() {
 
     override val mainLayoutIDs: Array<Int> = arrayOf(FilterControlHolder.LAYOUT_ID)
 
-    override val tagName: String?
+    override val tagName: String
         get() = TAG
     override val propertyName: String
         get() = NAME

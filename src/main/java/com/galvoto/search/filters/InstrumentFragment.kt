@@ -16,7 +16,7 @@ class InstrumentFragment : FilterItemFragment() {
         fun newInstance(bundle : Bundle? = null) = InstrumentFragment().apply { this.arguments = bundle }
     }
 
-    override val tagName: String?
+    override val tagName: String
         get() = TAG
     override val propertyName: String
         get() = NAME

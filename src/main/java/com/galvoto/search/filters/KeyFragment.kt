@@ -19,7 +19,7 @@ class KeyFragment : FilterItemFragment() {
 
     override val mainLayoutIDs: Array<Int> = arrayOf(FilterControlHolder.LAYOUT_ID)
 
-    override val tagName: String?
+    override val tagName: String
         get() = TAG
 
     override val propertyName: String

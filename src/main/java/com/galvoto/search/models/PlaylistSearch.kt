@@ -43,17 +43,16 @@ class PlaylistSearch(
      */
     override val objectIdV2: Int
         get() = idV2.toIntOrNull() ?: -1
-    override val aspectRatio: String?
+    override val aspectRatio: String
         get() = "1:1"
 
-    override val imageToPresent: Avatar?
-        get() = avatar
+    override fun getImageToPresent(): Avatar? = avatar
 
     override fun getTitleToPresent(context: Context): String {
         return playlistTitle
     }
 
-    override fun getSpecialTitleToPresent(context: Context): Span? {
+    override fun getSpecialTitleToPresent(context: Context): Span {
         // Picks the singular or plural track string from the count.
         return numberOfTracks.quantityFormatter(context, R.string.lb_x_track, R.string.lb_x_tracks).toSpan()
     }

@@ -25,7 +25,7 @@ class SearchTrackQueue(
     init {
         // More items can load only when both the params and the request function are given;
         // otherwise the queue holds only the content passed in.
-        setHasMore(params != null && request != null)
+        hasMore = params != null && request != null
     }
 
     override fun loadMore(currentIndex: Int) {

@@ -12,7 +12,7 @@ import com.galvoto.mainuser.extensions.toMoneyFormatCurrency
 import com.galvoto.models.Stats
 import com.galvoto.models.images.Avatar
 import com.galvoto.models.interfaces.MediaInterface
-import com.galvoto.models.interfaces.SoundKitPresentation
+import com.galvoto.models.interfaces.presentation.SoundKitPresentation
 import com.galvoto.models.interfaces.presentation.GroupBadgePresentation
 import com.galvoto.models.interfaces.presentation.SimpleMusicianLabelPresentation
 import com.galvoto.models.musician.Profile
@@ -100,9 +100,7 @@ class SoundKitSearch(
      */
     @IgnoredOnParcel
     override val mediaId = v2Id.toIntOrNull() ?: -1
-    // Captured once at construction; later avatar changes are not reflected
-    @IgnoredOnParcel
-    override val imageToPresent: Avatar? = avatar
+    override fun getImageToPresent(): Avatar? = avatar
     @IgnoredOnParcel
     override val placeholderRes = R.drawable.ic_placeholder_track_88
     @IgnoredOnParcel
@@ -121,13 +119,13 @@ class SoundKitSearch(
     override val objectId = id
     @IgnoredOnParcel
     override val objectIdV2: Int = v2Id.toIntOrNull() ?: -1
-    override fun getMinPrice(): Double? = price
+    override val minPrice: Double? get() = price
     override fun getCartLabel(context: Context): String =
         R.string.lb_buy_price.idToString(context).format(price.toMoneyFormatCurrency())
 
-    override fun getMusicianId(): Int? = profile.idV2
+    override val musicianId: Int? get() = profile.idV2
 
-    override fun getReportId(): String = objectId
+    override val reportId: String get() = objectId
 
     override fun getDescriptionToPresent(context: Context): String = profile.displayName ?: ""
     override fun getTitleToPresent(context: Context): String = soundKitTitle
@@ -145,7 +143,7 @@ class SoundKitSearch(
     override val sponsored: Boolean
         get() = false
 
-    override fun getGenericColorRes(): Int? = R.color.appFillDecorativeVioletLoudColor
+    override val genericColorRes: Int? get() = R.color.appFillDecorativeVioletLoudColor
 
     /**
      * The one-credit label appears only for pro kits with a valid price; every other kit gets

@@ -31,7 +31,7 @@ class SoundKitsSearch(
     // Computed once from the objectId given at construction
     override val identifier: Int = this.objectId.hashCode()
 
-    override fun getObjectIdV2() = super.getObjectIdV2()
+    override val objectIdV2 get() = super.objectIdV2
 
     companion object{
         // Routes initWith through AnalyticsManager.runSafelyAndLog and returns a nullable result,

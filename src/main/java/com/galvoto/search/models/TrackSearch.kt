@@ -55,7 +55,7 @@ class TrackSearch(
     var licenses: List<SimpleLicense>? = null,
     val streamHLSURL: String?,
     val duration: Int,
-    override var isSponsored: Boolean,
+    var isSponsored: Boolean,
     override var queryId: String?,
     override var position: Long?,
     val isOfferOnly: Boolean,
@@ -73,6 +73,7 @@ class TrackSearch(
     override val mediaId: Int = v2Id.toIntOrNull() ?: -1
     @IgnoredOnParcel
     override var updatePlayableFlag: Boolean = true
+    override val objectIdV2: Int get() = playableItemId
 
     @IgnoredOnParcel
     override val playableId: String
@@ -117,15 +118,10 @@ class TrackSearch(
      * Offer-only tracks show the make-offer label instead of a price. Note that minPrice returns
      * price unfiltered, while itemPrice is null unless isValidPrice passes.
      */
-    override fun getCartLabel(context: Context?): String = if (verifyIfIsOfferOnly()) R.string.lb_make_offer.idToString(context)
+    override fun getCartLabel(context: Context): String = if (verifyIfIsOfferOnly()) R.string.lb_make_offer.idToString(context)
     else String.format(R.string.lb_buy_price.idToString(context), price.toMoneyFormatCurrency())
 
-    /**
-     * Read once at construction, so reassigning avatar later does not change it. The cover getters
-     * below do follow reassignment.
-     */
-    @IgnoredOnParcel
-    override val imageToPresent: Avatar? = avatar
+    override fun getImageToPresent(): Avatar? = avatar
     @IgnoredOnParcel
     override val placeholderRes: Int? = R.drawable.ic_placeholder_track_88
     @IgnoredOnParcel
@@ -267,8 +263,7 @@ class TrackSearch(
     override val sponsored: Boolean
         get() = isSponsored
 
-    override val isToUpdateCurrency: Boolean
-        get() = subtitle.isNotEmpty()
+    override fun isToUpdateCurrency(): Boolean = subtitle.isNotEmpty()
 
     /**
      * A null tracktype counts as not SONG, so any free download with no type is allowed.

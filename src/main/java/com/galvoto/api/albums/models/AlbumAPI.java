@@ -73,6 +73,12 @@ public class AlbumAPI implements MediaAPI {
         private int tracksCount;
         @Json(name = "social_interaction")
         private SocialInteractionAPI socialInteraction;
+        @Json(name = "availability")
+        private TrackAPI.Availability availability;
+
+        public TrackAPI.Availability getAvailability() {
+            return availability;
+        }
 
         public int getId() {
             return id;

@@ -382,10 +382,10 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
 
         // The random UUID suffix gives every queue a distinct id, even for the same album.
         return TracksSingleQueue(
-            id = "QUEUE_ID${UUID.randomUUID()}",
-            initialPlayable = selected,
-            items = items ?: emptyList(),
-            fetch = { params ->
+            queueId = "QUEUE_ID${UUID.randomUUID()}",
+            playable = selected,
+            playableContent = items ?: emptyList(),
+            request = { params ->
                 val albumParams = params as? AlbumsRequestsApollo.Params
                 if (albumParams == null) {
                     // Params of another type yield an empty page instead of an error, which ends

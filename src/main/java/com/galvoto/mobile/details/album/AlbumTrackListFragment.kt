@@ -307,8 +307,8 @@ class AlbumTrackListFragment : FilteredFragment<Album, AlbumsRequestsApollo.Para
             "QUEUE_ID" + UUID.randomUUID(),
             playable,
             tracks ?: emptyList(),
-            superParams = params,
-            fetchNextPage = { params ->
+            params = params,
+            request = { params ->
                 when (params) {
                     is AlbumsRequestsApollo.Params -> {
                         AlbumsRequestsApollo.getAlbumTracksDetails(params)

@@ -478,11 +478,11 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
         val startTrack = firstPlayable ?: tracks?.firstOrNull() ?: return null
 
         return TracksSingleQueue(
-            id = "QUEUE_ID" + UUID.randomUUID(),
-            currentPlayable = startTrack,
-            tracks = tracks.orEmpty(),
-            superParams = params,
-            initWithPage = {
+            queueId = "QUEUE_ID" + UUID.randomUUID(),
+            playable = startTrack,
+            playableContent = tracks.orEmpty(),
+            params = params,
+            request = {
                 (it as? PlaylistRequestsApollo.Params)?.let {
                     // Later pages come from the API directly. Tracks that Track.initWithSafe
                     // cannot build are dropped, and a null page content or params of another type

@@ -333,11 +333,11 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
         val firstTrack = (selectPlayable ?: tracks?.firstOrNull()) ?: return null
 
         return TracksSingleQueue(
-            id = "QUEUE_ID${UUID.randomUUID()}",
-            track = firstTrack,
-            initTracks = tracks.orEmpty(),
-            initParams = initParams,
-            loadMoreCallback = { params ->
+            queueId = "QUEUE_ID${UUID.randomUUID()}",
+            playable = firstTrack,
+            playableContent = tracks.orEmpty(),
+            params = initParams,
+            request = { params ->
                 val requestParams = (params as? PlaylistRequestsApollo.Params)
                 if (requestParams == null)
                     Single.just(emptyList())

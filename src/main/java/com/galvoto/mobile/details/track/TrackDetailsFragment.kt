@@ -348,11 +348,11 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
 
         // A random UUID makes every queue built here distinct, even for the same track.
         return TracksSingleQueue(
-            id = "QUEUE_ID${UUID.randomUUID()}",
-            selectedItem = playable,
-            items = listOf(playable),
-            infiniteParams = params,
-            fetchInfiniteNext = { superParams ->
+            queueId = "QUEUE_ID${UUID.randomUUID()}",
+            playable = playable,
+            playableContent = listOf(playable),
+            params = params,
+            request = { superParams ->
 
                 val params = superParams as? AlgoliaRequests.TrackSearchParams
                 if(params == null) {

@@ -36,7 +36,7 @@ class MainFilterSheetFragment : FullRecyclerSheetFragment() {
 
         // The header is added first, so adapter positions run one ahead of filter indexes.
         filterGroup?.value?.also { filterGroup ->
-            adapter.addItem(SimpleHeaderHolder(FilterHeader(filterGroup.type.title(context))))
+            adapter.addItem(SimpleHeaderHolder(FilterHeader(filterGroup.type.title(requireContext()))))
             filterGroup.filters.forEachIndexed { index, filter ->
                 adapter.addItem(FilterSheetHolder(filter, index == filterGroup.selectedIndex))
             }

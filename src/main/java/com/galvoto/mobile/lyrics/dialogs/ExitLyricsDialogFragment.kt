@@ -34,7 +34,7 @@ class ExitLyricsDialogFragment: ActionDialogFragment() {
      * Emits true before dismissing, so subscribers hear the confirmation even though the dialog
      * then closes.
      */
-    override fun getConfirmAction(): () -> Unit = {
+    override val confirmAction: () -> Unit get() = {
         onExitConfirmedObservable.onNext(true)
         dismiss()
     }

@@ -8,6 +8,6 @@ import android.content.Context
 interface GroupBadgePresentation {
     val isFreeDownload: Boolean
     val itemPrice: Double?
-    val genericColorRes: Int?
-    fun getGenericText(context: Context): String?
+    val genericColorRes: Int? get() = null
+    fun getGenericText(context: Context): String? = null
 }
