@@ -10,8 +10,6 @@ interface SearchItem: Identifiable {
 
     val type: SearchType
 
-    val objectId: String
-
     val objectIdV2: Int
         get() = -1
 

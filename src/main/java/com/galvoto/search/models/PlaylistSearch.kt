@@ -36,7 +36,7 @@ class PlaylistSearch(
         get() = id.hashCode()
     override val placeholderRes: Int
         get() = R.drawable.ic_placeholder_playlist_88
-    override val objectId: String
+    val objectId: String
         get() = id
     /**
      * An empty or non-numeric v2Id gives -1.

@@ -20,7 +20,7 @@ class ServicesSearch(
     val id: String,
     val member: String,
     var memberId: String,
-    override var objectId: String,
+    var objectId: String,
     var price: Double,
     var pricingType: String,
     val profile: Profile,

@@ -18,7 +18,7 @@ class SoundKitsSearch(
     val id: String,
     val member: String,
     var memberId: String,
-    override var objectId: String,
+    var objectId: String,
     val profile: Profile,
     var releaseDate: String,
     var shouldIndex: Boolean,
