@@ -34,9 +34,27 @@ import kotlinx.parcelize.Parcelize
  */
 abstract class FormFragment : StaticListFragment() {
 
+    @set:JvmName("assignPreparingFileUploadBroadcastReceiver")
     var preparingFileUploadBroadcastReceiver: BroadcastReceiver? = null
+    @set:JvmName("assignFileUploadBroadcastReceiver")
     var fileUploadBroadcastReceiver: BroadcastReceiver? = null
+    @set:JvmName("assignHandleFileBroadcastReceiver")
     var handleFileBroadcastReceiver: BroadcastReceiver? = null
+
+    /**
+     * The same receivers set in the call form some forms use.
+     */
+    fun setPreparingFileUploadBroadcastReceiver(receiver: BroadcastReceiver?) {
+        preparingFileUploadBroadcastReceiver = receiver
+    }
+
+    fun setFileUploadBroadcastReceiver(receiver: BroadcastReceiver?) {
+        fileUploadBroadcastReceiver = receiver
+    }
+
+    fun setHandleFileBroadcastReceiver(receiver: BroadcastReceiver?) {
+        handleFileBroadcastReceiver = receiver
+    }
 
     /**
      * Enables or disables the top action button when it is shown
@@ -68,12 +86,6 @@ abstract class FormFragment : StaticListFragment() {
 
     open val formType: FormType = FormType.NORMAL
 
-    @get:JvmName("decorationsList")
-    open val decorations: List<RecyclerView.ItemDecoration> = listOf()
-
-    /**
-     * The same list in the function form some forms override; both are added.
-     */
     open fun getDecorations(): List<RecyclerView.ItemDecoration> = listOf()
 
     @Parcelize
@@ -88,7 +100,7 @@ abstract class FormFragment : StaticListFragment() {
 
     open fun onNextPressed() {}
 
-    open fun onTopActionPressed(onTopActionAsyncButtonView: TextAsyncButtonView): Boolean = false
+    open fun onTopActionPressed(onTopActionAsyncButtonView: TextAsyncButtonView?): Boolean = false
 
     override fun onKeyboard(isOpen: Boolean, keyboardHeight: Int, bottomNavHeight: Int) {}
 
@@ -143,7 +155,7 @@ abstract class FormFragment : StaticListFragment() {
         fragmentRecyclerView?.let { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = adapter
-            (decorations + getDecorations()).forEach { recyclerView.addItemDecoration(it) }
+            getDecorations().forEach { recyclerView.addItemDecoration(it) }
         }
 
         // Registered here and unregistered in onDestroyView, so receivers follow the view's
@@ -235,7 +247,7 @@ abstract class FormFragment : StaticListFragment() {
 
     private fun addStepperToolbar(menu: Menu, inflater: MenuInflater?) {
 
-        R.menu.menu_next.idToMenu(inflater, menu)
+        inflater?.let { R.menu.menu_next.idToMenu(it, menu) }
     }
 
     private fun cleanToolbar() = navigationCallbacks?.toolbar?.menu?.clear()
@@ -275,7 +287,7 @@ abstract class FormFragment : StaticListFragment() {
      * Call this from the parent class when
      * loading the fields has finished
      */
-    fun handleNewFormData(newFieldsMap: MutableMap<Int, FormField<*>>) {
+    fun handleNewFormData(newFieldsMap: Map<Int, FormField<*>>) {
 
         //Remove loader
         removeLoader()

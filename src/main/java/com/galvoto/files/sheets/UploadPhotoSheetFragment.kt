@@ -28,19 +28,19 @@ class UploadPhotoSheetFragment : SimpleOptionsSheetFragment() {
             // If no settings arrived, the returned list is empty and the sheet shows no options.
             fileSettings?.let { settings ->
                 add(OptionSheetHolder(
-                        Option(drawableResource = R.drawable.ic_scan_24,
-                                iconTintColor = R.color.appPrimaryColor,
-                                title = R.string.lb_take_photo,
-                                click = {
+                        Option(startIconRes = R.drawable.ic_scan_24,
+                                tintColorRes = R.color.appPrimaryColor,
+                                titleRes = R.string.lb_take_photo,
+                                action = {
                                     takePhotoAction(settings, this@UploadPhotoSheetFragment)
                                 }), mainActivityCallbacks))
                 // Both options capture the same settings, so the camera and the gallery receive
                 // identical upload settings.
                 add(OptionSheetHolder(
-                        Option(drawableResource = R.drawable.ic_image_01_line_24,
-                                iconTintColor = R.color.appPrimaryColor,
-                                title = R.string.lb_upload_photo,
-                                click = {
+                        Option(startIconRes = R.drawable.ic_image_01_line_24,
+                                tintColorRes = R.color.appPrimaryColor,
+                                titleRes = R.string.lb_upload_photo,
+                                action = {
                                     activity?.pickPicture(settings)
                                 }), mainActivityCallbacks))
             }

@@ -42,9 +42,9 @@ class SecondaryConfirmButtonHolder(
                     // drawableIconSize is a dimen resource id resolved to whole pixels; when null
                     // the call is skipped and the button keeps whatever size it already had.
                     dataButtonForm.drawableIconSize?.also {
-                        setDimenDrawable(resources.getDimensionPixelSize(it))
+                        dimenDrawable = resources.getDimensionPixelSize(it)
                     }
-                    text = dataButtonForm.getLabel(context)
+                    setText(dataButtonForm.getLabel(context))
                     setAction(action)
                     setActionEnabled(dataButtonForm.isEnabled)
                     setDrawableStart(dataButtonForm.drawableIcon)

@@ -43,6 +43,7 @@ import com.galvoto.models.Selectable
 import com.galvoto.models.forms.LabelData
 import com.galvoto.models.forms.Section
 import com.galvoto.views.components.LoadingButtonView
+import com.galvoto.views.holders.cards.CardListHolder
 import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
@@ -159,7 +160,9 @@ sealed class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded: B
         dataForm: DataRadioOptionForm<A>,
         action: ((Int) -> Unit)? = null,
         initiallyLoaded: Boolean = true,
-    ) : FormField<OptionBoxHolder<A>>(OptionBoxHolder(dataForm, action), initiallyLoaded)
+        onSelected: ((Int) -> Unit)? = null,
+        enabled: Boolean = true,
+    ) : FormField<OptionBoxHolder<A>>(OptionBoxHolder(dataForm.apply { setEnabled(enabled) }, action ?: onSelected), initiallyLoaded)
 
     class OptionBoxLeftField<A : Parcelable>(
         dataForm: DataRadioOptionForm<A>,
@@ -232,6 +235,12 @@ sealed class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded: B
      */
     class InfoHeaderField(dataInfoHeaderForm: DataInfoHeaderForm, initiallyLoaded: Boolean = true) :
         FormField<InfoHeaderHolder>(InfoHeaderHolder(dataInfoHeaderForm), initiallyLoaded)
+
+    /**
+     * A card that folds out its elements under a title.
+     */
+    class CardBoxField(title: LabelData, elements: List<IFlexible<*>>?, initiallyLoaded: Boolean = true) :
+        FormField<CardListHolder>(CardListHolder(title, elements), initiallyLoaded)
 
     /**
      * A date; a tap runs onClick, or opens the date picker on fragmentManager and runs actionResult

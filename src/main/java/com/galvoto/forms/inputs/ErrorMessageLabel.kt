@@ -19,6 +19,8 @@ class ErrorMessageLabel(
 
     fun getMessage(context: Context?): String? = message?.idToString(context) ?: messageText
 
+    fun getLabelBasic(context: Context?): String? = getMessage(context)
+
     @JvmName("setMessageRes")
     fun setMessage(message: Int?) {
         this.message = message

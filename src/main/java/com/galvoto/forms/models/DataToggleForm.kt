@@ -21,12 +21,28 @@ class DataToggleForm(
 
     val toggleRes: Int? = toggleRes ?: textRes
 
-    private var on: Boolean = isOn
+    /**
+     * Screens read the state both as a property and as isOn(); the property keeps other JVM names.
+     */
+    @get:JvmName("getOnState")
+    @set:JvmName("setOnState")
+    var isOn: Boolean = isOn
 
-    fun isOn(): Boolean = on
+    /**
+     * Forms key their fields by the title's string resource, so that is the toggle's id.
+     */
+    val id: Int
+        get() = titleRes ?: toggleRes ?: 0
+
+    /**
+     * Whether the switch can be turned.
+     */
+    var isActive: Boolean? = true
+
+    fun isOn(): Boolean = isOn
 
     fun setOn(isOn: Boolean) {
-        on = isOn
+        this.isOn = isOn
     }
 
     @JvmName("assignAction")

@@ -81,7 +81,7 @@ class SectionWithToggleHolder(
                         if (section.isTextAllCaps)
                             // Locale.ROOT keeps the result the same whatever the device language
                             // is.
-                            toUpperCase(Locale.ROOT)
+                            uppercase(Locale.ROOT)
                         else
                             this
                     }
@@ -99,7 +99,7 @@ class SectionWithToggleHolder(
                 isEnabled = dataToggleForm.isActive ?: false
             }
             binding.formSectionWithToggleLabelTextView.setText(
-                dataToggleForm.titleRes.idToString(binding.root.context)
+                dataToggleForm.titleRes?.idToString(binding.root.context)
             )
         }
     }

@@ -125,7 +125,7 @@ class DatePickerSheetFragment : SuperBottomSheetDialogFragment(), View.OnClickLi
 
     private fun initPickers() {
         val dataDatePickerForm = dataDatePickerForm ?: return
-        val isUTC = dataDatePickerForm.dataDateSelectorForm.isUTC
+        val isUTC = dataDatePickerForm.dataDateSelectorForm.isUTC()
 
         val currentTime =
             (dataDatePickerForm.dataDateSelectorForm.currentDate ?: Date()).time

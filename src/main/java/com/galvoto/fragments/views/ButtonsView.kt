@@ -30,7 +30,7 @@ class ButtonsView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         buttonLabel: String,
         isActionEnable: Boolean,
         @DrawableRes drawableStart: Int? = null,
-        action: (LoadingButtonView.() -> Unit)
+        action: (LoadingButtonView) -> Unit
     ) = with(binding.fragmentPrimaryButton) {
         setText(buttonLabel)
         setAction(action)
@@ -47,7 +47,7 @@ class ButtonsView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         buttonLabel: String,
         isActionEnable: Boolean,
         @DrawableRes drawableStart: Int? = null,
-        action: (LoadingButtonView.() -> Unit)
+        action: (LoadingButtonView) -> Unit
     ) = with(binding.fragmentSecondaryButton) {
 
         run {

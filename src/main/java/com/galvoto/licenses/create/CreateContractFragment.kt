@@ -94,7 +94,7 @@ open class CreateContractFragment: FormFragment(), View.OnClickListener {
         fragmentRecyclerView?.addItemDecoration(CustomSpaceItemDecoration(listOf(InputFieldHolder.ViewHolder::class), 16, 16))
     }
 
-    override fun onTopActionPressed(onTopActionAsyncButtonView: TextAsyncButtonView): Boolean {
+    override fun onTopActionPressed(onTopActionAsyncButtonView: TextAsyncButtonView?): Boolean {
         return false
     }
 

@@ -1,10 +1,15 @@
 package com.galvoto.models.files
 
+import android.net.Uri
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import com.galvoto.api.app.enums.FileType
 import com.galvoto.api.files.models.AssetAPI
 import com.galvoto.models.images.Avatar
+import com.galvoto.models.player.ActionKey
+import com.galvoto.models.player.Playable
+import com.galvoto.models.player.PlayableAction
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.util.Date
@@ -39,7 +44,32 @@ data class Asset(
         val width: Long? = null,
         val height: Long? = null,
         val duration: Double? = null
-    ) : Parcelable {
+    ) : Parcelable, Playable {
+
+        /** As a playable (e.g. the preview of an onboarding genre): the file's audio, by its url. */
+        override val playableId: String get() = id
+        override val urlToPlay: String get() = signedUrl ?: url
+        override val title: String get() = presentationName ?: name
+        override val artist: String get() = ""
+        override val subtitle: String get() = ""
+        override val durationMillis: Long get() = ((duration ?: 0.0) * 1000).toLong()
+        override val smallCover: Uri? get() = null
+        override val mediumCover: Uri? get() = null
+        override val bigCover: Uri? get() = null
+        override val actions: Map<ActionKey, PlayableAction?> get() = emptyMap()
+        override val playCallback: (() -> Unit)? get() = null
+        override val isLiked: Boolean? get() = null
+        override val isLikedObserver: Observable<Boolean>? get() = null
+        override val bpm: Double? get() = null
+
+        @IgnoredOnParcel
+        override var updatePlayableFlag: Boolean = false
+
+        @IgnoredOnParcel
+        override var position: Long? = null
+
+        @IgnoredOnParcel
+        override var queryId: String? = null
 
         /** The name a screen shows for the file instead of its own (e.g. "Sample audio"). */
         @IgnoredOnParcel

@@ -128,9 +128,8 @@ class AddressFragment : FormFragment() {
             InformationModel(
                 InformationModel.Type.WARNING,
                 R.string.lb_payment_account_required,
-                descriptionId = R.string.txt_payout_account_required_description,
-                actionButtonNameId = R.string.lb_add_payment_account,
-                showAction = true
+                subtitleResId = R.string.txt_payout_account_required_description,
+                primaryActionResId = R.string.lb_add_payment_account
             ),
             ::showPaymentFragment
     )
@@ -382,8 +381,7 @@ class AddressFragment : FormFragment() {
                 InformationWithActionHolder(
                     InformationModel(
                         InformationModel.Type.INFORMATION,
-                        R.string.txt_billing_payment_description,
-                        showAction = true
+                        R.string.txt_billing_payment_description
                     )
                 )
             )
@@ -395,8 +393,8 @@ class AddressFragment : FormFragment() {
             // business account.
             fieldMap[R.string.lb_account_type] = FormField.TextCaptionField(
                 DataLabelFieldForm(
-                    titleId = R.string.lb_account_type,
-                    label = LabelData(labelRes = R.string.lb_account_type)
+                    id = R.string.lb_account_type,
+                    labelData = LabelData(labelRes = R.string.lb_account_type)
                 ),
                 canSetupBillingType
             )
@@ -456,8 +454,8 @@ class AddressFragment : FormFragment() {
         // Index 0 is the city and index 1 is the postal code. Any further field is skipped,
         // because the return leaves this iteration before the assignment.
         ProfileWrapper.cityAndPostalFormField(
-            city = dataAddressForm.cityDataInputForm,
-            zipCode = dataAddressForm.codeDataInputForm
+            cityDataInputForm = dataAddressForm.cityDataInputForm,
+            codeDataInputForm = dataAddressForm.codeDataInputForm
         ).forEachIndexed { index: Int, formField: FormField<*> ->
             fieldMap[when (index) {
                 0 -> R.string.lb_city_or_town
@@ -536,7 +534,7 @@ class AddressFragment : FormFragment() {
             mainCallbacks?.showFragment(
                 CountryNavDialogFragment.newInstance(
                     selectedIndex,
-                    selectorType = SelectorType.COUNTRY
+                    type = SelectorType.COUNTRY
                 )
             )
         }
@@ -609,11 +607,11 @@ class AddressFragment : FormFragment() {
         fieldsMap.toggleFieldsVisibility(
             adapter,
             anchorId = R.string.lb_business,
-            fieldsIds = listOf(
+            ids = listOf(
                 R.string.lb_vat_number_or_tax_id,
                 R.string.lb_company_name
             ),
-            visibility = radioGroup.selected == AccountType.BUSINESS
+            isChecked = radioGroup.selected == AccountType.BUSINESS
         )
 
         // The DSA fields are placed after the postal code row and shown only for business
@@ -621,19 +619,19 @@ class AddressFragment : FormFragment() {
         fieldsMap.toggleFieldsVisibility(
             adapter,
             anchorId = R.string.lb_zip_code,
-            fieldsIds = listOf(
+            ids = listOf(
                 R.string.lb_confirm_if_primary_contact_person,
                 R.string.lb_is_beneficial_owner_business,
                 R.string.lb_is_legal_representative_of_the_business,
                 R.string.lb_verify_your_identity,
                 R.string.txt_confirm_dsa_terms
             ),
-            visibility = radioGroup.selected == AccountType.BUSINESS
+            isChecked = radioGroup.selected == AccountType.BUSINESS
         )
     }
 
     private fun onSubscribeToVeriffUpdateObserver() {
-        val disposable = SuperMainUser.getAsyncFnStateObserver()
+        val disposable = SuperMainUser.asyncFnStateObserver
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -705,7 +703,7 @@ class AddressFragment : FormFragment() {
 
                     val sellerVeriffHolder = fieldsMap.getFieldHolder(R.string.lb_verify_your_identity) as SellerVeriffHolder? ?: return@subscribe
 
-                    sellerVeriffHolder.setStatus(veriffStatus)
+                    sellerVeriffHolder.status = veriffStatus
                     adapter.notifyItemChanged(adapter.getGlobalPositionOf(sellerVeriffHolder))
                 },
                 {

@@ -21,6 +21,7 @@ import com.galvoto.global.extensions.updateHeightToMatchParent
 import com.galvoto.models.Placeholder
 import com.galvoto.models.SectionOld
 import com.galvoto.models.auth.User
+import com.galvoto.models.forms.LabelData
 import com.galvoto.models.menus.Option
 import com.galvoto.profile.ProfileWrapper
 import com.galvoto.profile.R
@@ -188,32 +189,32 @@ class CredentialsFragment : FormFragment() {
         // TOP, BOTTOM and SINGLE are set per row so rows within one section are grouped. Each
         // section starts with a TOP row and ends with a BOTTOM row.
         formFields[R.string.lb_username] = FormField.StaticField(ProfileWrapper.valueOptionHolder(Option(
-                title = R.string.lb_username, label = dataChangeCredentialsForm.usernameDataInfoActionForm.getLabel(context), listPosition = Option.ListPosition.TOP,
+                titleRes = R.string.lb_username, textEnd = LabelData(label = dataChangeCredentialsForm.usernameDataInfoActionForm.getLabel(requireContext())), position = Option.ListPosition.TOP,
                 action = { pushUsername() }
         )))
         formFields[R.string.lb_email] = FormField.StaticField(ProfileWrapper.valueOptionHolder(Option(
-                title = R.string.lb_email, label = dataChangeCredentialsForm.emailDataInfoActionForm.getLabel(context),
+                titleRes = R.string.lb_email, textEnd = LabelData(label = dataChangeCredentialsForm.emailDataInfoActionForm.getLabel(requireContext())),
                 action = { pushEmail() }
         )))
         formFields[R.string.lb_phone_number] = FormField.StaticField(ProfileWrapper.valueOptionHolder(Option(
-                title = R.string.lb_phone_number, label = dataChangeCredentialsForm.phoneNumberDataInfoActionForm.getLabel(context),
-                listPosition = Option.ListPosition.BOTTOM,
+                titleRes = R.string.lb_phone_number, textEnd = LabelData(label = dataChangeCredentialsForm.phoneNumberDataInfoActionForm.getLabel(requireContext())),
+                position = Option.ListPosition.BOTTOM,
                 action = { pushPhoneNumber() }
         )))
 
         formFields[R.string.lb_security] = FormField.StaticField(ProfileWrapper.sectionHolder(SectionOld(titleRes = R.string.lb_security)))
         formFields[R.string.lb_change_password] = FormField.StaticField(ProfileWrapper.simpleOptionHolder(Option(
-                title = R.string.lb_change_password, listPosition = Option.ListPosition.TOP,
+                titleRes = R.string.lb_change_password, position = Option.ListPosition.TOP,
                 action = { pushPassword() }
         )))
         formFields[R.string.lb_two_factor_authentication] = FormField.StaticField(ProfileWrapper.simpleOptionHolder(Option(
-                title = R.string.lb_two_factor_authentication, listPosition = Option.ListPosition.BOTTOM,
+                titleRes = R.string.lb_two_factor_authentication, position = Option.ListPosition.BOTTOM,
                 action = { pushTwoWayFactor() }
         )))
 
         formFields[R.string.lb_account] = FormField.StaticField(ProfileWrapper.sectionHolder(SectionOld(titleRes = R.string.lb_account)))
         formFields[R.string.lb_delete_my_account] = FormField.StaticField(ProfileWrapper.simpleOptionHolder(Option(
-                title = R.string.lb_delete_my_account, titleColorRes = R.color.appNegativeColor, listPosition = Option.ListPosition.SINGLE,
+                titleRes = R.string.lb_delete_my_account, titleColorRes = R.color.appNegativeColor, position = Option.ListPosition.SINGLE,
                 action = { pushDeleteSheet() }
         )))
 
@@ -257,7 +258,7 @@ class CredentialsFragment : FormFragment() {
     private fun pushDeleteSheet(){
         addLoader()
 
-        val disposable = ProfileWrapper.accountRequestStore.activeSubscriptions
+        val disposable = ProfileWrapper.accountRequestStore.getActiveSubscriptions()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ activeSubscriptions ->
                     removeLoader()

@@ -97,7 +97,7 @@ class MyInfoFragment : FormFragment() {
             this
         ) { _, labelResource, _, _, progress, state, _ ->
 
-            logD(TAG, "State: ${state.name}")
+            logD(TAG, "State: ${state?.name}")
             logD(TAG, "Progress: $progress")
 
             if (labelResource == R.string.lb_upload_avatar) {
@@ -184,7 +184,7 @@ class MyInfoFragment : FormFragment() {
             buttonsView.setPrimaryButton(
                 R.string.lb_update.idToString(buttonsView.context),
                 true,
-                primaryButtonClickHandler = this::onUpdateButtonClick
+                action = this::onUpdateButtonClick
             )
 
             buttonsView.setSecondaryButtonVisibility(false)
@@ -374,7 +374,7 @@ class MyInfoFragment : FormFragment() {
     }
 
     private fun addPermissionsObservable() {
-        val disposable = PermissionsUtil.getOnShowErrorMessage()
+        val disposable = PermissionsUtil.onShowErrorMessage
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
@@ -393,7 +393,7 @@ class MyInfoFragment : FormFragment() {
     }
 
     private fun addOnProSelectedObservable() {
-        val proCallback = SelectBoxOptionsSheetFragment.getOnOptionsSelected()
+        val proCallback = SelectBoxOptionsSheetFragment.onOptionsSelected
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

@@ -185,7 +185,7 @@ class CoverUploadView @JvmOverloads constructor(
         )
         binding.coverUploadImageView.updateAvatar(
             url = imageUrl,
-            placeHolderRes = placeholderRes,
+            placeholder = placeholderRes,
             options = options
         )
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
-import com.galvoto.mobile.common.views.UploadImageView;
+import com.galvoto.views.components.AvatarImageView;
 
 /**
  * Holds the views of R.layout.view_cover_upload.
@@ -25,14 +25,14 @@ public final class ViewCoverUploadBinding implements ViewBinding {
   public final View coverUploadForegroundView;
 
   @NonNull
-  public final UploadImageView coverUploadImageView;
+  public final AvatarImageView coverUploadImageView;
 
   @NonNull
   public final ProgressBar coverUploadProgressBar;
 
   private ViewCoverUploadBinding(@NonNull ConstraintLayout rootView,
       @NonNull View coverUploadForegroundView,
-      @NonNull UploadImageView coverUploadImageView,
+      @NonNull AvatarImageView coverUploadImageView,
       @NonNull ProgressBar coverUploadProgressBar) {
     this.rootView = rootView;
     this.coverUploadForegroundView = coverUploadForegroundView;
@@ -73,7 +73,7 @@ public final class ViewCoverUploadBinding implements ViewBinding {
       }
 
       id = R.id.coverUploadImageView;
-      UploadImageView coverUploadImageView = ViewBindings.findChildViewById(rootView, id);
+      AvatarImageView coverUploadImageView = ViewBindings.findChildViewById(rootView, id);
       if (coverUploadImageView == null) {
         break missingId;
       }

@@ -49,8 +49,8 @@ class ContractAddressDialogFragment : FormFragment() {
 
     override val formType: FormFragment.FormType = FormFragment.FormType.FILL
 
-    override val decorations: List<RecyclerView.ItemDecoration>
-        get() = listOf(
+    override fun getDecorations(): List<RecyclerView.ItemDecoration>
+        = listOf(
             CustomItemSingleLineDecoration(
                 context = context,
                 holders = holders,

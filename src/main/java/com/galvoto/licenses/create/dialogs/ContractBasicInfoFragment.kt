@@ -72,8 +72,8 @@ class ContractBasicInfoFragment : FormFragment() {
     override val formType: FormType
         get() = FormType.STEPPER
 
-    override val decorations: List<RecyclerView.ItemDecoration>
-        get() = listOf(BottomSpaceDecorator(R.dimen.fragmentButtonsPadding.idToDimen(context)))
+    override fun getDecorations(): List<RecyclerView.ItemDecoration>
+        = listOf(BottomSpaceDecorator(R.dimen.fragmentButtonsPadding.idToDimen(context)))
 
     override val tagName: String
         get() = TAG

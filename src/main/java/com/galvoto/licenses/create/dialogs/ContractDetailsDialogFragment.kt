@@ -36,8 +36,8 @@ class ContractDetailsDialogFragment : FormFragment() {
     /**
      * Each read builds new decoration instances from the current context.
      */
-    override val decorations: List<RecyclerView.ItemDecoration>
-        get() = listOf(
+    override fun getDecorations(): List<RecyclerView.ItemDecoration>
+        = listOf(
             CustomItemSingleLineDecoration(
                 context, holders, R.dimen.discountItemSectionBottomMargin.idToDimen(context), true
             ),

@@ -67,8 +67,8 @@ class ContractFilesDialogFragment : FormFragment() {
     override val hasLoadableFormData: Boolean
         get() = arguments?.getString("CATEGORY_KEY") == Category.FREE.name
 
-    override val decorations: List<RecyclerView.ItemDecoration>
-        get() {
+    override fun getDecorations(): List<RecyclerView.ItemDecoration>
+        {
             val decorationList = ArrayList<RecyclerView.ItemDecoration>().also {
                 it.add(
                     CustomItemSingleLineDecoration(

@@ -128,7 +128,7 @@ class PostPlaylistDialogFragment : FormFragment() {
                                     logD(TAG, "Asset: ${it.file.name}")
                                     updateAsset(formId, it)
                                 }, {
-                                    holder.model.errorLabel.message = it.getLocalizedMessage(context)
+                                    holder.model.errorLabel.setMessage(it.getLocalizedMessage(context))
                                     adapter.notifyItemChanged(adapter.getGlobalPositionOf(holder))
 
                                     ToastMessageManager.instance

@@ -62,7 +62,7 @@ class OnBoardingSelectPlayDataFactory {
             return OnBoardingSelectPlayData(
                 suggestedMusician.profile?.id ?: "",
                 suggestedMusician.profile?.displayName ?: "",
-                String.format("%s %s", suggestedMusician.profile?.stats?.plays.toNumberFormat(), R.string.lb_plays.idToString(context)),
+                String.format("%s %s", (suggestedMusician.profile?.stats?.plays ?: 0).toNumberFormat(), R.string.lb_plays.idToString(context)),
                 AvatarDataView(
                     suggestedMusician.profile?.avatar,
                     R.drawable.ic_placeholder_user_88,

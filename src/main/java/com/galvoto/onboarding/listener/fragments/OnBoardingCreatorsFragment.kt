@@ -87,7 +87,7 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
      * previews started from this list do not keep playing after the view is gone.
      */
     override fun onDestroyView() {
-        (activity as? PlayerCallbacks)?.playNewQueue(NullQueue().apply { adsDisable = true })
+        (activity as? PlayerCallbacks)?.playNewQueue(NullQueue())
         (activity as? PlayerPanelCallbacks)?.hidePlayer()
         super.onDestroyView()
     }
@@ -96,7 +96,7 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
         loadingButtonView?.showLoading()
         val selectedMusicianIds = adapter.getCurrentItems()
             .filterIsInstance<OnBoardingSelectPlayDataHolder>()
-            .filter { it.getModel().isSelected() }
+            .filter { it.getModel().isSelected }
             .map { it.getModel().id }
         // Selected ids are matched back to musicians by profile id, in adapter order. Ids with no
         // matching profile are dropped rather than sent.
@@ -142,7 +142,7 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
             .subscribe(
                 { musiciansGroup ->
                     // Too few suggestions: only require as many selections as there are creators
-                    if (!musiciansGroup.hasMinimumCreatorsAmount()) MIN_CREATORS = musiciansGroup.groupSize
+                    if (!musiciansGroup.hasMinimumCreatorsAmount()) MIN_CREATORS = musiciansGroup.getGroupSize()
                     adapter.apply {
                         clear()
                         // Below the minimum, no description, title or creator rows are added. The
@@ -184,7 +184,7 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
                     removeLoader()
                     // Assigned only after the adapter is filled, so until the load succeeds the
                     // follow-all action sends an empty list.
-                    suggestedMusicians = musiciansGroup.completeList
+                    suggestedMusicians = musiciansGroup.getCompleteList()
                 },
                 {
                     ToastMessageManager.instance.showMessage(
@@ -213,7 +213,7 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
     private fun updateContinueButton() {
         adapter.getCurrentItems()
             .filterIsInstance<OnBoardingSelectPlayDataHolder>()
-            .count { it.getModel().isSelected() }
+            .count { it.getModel().isSelected }
             .let { selectedCount ->
                 fragmentButtonsView?.binding?.fragmentSecondaryButton?.apply {
                     // With MIN_CREATORS = 3, two selections keep the button disabled at alpha 0.5,

@@ -73,9 +73,9 @@ class OnBoardingGenresFragment() : StaticListFragment() {
             changeVisibility(true)
 
             setPrimaryButton(
-                text = R.string.lb_continue.idToString(context),
-                drawEnable = false,
-                callBack = { onUpdateButtonClick(it) }
+                buttonLabel = R.string.lb_continue.idToString(context),
+                isActionEnable = false,
+                action = { onUpdateButtonClick(it) }
             )
             setSecondaryButtonVisibility(false)
         }
@@ -89,11 +89,7 @@ class OnBoardingGenresFragment() : StaticListFragment() {
      * still playing before the view is torn down.
      */
     override fun onDestroyView() {
-        (activity as? PlayerCallbacks)?.playNewQueue(
-            NullQueue().apply {
-                adsDisable = true
-            }
-        )
+        (activity as? PlayerCallbacks)?.playNewQueue(NullQueue())
         (activity as? PlayerPanelCallbacks)?.hidePlayer()
         super.onDestroyView()
     }

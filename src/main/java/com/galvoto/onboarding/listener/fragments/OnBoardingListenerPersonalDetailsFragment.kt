@@ -98,7 +98,7 @@ class OnBoardingListenerPersonalDetailsFragment : FormFragment() {
             it.setPrimaryButton(
                 actionText,
                 isValidForm,
-                onClickHandler = ::onUpdateButtonClick
+                action = ::onUpdateButtonClick
             )
 
             it.setSecondaryButtonVisibility(false)

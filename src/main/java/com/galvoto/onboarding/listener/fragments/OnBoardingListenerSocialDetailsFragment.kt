@@ -84,7 +84,7 @@ class OnBoardingListenerSocialDetailsFragment : FormFragment() {
         val title = R.string.lb_step_x_of_x.idToString(context).format(currentStep, totalSteps)
 
         navigationCallbacks?.apply {
-            this.toolbarTitle = "%s - %s".format(R.string.lb_profile_creation.idToString(context), title)
+            setToolbarTitle("%s - %s".format(R.string.lb_profile_creation.idToString(context), title))
 
             showToolbarLine(View.GONE)
         }
@@ -105,7 +105,7 @@ class OnBoardingListenerSocialDetailsFragment : FormFragment() {
             // Continue is only enabled once the second step data is complete
             setPrimaryButton(
                 primaryButtonText,
-                onBoardingBuyerCallbacks?.onBoardingFinishInfoForm?.isMissingSecondStepData == false
+                onBoardingBuyerCallbacks?.onBoardingFinishInfoForm?.isMissingSecondStepData() == false
             ) { loadingButton ->
                 onUpdateButtonClick(loadingButton)
             }
@@ -234,7 +234,7 @@ class OnBoardingListenerSocialDetailsFragment : FormFragment() {
         onBoardingBuyerCallbacks?.onBoardingFinishInfoForm?.apply {
             // Mirrors the initial enabled state in onViewCreated. Continue stays enabled only
             // while isMissingSecondStepData is false.
-            fragmentButtonsView?.binding?.fragmentPrimaryButton?.setActionEnabled(!isMissingSecondStepData)
+            fragmentButtonsView?.binding?.fragmentPrimaryButton?.setActionEnabled(!isMissingSecondStepData())
         }
     }
 

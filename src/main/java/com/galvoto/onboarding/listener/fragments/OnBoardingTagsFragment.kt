@@ -101,7 +101,7 @@ internal class OnBoardingTagsFragment : StaticListFragment() {
             it.setPrimaryButton(
                 R.string.lb_continue.idToString(it.context),
                 false,
-                actionClick = { loadingButtonView -> onUpdateButtonClick(loadingButtonView) }
+                action = { loadingButtonView -> onUpdateButtonClick(loadingButtonView) }
             )
             it.setSecondaryButtonVisibility(false)
         }

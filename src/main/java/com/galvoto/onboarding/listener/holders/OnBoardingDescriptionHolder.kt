@@ -1,6 +1,7 @@
 package com.galvoto.onboarding.listener.holders
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.global.extensions.idToString
@@ -37,6 +38,6 @@ open class OnBoardingDescriptionHolder(@StringRes val textRes: Int) :
     override fun hashCode(): Int = textRes
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val textView: GalvoToTextView = view.findViewById(R.id.onBoardingTextView)
+        val textView: GalvoToTextView = ViewCompat.requireViewById(view, R.id.onBoardingTextView)
     }
 }

@@ -1,6 +1,7 @@
 package com.galvoto.onboarding.listener.holders
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.global.extensions.changeVisibility
 import com.galvoto.onboarding.R
@@ -8,7 +9,7 @@ import com.galvoto.onboarding.listener.models.OnBoardingSelectPlayData
 import com.galvoto.player.controler.players.BasePlayer
 import com.galvoto.player.interfaces.PlayerCallbacks
 import com.galvoto.playerviews.views.SimplePlayButton
-import com.galvoto.search.TracksSingleQueue
+import com.galvoto.models.player.TracksSingleQueue
 import com.galvoto.views.components.AvatarImageView
 import com.galvoto.views.components.RxDisposer
 import com.galvoto.views.components.basic.GalvoToTextView
@@ -28,6 +29,7 @@ class OnBoardingSelectPlayDataHolder(
     private val playDataSelectedCallback: () -> Unit
 ) : AbstractFlexibleItem<OnBoardingSelectPlayDataHolder.ViewHolder>() {
 
+    @get:JvmName("playDataModel")
     val model: OnBoardingSelectPlayData get() = playData
 
     fun getModel(): OnBoardingSelectPlayData = playData
@@ -76,9 +78,9 @@ class OnBoardingSelectPlayDataHolder(
     override fun hashCode(): Int = playData.id.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val imageView: AvatarImageView = view.findViewById(R.id.onBoardingSelectPlayDataImageView)
-        val titleTextView: GalvoToTextView = view.findViewById(R.id.onBoardingSelectPlayDataTitleTextView)
-        val subtitleTextView: GalvoToTextView = view.findViewById(R.id.onBoardingSelectPlayDataSubtitleTextView)
-        val playButton: SimplePlayButton = view.findViewById(R.id.onBoardingSelectPlayDataPlayButton)
+        val imageView: AvatarImageView = ViewCompat.requireViewById(view, R.id.onBoardingSelectPlayDataImageView)
+        val titleTextView: GalvoToTextView = ViewCompat.requireViewById(view, R.id.onBoardingSelectPlayDataTitleTextView)
+        val subtitleTextView: GalvoToTextView = ViewCompat.requireViewById(view, R.id.onBoardingSelectPlayDataSubtitleTextView)
+        val playButton: SimplePlayButton = ViewCompat.requireViewById(view, R.id.onBoardingSelectPlayDataPlayButton)
     }
 }

@@ -1,6 +1,7 @@
 package com.galvoto.onboarding.listener.holders
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.onboarding.R
 import com.galvoto.onboarding.listener.models.SuggestedTag
@@ -45,6 +46,6 @@ class OnBoardingTagHolder(private val suggestedTag: SuggestedTag, private val on
     override fun hashCode(): Int = suggestedTag.name.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val tagView: TagView = view.findViewById(R.id.onBoardingTagView)
+        val tagView: TagView = ViewCompat.requireViewById(view, R.id.onBoardingTagView)
     }
 }

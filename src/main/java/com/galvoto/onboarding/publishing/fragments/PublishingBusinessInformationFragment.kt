@@ -75,8 +75,8 @@ class PublishingBusinessInformationFragment : FormFragment() {
     /**
      * The extra spacing applies only to confirm button rows.
      */
-    override val decorations: List<RecyclerView.ItemDecoration>
-        get() {
+    override fun getDecorations(): List<RecyclerView.ItemDecoration>
+        {
             return listOf(
                 CustomSpaceItemDecoration(
                     listOf(ConfirmButtonHolder.ViewHolder::class),

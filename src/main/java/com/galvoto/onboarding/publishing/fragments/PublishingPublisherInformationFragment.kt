@@ -72,8 +72,8 @@ class PublishingPublisherInformationFragment : FormFragment(){
     private var publishingAction: PublishingAction? = null
 
 
-    override val decorations: List<RecyclerView.ItemDecoration>?
-        get() = listOf(CustomSpaceItemDecoration(
+    override fun getDecorations(): List<RecyclerView.ItemDecoration>
+        = listOf(CustomSpaceItemDecoration(
                 listOf(ConfirmButtonHolder.ViewHolder::class),
                 R.dimen.snackbarBottomMarginSmall.idToDimen(context),
                 R.dimen.snackbarBottomMarginSmall.idToDimen(context)

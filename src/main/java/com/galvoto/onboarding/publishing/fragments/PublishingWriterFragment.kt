@@ -59,8 +59,8 @@ class PublishingWriterFragment : FormFragment() {
         get() = FormType.FILL
     override val hasLoadableFormData = false
 
-    override val decorations: List<RecyclerView.ItemDecoration>
-        get() = listOf(
+    override fun getDecorations(): List<RecyclerView.ItemDecoration>
+        = listOf(
             ItemSingleLineSeparatorDecorator(
                 context,
                 listOf(SimpleTitleHolder.ViewHolder::class),

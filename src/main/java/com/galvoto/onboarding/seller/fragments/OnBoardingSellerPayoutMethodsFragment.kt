@@ -43,8 +43,8 @@ class OnBoardingSellerPayoutMethodsFragment : FormFragment(), PaymentAccountsMan
     override val tagName = TAG
     override val propertyName = NAME
 
-    override val decorations: List<RecyclerView.ItemDecoration>
-        get() = listOf(
+    override fun getDecorations(): List<RecyclerView.ItemDecoration>
+        = listOf(
             BottomSpaceDecorator(space = R.dimen.fragmentButtonsBigPadding.idToDimen(context))
         )
 

@@ -48,8 +48,8 @@ class OnBoardingSellerPersonalDetailsFragment : FormFragment() {
 
     override val hasLoadableFormData: Boolean = true
 
-    override val decorations: List<RecyclerView.ItemDecoration>
-        get() = listOf(BottomSpaceDecorator(R.dimen.fragmentButtonsPadding.idToDimen(context)))
+    override fun getDecorations(): List<RecyclerView.ItemDecoration>
+        = listOf(BottomSpaceDecorator(R.dimen.fragmentButtonsPadding.idToDimen(context)))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Stays null when the parent fragment does not implement OnBoardingSellerCallbacks; then

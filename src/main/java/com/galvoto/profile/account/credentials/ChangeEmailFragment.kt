@@ -42,8 +42,8 @@ class ChangeEmailFragment: FormFragment() {
     private var dataChangeEmailForm: DataChangeEmailForm? = null
     private val accountStore = AccountStore()
 
-    override val decorations: List<RecyclerView.ItemDecoration>
-        get() = listOf(BottomSpaceDecorator(R.dimen.profilePaddingBottom.idToDimen(context)))
+    override fun getDecorations(): List<RecyclerView.ItemDecoration>
+        = listOf(BottomSpaceDecorator(R.dimen.profilePaddingBottom.idToDimen(context)))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The form comes from the arguments set in newInstance. If it is absent, initForm adds no

@@ -36,7 +36,7 @@ import com.galvoto.views.components.LoadingButtonView
 import com.galvoto.views.decorations.BottomSpaceDecorator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class ChangePhoneNumberFragment : FormFragment() {
+open class ChangePhoneNumberFragment : FormFragment() {
     companion object {
         private const val NAME = "ChangePhoneNumberScreen"
         private const val TAG = "CHANGE_PHONE_FRAG"
@@ -60,21 +60,17 @@ class ChangePhoneNumberFragment : FormFragment() {
     private var dataChangePhoneNumberForm: DataChangePhoneNumberForm? = null
 
     //Fragment properties
-    override fun getTagName(): String {
-        return TAG
-    }
+    override val tagName: String
+        get() = TAG
 
-    override fun getPropertyName(): String {
-        return NAME
-    }
+    override val propertyName: String
+        get() = NAME
 
-    override fun getFormType(): FormType? {
-        return FormType.FILL
-    }
+    override val formType: FormType
+        get() = FormType.FILL
 
-    override fun getMainLayout(): Layouts {
-        return Layouts.BUTTONS
-    }
+    override val mainLayout: Layouts
+        get() = Layouts.BUTTONS
 
     override fun getDecorations(): List<RecyclerView.ItemDecoration> {
         return listOf(BottomSpaceDecorator(R.dimen.profilePaddingBottom.idToDimen(context)))
@@ -298,7 +294,7 @@ class ChangePhoneNumberFragment : FormFragment() {
         onCreateCompositeDisposable?.add(disposable)
     }
 
-    fun verifyPhoneNumber(dataChangePhoneNumberForm: DataChangePhoneNumberForm) {
+    open fun verifyPhoneNumber(dataChangePhoneNumberForm: DataChangePhoneNumberForm) {
         // Without a full number no verification screen opens, and the loading state has already
         // been hidden.
         val fullNumber = dataChangePhoneNumberForm.dataPhoneNumberInputForm?.fullNumber ?: return

@@ -4,7 +4,11 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.galvoto.global.interfaces.MainActivityCallbacks
+import com.galvoto.profile.account.AddressFragment
 import com.galvoto.profile.account.CredentialsFragment
+import com.galvoto.profile.account.MyInfoFragment
+import com.galvoto.profile.account.SocialLinksFragment
+import com.galvoto.profile.account.models.DataAddressForm
 
 class AccountDeepLinkManager {
     companion object {
@@ -94,6 +98,21 @@ class AccountDeepLinkManager {
             // Reached for a missing or unrecognised last segment; nothing is scheduled.
             return false
         }
+
+        private fun credentialsTabAction(mainActivityCallbacks: MainActivityCallbacks?, subAction: CredentialsFragment.SubAction? = null): () -> Unit =
+            { mainActivityCallbacks?.pushFragment(CredentialsFragment.newInstance(subAction)) }
+
+        private fun billingTabAction(mainActivityCallbacks: MainActivityCallbacks?): () -> Unit =
+            { mainActivityCallbacks?.pushFragment(AddressFragment.newInstance(DataAddressForm.Type.BILLING)) }
+
+        private fun profileTabAction(mainActivityCallbacks: MainActivityCallbacks?): () -> Unit =
+            { mainActivityCallbacks?.pushFragment(MyInfoFragment.newInstance()) }
+
+        private fun shippingTabAction(mainActivityCallbacks: MainActivityCallbacks?): () -> Unit =
+            { mainActivityCallbacks?.pushFragment(AddressFragment.newInstance(DataAddressForm.Type.SHIPPING)) }
+
+        private fun socialMediaTabAction(mainActivityCallbacks: MainActivityCallbacks?): () -> Unit =
+            { mainActivityCallbacks?.pushFragment(SocialLinksFragment.newInstance()) }
 
         /**
          * When tabID is null, the tab is left as is and only the callback runs.

@@ -19,7 +19,7 @@ import com.galvoto.profile.holders.SessionEntryHolder
 import com.galvoto.profile.holders.SessionTitleHolder
 import com.galvoto.views.components.LoadingButtonView
 import com.galvoto.views.holders.LoaderHolder
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class HandleSessionsFragment : StaticListFragment() {
 

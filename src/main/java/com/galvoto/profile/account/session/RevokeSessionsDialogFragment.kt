@@ -9,8 +9,8 @@ import com.galvoto.floatingmessages.CommonMessagesManager
 import com.galvoto.global.extensions.idToString
 import com.galvoto.profile.R
 import com.galvoto.profile.account.AccountStore
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class RevokeSessionsDialogFragment : ActionDialogFragment() {
 

@@ -13,8 +13,8 @@ import com.galvoto.profile.account.AccountStore
 import com.galvoto.profile.account.models.Session
 import com.galvoto.sheets.fragments.FullRecyclerSheetFragment
 import com.galvoto.sheets.holders.OptionSheetHolder
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Bottom sheet with one option: disconnect the session passed to newInstance.
@@ -58,14 +58,14 @@ class SessionSheetFragment : FullRecyclerSheetFragment() {
         adapter.addItem(
                 OptionSheetHolder(
                         Option(
-                                icon = R.drawable.ic_menu_logout_24,
-                                iconTintColor = ProfileWrapper.iconsTintColor,
-                                title = String.format(
+                                startIconRes = R.drawable.ic_menu_logout_24,
+                                tintColorRes = ProfileWrapper.iconsTintColor,
+                                titleStr = String.format(
                                         "%s \"%s\"",
                                         R.string.lb_disconnect.idToString(context),
                                         session?.access?.device?.platform
                                 ),
-                                listener = {
+                                action = {
                                     disconnectSession()
                                 }
                         ), mainActivityCallbacks))

@@ -18,7 +18,7 @@ fun OnBoardingFinishInfoForm.getPersonalDetailsInput(): ExposedListenerOnboardin
 }
 
 /**
- * socialLinks is always Present, even when socialLinksMap is empty, so an empty map is sent rather
+ * usernamePerSocialNetwork is always Present, even when the links map is empty, so an empty map is sent rather
  * than omitted.
  */
 fun OnBoardingFinishInfoForm.getSocialDetailsInput(): ExposedListenerOnboardingProfileSocialDetailsInput {
@@ -28,9 +28,9 @@ fun OnBoardingFinishInfoForm.getSocialDetailsInput(): ExposedListenerOnboardingP
                 it.getImageInput()
             }
         ),
-        about = Optional.presentIfNotNull(biographyDataInputForm.dataInputEditForm.value),
-        socialLinks = Optional.presentIfNotNull(
-            socialLinksMap.map {
+        bio = Optional.presentIfNotNull(biographyDataInputForm.dataInputEditForm.value),
+        usernamePerSocialNetwork = Optional.presentIfNotNull(
+            getSocialLinksMap().map {
                 // If two keys resolve to the same network, toMap keeps the later entry.
                 it.key.network() to it.value
             }.toMap()

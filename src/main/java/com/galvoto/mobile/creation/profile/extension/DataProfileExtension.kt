@@ -65,7 +65,7 @@ private fun DataProfileForm.getProfileInput(): ProfileInput {
         .let(Optional.Companion::presentIfNotNull)
 
     return ProfileInput(
-        background = avatarInput,
+        avatar = avatarInput,
         bio = biographyInput,
         displayName = displayNameInput,
         ipiNumber = ipiNumberInput,

@@ -13,7 +13,7 @@ class MFACodesFactory {
             val codes = mfaFragment.mfaUrl?.code ?: throw ParsingException.decodingException(mfaFragment.toString(), "codes is Null")
             return MFACodes(
                     url,
-                    codes
+                    codes.filterNotNull().joinToString(" ")
             )
         }
     }

@@ -105,7 +105,7 @@ class ConfirmMFACodeFragment : VerificationFragment() {
         // Returns without doing anything if the holder is missing or has no code yet.
         val codeInputHolder = fieldsMap.getFieldHolder(R.string.lb_x_digit_code) as CodeInputHolder?
 
-        val code = codeInputHolder?.code ?: return
+        val code = codeInputHolder?.getCode() ?: return
 
         sendCode(null, loadingButton, code)
     }

@@ -29,3 +29,12 @@ class SendCodeSuccessConsumer (
         fragment.navigationCallbacks?.dismissNavFragment()
     }
 }
+
+/**
+ * After the authenticator code is accepted, the setup goes on to the password confirmation with
+ * the same arguments (the chosen two-factor type), which saves it.
+ */
+fun sendCodeSuccessConsumer(loadingButton: LoadingButtonView?, fragment: ConfirmMFACodeFragment) = Consumer<String> {
+    loadingButton?.hideLoading()
+    fragment.navigationCallbacks?.pushFragment(ConfirmPasswordFragment.newInstance(fragment.arguments))
+}

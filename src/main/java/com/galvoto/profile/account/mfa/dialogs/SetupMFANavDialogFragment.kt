@@ -15,9 +15,8 @@ class SetupMFANavDialogFragment: NavigationDialogFragment() {
         get() = NAME
 
     private var _isPrivate = false
-    override fun isPrivate(): Boolean {
-        return _isPrivate
-    }
+    override val isPrivate: Boolean
+        get() = _isPrivate
 
     companion object {
         const val TAG = "SETUP_MFA_NAV_FRAG"

@@ -45,8 +45,8 @@ class ChangePhoneAndMFAFragment : ChangePhoneNumberFragment() {
      * null, this returns without showing anything and without reporting an error.
      */
     override fun verifyPhoneNumber(dataChangePhoneNumberForm: DataChangePhoneNumberForm) {
-        val phoneNumber = dataChangePhoneNumberForm.dataPhoneNumberInputForm?.getFullNumber() ?: return
-        val password = dataChangePhoneNumberForm.passwordDataInputForm?.getValue() ?: return
+        val phoneNumber = dataChangePhoneNumberForm.dataPhoneNumberInputForm?.fullNumber ?: return
+        val password = dataChangePhoneNumberForm.passwordDataInputForm?.value ?: return
         // Instead of verifying here, the phone number and password are handed to the MFA setup
         // dialog.
         mainCallbacks?.showFragment(SetupMFANavDialogFragment.newInstance(phoneNumber, password))

@@ -87,7 +87,7 @@ class ChangeTwoFactorFragment : FormFragment() {
             val continueLabel = R.string.lb_continue.idToString(context)
             // Continue starts enabled only when text message is already selected. Other options
             // enable it once groupAction sees a different choice.
-            setPrimaryButton(continueLabel, dataChangeTwoWayFactorForm?.selectedId == R.string.lb_text_message, primaryButtonAction = { setupTwoWayFactorAuthentication(it) })
+            setPrimaryButton(continueLabel, dataChangeTwoWayFactorForm?.selectedId == R.string.lb_text_message, action = { setupTwoWayFactorAuthentication(it) })
             setSecondaryButtonVisibility(false)
         }
     }

@@ -93,7 +93,7 @@ class SetupSMSAuthenticatorFragment : FormFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ user: User ->
                 Log.d(TAG, "Codes: ${user.displayName}")
-                val formItems: Map<Int, FormField<out Any?>> = loadUserForm(user)
+                val formItems: Map<Int, FormField<*>> = loadUserForm(user)
                 // The loader is removed on both success and error, so a failed fetch never leaves
                 // it spinning.
                 removeLoader()
@@ -108,11 +108,11 @@ class SetupSMSAuthenticatorFragment : FormFragment() {
         onCreateCompositeDisposable?.add(disposable)
     }
 
-    private fun loadUserForm(user: User): Map<Int, FormField<out Any?>> {
-        val formItems = mutableMapOf<Int, FormField<out Any?>>()
+    private fun loadUserForm(user: User): Map<Int, FormField<*>> {
+        val formItems = mutableMapOf<Int, FormField<*>>()
 
         dataSetupSMSPhoneForm.loadData(user)
-        dataSetupSMSPhoneForm.setFormFields(fieldsMap)
+        dataSetupSMSPhoneForm.formFields = fieldsMap
         dataSetupSMSPhoneForm.adapter = adapter
         // Read after loadData so the options reflect the fetched user rather than the empty
         // default form.
