@@ -15,7 +15,7 @@ import com.galvoto.forms.buttons.ConfirmButtonHolder
 import com.galvoto.forms.buttons.DataButtonForm
 import com.galvoto.forms.buttons.SecondaryConfirmButtonHolder
 import com.galvoto.forms.holders.TitleHeaderHolder
-import com.galvoto.forms.models.DataTitleHeaderForm
+import com.galvoto.models.forms.DataTitleHeaderForm
 import com.galvoto.fragment.TrackFragment
 import com.galvoto.fragments.rx.CancelLoadMore
 import com.galvoto.fragments.rx.OnErrorResponse

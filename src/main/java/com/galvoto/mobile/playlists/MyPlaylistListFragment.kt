@@ -375,7 +375,7 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
     }
 
     private fun onFollowObservable() {
-        val disposable = SocialInteractionStore.getOnSocialInteraction()
+        val disposable = SocialInteractionStore.onSocialInteraction
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -71,7 +71,7 @@ class SellerVeriffHolder(var activity: Activity?,
                 sellerVeriffSubtitleTextView.text = veriffModel.getSubtitle(context, activity)
 
                 with(sellerVeriffImageView) {
-                    changeVisibility(veriffModel.isImageVisible())
+                    changeVisibility(veriffModel.isImageVisible)
 
                     // When no background or drawable is given, the image keeps the one set by an
                     // earlier bind.
@@ -84,11 +84,11 @@ class SellerVeriffHolder(var activity: Activity?,
                     }
                 }
 
-                val isActionButtonVisible = veriffModel.isActionButtonVisible()
+                val isActionButtonVisible = veriffModel.isActionButtonVisible
                 sellerVeriffActionButton.changeVisibility(isActionButtonVisible)
 
                 // The spannable text is built even when the label is hidden.
-                sellerVeriffLabelTextView.changeVisibility(veriffModel.isLabelVisible())
+                sellerVeriffLabelTextView.changeVisibility(veriffModel.isLabelVisible)
 
                 sellerVeriffLabelTextView.text = R.string.txt_terms_verify_identity.idToString(context)
                         .setSpannableDoubleStringWithClick(

@@ -287,9 +287,9 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
 
                 onlyAdapter.addItem(
                     CarouselHolder(
-                        model = Carousel(
-                            id = "",
-                            holders = collaborators.toMutableList()
+                        Carousel(
+                            "",
+                            collaborators.toMutableList()
                         )
                     )
                 )

@@ -13,6 +13,7 @@ import com.galvoto.marketplaceapi.fans.FansRequestsApollo
 import com.galvoto.mobile.R
 import com.galvoto.mobile.details.fans.factories.FansViewModelFactory
 import com.galvoto.mobile.details.fans.holders.FanHolder
+import com.galvoto.mobile.details.fans.models.Fan
 import com.galvoto.mobile.details.fans.models.FansViewModel
 import com.galvoto.mobile.details.fans.store.FansStore
 import com.galvoto.mobile.details.models.TypeMedia
@@ -82,7 +83,7 @@ class FansFragment : FilteredFragmentFlow() {
 
     override fun handleSuccessResponse(data: List<*>?) {
         data?.apply {
-            handleFlowObsSuccess(this, fragmentPullRefresh, fansViewModel.dataIds, this@FansFragment) {
+            (this as List<Fan>).handleFlowObsSuccess(fragmentPullRefresh, fansViewModel.dataIds, this@FansFragment) {
                 it.map { FanHolder(mainCallbacks, it, fansViewModel.typeMedia) }
             }
         }

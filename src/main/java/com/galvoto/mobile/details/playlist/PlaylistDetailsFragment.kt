@@ -395,7 +395,7 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
             if (collaboratorsHolders.isNotEmpty()) {
                 addItem(DetailsMediaSectionHeaderHolder(titleId = R.string.lb_collaborators))
                 addItem(CarouselHolder(
-                    carousel = Carousel("", items = collaboratorsHolders.toMutableList())
+                    carousel = Carousel("", collaboratorsHolders.toMutableList())
                 ))
             }
 
@@ -403,7 +403,7 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
                 addItem(TagsHolder(
                     tags = playlist.tags,
                     mainCallbacks = mainCallbacks,
-                    onTagTappedListener = { tag: String ->
+                    onTagSelectionCallback = { tag: String ->
                         mainCallbacks?.pushFragment(SearchFragment.newInstance(
                             searchResult = SearchResult("", 0, 0),
                             searchType = SearchType.TRACK,

@@ -209,8 +209,8 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
                     data.verifyIfIsOfferOnly()
                 )
                 adapter.addItem(PriceCurrencyButtonHolder(model,
-                    rxDisposer = RxDisposer().apply { bind(lifecycle) },
-                    callbacks = {
+                    disposer = RxDisposer().apply { bind(lifecycle) },
+                    onAction = {
                         openCart(it)
                     }
                 ))
@@ -274,8 +274,8 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
 
                 // The title is empty because the section header above already labels the carousel.
                 val carouselCollab = Carousel(
-                    title = "",
-                    items = collaborators.toMutableList()
+                    "",
+                    collaborators.toMutableList()
                 )
 
                 val carouselHolder = CarouselHolder(carouselCollab)
