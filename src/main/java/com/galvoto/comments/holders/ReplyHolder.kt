@@ -78,16 +78,16 @@ class ReplyHolder(
 
             comment.apply {
                 binding.replySocialLikeButton.bindStats(
-                    objectId = id.toString(),
-                    rxDisposer = rxDisposer,
-                    statsObs = statsObs,
-                    statsType = Stats.Type.LIKES
+                    id.toString(),
+                    rxDisposer,
+                    statsObs,
+                    Stats.Type.LIKES
                 )
                 binding.replySocialLikeButton.bindSocialInteraction(
-                    objectId = id.toString(),
-                    rxDisposer = rxDisposer,
-                    socialInteractionObs = socialInteractionObs,
-                    socialInteractionType = SocialInteraction.Type.COMMENT_LIKE
+                    id.toString(),
+                    rxDisposer,
+                    socialInteractionObs,
+                    SocialInteraction.Type.COMMENT_LIKE
                 )
             }
 

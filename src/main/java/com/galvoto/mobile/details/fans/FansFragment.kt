@@ -105,6 +105,6 @@ class FansFragment : FilteredFragmentFlow() {
     }
 
     private fun setMessagePlaceholder() {
-        placeholder.title = fansViewModel.fansPlaceholderLabel
+        placeholder.title = fansViewModel.getFansPlaceholderLabel()
     }
 }
