@@ -133,8 +133,8 @@ class BulkDealsFragment : StaticListFragment() {
 
         val containers = groupedBulks.map {
             BulksContainerHolderOld(
-                    licenseName = it.key,
-                    bulks = it.value
+                    bulkLicense = it.key,
+                    bulkDeals = it.value
             )
         }
 

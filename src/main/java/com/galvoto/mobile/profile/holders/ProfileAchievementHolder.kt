@@ -46,7 +46,7 @@ class ProfileAchievementHolder(private val achievement: Achievement) : AbstractF
         // icon.
         holder?.binding?.let {
             it.profileAchievementTypeTextView.text = achievement.getAchievementTitle(it.root.context)
-            it.profileAchievementTypeImageView.setImageDrawable(achievement.achievementDrawable.idToDrawable(it.root.context))
+            it.profileAchievementTypeImageView.setImageDrawable(achievement.getAchievementDrawable().idToDrawable(it.root.context))
         }
     }
 

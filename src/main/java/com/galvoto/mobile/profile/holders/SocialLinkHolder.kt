@@ -43,7 +43,7 @@ class SocialLinkHolder(private val activity: Activity?, private val socialLink: 
             val binding = it.binding
             // Icon and label both come from the link's network and are resolved against the row's
             // own context.
-            binding.socialLinkImageView.setImageDrawable(getDrawableRes(socialLink.mediaNetwork).idToDrawable(binding.root.context))
+            binding.socialLinkImageView.setImageDrawable(socialLink.mediaNetwork.getDrawableRes().idToDrawable(binding.root.context))
             binding.socialLinkTextView.text = socialLink.mediaNetwork.labelRes.idToString(binding.root.context)
         }
     }
@@ -95,7 +95,7 @@ class SocialLinkHolder(private val activity: Activity?, private val socialLink: 
             if (socialLink == null || socialLink!!.link == null) return
 
             activity?.let {
-                openWebPage(it, socialLink!!.link ?: return)
+                it.openWebPage(socialLink!!.link ?: return)
             }
         }
     }

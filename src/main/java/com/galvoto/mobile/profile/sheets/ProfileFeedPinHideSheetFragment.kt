@@ -79,9 +79,7 @@ class ProfileFeedPinHideSheetFragment: SimpleOptionsSheetFragment() {
         }
     }
 
-    override fun isPrivate(): Boolean {
-        return isPrivateFlag
-    }
+    override val isPrivate: Boolean get() = isPrivateFlag
 
     override fun loadOptions(): MutableList<IFlexible<out IFlexible<*>>> {
         val options = mutableListOf<IFlexible<out IFlexible<*>>>()

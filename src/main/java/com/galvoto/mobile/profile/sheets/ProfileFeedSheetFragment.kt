@@ -50,28 +50,13 @@ class ProfileFeedSheetFragment: SimpleOptionsSheetFragment() {
         }
     }
 
-    private val tagName: String = TAG
-    private val propertyName: String = NAME
-    /**
-     * Never reassigned, so isPrivate() always reports false.
-     */
-    private var isPrivate: Boolean = false
+    override val tagName: String = TAG
+    override val propertyName: String = NAME
+    override val isPrivate: Boolean = false
 
     private var media: Media? = null
 
     private var socialStore = SocialInteractionStore()
-
-    override fun getTagName(): String {
-        return tagName
-    }
-
-    override fun getPropertyName(): String {
-        return propertyName
-    }
-
-    override fun isPrivate(): Boolean {
-        return isPrivate
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

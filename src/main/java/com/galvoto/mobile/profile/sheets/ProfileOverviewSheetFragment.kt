@@ -51,7 +51,7 @@ class ProfileOverviewSheetFragment : SimpleOptionsSheetFragment() {
                                 currentUserProfile.id
                             )
                         }
-                    ), getMainActivityCallbacks()
+                    ), mainActivityCallbacks
                 )
             )
         )
@@ -77,10 +77,10 @@ class ProfileOverviewSheetFragment : SimpleOptionsSheetFragment() {
                                         currentUserProfile.avatar,
                                         currentUserProfile.displayName ?: ""
                                     )
-                                    getMainActivityCallbacks()
+                                    mainActivityCallbacks
                                         ?.showFragment(ReportNavDialogFragment.newInstance(reportHeader))
                                 }
-                            ), getMainActivityCallbacks()
+                            ), mainActivityCallbacks
                         )
                     )
                 )

@@ -152,10 +152,10 @@ class SoundKitMoreOptionsSheetFragment : MoreOptionsSheetFragment<SoundKit>() {
                                 title = R.string.lb_report_sound_kit,
                                 callbacks = {
                                     val reportHeader = ReportHeader(
-                                        contentType = R.string.lb_report_sound_kit,
-                                        id = soundKit.id,
-                                        imageUrl = soundKit.artwork(),
-                                        title = soundKit.title() ?: ""
+                                        R.string.lb_report_sound_kit,
+                                        soundKit.id,
+                                        soundKit.artwork(),
+                                        soundKit.title() ?: ""
                                     )
                                     mainActivityCallbacks?.showFragment(
                                         ReportNavDialogFragment.newInstance(reportHeader)
