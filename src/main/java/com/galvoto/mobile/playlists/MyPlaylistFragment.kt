@@ -176,8 +176,7 @@ class MyPlaylistFragment : StaticListFragment() {
                                                                           // added and the empty placeholder is shown instead,
                                                                           // offering to create a playlist.
                                                                           if (response.isEmpty()) {
-                                                                              this.addItem(MessagePlaceHolder(emptyPlaceholder,
-                                                                                                              showDivider = true))
+                                                                              this.addItem(MessagePlaceHolder(emptyPlaceholder))
                                                                           }
                                                                       }
                                                                   }, OnErrorResponse(fragmentPullRefresh, null, this) {
@@ -241,7 +240,7 @@ class MyPlaylistFragment : StaticListFragment() {
     }
 
     private fun addDeletePlaylistObserver() {
-        addObservable(PlaylistMoreOptionsSheetFragment.onDeletePlaylist,
+        PlaylistMoreOptionsSheetFragment.onDeletePlaylist.addObservable(
                       onCreateCompositeDisposable) {
             deletePlaylist(it)
         }

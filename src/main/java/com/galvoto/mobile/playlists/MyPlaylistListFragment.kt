@@ -107,7 +107,7 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
             setEndlessScrollThreshold(10)
             setEndlessScrollListener(this@MyPlaylistListFragment, LoaderHolder())
         }
-        messagePlaceholder = MessagePlaceHolder(placeholder = placeholder, isCentered = true)
+        messagePlaceholder = MessagePlaceHolder(placeholder = placeholder, isFullHeight = true)
         // The title header is always at position 0, ahead of any playlist. The sort observer finds
         // it by type to update its action title.
         adapter?.addItem(
@@ -170,9 +170,9 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
             logD(TAG, "getData")
             val disposable = getMyPlaylists(myPlaylistContentType)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(CancelLoadMore<Any>(adapter))
+                .doOnDispose(CancelLoadMore(adapter))
                 .subscribe(
-                    OnSuccessResponse<Playlist, Any>(
+                    OnSuccessResponse<Playlist>(
                         fragmentPullRefresh,
                         dataIds,
                         this@MyPlaylistListFragment
@@ -182,11 +182,10 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
                             onLoadMoreComplete(
                                 it.map {
                                     PlaylistHolder(
-                                        callback = this@MyPlaylistListFragment.mainCallbacks,
-                                        songList = it,
+                                        this@MyPlaylistListFragment.mainCallbacks,
+                                        it,
                                         sizeView = SizeView.MEDIUM,
-                                        isMenuEnable = false,
-                                        isPrivate = myPlaylistContentType == MyPlaylistContentType.CREATED_BY_ME
+                                        isOwnerTrack = myPlaylistContentType == MyPlaylistContentType.CREATED_BY_ME
                                     )
                                 }
                             )
@@ -194,7 +193,7 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
                         }
                         fragmentPullRefresh?.stopRefreshing()
                     },
-                    OnErrorResponse<Playlist, Any>(
+                    OnErrorResponse<Throwable>(
                         fragmentPullRefresh,
                         null,
                         this@MyPlaylistListFragment,

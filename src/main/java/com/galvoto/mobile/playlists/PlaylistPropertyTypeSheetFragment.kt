@@ -45,12 +45,12 @@ class PlaylistPropertyTypeSheetFragment : SimpleOptionsSheetFragment() {
         val options = mutableListOf<IFlexible<*>>()
 
         options.addAll(list.map {
-            val title = it.title
+            val title = it.getTitle()
 
             // Only the option equal to the current property is marked. With no argument, none is
             // marked.
             val option = Option(
-                    titleStr = title,
+                    titleRes = title,
                     isSelected = playlistSortProperty == it
             ) {
                 playlistSortPropertySelection.onNext(it)

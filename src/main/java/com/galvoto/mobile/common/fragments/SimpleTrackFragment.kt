@@ -54,7 +54,7 @@ abstract class SimpleTrackFragment<A: Identifiable, B: SuperParams>: FilteredFra
         headerHolder = SimpleTitleHolder(DataInfoHeader(titleHeader))
 
         // Create the adapter
-        val adapter = GalvoToAdapter<IFlexible<RecyclerView.ViewHolder>>(ArrayList())
+        val adapter = GalvoToAdapter<IFlexible<*>>(ArrayList())
         // Added before any data so the header always sits at position 0, above the tracks.
         adapter.addItem(headerHolder)
 

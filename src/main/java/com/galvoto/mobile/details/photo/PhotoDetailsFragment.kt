@@ -120,18 +120,17 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
         val compositeDisposable = RxDisposer()
         compositeDisposable.bind(lifecycle)
 
-        statsObs = data.getStatsObs()
-        dataId = data.getDetails().getProfile().getIdV2()
+        statsObs = data.statsObs
+        dataId = data.details.profile.idV2
 
         // Items are appended in display order: header, actions, title, stats section, stats
         // carousel. The comment header is added after this returns.
         if (null != adapter) {
             detailsHolder = DetailsHeaderMediaHolder(
-                fragmentActivity = activity,
+                activity,
                 rxDisposer = compositeDisposable,
-                data = data.getDetailsHeader(context),
-                isEditable = false,
-                onProfileImagePressed = {
+                detailsHeader = data.getDetailsHeader(context),
+                globalHeaderAction = {
                     mainCallbacks?.showFragment(PhotoDialogFragment.newInstance(data))
                 }
             )
@@ -140,16 +139,16 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
 
             adapter?.addItem(
                 SocialMediaActionHolder(
-                    fragmentActivity = activity,
-                    data = data,
+                    activity,
+                    data,
                     rxDisposer = compositeDisposable,
-                    onFloatingButtonPressed = this::floatingActionButtonPressed
+                    commentAction = this::floatingActionButtonPressed
                 )
             )
 
             adapter?.addItem(
                 DetailsMediaTitleHolder(
-                    label = idToString(R.string.lb_photo_details, context)
+                    idToString(R.string.lb_photo_details, context)
                 )
             )
 

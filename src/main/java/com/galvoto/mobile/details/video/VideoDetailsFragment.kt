@@ -75,7 +75,7 @@ class VideoDetailsFragment : SuperMediaDetailsFragment() {
 
     private var video: Video? = null
     private var params: VideosRequestsV2.Params = VideosRequestsV2.Params.build {
-        setFields(listOf(VideosRequestsV2.Fields.DETAILS, VideosRequestsV2.Fields.STATS))
+        fields = listOf(VideosRequestsV2.Fields.DETAILS, VideosRequestsV2.Fields.STATS)
     }
     private var videoStore: VideoStore = VideoStore()
 
@@ -123,7 +123,7 @@ class VideoDetailsFragment : SuperMediaDetailsFragment() {
         adapter?.let { adp ->
             detailsHolder = VideoDetailsHolder(activity, data)
             detailsHolder?.let { adp.addItem(it) }
-            adp.addItem(SocialMediaActionHolder(activity, data, disposer = compositeDisposable) {
+            adp.addItem(SocialMediaActionHolder(activity, data, rxDisposer = compositeDisposable) {
                 floatingActionButtonPressed()
             })
             adp.addItem(DetailsMediaTitleHolder(R.string.lb_video_details.idToString(context)))

@@ -67,7 +67,7 @@ class AddToPlaylistDialogFragment :
     override val propertyName: String
         get() = NAME
 
-    override val resetCallback: (() -> Unit)
+    override val resetCallback: (() -> Unit)?
         get() = super.resetCallback
 
     /**
@@ -86,12 +86,12 @@ class AddToPlaylistDialogFragment :
 
     override val hasLoadedData = true
 
-    override val headerLayoutIDs: Array<Int>? = arrayOf(
+    override val headerLayoutIDs: Array<Int> = arrayOf(
         SearchHeaderHolder.LAYOUT_ID,
         R.layout.recyclerview_profile_tab
     )
 
-    override val mainLayoutIDs: Array<Int>? = arrayOf(
+    override val mainLayoutIDs: Array<Int> = arrayOf(
         R.layout.recyclerview_add_to_playlist_item
     )
 
@@ -132,9 +132,9 @@ class AddToPlaylistDialogFragment :
                 )
             )
             it.addItem(searchHeader)
-            it.isLoadingMoreAtStartUp = true
+            it.setLoadingMoreAtStartUp(true)
             // Loading of the next page starts when the list is within 10 items of its end.
-            it.endlessScrollThreshold = 10
+            it.setEndlessScrollThreshold(10)
             it.setEndlessScrollListener(
                 this,
                 LoaderHolder()
@@ -215,7 +215,7 @@ class AddToPlaylistDialogFragment :
      */
     private fun addOnPostPlaylistObservable() {
         onCreateCompositeDisposable?.add(
-            PostPlaylistDialogFragment.getOnPostPlaylistObservable()
+            PostPlaylistDialogFragment.onPostPlaylistObservable
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -234,7 +234,7 @@ class PlayListStore(override val params: PlaylistRequestsApollo.Params? = null, 
                 it.content?.mapNotNull { playlist: PagePlaylistListTrackFrament.Content? ->
                     Playlist.initWithSafe(
                         playlistListFragment = playlist?.playlistListFragment,
-                        canAddTrackToPlaylist = playlist?.canAddToPlaylist ?: false
+                        canAddTrack = playlist?.canAddToPlaylist ?: false
                     )
                 } ?: emptyList()
             }
@@ -258,7 +258,7 @@ class PlayListStore(override val params: PlaylistRequestsApollo.Params? = null, 
                 it.content?.mapNotNull { playlist: PagePlaylistListTrackFrament.Content? ->
                     Playlist.initWithSafe(
                         playlistListFragment = playlist?.playlistListFragment,
-                        canAddTrackToPlaylist = playlist?.canAddToPlaylist ?: false
+                        canAddTrack = playlist?.canAddToPlaylist ?: false
                     )
                 } ?: emptyList()
             }

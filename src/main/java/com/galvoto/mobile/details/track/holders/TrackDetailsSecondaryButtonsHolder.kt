@@ -56,7 +56,7 @@ class TrackDetailsSecondaryButtonsHolder(
         // If there is no holder, nothing is bound.
         val binding = holder?.binding ?: return
         // The download button is shown only for free-download tracks.
-        binding.trackDetailsDownloadButton.changeVisibility(track.isFreeDownload())
+        binding.trackDetailsDownloadButton.changeVisibility(track.isFreeDownload)
         binding.trackDetailsDownloadButton.setAction {
             callbacks?.pushFragment(
                 FreeDownloadFragment.newInstance(track.id)
