@@ -56,10 +56,10 @@ class CommentItemFragment : SuperCommentsFragment() {
             statsObs = comment?.statsObs
             // Restores the enum from the name written by newInstance. valueOf throws if the stored
             // string matches no Endpoint constant.
-            setEndpoint(Endpoint.valueOf(it.getString(ENDPOINT_KEY) ?: ""))
+            endpoint = Endpoint.valueOf(it.getString(ENDPOINT_KEY) ?: "")
             comment = it.getParcelable(COMMENT_KEY)
             // A null trackId from newInstance becomes an empty source id here.
-            setSourceId(it.getString(TRACK_KEY_ID) ?: "")
+            sourceId = it.getString(TRACK_KEY_ID) ?: ""
         }
         super.onCreate(savedInstanceState)
         mainCallbacks?.setNavigationTitle(R.string.lb_comments.idToString(context))
