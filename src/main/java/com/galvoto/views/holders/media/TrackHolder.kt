@@ -196,7 +196,7 @@ class TrackHolder<D>(
                         R.id.viewTrackContainer -> {
                             // if it's the same track that is playing open its page
                             if (playable.playableItemId == actualPlayingId) {
-                                val fragment = ViewsWrapper.getFragmentByIdType(simplePlayerTitlePresentation.playerId,
+                                val fragment = ViewsWrapper.getFragmentByIdType(simplePlayerTitlePresentation.playerId ?: return,
                                                                                 mediaInterface?.isFromSponsoredInteraction
                                                                                 == true).let {
                                     // No page is opened and no VIEW event is sent when no fragment
@@ -228,7 +228,7 @@ class TrackHolder<D>(
                         R.id.trackCartImageButton -> {
                             // The BUY_CLICKED event is sent only after a license fragment was
                             // actually produced.
-                            val fragment = ViewsWrapper.loadSelectLicense(simplePlayerTitlePresentation.playerId,
+                            val fragment = ViewsWrapper.loadSelectLicense(simplePlayerTitlePresentation.playerId ?: return,
                                                                           eventData?.queryId, eventData?.position)
                                     ?: return
                             mainActivityCallbacks?.showFragment(fragment)
