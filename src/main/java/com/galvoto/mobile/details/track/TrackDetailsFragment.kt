@@ -209,8 +209,8 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
                     data.verifyIfIsOfferOnly()
                 )
                 adapter.addItem(PriceCurrencyButtonHolder(model,
-                    rxDisposer = RxDisposer().apply { bind(lifecycle) },
-                    callbacks = {
+                    disposer = RxDisposer().apply { bind(lifecycle) },
+                    onAction = {
                         openCart(it)
                     }
                 ))
@@ -274,8 +274,8 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
 
                 // The title is empty because the section header above already labels the carousel.
                 val carouselCollab = Carousel(
-                    title = "",
-                    items = collaborators.toMutableList()
+                    "",
+                    collaborators.toMutableList()
                 )
 
                 val carouselHolder = CarouselHolder(carouselCollab)
@@ -348,11 +348,11 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
 
         // A random UUID makes every queue built here distinct, even for the same track.
         return TracksSingleQueue(
-            id = "QUEUE_ID${UUID.randomUUID()}",
-            selectedItem = playable,
-            items = listOf(playable),
-            infiniteParams = params,
-            fetchInfiniteNext = { superParams ->
+            queueId = "QUEUE_ID${UUID.randomUUID()}",
+            playable = playable,
+            playableContent = listOf(playable),
+            params = params,
+            request = { superParams ->
 
                 val params = superParams as? AlgoliaRequests.TrackSearchParams
                 if(params == null) {
