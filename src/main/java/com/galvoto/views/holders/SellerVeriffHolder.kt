@@ -88,7 +88,7 @@ class SellerVeriffHolder(var activity: Activity?,
                 sellerVeriffActionButton.changeVisibility(isActionButtonVisible)
 
                 // The spannable text is built even when the label is hidden.
-                sellerVeriffLabelTextView.changeVisibility(veriffModel.isLabelVisible())
+                sellerVeriffLabelTextView.changeVisibility(veriffModel.isLabelVisible)
 
                 sellerVeriffLabelTextView.text = R.string.txt_terms_verify_identity.idToString(context)
                         .setSpannableDoubleStringWithClick(
