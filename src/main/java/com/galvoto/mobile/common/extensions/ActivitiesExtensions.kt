@@ -29,10 +29,10 @@ fun Activity.showDownloadStudioApp(context: Context?) {
     MaterialAlertDialogBuilderHelper.showDefaultDialog(
             context,
             MaterialAlertData(
-                    title = R.string.lb_download_studio_app,
-                    msg = R.string.txt_download_studio_app,
-                    okBtnText = R.string.lb_download,
-                    okClickListener = { _, _ ->
+                    titleRes = R.string.lb_download_studio_app,
+                    messageRes = R.string.txt_download_studio_app,
+                    positiveLabel = R.string.lb_download,
+                    positiveAction = { _, _ ->
                         openAppOnStore(
                                 "market://details?id=%s",
                                 GlobalConfig.GalvoTo.StudioApp.packageName
