@@ -10,4 +10,7 @@ interface SearchItem: Identifiable {
 
     val type: SearchType
 
+    val objectIdV2: Int
+        get() = -1
+
 }
