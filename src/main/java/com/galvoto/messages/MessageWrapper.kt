@@ -10,7 +10,7 @@ import com.galvoto.mainuser.WebSocketManager
 class MessageWrapper private constructor(
     private val mainUser: SuperMainUser,
     private val webSocketManager: WebSocketManager,
-    private val loadProfileFragment: (permalink: String?, profileId: Int?) -> Fragment
+    private val loadProfileFragment: (permalink: String?, profileId: Int?) -> Fragment?
 ) {
     companion object {
         const val TAG = "SEARCH_WRAPPER"
@@ -40,7 +40,7 @@ class MessageWrapper private constructor(
         /**
          * Both arguments default to null and are passed to the configured lambda unchanged.
          */
-        fun loadProfileFragment(permalink: String? = null, profileId: Int? = null): Fragment {
+        fun loadProfileFragment(permalink: String? = null, profileId: Int? = null): Fragment? {
             return instance.loadProfileFragment(permalink, profileId)
         }
     }
@@ -51,7 +51,7 @@ class MessageWrapper private constructor(
             private set
         lateinit var webSocketManager: WebSocketManager
             private set
-        lateinit var loadProfileFragment: (permalink: String?, profileId: Int?) -> Fragment
+        lateinit var loadProfileFragment: (permalink: String?, profileId: Int?) -> Fragment?
             private set
 
         fun setMainUser(mainUser: SuperMainUser): Builder {
@@ -64,7 +64,7 @@ class MessageWrapper private constructor(
             return this
         }
 
-        fun setLoadProfileFragment(loadProfileFragment: (permalink: String?, profileId: Int?) -> Fragment): Builder {
+        fun setLoadProfileFragment(loadProfileFragment: (permalink: String?, profileId: Int?) -> Fragment?): Builder {
             this.loadProfileFragment = loadProfileFragment
             return this
         }

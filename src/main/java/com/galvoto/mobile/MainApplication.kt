@@ -12,14 +12,17 @@ import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.analytics.AnalyticsWrapper
 import com.galvoto.analytics.AppsFlyerAnalytics
 import com.galvoto.api.ads.models.AdSystemRulesAPI
+import com.galvoto.files.FilesWrapper
 import com.galvoto.global.GlobalWrapper
 import com.galvoto.global.SuperApplication
 import com.galvoto.global.interfaces.AnalyticsCallbacks
+import com.galvoto.mobile.creation.files.FileStoreImplementation
 import com.galvoto.mobile.global.GalvoToSharedPreferences
 import com.galvoto.mobile.global.constants.Config
 import com.galvoto.mobile.global.managers.ConnectionManager
 import com.galvoto.mobile.payments.PaymentsRequestStoreImplementation
 import com.galvoto.payments.PaymentsWrapper
+import com.galvoto.player.PlayerWrapper
 import com.galvoto.sheets.SheetsWrapper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -53,8 +56,16 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
         setupCrashHandler()
         setupRemoteConfig()
         setupOneTrust()
+        // Once DeepLinkManager and the Voloco screens build, this also takes
+        // .setDeepLinkManager(DeepLinkManager.instance).setApplyPurchasedVerifiedItems(GlobalVolocoItemsHandler).
         GlobalWrapper.init(GlobalWrapper.Builder().setConfig(Config).setAnalyticsCallbacks(this))
         SheetsWrapper.init(SheetsWrapper.Builder().setCallbacks(this))
+        FilesWrapper.fileStoreApplied = FileStoreImplementation()
+        PlayerWrapper.loggerCallback = { logCrashlyticsEvent(it.name) }
+
+        // The API, the signed-in user and the module wrappers that need them are set up here by
+        // setupModules() (MainApplicationModules.kt), once what it uses builds:
+        // setupModules()
 
         ConnectionManager.initialize(this)
         PaymentsWrapper.init(
@@ -103,6 +114,14 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
                 )
             )
         )
+        // The audio ads of the player: every N played tracks, at least T seconds apart, skippable after S seconds.
+        if (!remoteConfig.getBoolean(keys.KEY_IS_AD_DISABLED)) {
+            PlayerWrapper.adRules = PlayerWrapper.AdRules(
+                remoteConfig.getLong(keys.KEY_AD_TRACKS_BETWEEN).toInt(),
+                remoteConfig.getLong(keys.KEY_AD_TIME_BETWEEN),
+                remoteConfig.getLong(keys.KEY_AD_SKIP_TIME)
+            )
+        }
     }
 
     /**
