@@ -115,9 +115,11 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
             )
         )
         // The audio ads of the player: every N played tracks, at least T seconds apart, skippable after S seconds.
-        if (!remoteConfig.getBoolean(keys.KEY_IS_AD_DISABLED)) {
+        // Without an N (no value set) the player gets no rules and plays no ads.
+        val playAdEveryXItems = remoteConfig.getLong(keys.KEY_AD_TRACKS_BETWEEN).toInt()
+        if (!remoteConfig.getBoolean(keys.KEY_IS_AD_DISABLED) && playAdEveryXItems > 0) {
             PlayerWrapper.adRules = PlayerWrapper.AdRules(
-                remoteConfig.getLong(keys.KEY_AD_TRACKS_BETWEEN).toInt(),
+                playAdEveryXItems,
                 remoteConfig.getLong(keys.KEY_AD_TIME_BETWEEN),
                 remoteConfig.getLong(keys.KEY_AD_SKIP_TIME)
             )
