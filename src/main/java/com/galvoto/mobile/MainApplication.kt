@@ -11,6 +11,7 @@ import com.galvoto.ads.models.AdSystemRules
 import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.analytics.AnalyticsWrapper
 import com.galvoto.analytics.AppsFlyerAnalytics
+import com.galvoto.files.FilesWrapper
 import com.galvoto.api.ads.models.AdSystemRulesAPI
 import com.galvoto.files.FilesWrapper
 import com.galvoto.global.GlobalWrapper
@@ -68,6 +69,7 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
         // setupModules()
 
         ConnectionManager.initialize(this)
+        FilesWrapper.fileStoreApplied = FileStoreImplementation()
         PaymentsWrapper.init(
             PaymentsWrapper.Builder()
                 .setRedirectUrl("galvoto-marketplace-payment-main://payments/")
