@@ -11,7 +11,6 @@ import com.galvoto.ads.models.AdSystemRules
 import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.analytics.AnalyticsWrapper
 import com.galvoto.analytics.AppsFlyerAnalytics
-import com.galvoto.files.FilesWrapper
 import com.galvoto.api.ads.models.AdSystemRulesAPI
 import com.galvoto.files.FilesWrapper
 import com.galvoto.global.GlobalWrapper
@@ -61,7 +60,6 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
         // .setDeepLinkManager(DeepLinkManager.instance).setApplyPurchasedVerifiedItems(GlobalVolocoItemsHandler).
         GlobalWrapper.init(GlobalWrapper.Builder().setConfig(Config).setAnalyticsCallbacks(this))
         SheetsWrapper.init(SheetsWrapper.Builder().setCallbacks(this))
-        FilesWrapper.fileStoreApplied = FileStoreImplementation()
         PlayerWrapper.loggerCallback = { logCrashlyticsEvent(it.name) }
 
         // The API, the signed-in user and the module wrappers that need them are set up here by
