@@ -18,7 +18,7 @@ class SoundKitsSearch(
     val id: String,
     val member: String,
     var memberId: String,
-    override var objectId: String,
+    var objectId: String,
     val profile: Profile,
     var releaseDate: String,
     var shouldIndex: Boolean,
@@ -31,7 +31,7 @@ class SoundKitsSearch(
     // Computed once from the objectId given at construction
     override val identifier: Int = this.objectId.hashCode()
 
-    override fun getObjectIdV2() = super.getObjectIdV2()
+    override val objectIdV2 get() = super.objectIdV2
 
     companion object{
         // Routes initWith through AnalyticsManager.runSafelyAndLog and returns a nullable result,
