@@ -11,8 +11,8 @@ import com.galvoto.ads.models.AdSystemRules
 import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.analytics.AnalyticsWrapper
 import com.galvoto.analytics.AppsFlyerAnalytics
-import com.galvoto.files.FilesWrapper
 import com.galvoto.api.ads.models.AdSystemRulesAPI
+import com.galvoto.files.FilesWrapper
 import com.galvoto.global.GlobalWrapper
 import com.galvoto.global.SuperApplication
 import com.galvoto.global.interfaces.AnalyticsCallbacks
@@ -22,6 +22,7 @@ import com.galvoto.mobile.global.constants.Config
 import com.galvoto.mobile.global.managers.ConnectionManager
 import com.galvoto.mobile.payments.PaymentsRequestStoreImplementation
 import com.galvoto.payments.PaymentsWrapper
+import com.galvoto.player.PlayerWrapper
 import com.galvoto.sheets.SheetsWrapper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -55,8 +56,15 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
         setupCrashHandler()
         setupRemoteConfig()
         setupOneTrust()
+        // Once DeepLinkManager and the Voloco screens build, this also takes
+        // .setDeepLinkManager(DeepLinkManager.instance).setApplyPurchasedVerifiedItems(GlobalVolocoItemsHandler).
         GlobalWrapper.init(GlobalWrapper.Builder().setConfig(Config).setAnalyticsCallbacks(this))
         SheetsWrapper.init(SheetsWrapper.Builder().setCallbacks(this))
+        PlayerWrapper.loggerCallback = { logCrashlyticsEvent(it.name) }
+
+        // The API, the signed-in user and the module wrappers that need them are set up here by
+        // setupModules() (MainApplicationModules.kt), once what it uses builds:
+        // setupModules()
 
         ConnectionManager.initialize(this)
         FilesWrapper.fileStoreApplied = FileStoreImplementation()
@@ -106,6 +114,16 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
                 )
             )
         )
+        // The audio ads of the player: every N played tracks, at least T seconds apart, skippable after S seconds.
+        // Without an N (no value set) the player gets no rules and plays no ads.
+        val playAdEveryXItems = remoteConfig.getLong(keys.KEY_AD_TRACKS_BETWEEN).toInt()
+        if (!remoteConfig.getBoolean(keys.KEY_IS_AD_DISABLED) && playAdEveryXItems > 0) {
+            PlayerWrapper.adRules = PlayerWrapper.AdRules(
+                playAdEveryXItems,
+                remoteConfig.getLong(keys.KEY_AD_TIME_BETWEEN),
+                remoteConfig.getLong(keys.KEY_AD_SKIP_TIME)
+            )
+        }
     }
 
     /**
