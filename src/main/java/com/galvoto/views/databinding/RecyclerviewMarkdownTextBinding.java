@@ -3,14 +3,14 @@ package com.galvoto.views.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import com.galvoto.views.R;
 
 /**
@@ -18,20 +18,19 @@ import com.galvoto.views.R;
  */
 public final class RecyclerviewMarkdownTextBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final TextView markdownTextView;
 
-  private RecyclerviewMarkdownTextBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView markdownTextView) {
+  private RecyclerviewMarkdownTextBinding(@NonNull FrameLayout rootView, @NonNull TextView markdownTextView) {
     this.rootView = rootView;
     this.markdownTextView = markdownTextView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -61,7 +60,7 @@ public final class RecyclerviewMarkdownTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerviewMarkdownTextBinding((LinearLayout) rootView, markdownTextView);
+      return new RecyclerviewMarkdownTextBinding((FrameLayout) rootView, markdownTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

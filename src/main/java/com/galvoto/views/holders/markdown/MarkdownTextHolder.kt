@@ -8,32 +8,36 @@ import com.galvoto.views.databinding.RecyclerviewMarkdownTextBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.IHolder
 import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
- * A text piece of a markdown document (a licence, a kit's description), shown as its text with
- * web and e-mail links made tappable.
+ * A text paragraph of a description or contract, its web addresses as links.
  */
 class MarkdownTextHolder(
     private val text: String,
     private val activity: Activity?
-) : AbstractFlexibleItem<MarkdownTextHolder.ViewHolder>() {
+) : AbstractFlexibleItem<MarkdownTextHolder.ViewHolder>(), IHolder<String> {
 
-    class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val binding: RecyclerviewMarkdownTextBinding = RecyclerviewMarkdownTextBinding.bind(view)
-    }
+    override fun getLayoutRes() = R.layout.recyclerview_markdown_text
 
-    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): ViewHolder {
-        return ViewHolder(view, adapter)
-    }
+    override fun getModel() = text
 
-    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: ViewHolder?, position: Int, payloads: MutableList<Any>?) {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) =
+        ViewHolder(view, adapter)
+
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: ViewHolder?,
+        position: Int, payloads: MutableList<Any>?
+    ) {
         holder?.binding?.markdownTextView?.text = text
     }
 
-    override fun getLayoutRes(): Int = R.layout.recyclerview_markdown_text
+    override fun equals(other: Any?) = this === other
 
-    override fun equals(other: Any?): Boolean = this === other || (other is MarkdownTextHolder && text == other.text)
+    override fun hashCode() = text.hashCode()
 
-    override fun hashCode(): Int = text.hashCode()
+    class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
+        val binding = RecyclerviewMarkdownTextBinding.bind(view)
+    }
 }
