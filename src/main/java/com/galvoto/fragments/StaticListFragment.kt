@@ -18,6 +18,7 @@ import com.galvoto.models.interfaces.StickyHeaderInterface
 import com.galvoto.views.components.PlaceholderView
 import com.galvoto.views.components.StickyHeaderFilterView
 import com.galvoto.views.components.basic.GalvoToProgressCircular
+import com.galvoto.views.holders.LoaderHolder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -106,13 +107,17 @@ abstract class StaticListFragment : SuperFragment() {
 
     open fun onFloatingActionClicked() {}
 
+    /** The loader row a screen may put in its list (see addLoader overrides); removeLoader takes it out. */
+    open var loader: LoaderHolder = LoaderHolder()
+
     /** Shows the screen's loader over the list. */
-    fun addLoader() {
+    open fun addLoader() {
         fragmentLoaderProgressCircular?.show()
     }
 
     fun removeLoader() {
         fragmentLoaderProgressCircular?.hide()
+        if (adapter.contains(loader)) adapter.removeItem(adapter.getGlobalPositionOf(loader))
     }
 
     override fun showFragmentLoader() = addLoader()

@@ -119,7 +119,7 @@ class CounterOfferFragment : FormFragment(), MenuProvider {
                     options = publishingPercentList.map { Selectable(it, it.value) },
                     invalidMessage = LabelData(R.string.ph_tap_to_choose),
                     selectedValues = mutableListOf(publishingPercentSelectedIndex),
-                    false
+                    isMultiSelect = false
                 ).apply {
                     // Publishing selectors are keyed by the bare item index (0, 1, …), and that
                     // index is also the sheet id passed to SelectBoxOptionsSheetFragment.
@@ -147,7 +147,7 @@ class CounterOfferFragment : FormFragment(), MenuProvider {
                     iconWidth = R.drawable.ic_currency_dollar_line_24,
                     iconWidthTint = R.color.appSecondaryColor
                 ),
-                title = LabelData(R.string.lb_price),
+                titleLabelData = LabelData(R.string.lb_price),
                 isRequired = true
             ).apply {
                 fieldsMap[R.string.lb_price] = FormField.InputField(this, this@CounterOfferFragment::onPriceTypeCheck)
@@ -205,7 +205,7 @@ class CounterOfferFragment : FormFragment(), MenuProvider {
                         // Falls back to the first expiration option when the selector returns
                         // nothing.
                         val dateSelected =
-                            (fieldsMap.updateFormSelector(adapter, it.first, mutableListOf(it.second)) as MutableList<DateSelectable?>?)
+                            (fieldsMap.updateFormSelector<DateSelectable>(adapter, it.first, mutableListOf(it.second)) as MutableList<DateSelectable?>?)
                                 ?.firstOrNull() ?: NegotiationFiltersStore.fetchOfferExpirationDates()[0]
                         deal?.timeStamp = dateSelected.date.time
                         expiration = dateSelected.expiration
@@ -230,7 +230,7 @@ class CounterOfferFragment : FormFragment(), MenuProvider {
                 // Items with no track id, or with no license matching licenseId, are left out of
                 // the request. Unlike initForm, there is no fallback to the first license here.
                 if (id != null && type != null) add(
-                    TrackRequest(id, item.licenseId, type.value, item.publishingPercent)
+                    TrackRequest(id, item.licenseId, type.getValue().toString(), item.publishingPercent)
                 )
             }
         }

@@ -240,7 +240,7 @@ class MakeOfferFragment : FormFragment() {
                                         TrackRequest(
                                             trackID,
                                             licenseForm.idV2,
-                                            licenseForm.type.value,
+                                            licenseForm.type.getValue().toString(),
                                                 negotiationDealItem.publishingPercent
                                         )
                                     }

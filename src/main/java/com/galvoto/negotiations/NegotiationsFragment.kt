@@ -37,14 +37,14 @@ open class NegotiationsFragment : TabsFragment() {
     /**
      * Index 0 selects the Active tab, the first one added in onCreate.
      */
-    override var defaultSelectedIndex = 0
+    override fun getDefaultSelectedIndex() = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Tabs are only added when the arguments carry an offer type, so newInstance() with no
         // bundle shows no tabs.
         arguments?.getParcelable<NegotiationOfferType>(KEY_NEGOTIATION_STATUS)?.let { negotiationOfferType ->
-            getPagerAdapter().apply {
+            pagerAdapter.apply {
                 // Adding order sets tab positions: Active at 0, Inactive at 1.
                 addFragment(NegotiationsTabFragment.newInstance(NegotiationFilterStatus.ACTIVE, negotiationOfferType), R.string.lb_active)
                 addFragment(NegotiationsTabFragment.newInstance(NegotiationFilterStatus.INACTIVE, negotiationOfferType), R.string.lb_inactive)

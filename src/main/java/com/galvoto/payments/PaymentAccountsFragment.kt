@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvoto.analytics.extensions.getLocalizedMessage
 import com.galvoto.api.payments.PaymentAccountsRequests
+import com.galvoto.api.payments.requests.SetPaypalEmailRequest
 import com.galvoto.floatingmessages.ToastMessageBuilderHelper
 import com.galvoto.floatingmessages.ToastMessageManager
 import com.galvoto.fragments.StaticListFragment
@@ -196,12 +197,11 @@ class PaymentAccountsFragment : StaticListFragment(), PaymentAccountsManager.Red
     }
 
     private fun savePaypalEmail(email: String) {
-        // Without a PayPal token from the last load, nothing is sent.
-        val token = data?.paypalToken ?: return
+        // Without the accounts from the last load, nothing is sent.
+        data ?: return
 
         val params = PaymentAccountsRequests.Params.build {
-            this.email = email
-            this.paypalToken = token
+            setPaypalEmailRequest = SetPaypalEmailRequest(email)
         }
         onCreateViewCompositeDisposable?.add(
             PaymentAccountsRequests.setPaypalEmail(params)

@@ -86,7 +86,7 @@ class WalletFragment : StaticListFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setMessageMainContainer(fragmentPullRefresh)
+        messageMainContainer = fragmentPullRefresh
         super.onViewCreated(view, savedInstanceState)
 
         mainCallbacks?.setNavigationTitle(idToString(R.string.lb_wallet, context))
@@ -144,7 +144,7 @@ class WalletFragment : StaticListFragment() {
                 // On failure the list is stretched to its parent's height before the error toast
                 // is shown.
                 fragmentRecyclerView?.layoutParams?.apply {
-                    updateHeightToMatchParent(this@apply)
+                    updateHeightToMatchParent()
                 }
                 ToastMessageManager.instance.showMessage(
                     context, view,

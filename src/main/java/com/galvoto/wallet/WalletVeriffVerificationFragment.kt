@@ -44,11 +44,11 @@ internal class WalletVeriffVerificationFragment : StaticListFragment() {
         fragmentButtonsView?.apply {
             setVisibility(View.VISIBLE)
             setPrimaryButton(
-                text = idToString(R.string.lb_start_verification, context),
-                includeImageLoader = false,
-                onImageInterface = ::startProcess
+                buttonLabel = idToString(R.string.lb_start_verification, context),
+                isActionEnable = false,
+                action = ::startProcess
             )
-            backgroundViewColor = R.color.appFill01BackgroundColor
+            setBackgroundViewColor(R.color.appFill01BackgroundColor)
             // Stays disabled until termsAcceptAction receives true.
             setPrimaryButtonIsEnabled(isEnabled = false)
             setSecondaryButtonVisibility(isVisible = false)

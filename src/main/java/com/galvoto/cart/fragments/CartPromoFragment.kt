@@ -98,7 +98,7 @@ class CartPromoFragment : FormFragment() {
 
 	override fun onTopActionPressed(asyncButtonView: TextAsyncButtonView?): Boolean {
 		val couponCodeFormFieldHolder = fieldsMap.getFieldHolder(R.string.lb_apply_coupon_code) as InputMaterialFieldHolder?
-		activity?.hideKeyboard(couponCodeFormFieldHolder?.inputText)
+		activity?.hideKeyboard(view)
 
 		// A missing field holder also counts as empty. The code shows an error toast and a field
 		// error, stops the loading spinner and never calls the server.

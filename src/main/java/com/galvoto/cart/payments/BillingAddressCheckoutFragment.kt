@@ -153,19 +153,19 @@ class BillingAddressCheckoutFragment : FormFragment() {
         )
 
         // UPDATE_ONLY saves the address; every other state is worded as finishing a payment.
-        dataAddressCheckoutForm.confirmDataButtonForm.buttonTitle =
+        dataAddressCheckoutForm.confirmDataButtonForm.setButtonTitle(
             if (billingCheckoutState == BillingCheckoutState.UPDATE_ONLY) {
                 R.string.lb_save_changes.idToString(context)
             } else {
                 R.string.lb_complete_payment.idToString(context)
-            }
+            })
 
         // Business related fields are shown only with the tax cart feature.
         if (CartWrapper.mainUser.hasAbFeature(AbFeature.TAX_CART) ||
             CartWrapper.mainUser.globalAbFeatures.contains(AbFeature.TAX_CART)
         ) {
             formList[R.string.lb_purchasing_business] =
-                FormField.CheckboxField(dataAddressCheckoutForm.businessDataCheckboxForm) { state ->
+                FormField.CheckboxField(dataAddressCheckoutForm.businessDataCheckboxForm, { state ->
                     formList.toggleFieldVisibility(
                         adapter,
                         R.string.lb_purchasing_business,
@@ -173,7 +173,7 @@ class BillingAddressCheckoutFragment : FormFragment() {
                         state
                     )
                     fragmentRecyclerView?.smoothScrollToPosition(0)
-                }
+                })
             formList[R.string.lb_vat_number] = FormField.InputField(
                 dataAddressCheckoutForm.vatDataInputForm,
                 isRequired = dataAddressCheckoutForm.businessDataCheckboxForm.isChecked

@@ -77,7 +77,7 @@ class CartPromoFragment : FormFragment() {
             return false
         }
 
-        activity?.hideKeyboard(fieldHolder.inputText)
+        activity?.hideKeyboard(view)
 
         if (fieldHolder.model.value.isEmpty()) {
             CommonMessagesManager.show(

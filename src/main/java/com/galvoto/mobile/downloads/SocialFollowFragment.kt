@@ -20,7 +20,6 @@ import com.galvoto.global.extensions.logE
 import com.galvoto.global.interfaces.ActionBarCallbacks
 import com.galvoto.mobile.R
 import com.galvoto.mobile.databinding.FragmentFreeDownloadFollowBinding
-import com.galvoto.mobile.downloads.FreeDownloadFragment.State
 import com.galvoto.mobile.downloads.store.FreeDownloadStore
 import com.galvoto.mobile.feed.models.Media
 import com.galvoto.mobile.global.constants.Styles
@@ -34,7 +33,7 @@ class SocialFollowFragment : SuperFragment(), View.OnClickListener {
 
     private var binding: FragmentFreeDownloadFollowBinding? = null
 
-    private var currentState: State? = null
+    private var currentState: FreeDownloadFragment.State? = null
 
     private var media: Media? = null
     private var downloadData: MediaDownload? = null
@@ -58,7 +57,7 @@ class SocialFollowFragment : SuperFragment(), View.OnClickListener {
             downloadData = getParcelable<Parcelable>(KEY_DOWNLOAD_TRACK_DATA) as? MediaDownload
             // A missing state key passes -1 to State.initWith. If that yields null, setState is
             // never called from onViewCreated and the buttons keep their layout visibility.
-            currentState = State.initWith(getInt(KEY_STATE, -1))
+            currentState = FreeDownloadFragment.State.initWith(getInt(KEY_STATE, -1))
         }
     }
 
@@ -99,10 +98,10 @@ class SocialFollowFragment : SuperFragment(), View.OnClickListener {
                         media.artwork(),
                         R.dimen.playlistImageSide.idToDimen(localContext)
                     )
-                    galvoToFollowButton.text = String.format(
+                    galvoToFollowButton.setText(String.format(
                         R.string.lb_follow_on_x.idToString(localContext),
                         R.string.app_name.idToString(localContext)
-                    )
+                    ))
                 }
             }
         }
@@ -140,7 +139,7 @@ class SocialFollowFragment : SuperFragment(), View.OnClickListener {
         }
     }
 
-    private fun setState(state: State?) {
+    private fun setState(state: FreeDownloadFragment.State?) {
         currentState = state
         // If the activity is gone, the new state is still stored but the views are not updated.
         activity?.runOnUiThread {
@@ -150,14 +149,14 @@ class SocialFollowFragment : SuperFragment(), View.OnClickListener {
                     // argument. A null state matches neither branch and leaves the views
                     // unchanged.
                     when (currentState) {
-                        State.DOWNLOAD -> {
+                        FreeDownloadFragment.State.DOWNLOAD -> {
                             trackLockedCover.toggleOverlay(false)
                             messageTextView.text = R.string.txt_unlocked_free_download.idToString(context)
                             galvoToFollowButton.visibility = View.GONE
                             downloadButton.visibility = View.VISIBLE
                         }
 
-                        State.FORCE_FOLLOW -> {
+                        FreeDownloadFragment.State.FORCE_FOLLOW -> {
                             messageTextView.text = R.string.txt_unlock_free_download.idToString(context)
                             galvoToFollowButton.visibility = View.VISIBLE
                             downloadButton.visibility = View.GONE
@@ -195,7 +194,7 @@ class SocialFollowFragment : SuperFragment(), View.OnClickListener {
 
                     // This runs only after a successful follow and a refreshed downloadData. It
                     // unlocks the cover and swaps the follow button for the download button.
-                    setState(State.DOWNLOAD)
+                    setState(FreeDownloadFragment.State.DOWNLOAD)
                     binding?.let { viewBinding -> viewBinding.galvoToFollowButton?.hideLoading() }
                 }, { error ->
                     logE(TAG, error.getLocalizedMessage(context))
@@ -249,7 +248,7 @@ class SocialFollowFragment : SuperFragment(), View.OnClickListener {
          * The state is stored as its Int value and turned back into a State in onCreate. getExtras
          * and onCreate share these key constants, so the keys always match.
          */
-        fun getExtras(media: Media, downloadData: MediaDownload, state: State) = Bundle().apply {
+        fun getExtras(media: Media, downloadData: MediaDownload, state: FreeDownloadFragment.State) = Bundle().apply {
             putParcelable(KEY_DOWNLOAD_MEDIA, media)
             putParcelable(KEY_DOWNLOAD_TRACK_DATA, downloadData)
             putInt(KEY_STATE, state.value)

@@ -139,18 +139,18 @@ class TransactionDetailsFragment : TransactionFragment() {
     }
 
     private fun openSelectTracksVolocoFragment() {
-        val singleTrack = getVolocoTracks().firstOrNull()
+        val singleTrack = volocoTracks.firstOrNull()
 
-        if (getVolocoTracks().isEmpty()) return
+        if (volocoTracks.isEmpty()) return
 
         // One track with exactly one file type goes straight to recording. Anything else opens the
         // selection screen, e.g. a single track offered as both WAV and MP3, or two tracks.
-        if (getVolocoTracks().size == 1 && singleTrack != null && singleTrack.types.size == 1) {
+        if (volocoTracks.size == 1 && singleTrack != null && singleTrack.types.size == 1) {
             val fileType = singleTrack.types.firstOrNull() ?: return
             // isWav is true only when the sole available type is WAV.
             handleRecordButtonClick(singleTrack, fileType == VolocoTrack.VolocoFileType.WAV)
         } else {
-            mainCallbacks?.pushFragment(SelectTracksVolocoFragment.newInstance(SelectTracksVolocoFragment.getBundle(getVolocoTracks())))
+            mainCallbacks?.pushFragment(SelectTracksVolocoFragment.newInstance(SelectTracksVolocoFragment.getBundle(volocoTracks)))
         }
     }
 

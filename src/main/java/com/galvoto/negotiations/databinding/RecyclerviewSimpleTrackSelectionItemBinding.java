@@ -3,6 +3,7 @@ package com.galvoto.negotiations.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galvoto.mobile.common.views.TrackImageView;
+import com.galvoto.views.components.AvatarImageView;
 import com.galvoto.negotiations.R;
 import com.galvoto.views.components.basic.GalvoToButton;
 import com.galvoto.views.components.basic.GalvoToTextView;
@@ -26,20 +27,25 @@ public final class RecyclerviewSimpleTrackSelectionItemBinding implements ViewBi
   public final GalvoToButton deleteButton;
 
   @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
   public final GalvoToTextView subtitleTextView;
 
   @NonNull
   public final GalvoToTextView titleTextView;
 
   @NonNull
-  public final TrackImageView trackImageView;
+  public final AvatarImageView trackImageView;
 
   private RecyclerviewSimpleTrackSelectionItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CheckBox checkBox,
       @NonNull GalvoToButton deleteButton,
       @NonNull GalvoToTextView subtitleTextView,
       @NonNull GalvoToTextView titleTextView,
-      @NonNull TrackImageView trackImageView) {
+      @NonNull AvatarImageView trackImageView) {
     this.rootView = rootView;
+    this.checkBox = checkBox;
     this.deleteButton = deleteButton;
     this.subtitleTextView = subtitleTextView;
     this.titleTextView = titleTextView;
@@ -78,6 +84,12 @@ public final class RecyclerviewSimpleTrackSelectionItemBinding implements ViewBi
         break missingId;
       }
 
+      id = R.id.checkBox;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
       id = R.id.subtitleTextView;
       GalvoToTextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
@@ -91,12 +103,12 @@ public final class RecyclerviewSimpleTrackSelectionItemBinding implements ViewBi
       }
 
       id = R.id.trackImageView;
-      TrackImageView trackImageView = ViewBindings.findChildViewById(rootView, id);
+      AvatarImageView trackImageView = ViewBindings.findChildViewById(rootView, id);
       if (trackImageView == null) {
         break missingId;
       }
 
-      return new RecyclerviewSimpleTrackSelectionItemBinding((ConstraintLayout) rootView, deleteButton, subtitleTextView, titleTextView, trackImageView);
+      return new RecyclerviewSimpleTrackSelectionItemBinding((ConstraintLayout) rootView, checkBox, deleteButton, subtitleTextView, titleTextView, trackImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.galvoto.negotiations.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galvoto.mobile.common.views.TrackImageView;
+import com.galvoto.views.components.AvatarImageView;
 import com.galvoto.negotiations.R;
 import com.galvoto.views.components.basic.GalvoToTextView;
 
@@ -22,19 +23,28 @@ public final class RecyclerviewTrackSelectionItemBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
   public final GalvoToTextView subtitleTextView;
 
   @NonNull
   public final GalvoToTextView titleTextView;
 
   @NonNull
-  public final TrackImageView trackImageView;
+  public final AvatarImageView trackImageView;
 
   private RecyclerviewTrackSelectionItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CheckBox checkBox, @NonNull ConstraintLayout container,
       @NonNull GalvoToTextView subtitleTextView,
       @NonNull GalvoToTextView titleTextView,
-      @NonNull TrackImageView trackImageView) {
+      @NonNull AvatarImageView trackImageView) {
     this.rootView = rootView;
+    this.checkBox = checkBox;
+    this.container = container;
     this.subtitleTextView = subtitleTextView;
     this.titleTextView = titleTextView;
     this.trackImageView = trackImageView;
@@ -66,6 +76,14 @@ public final class RecyclerviewTrackSelectionItemBinding implements ViewBinding 
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
+      id = R.id.checkBox;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
       id = R.id.subtitleTextView;
       GalvoToTextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
@@ -79,12 +97,12 @@ public final class RecyclerviewTrackSelectionItemBinding implements ViewBinding 
       }
 
       id = R.id.trackImageView;
-      TrackImageView trackImageView = ViewBindings.findChildViewById(rootView, id);
+      AvatarImageView trackImageView = ViewBindings.findChildViewById(rootView, id);
       if (trackImageView == null) {
         break missingId;
       }
 
-      return new RecyclerviewTrackSelectionItemBinding((ConstraintLayout) rootView, subtitleTextView, titleTextView, trackImageView);
+      return new RecyclerviewTrackSelectionItemBinding((ConstraintLayout) rootView, checkBox, container, subtitleTextView, titleTextView, trackImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

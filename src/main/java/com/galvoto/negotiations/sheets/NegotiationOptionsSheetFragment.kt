@@ -38,10 +38,10 @@ class NegotiationOptionsSheetFragment : SimpleOptionsSheetFragment() {
             actions.add(
                 OptionSheetHolder(
                     Option(
-                        drawableRes = R.drawable.ic_close_x_line_24,
-                        iconColorRes = R.color.appPrimaryColor,
+                        startIconRes = R.drawable.ic_close_x_line_24,
+                        tintColorRes = R.color.appPrimaryColor,
                         titleRes = R.string.lb_cancel_deal,
-                        clickAction = { onOfferActionPerformedFromSheet.onNext(Action.CANCEL) }
+                        action = { onOfferActionPerformedFromSheet.onNext(Action.CANCEL) }
                     ),
                     mainActivityCallbacks
                 )
@@ -52,10 +52,10 @@ class NegotiationOptionsSheetFragment : SimpleOptionsSheetFragment() {
             actions.add(
                 OptionSheetHolder(
                     Option(
-                        drawableRes = R.drawable.ic_check_line_24,
-                        iconColorRes = R.color.appPrimaryColor,
+                        startIconRes = R.drawable.ic_check_line_24,
+                        tintColorRes = R.color.appPrimaryColor,
                         titleRes = R.string.lb_accept_deal,
-                        clickAction = { onOfferActionPerformedFromSheet.onNext(Action.ACCEPT) }
+                        action = { onOfferActionPerformedFromSheet.onNext(Action.ACCEPT) }
                     ),
                     mainActivityCallbacks
                 )
@@ -66,10 +66,10 @@ class NegotiationOptionsSheetFragment : SimpleOptionsSheetFragment() {
             actions.add(
                 OptionSheetHolder(
                     Option(
-                        drawableRes = R.drawable.ic_lightning_01_line_24,
-                        iconColorRes = R.color.appPrimaryColor,
+                        startIconRes = R.drawable.ic_lightning_01_line_24,
+                        tintColorRes = R.color.appPrimaryColor,
                         titleRes = R.string.lb_send_counter_offer,
-                        clickAction = { onOfferActionPerformedFromSheet.onNext(Action.COUNTER) }
+                        action = { onOfferActionPerformedFromSheet.onNext(Action.COUNTER) }
                     ),
                     mainActivityCallbacks
                 )
@@ -80,10 +80,10 @@ class NegotiationOptionsSheetFragment : SimpleOptionsSheetFragment() {
             actions.add(
                 OptionSheetHolder(
                     Option(
-                        drawableRes = R.drawable.ic_transaction_01_line_24,
-                        iconColorRes = R.color.appPrimaryColor,
+                        startIconRes = R.drawable.ic_transaction_01_line_24,
+                        tintColorRes = R.color.appPrimaryColor,
                         titleRes = R.string.lb_show_transaction,
-                        clickAction = { onOfferActionPerformedFromSheet.onNext(Action.PAID) }
+                        action = { onOfferActionPerformedFromSheet.onNext(Action.PAID) }
                     ),
                     mainActivityCallbacks
                 )
@@ -96,10 +96,10 @@ class NegotiationOptionsSheetFragment : SimpleOptionsSheetFragment() {
             actions.add(
                 OptionSheetHolder(
                     Option(
-                        drawableRes = R.drawable.ic_check_line_24,
-                        iconColorRes = R.color.appPrimaryColor,
+                        startIconRes = R.drawable.ic_check_line_24,
+                        tintColorRes = R.color.appPrimaryColor,
                         titleRes = R.string.lb_add_items_to_cart,
-                        clickAction = { onOfferActionPerformedFromSheet.onNext(Action.PAY) }
+                        action = { onOfferActionPerformedFromSheet.onNext(Action.PAY) }
                     ),
                     mainActivityCallbacks
                 )

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.payments.R;
+import com.galvoto.payments.views.ServiceFeeInputView;
+import com.galvoto.payments.views.ServiceFeeSwitchView;
 import com.galvoto.views.components.LoadingButtonView;
 import com.galvoto.views.components.basic.GalvoToTextView;
 
@@ -26,7 +28,7 @@ public final class RecyclerviewServiceFeeTaxItemDetailsBinding implements ViewBi
   public final LoadingButtonView serviceFeeTaxItemDetailsActionButton;
 
   @NonNull
-  public final View serviceFeeTaxItemDetailsInputView;
+  public final ServiceFeeInputView serviceFeeTaxItemDetailsInputView;
 
   @NonNull
   public final GalvoToTextView serviceFeeTaxItemDetailsNoteTextView;
@@ -35,14 +37,14 @@ public final class RecyclerviewServiceFeeTaxItemDetailsBinding implements ViewBi
   public final RecyclerView serviceFeeTaxItemDetailsRecyclerView;
 
   @NonNull
-  public final View serviceFeeTaxItemDetailsServiceFeeView;
+  public final ServiceFeeSwitchView serviceFeeTaxItemDetailsServiceFeeView;
 
   private RecyclerviewServiceFeeTaxItemDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull LoadingButtonView serviceFeeTaxItemDetailsActionButton,
-      @NonNull View serviceFeeTaxItemDetailsInputView,
+      @NonNull ServiceFeeInputView serviceFeeTaxItemDetailsInputView,
       @NonNull GalvoToTextView serviceFeeTaxItemDetailsNoteTextView,
       @NonNull RecyclerView serviceFeeTaxItemDetailsRecyclerView,
-      @NonNull View serviceFeeTaxItemDetailsServiceFeeView) {
+      @NonNull ServiceFeeSwitchView serviceFeeTaxItemDetailsServiceFeeView) {
     this.rootView = rootView;
     this.serviceFeeTaxItemDetailsActionButton = serviceFeeTaxItemDetailsActionButton;
     this.serviceFeeTaxItemDetailsInputView = serviceFeeTaxItemDetailsInputView;
@@ -84,7 +86,7 @@ public final class RecyclerviewServiceFeeTaxItemDetailsBinding implements ViewBi
       }
 
       id = R.id.serviceFeeTaxItemDetailsInputView;
-      View serviceFeeTaxItemDetailsInputView = ViewBindings.findChildViewById(rootView, id);
+      ServiceFeeInputView serviceFeeTaxItemDetailsInputView = ViewBindings.findChildViewById(rootView, id);
       if (serviceFeeTaxItemDetailsInputView == null) {
         break missingId;
       }
@@ -102,7 +104,7 @@ public final class RecyclerviewServiceFeeTaxItemDetailsBinding implements ViewBi
       }
 
       id = R.id.serviceFeeTaxItemDetailsServiceFeeView;
-      View serviceFeeTaxItemDetailsServiceFeeView = ViewBindings.findChildViewById(rootView, id);
+      ServiceFeeSwitchView serviceFeeTaxItemDetailsServiceFeeView = ViewBindings.findChildViewById(rootView, id);
       if (serviceFeeTaxItemDetailsServiceFeeView == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import com.galvoto.global.extensions.openWebPage
 import com.galvoto.global.extensions.setSpannableStringWithClick
 import com.galvoto.models.auth.PaymentAccountServiceFeeTaxSettings
 import com.galvoto.models.auth.ServiceFeeSettingType
+import com.galvoto.models.forms.LabelData
 import com.galvoto.payments.R
 import com.galvoto.payments.databinding.RecyclerviewServiceFeeTaxItemDetailsBinding
 import com.galvoto.views.layoutmanagers.FlexibleFlexboxLayoutManager
@@ -23,6 +24,12 @@ import eu.davidea.flexibleadapter.items.IHeader
 import eu.davidea.viewholders.FlexibleViewHolder
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.UUID
+
+/** Empties a note whose text no longer applies. */
+private fun LabelData.clearValue() {
+    labelRes = null
+    label = null
+}
 
 class ServiceFeeTaxItemDetailsHolder(
     private val activity: Activity?,
@@ -127,7 +134,7 @@ class ServiceFeeTaxItemDetailsHolder(
                         /** Action button */
                         serviceFeeTaxItemDetailsActionButton.setActionEnabled(
                             isViewChecked(
-                                isViewCurrentChecked = paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked,
+                                isViewCurrentChecked = paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked(),
                                 value = selectOptionInputForm.dataInputForm.dataInputEditForm.value.toIntOrNull()
                             )
                         )
@@ -147,7 +154,7 @@ class ServiceFeeTaxItemDetailsHolder(
                         serviceFeeTaxItemDetailsInputView.let { view ->
                             view.changeVisibility(
                                 isCustomOptionSelected &&
-                                    paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked
+                                    paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked()
                             )
                             // Rebinds the input to the shared form, with onTypeCheck validating
                             // each edit.
@@ -159,7 +166,7 @@ class ServiceFeeTaxItemDetailsHolder(
                         /** Action button */
                         serviceFeeTaxItemDetailsActionButton.setActionEnabled(
                             isViewChecked(
-                                isViewCurrentChecked = paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked,
+                                isViewCurrentChecked = paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked(),
                                 value = selectOptionInputForm.dataInputForm.dataInputEditForm.value.toIntOrNull()
                             )
                         )
@@ -245,7 +252,7 @@ class ServiceFeeTaxItemDetailsHolder(
                         serviceFeeTaxItemDetailsInputView.let { view ->
                             view.changeVisibility(
                                 isCustomOptionSelected &&
-                                    paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked
+                                    paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked()
                             )
                             view.updateView(
                                 dataInputForm = selectOptionInputForm.dataInputForm,
@@ -364,7 +371,7 @@ class ServiceFeeTaxItemDetailsHolder(
             // remain.
             clearSelection()
             when {
-                isCustomOptionSelected && paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked -> {
+                isCustomOptionSelected && paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked() -> {
                     // In custom mode the last tag in the list is the one selected.
                     addSelection(getGlobalPositionOf(currentItems.lastOrNull() as? SelectOptionTagHolder))
                 }
@@ -374,7 +381,7 @@ class ServiceFeeTaxItemDetailsHolder(
                     currentItems.filterIsInstance<SelectOptionTagHolder>().forEach { holder ->
                         if (selectOptionInputForm.dataInputForm.dataInputEditForm.value.toIntOrNull() ==
                             (holder.model.value).toIntOrNull() &&
-                            paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked
+                            paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked()
                         ) {
                             addSelection(getGlobalPositionOf(holder))
                         }
@@ -383,7 +390,7 @@ class ServiceFeeTaxItemDetailsHolder(
             }
             // All tags are enabled or disabled together, following whether the fee is checked.
             currentItems.forEach { holder ->
-                holder.model.setEnable(paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked)
+                holder.model.setEnable(paymentAccountServiceFeeTaxSettings.feeType.isFeeChecked())
             }
         }
     }

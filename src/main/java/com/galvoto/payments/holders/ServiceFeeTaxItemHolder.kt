@@ -30,7 +30,7 @@ import eu.davidea.viewholders.ExpandableViewHolder
  * comes from its settings model.
  */
 class ServiceFeeTaxItemHolder(
-    activity: Activity,
+    activity: Activity?,
     paymentAccountServiceFeeTaxSettings: PaymentAccountServiceFeeTaxSettings
 ) :
     AbstractHeaderItem<ServiceFeeTaxItemHolder.HeaderViewHolder>(),
@@ -61,8 +61,7 @@ class ServiceFeeTaxItemHolder(
                 iconSrc = R.drawable.ic_percent_line_24,
                 isEndIconVisible = false
             ),
-            errorMessageLabelData = LabelData(labelRes = R.string.lb_covered_percentage),
-            isEnable = true
+            errorMessageLabelData = LabelData(labelRes = R.string.lb_covered_percentage)
         )
 
     /**
@@ -106,10 +105,10 @@ class ServiceFeeTaxItemHolder(
             ServiceFeeTaxItemDetailsHolder(
                 activity = activity,
                 paymentAccountServiceFeeTaxSettings = this.paymentAccountServiceFeeTaxSettings,
-                paymentSelectOptionForm = selectOptionInputForm,
-                isDetailsContainerVisible = isDetailsVisible,
-                isOptionCustomSelected = isOptionCustomSelected,
-                parentHeader = this
+                selectOptionInputForm = selectOptionInputForm,
+                serviceFeeWasIncluded = isDetailsVisible,
+                isCustomOptionSelected = isOptionCustomSelected,
+                header = this
             )
         )
 

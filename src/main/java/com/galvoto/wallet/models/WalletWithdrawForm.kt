@@ -58,10 +58,20 @@ class WalletWithdrawForm(
             style = DataInfoHeaderForm.Style.WHITE
         )
 
-        // The button starts disabled, and nothing in this form enables it.
+        // The button starts disabled; onAmountChanged enables it.
         continueButtonForm = DataButtonForm(R.string.lb_continue, isButtonEnabled = false)
 
         withdrawAccountHeader = WithdrawAccountHolder(primaryAccount)
+    }
+
+    /**
+     * Continue is enabled for an amount above zero that the revenue balance covers.
+     */
+    fun onAmountChanged(value: String): Boolean {
+        val amount = value.toDoubleOrNull() ?: 0.0
+        val isValid = amount > 0 && amount <= wallet.revenueBalance.amount
+        continueButtonForm.setEnabled(isValid)
+        return isValid
     }
 
     val params: WalletParams

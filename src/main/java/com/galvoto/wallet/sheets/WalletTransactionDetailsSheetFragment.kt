@@ -82,11 +82,8 @@ class WalletTransactionDetailsSheetFragment : SimpleOptionsSheetFragment() {
         val hasInvoiceLink = if (trans.appLink == null) !trans.link.isNullOrBlank() else true
 
         val list2 = listOf<IFlexible<*>>(
-            WalletTransactionItemHolder(trans, use24HourTimeFormat = false, showDetails = false),
-            SectionSheetHolder(
-                topSizeRes = R.dimen.walletTransactionHeaderTopSize,
-                bottomSizeRes = R.dimen.walletDefaultMargin
-            ),
+            WalletTransactionItemHolder(trans, showDescription = false, emitClick = false),
+            SectionSheetHolder(),
             WalletTransactionSheetInfoHolder(R.string.lb_transaction_details),
             WalletTransactionSheetInfoHolder(R.string.lb_payment_status, trans.getPaymentStatusValue(context))
         )
@@ -104,14 +101,14 @@ class WalletTransactionDetailsSheetFragment : SimpleOptionsSheetFragment() {
             list.add(WalletTransactionSheetInfoHolder(R.string.lb_taxes, trans.tax?.amount.toMoneyFormat()))
         }
         if (hasInvoiceLink) {
-            list.add(WalletTransactionSheetInfoHolder(R.string.lb_invoice_id, trans.reference, userField = true))
+            list.add(WalletTransactionSheetInfoHolder(R.string.lb_invoice_id, trans.reference, canClick = true))
         }
 
-        if (trans.isRetained) {
-            val txtValue = trans.retentionValue?.getDescriptionLabel(trans.retentionUnit, context)
+        if (trans.isRetained()) {
+            val txtValue = trans.retentionValue?.getDescriptionLabel(trans.retentionUnit, requireContext())
                 ?: return list
             val holder = InformationWithActionHolder(
-                InformationModel(type = InformationModel.Type.INFORMATION, value = txtValue, showIcon = true)
+                InformationModel(type = InformationModel.Type.INFORMATION, titleText = txtValue)
             )
             list.add(holder)
         }
@@ -146,7 +143,7 @@ class WalletTransactionDetailsSheetFragment : SimpleOptionsSheetFragment() {
                 token?.accessToken
             )
             .appendQueryParameter("refresh_token", "not_available")
-            .appendQueryParameter("expiration_date", token?.getExpirationDateForWebView().toString())
+            .appendQueryParameter("expiration_date", token?.expirationDateForWebView.toString())
 
         activity?.openWebPage(builder.build().toString())
     }

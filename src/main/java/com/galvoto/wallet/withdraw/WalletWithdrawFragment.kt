@@ -72,13 +72,14 @@ internal class WalletWithdrawFragment : FormFragment() {
         // Without a form no fields are added, so the screen stays empty.
         val w = walletWithdrawCallbacks?.getWithdrawForm() ?: return
 
-        w.loadData(context)
+        w.loadData(requireContext())
 
         fieldsMap[R.string.lb_withdraw_to] = FormField.StaticField(w.withdrawAccountHeader)
         fieldsMap[R.string.lb_withdraw_amount] = FormField.InputField(w.amountDataInputForm, { value ->
-            w.onAmountChanged(value)
-            // Every row is rebound, not just the input, so rows that read the amount redraw too.
-            adapter.notifyItemRangeChanged(0, adapter.currentItems.size)
+            w.onAmountChanged(value).also {
+                // Every row is rebound, not just the input, so rows that read the amount redraw too.
+                adapter.notifyItemRangeChanged(0, adapter.currentItems.size)
+            }
         })
         fieldsMap[R.string.lb_current_balance_colon_value] = FormField.InfoHeaderField(w.currentBalanceInfoForm)
         fieldsMap[R.string.lb_continue] = FormField.ConfirmField(w.continueButtonForm, { onContinueWithdrawClick(it) })
@@ -135,7 +136,7 @@ internal class WalletWithdrawFragment : FormFragment() {
                     // The review form is stored on the parent first, because
                     // WalletReviewWithdrawFragment.newInstance takes no arguments.
                     walletWithdrawCallbacks?.setWithdrawReviewForm(WalletReviewWithdrawForm(w.primaryAccount, paymentOrder))
-                    navigationCallbacks?.addFragment(WalletReviewWithdrawFragment.newInstance())
+                    navigationCallbacks?.pushFragment(WalletReviewWithdrawFragment.newInstance())
                 },
                 object : Consumer<Throwable> {
                     override fun accept(it: Throwable) {

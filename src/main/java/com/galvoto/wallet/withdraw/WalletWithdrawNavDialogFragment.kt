@@ -1,6 +1,7 @@
 package com.galvoto.wallet.withdraw
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.util.Log
 import android.view.View
 
@@ -56,7 +57,7 @@ internal class WalletWithdrawNavDialogFragment : NavigationDialogFragment(), Wal
             // A store under "TESTING_STORE_KEY" replaces the default WalletStore. With no
             // arguments at all, walletStore stays null.
             if(containsKey("TESTING_STORE_KEY")) {
-                walletStore = getParcelable<WalletStore>("TESTING_STORE_KEY")
+                walletStore = getParcelable<Parcelable>("TESTING_STORE_KEY") as WalletStore?
             } else {
                 walletStore =  WalletStore()
             }

@@ -62,7 +62,7 @@ internal class MarketplaceMessagesManager private constructor() {
             state = State.ADDED_TO_CART
             activity?.runOnUiThread {
                 CookieBar.build(activity)
-                        ?.setTitle(cartItem.contentCart.getCartLabelAdded(context))
+                        ?.setTitle(cartItem.contentCart.getCartLabelAdded(activity))
                         ?.setMessage(String.format(
                                 R.string.lb_is_added_to_cart_price.idToString(context),
                                 cartItem.price.amount.toMoneyFormatCurrency()
@@ -115,9 +115,9 @@ internal class MarketplaceMessagesManager private constructor() {
                         ?.setCookiePosition(Gravity.TOP)
                         ?.setCustomView(R.layout.view_notification_message)
                         ?.setCustomViewInitializer { view ->
-                            val titleTextView: TextView = view.findViewById(R.id.titleTextView)
-                            val timeTextView: TextView = view.findViewById(R.id.timeTextView)
-                            val iv: ImageView = view.findViewById(R.id.iv_icon)
+                            val titleTextView: TextView = view.findViewById(R.id.titleTextView)!!
+                            val timeTextView: TextView = view.findViewById(R.id.timeTextView)!!
+                            val iv: ImageView = view.findViewById(R.id.iv_icon)!!
 
                             // Top padding of the status bar height keeps the content below it. It
                             // is 0 when there is no context.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.MimeTypeMap
 import com.galvoto.global.extensions.getAppDirectory
 import com.galvoto.global.extensions.getSubDirectory
-import com.galvoto.mobile.common.extensions.folderPrefix
+import com.galvoto.mobile.common.extensions.getFolderPrefix
 import com.galvoto.models.downloads.DownloadType
 import java.io.File
 
@@ -33,13 +33,13 @@ class StorageStore private constructor() {
          * app directory.
          */
         fun getProductDirectory(context: Context?, ownerId: Int, downloadType: DownloadType?, id: Int): File {
-            val folder = downloadType?.folderPrefix ?: FOLDER_UNKNWON
+            val folder = downloadType?.getFolderPrefix() ?: FOLDER_UNKNWON
             return ("$FOLDER_OWNER_ID$ownerId/" +
                     "$folder$id/").getSubDirectory(getAppDirectory(context))
         }
 
         fun existProductDirectory(context: Context?, ownerId: Int, downloadType: DownloadType?, id: Int): Boolean {
-            val folder = downloadType?.folderPrefix ?: FOLDER_UNKNWON
+            val folder = downloadType?.getFolderPrefix() ?: FOLDER_UNKNWON
             // This must build the same owner and prefix path as getProductDirectory, or an
             // existing download would not be found.
             return File(getAppDirectory(context), "$FOLDER_OWNER_ID$ownerId/" +

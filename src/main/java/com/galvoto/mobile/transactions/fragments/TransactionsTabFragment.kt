@@ -53,10 +53,10 @@ class TransactionsTabFragment : FilteredFragment<MarketplaceTransaction, Transac
         }
 
         adapter = GalvoToAdapter(mutableListOf<IFlexible<*>>()).apply {
-            loadingMoreAtStartUp = true
+            setLoadingMoreAtStartUp(true)
             // More items are requested when the list is within 10 items of its end, and the first
             // page also loads through this path.
-            endlessScrollThreshold = 10
+            setEndlessScrollThreshold(10)
             setEndlessScrollListener(this@TransactionsTabFragment, LoaderHolder())
             // Only a tap on R.id.container of a TransactionHolder with a model opens the details
             // and consumes the click; any other tap returns false.
@@ -83,7 +83,7 @@ class TransactionsTabFragment : FilteredFragment<MarketplaceTransaction, Transac
             adapter = this@TransactionsTabFragment.adapter
             layoutManager = LinearLayoutManager(context)
         }
-        fragmentPullRefresh enablePullToRefresh this@TransactionsTabFragment
+        fragmentPullRefresh.enablePullToRefresh(this@TransactionsTabFragment)
 
         // The flag lives in the companion object and is shared by every tab, so only the first tab
         // to create its view refreshes and clears it.
