@@ -12,6 +12,7 @@ import com.galvoto.licenses.models.LicenseSimpleHeader
 import com.galvoto.licenses.models.SimpleLicense
 import com.galvoto.models.Selectable
 import com.galvoto.models.images.Avatar
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 class NegotiationSelectLicenseFragment : StaticListFragment() {
@@ -41,14 +42,14 @@ class NegotiationSelectLicenseFragment : StaticListFragment() {
 
         adapter.apply {
 
-            autoCollapseOnExpand = false
-            autoScrollOnExpand = true
+            setAutoCollapseOnExpand(false)
+            setAutoScrollOnExpand(true)
 
-            stickyHeaders = false
-            animateToLimit = Int.MAX_VALUE
+            setStickyHeaders(false)
+            setAnimateToLimit(Int.MAX_VALUE)
 
             // Selecting a license closes the popup and publishes the chosen model
-            mItemClickListener = { view, position ->
+            mItemClickListener = FlexibleAdapter.OnItemClickListener { view, position ->
                 val item = this.getItem(position)
                 if(item == null) false
                  else{

@@ -116,7 +116,7 @@ class ContractSummaryFragment : FormFragment(), QueueCallbacks {
 		setScreen()
 	}
 
-	override fun onClick(v: View) {
+	override fun onClick(v: View?) {
 		val contractFormData = callbacks?.contractForm?.contractFormData
 		navigationCallbacks?.let {
 			// On the last fragment, back asks to confirm cancelling and passes whether the
@@ -361,8 +361,8 @@ class ContractSummaryFragment : FormFragment(), QueueCallbacks {
 			// or the placeholder survives a refresh.
 			val createContractsPlaceholder = R.string.lb_create_contract
 			adapter.currentItems
-					?.filterIsInstance<DisplayListExtraSmallHolder>()
-					?.find { it.model.id == createContractsPlaceholder }
+					?.filterIsInstance<DisplayListExtraSmallHolder<*>>()
+					?.find { (it.model as? DisplayListModelData)?.id == createContractsPlaceholder }
 					?.also { adapter.removeItem(adapter.getGlobalPositionOf(it)) }
 
 			// Removes every row with these layouts anywhere in the adapter. In this screen only

@@ -56,7 +56,7 @@ class LicenseHeaderHolder(
             // The placeholder image is the fallback. Size and corner radius come from dimension
             // resources.
             imageView.updateAvatar(
-                url = licenseSimpleHeader.mediaAvatar,
+                avatar = licenseSimpleHeader.mediaAvatar,
                 placeholder = licenseSimpleHeader.mediaAvatarPlaceHolder,
                 sideSize = R.dimen.licenseAvatarSideSize,
                 imageFormat = ImageFormat.SQUARE,

@@ -149,7 +149,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
         messagePlaceholder =
             MessagePlaceHolder(
                 placeholder,
-                isFullScreen = true
+                isFullHeight = true
             )
 
         // These observers are tied to onCreateCompositeDisposable rather than the view's
@@ -194,14 +194,14 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
                         R.string.lb_x_results
                     )
                     .orEmpty(),
-                filtersLabel = R.string.lb_filters,
-                onFilterAction = { showFilters() }
+                actionTitleRes = R.string.lb_filters,
+                action = { showFilters() }
             )
         )
 
         // Hide Floating Button for Sound kits
         fragmentAddFloatingActionButton?.changeVisibility(
-            show = contractType != ContractType.SOUND_KIT
+            visible = contractType != ContractType.SOUND_KIT
         )
 
         mainCallbacks?.setNavigationTitle(contractType.getLabel(context))
@@ -230,7 +230,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
                         // already loaded. An empty list relies on the placeholder's action
                         // instead.
                         fragmentAddFloatingActionButton?.changeVisibility(
-                            show = (data.isNotEmpty() || getItemCountOfTypes(ContractItemHolder.LAYOUT_ID) > 0)
+                            visible = (data.isNotEmpty() || getItemCountOfTypes(ContractItemHolder.LAYOUT_ID) > 0)
                                     && contractType != ContractType.SOUND_KIT
                         )
                         onLoadMoreComplete(
@@ -332,12 +332,12 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
 
     private fun drawMenu() {
         menu?.clear()
-        R.menu.menu_search_icon.idToMenu(inflater, menu)
+        R.menu.menu_search_icon.idToMenu(inflater ?: return, menu ?: return)
     }
 
     private fun drawSearchMenu() {
         menu?.clear()
-        R.menu.menu_search.idToMenu(inflater, menu)
+        R.menu.menu_search.idToMenu(inflater ?: return, menu ?: return)
         // While searching, an empty result is titled as a no-match message.
         placeholder.title = R.string.txt_no_contracts_match_search
         val searchActionItem = menu?.findItem(R.id.actionSearchBar)
@@ -349,7 +349,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
         searchBarEditText?.observeFocusToOpenKeyboard(activity, this)
             ?.let { onCreateViewCompositeDisposable?.add(it) }
         searchBarEditText?.observeTextChange { word ->
-            contentFilters.keyword = word
+            contentFilters.setKeyword(word)
             updateDataWithFilters()
             // INVISIBLE keeps the clear button's space in the layout while the text is empty.
             searchClearTextButton?.visibility = if (word.isEmpty()) View.INVISIBLE else View.VISIBLE
@@ -412,7 +412,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
         // Without a sticky header or its model the count is not shown. onViewCreated sets the
         // header texts before calling this.
         val model = fragmentStickyHeader?.model ?: return
-        model.numberOfFilters = contentFilters.totalSelectedFilters
+        model.numberOfFilters = contentFilters.getTotalSelectedFilters()
         fragmentStickyHeader?.updateFilters(model)
     }
 

@@ -1,6 +1,7 @@
 package com.galvoto.licenses.models
 
 import android.os.Parcelable
+import com.galvoto.api.cart.models.ContractAPI
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,4 +13,19 @@ data class Contract(
     val text: String,
     val features: List<Feature>,
     val withSamples: Boolean,
-) : Parcelable
+) : Parcelable {
+
+    companion object {
+        /**
+         * From the REST licence preview: each feature reads "name: value", as the REST licences do.
+         */
+        fun newInstance(api: ContractAPI) = Contract(
+            text = api.text,
+            features = api.features.mapNotNull { feature ->
+                listOfNotNull(feature?.name, feature?.value).joinToString(": ")
+                    .takeIf { it.isNotEmpty() }?.let { Feature(Feature.Icon.UNKNOWN, it) }
+            },
+            withSamples = api.withSamples,
+        )
+    }
+}

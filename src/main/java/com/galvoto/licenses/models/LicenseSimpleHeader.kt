@@ -1,6 +1,7 @@
 package com.galvoto.licenses.models
 
 import androidx.annotation.DrawableRes
+import com.galvoto.models.images.Avatar
 
 /**
  * The media a licence list is shown for: its name, its artwork and the placeholder drawn while
@@ -8,6 +9,6 @@ import androidx.annotation.DrawableRes
  */
 data class LicenseSimpleHeader(
     val mediaName: String,
-    val mediaAvatar: String?,
-    @DrawableRes val mediaAvatarPlaceHolder: Int,
+    val mediaAvatar: Avatar?,
+    @DrawableRes val mediaAvatarPlaceHolder: Int?,
 )

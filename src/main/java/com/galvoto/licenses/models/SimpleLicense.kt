@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * A licence an item is sold under, as the licence pickers and the cart show it. id is the
  * contract id the cart adds the item with, idV2 its number; price is null for offer-only licences.
  * minOffer is the lowest offer the seller takes; publishingPercentage the share an offer on an
- * exclusive licence proposes.
+ * exclusive licence proposes; contract, when sent along, the terms the preview shows.
  */
 @Parcelize
 data class SimpleLicense(
@@ -25,6 +25,7 @@ data class SimpleLicense(
     val fileTypes: List<LicenseFormat>,
     val isInCart: Boolean,
     val publishingPercentage: Int? = null,
+    val contract: Contract? = null,
 ) : Parcelable {
 
     companion object {

@@ -70,11 +70,10 @@ class ContractPreviewDialogFragment : StaticListFragment() {
         }
 
         with(adapter) {
-            autoCollapseOnExpand = false
-            autoScrollOnExpand = true
-            isAutoScrollOnExpand = true
-            isStickyHeaders = false
-            animateToLimit = Int.MAX_VALUE
+            setAutoCollapseOnExpand(false)
+            setAutoScrollOnExpand(true)
+            setStickyHeaders(false)
+            setAnimateToLimit(Int.MAX_VALUE)
         }
     }
 
@@ -147,7 +146,7 @@ class ContractPreviewDialogFragment : StaticListFragment() {
             }
 
             addItem(FeatureHeaderHolder(contract))
-            if (contract.withSamples) addItem(ThirdPartySamplesHolder(context))
+            if (contract.withSamples) addItem(ThirdPartySamplesHolder(requireContext()))
             addItem(DetailsHolder(contract))
 
             notifyDataSetChanged()

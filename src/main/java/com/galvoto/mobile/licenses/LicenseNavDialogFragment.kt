@@ -57,7 +57,7 @@ class LicenseNavDialogFragment : NegotiationNavDialogFragment() {
             // under the same key.
             return SelectLicenseFragment.getBundle(media).apply {
                 putString(
-                    STATE_KEY,
+                    KEY_STATE,
                     InitState.SELECT_LICENSE.value
                 )
             }
@@ -66,7 +66,7 @@ class LicenseNavDialogFragment : NegotiationNavDialogFragment() {
         private fun getSelectedLicense(mediaId: String, queryId: String?, position: Long?): Bundle {
             return SelectLicenseFragment.getBundle(mediaId, queryId, position).apply {
                 putString(
-                    STATE_KEY,
+                    KEY_STATE,
                     InitState.SELECT_LICENSE.value
                 )
             }
@@ -74,7 +74,7 @@ class LicenseNavDialogFragment : NegotiationNavDialogFragment() {
 
         private fun getContract(
             licenseId: Int,
-            licenseContract: Contract,
+            licenseContract: Contract?,
             musicianId: Int,
             media: Media?
         ): Bundle {
@@ -83,7 +83,7 @@ class LicenseNavDialogFragment : NegotiationNavDialogFragment() {
                 licenseContract,
                 musicianId,
                 media
-            ).apply { putString(STATE_KEY, InitState.SEE_CONTRACT.value) }
+            ).apply { putString(KEY_STATE, InitState.SEE_CONTRACT.value) }
         }
 
     }

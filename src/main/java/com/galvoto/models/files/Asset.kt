@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import com.galvoto.api.app.enums.FileType
 import com.galvoto.api.files.models.AssetAPI
+import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.models.images.Avatar
 import com.galvoto.models.player.ActionKey
 import com.galvoto.models.player.Playable
@@ -24,7 +25,10 @@ data class Asset(
     val status: String? = null,
     val error: String? = null,
     val created: Date? = null
-) : Parcelable {
+) : Parcelable, Identifiable {
+
+    /** Lists of assets (the asset stores' pages) tell assets apart by their id. */
+    override val identifier: Int get() = id.hashCode()
 
     /**
      * The stored file. url is where it can be read (signedUrl when the bucket is private);

@@ -26,7 +26,7 @@ class LogoutDialogFragment : ActionDialogFragment() {
         loadingView?.play()
 
         AuthenticationRequests.logout()
-                .success {
+                .subscribe({
                     // View work is posted to the UI thread. With no activity attached, nothing
                     // runs and the dialog stays open.
                     activity?.runOnUiThread {
@@ -40,7 +40,7 @@ class LogoutDialogFragment : ActionDialogFragment() {
                             }
                         }
                     }
-                }.fail {
+                }, {
                     activity?.runOnUiThread {
                         loadingView?.apply {
                             error {
@@ -49,7 +49,7 @@ class LogoutDialogFragment : ActionDialogFragment() {
                             }
                         }
                     }
-                }
+                })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import com.galvoto.onboarding.R
 /**
  * Base for onboarding step screens. handleOnBoardingState opens the screen matching a given state.
  */
-internal abstract class OnBoardingFragment: FormFragment() {
+abstract class OnBoardingFragment: FormFragment() {
     interface OnBoardingCallbacks{
         fun clearToolbarNav()
         fun updateOnBoardingState(state: OnBoardingState)

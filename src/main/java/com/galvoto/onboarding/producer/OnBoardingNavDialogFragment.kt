@@ -37,7 +37,7 @@ class OnBoardingNavDialogFragment : NavigationDialogFragment(), OnBoardingFragme
         fun newInstance(state: OnBoardingState) = newInstance(getExtras(state))
 
         fun getExtras(state: OnBoardingState) = Bundle().apply {
-            putString(KEY_STATE, state.value)
+            putString(KEY_STATE, state.getValue())
         }
 
         private const val TAG = "ONBOAR_NAV_FRAG"
@@ -58,7 +58,7 @@ class OnBoardingNavDialogFragment : NavigationDialogFragment(), OnBoardingFragme
         var frag: OnBoardingFragment? = null
         arguments?.let {
             // A missing state key falls back to PROFILE.
-            selectedState = OnBoardingState.initWith(it.getString(KEY_STATE, OnBoardingState.PROFILE.value))
+            selectedState = OnBoardingState.initWith(it.getString(KEY_STATE, OnBoardingState.PROFILE.getValue()))
             when (selectedState) {
                 OnBoardingState.PRODUCER_CUSTOMIZATIONS -> frag = OnBoardingProfileCustomizationFragment.newInstance()
                 OnBoardingState.CONNECT_PAYMENTS -> frag = OnBoardingPaymentsFragment.newInstance()

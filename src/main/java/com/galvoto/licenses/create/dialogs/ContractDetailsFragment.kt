@@ -130,7 +130,7 @@ class ContractDetailsFragment : FormFragment() {
 
         stepperCallbacks?.apply {
             // This screen is step 1 of the parent's stepper.
-            currentStep = 1
+            setCurrentStep(1)
             if (isStepScreen) showStepper() else hideStepper()
         }
     }
@@ -170,7 +170,7 @@ class ContractDetailsFragment : FormFragment() {
 
         if (isStepScreen) {
             // The subtitle is recomputed on every load from the form's current state.
-            detailsForm.headerDataStepSectionForm.subtitle.labelValue =
+            detailsForm.headerDataStepSectionForm.subtitle.label =
                 detailsForm.getHeaderDataSubtitle(context)
 
             fieldsMap[R.string.lb_step_placeholder] = FormField.StepSectionField(
@@ -204,7 +204,7 @@ class ContractDetailsFragment : FormFragment() {
         fieldsMap.clear()
 
         if (isStepScreen) {
-            detailsForm.headerDataStepSectionForm.subtitle.labelValue =
+            detailsForm.headerDataStepSectionForm.subtitle.label =
                 detailsForm.getHeaderDataSubtitle(context)
 
             fieldsMap[R.string.lb_step_placeholder] = FormField.StepSectionField(
@@ -243,7 +243,7 @@ class ContractDetailsFragment : FormFragment() {
         fieldsMap.clear()
 
         if (isStepScreen) {
-            detailsForm.headerDataStepSectionForm.subtitle.labelValue =
+            detailsForm.headerDataStepSectionForm.subtitle.label =
                 detailsForm.getHeaderDataSubtitle(context)
 
             fieldsMap[R.string.lb_step_placeholder] = FormField.StepSectionField(
@@ -298,7 +298,7 @@ class ContractDetailsFragment : FormFragment() {
 
         // This gives -1 when the chosen country's iso is not among the values.
         form.selectedIndexes = form.values.indexOfFirst {
-            it.data.iso == detailsForm.country?.iso
+            (it.data as? Country)?.iso == detailsForm.country?.iso
         }.toMutableList()
 
         // Required-field state is recomputed before the row is redrawn.
@@ -471,15 +471,15 @@ class ContractDetailsFragment : FormFragment() {
         }
 
         return mutableListOf<IFlexible<*>>(
-            SelectBoxHolder(context, detailsForm.countryDataSelectItemForm.apply {
+            FormField.SelectBoxField(context, detailsForm.countryDataSelectItemForm.apply {
                 // Values are rebuilt from the global store on every build, with capitalized names
                 // as labels.
                 values = countries.map { c -> Selectable(c, c.name.capitalizeWords()) }
                 selectedIndexes = mutableListOf(pos)
-            }, this::onPushCountryPicker),
+            }, this::onPushCountryPicker).holder,
             InputFieldHolder(
-                model = detailsForm.stateDataInputForm,
-                validatorAction = this::onTypeStateAndProvinceChange
+                dataInputForm = detailsForm.stateDataInputForm,
+                typeCheck = this::onTypeStateAndProvinceChange
             ),
         )
     }
@@ -636,19 +636,19 @@ class ContractDetailsFragment : FormFragment() {
         return if (contractVersion == ContractVersion.CURRENT) {
             mutableListOf(
                 InputFieldHolder(detailsForm.royaltyAmountDataInputForm,
-                    validatorAction = this::onRoyaltyAmountTypeCheck
+                    typeCheck = this::onRoyaltyAmountTypeCheck
                 )
             )
         } else {
             mutableListOf(
                 InputFieldHolder(detailsForm.percentBeatsDataInputForm,
-                    validatorAction = this::onPercentBeatsTypeCheck
+                    typeCheck = this::onPercentBeatsTypeCheck
                 ),
                 InputFieldHolder(detailsForm.percentWithHookDataInputForm,
-                    validatorAction = this::onPercentWithHookTypeCheck
+                    typeCheck = this::onPercentWithHookTypeCheck
                 ),
                 InputFieldHolder(detailsForm.percentOtherDataInputForm,
-                    validatorAction = this::onPercentOtherTypeCheck
+                    typeCheck = this::onPercentOtherTypeCheck
                 )
             )
         }

@@ -129,7 +129,7 @@ class ContractNavDialogFragment :
             type = ContractType.valueOf(it)
         }
 
-        backgroundResColor = R.color.appFill01BackgroundColor
+        setBackgroundResColor(R.color.appFill01BackgroundColor)
         setNumberOfSteps(2)
         // Loads the existing contract when editing, otherwise starts the creation flow.
         getContract()
@@ -137,8 +137,8 @@ class ContractNavDialogFragment :
 
     override fun updateToolbarWhenIsFullScreenMode(height: Int) {
         // Night mode uses white text on a black background. Day mode uses the reverse.
-        val textColor = if (isUsingNightModeResources()) ColorRGB(255, 255, 255) else ColorRGB(0, 0, 0)
-        val backgroundColor = if (isUsingNightModeResources()) ColorRGB(0, 0, 0) else ColorRGB(255, 255, 255)
+        val textColor = if (isUsingNightModeResources) ColorRGB(255, 255, 255) else ColorRGB(0, 0, 0)
+        val backgroundColor = if (isUsingNightModeResources) ColorRGB(0, 0, 0) else ColorRGB(255, 255, 255)
 
         toolbarTitleTextView?.let {
             it.setTextColor(

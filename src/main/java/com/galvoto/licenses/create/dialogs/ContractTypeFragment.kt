@@ -93,8 +93,8 @@ class ContractTypeFragment : FormFragment() {
             it.visibility = View.VISIBLE
             it.setPrimaryButton(
                 R.string.lb_continue.idToString(it.context),
-                loading = true,
-                onClickListener = ::createContract
+                isActionEnable = true,
+                action = ::createContract
             )
 
             it.setBackgroundViewColor(R.color.appFill01BackgroundColor)

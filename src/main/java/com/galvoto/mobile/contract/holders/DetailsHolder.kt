@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.licenses.models.Contract
 import com.galvoto.mobile.R
-import com.galvoto.mobile.common.extensions.htmlFormat
+import com.galvoto.global.extensions.htmlFormat
 import com.galvoto.mobile.databinding.RecyclerviewContractDetailsBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem

@@ -46,8 +46,7 @@ class PublishingHeaderHolder(
             )
             // A null subtitle counts as empty, so the description view is hidden rather than shown
             // blank.
-            changeVisibility(
-                    publishingHeaderDescriptionTextView,
+            publishingHeaderDescriptionTextView.changeVisibility(
                     (subtitle.getLabelBasic(root.context) ?: "").isNotEmpty()
             )
             publishingHeaderDescriptionTextView.text = subtitle.getLabelBasic(root.context)

@@ -74,19 +74,19 @@ class PublishingIMROHolder(
             publishingIMROAcceptTermsCheckbox.isChecked = isTermsChecked
             // info cards
             publishingIMROCardInfo1View.updateView(
-                    iconRes = R.drawable.ic_check_line_24,
-                    tintColorRes = R.color.appFill04BackgroundColor,
-                    info = LabelData(R.string.txt_info_ipi_imro_1)
+                    imageRes = R.drawable.ic_check_line_24,
+                    colorBackgroundRes = R.color.appFill04BackgroundColor,
+                    label = LabelData(R.string.txt_info_ipi_imro_1)
             )
             publishingIMROCardInfo2View.updateView(
-                    iconRes = R.drawable.ic_check_line_24,
-                    tintColorRes = R.color.appFill04BackgroundColor,
-                    info = LabelData(R.string.txt_info_ipi_imro_2)
+                    imageRes = R.drawable.ic_check_line_24,
+                    colorBackgroundRes = R.color.appFill04BackgroundColor,
+                    label = LabelData(R.string.txt_info_ipi_imro_2)
             )
             publishingIMROCardInfo3View.updateView(
-                    iconRes = R.drawable.ic_check_line_24,
-                    tintColorRes = R.color.appFill04BackgroundColor,
-                    info = LabelData(R.string.txt_info_ipi_imro_3)
+                    imageRes = R.drawable.ic_check_line_24,
+                    colorBackgroundRes = R.color.appFill04BackgroundColor,
+                    label = LabelData(R.string.txt_info_ipi_imro_3)
             )
         }
     }

@@ -9,6 +9,7 @@ import com.galvoto.forms.interfaces.ModelForm
 import com.galvoto.forms.models.DataInfoHeaderForm
 import com.galvoto.global.extensions.idToString
 import com.galvoto.licenses.R
+import com.galvoto.models.forms.LabelDataSpan
 
 open class ContractDetailsForm(termYears: Int? = null): ModelForm {
     /**
@@ -17,12 +18,12 @@ open class ContractDetailsForm(termYears: Int? = null): ModelForm {
      */
     open val itemCount = 1
 
-    val tipInfoText = DataInfoHeaderForm(labelId = R.string.txt_license_customization_tip,
+    val tipInfoText = DataInfoHeaderForm(labelDataSpan = LabelDataSpan(R.string.txt_license_customization_tip),
                                             style = DataInfoHeaderForm.Style.WHITE)
 
     // term years
-    val termYearsDataInputForm = DataInputForm(valueId = R.string.lb_term_years,
-                                               activeValue = termYears.toString(),
+    val termYearsDataInputForm = DataInputForm(id = R.string.lb_term_years,
+                                               value = termYears.toString(),
                                                labelId = R.string.lb_term_years,
                                                phId = R.string.hint_number,
                                                inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED,
@@ -41,7 +42,7 @@ open class ContractDetailsForm(termYears: Int? = null): ModelForm {
     /**
      * The format gets the filled count first and itemCount second.
      */
-    override fun getLabel(context: Context?): String = String.format(R.string.lb_x_slash_x_filled.idToString(context),
+    override fun getLabel(context: Context): String = String.format(R.string.lb_x_slash_x_filled.idToString(context),
                                                     filledFields(),
                                                     itemCount)
 }

@@ -22,29 +22,29 @@ class ContractExclusiveDetailsForm(pubPercentBeats: Double? = null,
     override val itemCount = 4
 
     // confic percent without hook
-    val percentBeatsDataInputForm = DataInputForm(valueId = R.string.lb_beats_publishing_percentage,
-                                                  activeValue = pubPercentBeats.toString(),
+    val percentBeatsDataInputForm = DataInputForm(id = R.string.lb_beats_publishing_percentage,
+                                                  value = pubPercentBeats.toString(),
                                                   labelId = R.string.lb_beats_publishing_percentage,
                                                   phId = R.string.hint_number,
                                                   inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
 
     // confic percent with hook
-    val percentWithHookDataInputForm = DataInputForm(valueId = R.string.lb_beats_with_hook_publishing_percentage,
-                                                     activeValue = pubPercentWithHook.toString(),
+    val percentWithHookDataInputForm = DataInputForm(id = R.string.lb_beats_with_hook_publishing_percentage,
+                                                     value = pubPercentWithHook.toString(),
                                                      labelId = R.string.lb_beats_with_hook_publishing_percentage,
                                                      phId = R.string.hint_number,
                                                      inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
 
     // config percent other
-    val percentOtherDataInputForm = DataInputForm(valueId = R.string.lb_top_lines_and_vocals_publishing_percentage,
-                                                  activeValue = pubPercentOther.toString(),
+    val percentOtherDataInputForm = DataInputForm(id = R.string.lb_top_lines_and_vocals_publishing_percentage,
+                                                  value = pubPercentOther.toString(),
                                                   labelId = R.string.lb_top_lines_and_vocals_publishing_percentage,
                                                   phId = R.string.hint_number,
                                                   inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
 
     // config royalty amount
-    val royaltyAmountDataInputForm = DataInputForm(valueId = R.string.lb_producer_royalty_percent,
-                                                  activeValue = royaltyAmount.toString(),
+    val royaltyAmountDataInputForm = DataInputForm(id = R.string.lb_producer_royalty_percent,
+                                                  value = royaltyAmount.toString(),
                                                   labelId = R.string.lb_producer_royalty_percent,
                                                   phId = R.string.hint_number,
                                                   inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)

@@ -46,7 +46,7 @@ class ContractOptionalInfoForm(
      * The label shows the description, else the feature list, else the "not filled" text. The
      * description is read sanitized and the features raw.
      */
-    override fun getLabel(context: Context?): String {
+    override fun getLabel(context: Context): String {
         val description = descriptionDataInputForm.sanitizedValue
         val features = featuresDataInputForm.value
 

@@ -23,7 +23,7 @@ class ContractExclusivePriceForm(
     /**
      * While offer-only is on, the label ignores both prices.
      */
-    override fun getLabel(context: Context?): String {
+    override fun getLabel(context: Context): String {
         return when {
             offerOnlyDataToggleForm.isOn ->
                 R.string.lb_offer_only.idToString(context)

@@ -35,7 +35,7 @@ open class ContractPriceForm(
      * The minimum offer price takes precedence over the default price. A value of zero or below
      * counts as unset, e.g. min 0 and default 25 gives the default-price label.
      */
-    override fun getLabel(context: Context?): String {
+    override fun getLabel(context: Context): String {
         val minimumOfferPrice = minimumOfferPriceDataInputForm.value.moneyToDouble()
         val defaultPrice = defaultPriceDataInputForm.value.moneyToDouble()
 
