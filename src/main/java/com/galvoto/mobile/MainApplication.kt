@@ -12,10 +12,12 @@ import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.analytics.AnalyticsWrapper
 import com.galvoto.analytics.AppsFlyerAnalytics
 import com.galvoto.api.ads.models.AdSystemRulesAPI
+import com.galvoto.countries.CountryWrapper
 import com.galvoto.files.FilesWrapper
 import com.galvoto.global.GlobalWrapper
 import com.galvoto.global.SuperApplication
 import com.galvoto.global.interfaces.AnalyticsCallbacks
+import com.galvoto.mobile.creation.country.CountryStoreRequestImplementation
 import com.galvoto.mobile.creation.files.FileStoreImplementation
 import com.galvoto.mobile.global.GalvoToSharedPreferences
 import com.galvoto.mobile.global.constants.Config
@@ -67,6 +69,7 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
         // setupModules()
 
         ConnectionManager.initialize(this)
+        CountryWrapper.init(CountryWrapper.Builder().setCountryStoreCallbacks(CountryStoreRequestImplementation()))
         FilesWrapper.fileStoreApplied = FileStoreImplementation()
         PaymentsWrapper.init(
             PaymentsWrapper.Builder()

@@ -192,7 +192,7 @@ internal fun MainApplication.setupModules() {
 
     CommentsWrapper.init(
         CommentsWrapper.Builder()
-            .setMainUser(mainUser)
+            .withMainUser(mainUser)
             .setLoadAuthFragment(OnBoardingListenerDialogProvider)
             .setLoadProfileByPermalinkFragment(ProfileByPermalinkFactory)
             .setLoadProfileByIdFragment(ProfileByIdFactory)

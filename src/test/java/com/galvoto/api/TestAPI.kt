@@ -65,25 +65,33 @@ class TestAPI(override val cacheDir: File) : SuperAPI() {
     }
 
     companion object {
+        private var appWrappers: Pair<APIWrapper, MarketplaceApiWrapper>? = null
+
         /**
-         * Sets up APIWrapper and MarketplaceApiWrapper with a TestAPI once per class loader (both
-         * keep their first setup).
+         * Sets up APIWrapper and MarketplaceApiWrapper with a TestAPI. Both keep their first setup, and the app's
+         * MainApplication sets them up with its own API before each test: that setup is put aside here and
+         * restored by [uninstall] (LaunchedApp does it), as the wrappers outlive a test class.
          */
         fun install(context: Context) {
-            if (!APIWrapper.isInitialized) {
-                APIWrapper.init(
-                    APIWrapper.Builder()
-                        .setAPI(TestAPI(context.cacheDir))
-                        .setMainUserCallbacks(SignedIn)
-                        .setAppContext(context)
-                )
+            if (APIWrapper.isInitialized && APIWrapper.API is TestAPI) return
+            if (APIWrapper.isInitialized && MarketplaceApiWrapper.isInitialized) {
+                appWrappers = APIWrapper.instance to MarketplaceApiWrapper.instance
             }
-            if (!MarketplaceApiWrapper.isInitialized) {
-                MarketplaceApiWrapper.init(
-                    MarketplaceApiWrapper.Builder().setApiCallbacks(object : ApiCallbacks {
-                        override val superAPI: SuperAPI get() = APIWrapper.API
-                    })
-                )
+            APIWrapper.instance = APIWrapper.Builder()
+                .setAPI(TestAPI(context.cacheDir))
+                .setMainUserCallbacks(SignedIn)
+                .setAppContext(context)
+                .build()
+            MarketplaceApiWrapper.instance = MarketplaceApiWrapper.Builder().setApiCallbacks(object : ApiCallbacks {
+                override val superAPI: SuperAPI get() = APIWrapper.API
+            }).build()
+        }
+
+        /** Gives the wrappers back the app's setup that [install] put aside. */
+        fun uninstall() {
+            appWrappers?.let { (api, marketplace) ->
+                APIWrapper.instance = api
+                MarketplaceApiWrapper.instance = marketplace
             }
         }
     }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.galvoto.api.TestAPI
 import com.galvoto.stubs.backend.Backend
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -61,6 +62,8 @@ class LaunchedApp private constructor(val backend: Backend, val controller: Acti
     companion object {
         /** Starts the stand-in on [data] (null: no data) and launches the launcher activity, with [intent]'s action, data and extras if given. */
         fun launch(data: File? = null, intent: Intent? = null): LaunchedApp {
+            // the API wrappers outlive a test class: the app's own setup, not a TestAPI of an earlier test
+            TestAPI.uninstall()
             val backend = Backend.start(data)
             val app = RuntimeEnvironment.getApplication()
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -728,7 +728,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
                 val currentFragment = fragNavController?.currentFrag
                 // If the message belongs to the thread currently open, the device vibrates for 500
                 // ms and no in-app banner is shown.
-                if (currentFragment is MessageThreadFragment && currentFragment.messagesThreadId != null && currentFragment.messagesThreadId == newMessage.threadId) {
+                if (currentFragment is MessageThreadFragment && currentFragment.getMessagesThreadId() != null && currentFragment.getMessagesThreadId() == newMessage.threadId) {
                     // We are in the chat that a new message just arrived
                     logD(TAG, "Vibrate Message")
                     vibrate(500L)
@@ -743,7 +743,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
      * Update Message Unread Count
      */
     private fun updateMessageUnreadCount() {
-        MessagesThreadStore().totalMessagesUnread.addSubscribe(onCreateCompositeDisposable, {
+        MessagesThreadStore().getTotalMessagesUnread().addSubscribe(onCreateCompositeDisposable, {
             WebSocketManager.updateTotalMessagesUnread(it)
         }, {})
     }
@@ -788,9 +788,8 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
      * Observer of current player playing
      */
     private fun addPlayerObserver() {
-        // Player states are acted on 300 ms after they arrive. The empty error handler means an
-        // error ends the subscription without crashing, and no further states are observed after
-        // that.
+        // Player states are acted on 300 ms after they arrive. An error is logged and ends the
+        // subscription without crashing, and no further states are observed after that.
         val disposable = BasePlayer.onPlayerStateChangedObservable
             .subscribeOn(Schedulers.io())
             .delay(300L, TimeUnit.MILLISECONDS)
@@ -805,8 +804,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
                         this.showPlayer(false)
                     }
                 }
-            }, {
-            })
+            }, PlayerErrorConsumer)
         onCreateCompositeDisposable?.add(disposable)
     }
 
@@ -1503,8 +1501,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
         val disposable = onVolocoNewItemsToVerify
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe {
-            }
+            .subscribe(VolocoNewItemsConsumer)
         onCreateCompositeDisposable?.add(disposable)
     }
 
@@ -1651,11 +1648,11 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
                 MainUser.getInstance().termsOfUse = result.toMutableList()
                 SuperMainUser.onTermsOfUseUpdatedObserver.onNext(true)
                 // Only the first terms document that needs explicit acceptance is shown. Fetch
-                // errors are ignored.
+                // errors are only logged.
                 result.firstOrNull { it.acceptanceType == TermsType.EXPLICIT }?.let { termsOfUse ->
                     showBottomSheet(ExplicitSheetFragment.newInstance(termsOfUse.id))
                 }
-            }, {})
+            }, TermsOfUsesErrorConsumer)
         onCreateCompositeDisposable?.add(disposable)
     }
 
