@@ -167,7 +167,7 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
                         CommentsScrollListener(
                                 adapter,
                                 linearLayoutManager,
-                                viewsIDForScroll
+                                arrayOf(*viewsIDForScroll)
                         ) { visibility ->
                             this@SuperCommentsFragment.handleCommentButtonVisibility(visibility)
                         }
@@ -177,7 +177,7 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
                         PriceScrollListener(
                                 adapter,
                                 linearLayoutManager,
-                                viewsIDForScroll
+                                arrayOf(*viewsIDForScroll)
                         ) { visibility ->
                             this@SuperCommentsFragment.handleCommentButtonVisibility(visibility)
                         }

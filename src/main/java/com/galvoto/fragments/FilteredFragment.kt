@@ -49,10 +49,18 @@ abstract class FilteredFragment<T : Identifiable, P : SuperParams?> : StaticList
     fun handleError(exception: Exception) =
         exception.handleError(context, activity, this, adapter, mainLayoutIDs, messagePlaceholder)
 
+    /** Stops waiting for the page asked for: the adapter's pending load-more ends. */
+    open fun cancelAnyRequests() {
+        adapter.cancelLoadMore()
+    }
+
+    /** True while the list holds no item rows. */
+    open fun isListEmpty(): Boolean = adapter.getItemCountOfTypes(*mainLayoutIDs) <= 0
+
     /** Shows the message row once the last item row is gone. */
     fun addEmptyPlaceholderIfNecessary() {
         val placeholder = messagePlaceholder ?: return
-        if (adapter.getItemCountOfTypes(*mainLayoutIDs) <= 0 && !adapter.contains(placeholder)) adapter.addItem(placeholder)
+        if (isListEmpty() && !adapter.contains(placeholder)) adapter.addItem(placeholder)
     }
 
     override fun onRefresh() {

@@ -9,6 +9,7 @@ import com.galvoto.api.auth.responses.ProfileAPI
 import com.galvoto.api.models.FollowersAPI
 import com.galvoto.api.models.MusicianAPI
 import com.galvoto.global.helpers.Variable
+import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.models.auth.User
 import com.galvoto.models.images.Avatar
 import com.galvoto.models.musician.Profile
@@ -34,7 +35,10 @@ class Musician(
     val bulkDeals: List<BulkDeal> = emptyList(),
     val stats: Stats? = null,
     var isSponsored: Boolean = false
-) : Parcelable {
+) : Parcelable, Identifiable {
+
+    override val identifier: Int
+        get() = idV2
 
     /**
      * The app-wide id, "MR" followed by the numeric id.

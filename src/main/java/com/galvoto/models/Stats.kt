@@ -1,6 +1,7 @@
 package com.galvoto.models
 
 import com.galvoto.api.auth.responses.MusicianProfileResponse
+import com.galvoto.global.extensions.toNumberFormat
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.FromJson
@@ -27,6 +28,22 @@ class Stats(
 
     private fun values() = intArrayOf(likes, reposts, comments, plays, followers, following, tracks, views, follows, fans)
 
+    private fun count(type: Type): Int = when (type) {
+        Type.LIKES -> likes
+        Type.REPOSTS -> reposts
+        Type.COMMENTS -> comments
+        Type.FOLLOWS -> follows
+        Type.FANS -> fans
+        Type.VIEWS -> views
+        Type.TRACKS -> tracks
+        Type.PLAYS -> plays
+        Type.FOLLOWERS -> followers
+        Type.FOLLOWING -> following
+    }
+
+    /** The counter of [type] as the stat rows show it; null without a type. */
+    fun getStatsValue(type: Type?): String? = type?.let { count(it).toNumberFormat() }
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -39,8 +56,7 @@ class Stats(
      */
     class Adapter {
         @ToJson
-        fun toJson(stats: Stats): Map<String, Int> = Type.values().zip(stats.values().toList())
-            .associate { (type, value) -> type.name.lowercase() to value }
+        fun toJson(stats: Stats): Map<String, Int> = Type.values().associate { it.name.lowercase() to stats.count(it) }
 
         @FromJson
         fun fromJson(json: JsonReader): Stats {

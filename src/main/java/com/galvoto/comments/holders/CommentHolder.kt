@@ -173,10 +173,10 @@ class CommentHolder(private val activity: Activity?, private val rxDisposer: RxD
         // sheets and auth prompts do nothing.
         val mainActivityCallbacks = activity as? MainActivityCallbacks
         holder?.apply {
-            update(mainActivityCallbacks, comment, endpoint, dataId, itemId, writeReplyAction)
+            update(mainActivityCallbacks, comment, endpoint, dataId, this@CommentHolder.itemId, writeReplyAction)
             val context = binding.root.context
             binding.commentMusicianImageView.updateMusician(mainActivityCallbacks, comment.profile.idV2, comment.profile.avatar, idToDimen(R.dimen.commentMusicianViewSize, context), isClickEnable = true)
-            binding.commentMusicianNameTextView.getMusicianLabel(comment.profile.displayName ?: "", timeWithoutAgo(comment.localTimestamp, context))
+            binding.commentMusicianNameTextView.getMusicianLabel(comment.profile.displayName ?: "", comment.localTimestamp.timeWithoutAgo(context))
             binding.commentMessageTextView.text = comment.text.toDynamicTextV2(activity).trim()
 
 

@@ -18,6 +18,11 @@ open class GalvoToAdapter<T : IFlexible<*>>(
         setLoadingMoreAtStartUp(true)
     }
 
+    /** Runs the endless check from [position]: the next page is asked for when it lies within the threshold of the end. */
+    fun loadPosition(position: Int) {
+        onLoadMore(position)
+    }
+
     /** Ends a pending load-more without new items, removing the progress item. */
     fun cancelLoadMore() {
         onLoadMoreComplete(null)

@@ -192,7 +192,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { savedText ->
-                        mainCallbacks?.dismissLoading()
+                        mainCallbacks?.handleLoadingSuccess {}
                         // wasSaved lets canExitFromFragment skip the unsaved-changes dialog.
                         // setText fires the text watcher, so the returned text goes through the
                         // debounced change check again.
@@ -200,7 +200,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
                         binding?.inputEditText?.setText(savedText.text.toSpannableString())
                     },
                     { postLyricException ->
-                        mainCallbacks?.dismissLoading()
+                        mainCallbacks?.handleLoadingError {}
                         ToastMessageManager.instance.showMessage(
                             this@LyricsPadFragment.context,
                             savedActionLayout,
@@ -211,7 +211,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
                 ).also {
                     // Kept on the onCreate disposable, so a save in flight is not cancelled when
                     // the view is destroyed.
-                    getOnCreateCompositeDisposable()?.add(it)
+                    onCreateCompositeDisposable?.add(it)
                 }
         }
 
@@ -229,7 +229,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
      */
     override fun onDestroy() {
         AnalyticsManager.logWriteLyrics(
-            MainUser.userID.toString(),
+            MainUser.getUserID().toString(),
             System.currentTimeMillis(),
             openingTime,
             track?.id().toString()
@@ -284,7 +284,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
             // The position is read before play() and restored after it, so switching the current
             // track into the lyrics queue keeps its place.
             if (BasePlayer.isCurrentPlayable(track)) {
-                val position = currentPosition
+                val position = getCurrentPosition()
                 play(newQueue)
                 seek(position)
             } else
@@ -320,7 +320,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
                 }
             ).also {
                 // Disposed with the view, because the result writes into the binding.
-                getOnCreateViewCompositeDisposable()?.add(it)
+                onCreateViewCompositeDisposable?.add(it)
             }
     }
 
@@ -351,7 +351,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
                 if (hasChanged)
                     saveLyrics(newLyric)
             }.also {
-                getOnCreateViewCompositeDisposable()?.add(it)
+                onCreateViewCompositeDisposable?.add(it)
             }
     }
 
@@ -371,10 +371,10 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
                         seekProgress.progress = progress
                         // Progress 0 shows the initial time label in both fields.
                         if (progress > 0) {
-                            currentTimeTextView.text = playerCurrentPosition.millisToMinutesLabel()
+                            currentTimeTextView.text = playerCurrentPosition.toLong().millisToMinutesLabel()
                             durationTimeTextView.text = String.format(
                                 R.string.lb_minus_x.idToString(context),
-                                playerTimeRemaining.millisToMinutesLabel()
+                                playerTimeRemaining.toLong().millisToMinutesLabel()
                             )
                         } else {
                             val initTime = R.string.lb_init_time.idToString(context)
@@ -384,7 +384,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
                     }
                 }
             }.also {
-                getOnCreateViewCompositeDisposable()?.add(it)
+                onCreateViewCompositeDisposable?.add(it)
             }
     }
 
@@ -423,7 +423,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
                     setSelection(newText.length)
                 }
             }.also {
-                getOnCreateCompositeDisposable()?.add(it)
+                onCreateCompositeDisposable?.add(it)
             }
     }
 
@@ -479,7 +479,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
                             .setTitle(it.getLocalizedMessage(this@LyricsPadFragment.context))
                     )
                 }).also {
-                    getOnCreateViewCompositeDisposable()?.add(it)
+                    onCreateViewCompositeDisposable?.add(it)
                 }
         }
     }
@@ -506,7 +506,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
                             .setTitle(it.getLocalizedMessage(context))
                     )
                 }).also {
-                    getOnCreateCompositeDisposable()?.add(it)
+                    onCreateCompositeDisposable?.add(it)
                 }
         }
     }

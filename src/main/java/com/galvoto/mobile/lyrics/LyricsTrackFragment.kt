@@ -24,7 +24,7 @@ import java.util.UUID
 class LyricsTrackFragment : SimpleTrackFragment<Track, Params>() {
     override val tagName: String = TAG
 
-    override fun getTitleHeader() = R.string.lb_lyrics
+    override val titleHeader get() = R.string.lb_lyrics
 
     override val dataStore: MeStoreCallbacks<Track> = MeStore()
     override val mainLayoutIDs: Array<Int> = arrayOf(TrackHolder.LAYOUT_ID)
@@ -59,7 +59,7 @@ class LyricsTrackFragment : SimpleTrackFragment<Track, Params>() {
         dataStore.getLyricsTracks(superParams).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 handleSuccess(it) { items ->
-                    items.map { item -> TrackHolder(activity, item, this, type = TrackHolder.Type.LYRICS, disposable = disposer) }
+                    items.map { item -> TrackHolder(activity, item, this, type = TrackHolder.Type.LYRICS, rxDisposer = disposer) }
                 }
                 // handleAlways runs after both success and error, following the result handler.
                 handleAlways()
@@ -75,14 +75,13 @@ class LyricsTrackFragment : SimpleTrackFragment<Track, Params>() {
         // With no selected playable there is nothing to start, so no queue is built.
         val track = selectedPlayable ?: return null
         return TracksQueue(
-            playableId = "${QUEUE_ID} ${UUID.randomUUID()}",
-            playableInQueue = track,
+            queueId = "${QUEUE_ID} ${UUID.randomUUID()}",
+            playable = track,
             playableContent = adapter?.currentItems?.filterIsInstance<TrackHolder<*>>()
                 ?.map { it.model as Playable }
                 ?.toList() ?: emptyList(),
-            isShufflingAvailable = true,
             params = superParams.copy(),
-            query = { p: SuperParams ->
+            request = { p: SuperParams ->
                 val meParams = p as? MeRequestsV2.Params
                 if (meParams == null) {
                     Single.just(emptyList())

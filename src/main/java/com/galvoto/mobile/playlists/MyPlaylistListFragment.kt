@@ -111,7 +111,7 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
         // The title header is always at position 0, ahead of any playlist. The sort observer finds
         // it by type to update its action title.
         adapter?.addItem(
-            0, DetailsMediaTitleHolder(myPlaylistContentType.getLabel(context), false)
+            0, DetailsMediaTitleHolder(myPlaylistContentType.getLabel(requireContext()), false)
         )
         //Add observe
         addPlaylistPropertyObservable()
@@ -125,8 +125,8 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
             addItemDecoration(
                 SearchGridSpaceDecoration(
                     context = context,
-                    paddingSizeId = R.dimen.searchContainerPadding,
-                    spaceSizeId = R.dimen.appDefaultMargins
+                    smallSideMargin = R.dimen.searchContainerPadding,
+                    bigSideMargin = R.dimen.appDefaultMargins
                 )
             )
             layoutManager = GridLayoutManager(context, 2).apply {
@@ -342,7 +342,7 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
     }
 
     private fun addPlaylistPropertyObservable() {
-        val disposable = PlaylistPropertyTypeSheetFragment.getPlaylistSortPropertySelection()
+        val disposable = PlaylistPropertyTypeSheetFragment.playlistSortPropertySelection
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -368,7 +368,7 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
     }
 
     private fun addDeletePlaylistObserver() {
-        PlaylistMoreOptionsSheetFragment.getOnDeletePlaylist().addObservable(onCreateCompositeDisposable) {
+        PlaylistMoreOptionsSheetFragment.onDeletePlaylist.addObservable(onCreateCompositeDisposable) {
             deletePlaylist(it)
         }
     }

@@ -103,7 +103,7 @@ class FollowersFragment : FilteredFragment<Musician, ConnectionsRequestsAPI.Para
         // nothing is fetched.
         val superParams = this.superParams ?: return
         val disposable = ConnectionsRequestsAPI.getFollowers(superParams)
-                .map { result -> result.map { Musician.initWith(it) } }
+                .map { result -> result.mapNotNull { Musician.initWith(it) } }
                 .subscribe({ followers ->
                     fragmentPullRefresh.stopRefreshing()
                     // The refresh spinner is stopped first, here and in the error branch, so it

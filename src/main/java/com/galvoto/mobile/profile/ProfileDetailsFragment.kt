@@ -34,6 +34,7 @@ import com.galvoto.global.extensions.logD
 import com.galvoto.global.interfaces.ActionBarCallbacks
 import com.galvoto.global.interfaces.FullscreenCallbacks
 import com.galvoto.global.interfaces.Identifiable
+import com.galvoto.search.models.NewDefaultSearch
 import com.galvoto.mobile.R
 import com.galvoto.mobile.common.views.details.DetailsMediaSectionHeaderHolder
 import com.galvoto.mobile.common.views.details.MediaAboutHolder
@@ -325,7 +326,7 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
             false,
             tracksListParams,
             false,
-            { }
+            null
         )
     }
 
@@ -355,7 +356,7 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
                 this.profile = profile
 
                 (mainCallbacks as? ActionBarCallbacks)?.setNavigationTitle(
-                    profile.getTitleToPresent(context)
+                    profile.getTitleToPresent(context).orEmpty()
                 )
 
                 // The fetched id replaces the argument value, so later refreshes, follow events
@@ -392,7 +393,7 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
                     else
                         Single.just(false),
 
-                    Function3<List<List<Identifiable>>, Boolean, Boolean, List<CarouselHolders>> { profileDataList, hasBulkDeals, _ ->
+                    Function3<List<NewDefaultSearch>, Boolean, Boolean, List<CarouselHolders>> { profileDataList, hasBulkDeals, _ ->
                         this.hasBulkDeals = hasBulkDeals
                         // Each result list is named by the orderList entry at the same index, so
                         // the n-th Algolia list must match the n-th title. Empty lists are dropped
@@ -401,7 +402,7 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
                         // orderList[2]. If orderList is still empty, getCarousel gets null and no
                         // carousel is built.
                         profileDataList.mapIndexedNotNull { index, searchItems ->
-                            searchItems.takeIf { it.isNotEmpty() }
+                            searchItems.searchItems.takeIf { it.isNotEmpty() }
                                 ?.let { getCarousel(it, orderList.getOrNull(index)) }
                         }
                     }
@@ -562,46 +563,38 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
             R.string.lb_tracks.idToString(context) -> carousel.list.filterIsInstance<TrackSearch>().map {
                 TrackCarouselHolder(
                     activity = activity,
-                    model = it as SimpleMusicianLabelPresentation,
-                    fragment = this@ProfileDetailsFragment,
-                    isUsingQueue = false,
-                    showSocialBlock = true,
-                    size = SizeView.MEDIUM,
-                    disposable = disposer
+                    data = it,
+                    queueCallbacks = this@ProfileDetailsFragment,
+                    sizeView = SizeView.MEDIUM,
+                    rxDisposer = disposer
                 )
             }
 
             R.string.lb_albums.idToString(context) -> carousel.list.filterIsInstance<AlbumSearch>().map {
                 AlbumHolder(
-                    callbacks = mainCallbacks,
-                    medium = it as AlbumPresentationEssential,
+                    mainActivityCallbacks = mainCallbacks,
+                    data = it as AlbumPresentationEssential,
                     sizeView = SizeView.MEDIUM,
-                    showPublisher = true,
-                    showSocialBlock = true,
-                    disposer = disposer
+                    rxDisposer = disposer
                 )
             }
 
             R.string.lb_playlists.idToString(context) -> carousel.list.filterIsInstance<PlaylistSearch>()
                 .map {
                     PlaylistHolder(
-                        callbacks = mainCallbacks,
-                        playlist = it as MediumPresentation,
-                        sizeView = SizeView.MEDIUM,
-                        showPublisher = true,
-                        showSocialBlock = true
+                        mainActivityCallbacks = mainCallbacks,
+                        data = it,
+                        sizeView = SizeView.MEDIUM
                     )
                 }
 
             R.string.lb_sound_kits.idToString(context) -> carousel.list.filterIsInstance<SoundKitSearch>().map {
                 SoundKitHolder(
                     activity = activity,
-                    sheetContainer = parentFragment?.view,
-                    soundKit = it as MediaInterface,
+                    parentView = parentFragment?.view,
+                    data = it,
                     sizeView = SizeView.MEDIUM,
-                    showSocialBlock = true,
-                    displayTopStem = true,
-                    disposable = disposer
+                    rxDisposer = disposer
                 )
             }
 
@@ -624,9 +617,9 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
                 if (biography.isNotEmpty())
                     addItem(
                         MediaAboutHolder(
-                            description = profile.biography.orEmpty(),
-                            titleRes = R.string.lb_about_me,
-                            onReadMorePressed = { notifyDataSetChanged() }
+                            aboutDescription = profile.biography.orEmpty(),
+                            aboutTitle = R.string.lb_about_me,
+                            handleViewMore = { notifyDataSetChanged() }
                         )
                     )
             }
@@ -635,7 +628,7 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
                 if (achievementsList.isNotEmpty()) {
                     addItem(
                         DetailsMediaSectionHeaderHolder(
-                            titleRes = R.string.lb_achievements
+                            title = R.string.lb_achievements
                         )
                     )
 
@@ -653,7 +646,7 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
             if (profile.socialLinks.isNotEmpty()) {
                 addItem(
                     DetailsMediaSectionHeaderHolder(
-                        titleRes = R.string.lb_find_me_on
+                        title = R.string.lb_find_me_on
                     )
                 )
 

@@ -121,7 +121,7 @@ class SoundKitDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
         adapter?.setEndlessScrollThreshold(10)
         adapter?.setEndlessScrollListener(this, LoaderHolder())
         super.onCreate(savedInstanceState)
-        messagePlaceholder = MessagePlaceHolder(placeholder, withScroll = true)
+        messagePlaceholder = MessagePlaceHolder(placeholder)
         onCommentAddedObservable()
 
         // This store has to exist before getData below, because getData returns without doing
@@ -171,7 +171,7 @@ class SoundKitDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
             detailsHolder = DetailsHeaderMediaHolder(
                 activity,
                 disposer,
-                soundKit.getDetailsHeader(context),
+                soundKit.getDetailsHeader(requireContext()),
                 this@SoundKitDetailsFragment,
                 mediaId,
                 !soundKit.samples.isNullOrEmpty()
@@ -182,10 +182,9 @@ class SoundKitDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
 
             if (soundKit.isFreeDownload) {
                 addItem(SecondaryConfirmButtonHolder(DataButtonForm(
-                    label = R.string.lb_download_for_free.idToString(context),
-                    icon = R.drawable.ic_download_01_line_24,
-                    marginBottom = R.dimen.trackButtonMarginBottom,
-                    marginSides = R.dimen.appDefaultMargins
+                    titleString = R.string.lb_download_for_free.idToString(context),
+                    drawableIcon = R.drawable.ic_download_01_line_24,
+                    marginBottom = R.dimen.trackButtonMarginBottom
                 )
                 ) {
                     (mainCallbacks as? NavigationCallbacks)?.pushFragment(
@@ -221,10 +220,10 @@ class SoundKitDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
                 }
 
                 val priceButtonModel = DataCurrencyButton(
-                    dataPrice = soundKit.itemPrice,
+                    price = soundKit.itemPrice,
                     titleLabel = LabelData(label = labelText),
-                    icon = R.drawable.ic_cart_01_solid_24,
-                    iconColorOverride = bellIcon
+                    drawableIcon = R.drawable.ic_cart_01_solid_24,
+                    backgroundDrawableRes = bellIcon
                 )
 
                 val priceDisposer = RxDisposer().apply {
@@ -301,10 +300,10 @@ class SoundKitDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
                 addItem(TagsHolder(soundKit.tags, mainCallbacks) {
                     // Tapping a tag opens a sound kit search prefiltered to that single tag.
                     val facets = Facet(
-                        type = SearchType.SOUND_KIT,
+                        searchType = SearchType.SOUND_KIT,
                         arrayListOf(
                             GroupFilter(
-                                type = FilterType.TAGS,
+                                filterType = FilterType.TAGS,
                                 mutableListOf(Filter(it, true, null, false))
                             )
                         )
@@ -378,8 +377,8 @@ class SoundKitDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
         // list so the details still render, but a sound kit failure fails the whole zip and shows
         // the placeholder message.
         val request = Single.zip(
-            soundKitStore?.soundKit?.observeOn(AndroidSchedulers.mainThread()),
-            dataStore?.fetchDataAsyncSingle()
+            soundKitStore!!.getSoundKit().observeOn(AndroidSchedulers.mainThread()),
+            dataStore!!.fetchDataAsyncSingle()
                 ?.onErrorResumeNext {
                     // if the comment call fails, we want to continue filling up the details
                     Single.just(listOf())
@@ -399,10 +398,10 @@ class SoundKitDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 OnSuccessResponse(
-                    presentableInterface = this,
-                    fragmentPullRefresh = fragmentPullRefresh,
+                    pullToRefresh = fragmentPullRefresh,
                     dataIds = dataIds,
-                    onSuccessCallbacks = { comments ->
+                    errorMessageCallbacks = this,
+                    onSuccess = { comments ->
                         addComments(comments)
                         adapter?.run {
                             // Loading continues from the current row count, which includes the
@@ -416,7 +415,7 @@ class SoundKitDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
                     fragmentPullRefresh,
                     null,
                     this,
-                    onErrorCallbacks = {
+                    onError = {
                         showMessage()
                         hideFragmentLoader()
                     }

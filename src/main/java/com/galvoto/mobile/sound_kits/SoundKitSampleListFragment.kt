@@ -101,7 +101,7 @@ class SoundKitSampleListFragment : StaticListFragment(), QueueCallbacks {
 
     fun getData() {
         soundKitStore?.let { returnedStore ->
-            val disposable = returnedStore.soundKit
+            val disposable = returnedStore.getSoundKit()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         this.populateView(it)

@@ -363,7 +363,7 @@ class AddressFragment : FormFragment() {
         // The account type always comes from the billing address, even when the form edits the
         // shipping address.
         dataAddressForm.loadData(CountriesGlobalStore.countries,
-            address, fullUser.details?.billingAddress?.accountType)
+            address, fullUser.details?.billingAddress?.type)
 
         val dsaPersonalDataSpannableStringLink = R.string.txt_confirm_dsa_terms_x.setSpannableStringWithClick(
             context,
@@ -534,7 +534,7 @@ class AddressFragment : FormFragment() {
             mainCallbacks?.showFragment(
                 CountryNavDialogFragment.newInstance(
                     selectedIndex,
-                    type = SelectorType.COUNTRY
+                    selectorType = SelectorType.COUNTRY
                 )
             )
         }
@@ -548,7 +548,7 @@ class AddressFragment : FormFragment() {
         // Countries are matched by name. If no name matches, indexOfFirst gives -1 and that is
         // stored as the selection.
         val selectedIndex = selectBoxItemHolder.dataSelectItemForm.values.indexOfFirst { selectable ->
-            selectable.data.name == country.name
+            (selectable.data as? Country)?.name == country.name
         }
 
         selectBoxItemHolder.dataSelectItemForm.selectedIndexes = mutableListOf(selectedIndex)

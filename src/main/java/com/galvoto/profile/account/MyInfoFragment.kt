@@ -332,7 +332,7 @@ class MyInfoFragment : FormFragment() {
 
         map[R.string.lb_upload_avatar] = FormField.StaticField<UploadAvatarHolder>(
             UploadAvatarHolder(
-                mainCallbacks,
+                activity,
                 dataProfileForm.profileDataAvatarForm
             )
         )

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.profile.R;
 import com.galvoto.views.components.basic.GalvoToButton;
-import com.galvoto.views.components.basic.GalvoToImageView;
+import com.galvoto.views.components.AvatarImageView;
 import com.galvoto.views.components.basic.GalvoToTextView;
 
 /**
@@ -32,7 +32,7 @@ public final class RecyclerviewOptionsProfileBinding implements ViewBinding {
   public final ConstraintLayout profileOptionsContainer;
 
   @NonNull
-  public final GalvoToImageView userImageView;
+  public final AvatarImageView userImageView;
 
   @NonNull
   public final GalvoToTextView userNameTextView;
@@ -41,7 +41,7 @@ public final class RecyclerviewOptionsProfileBinding implements ViewBinding {
       @NonNull GalvoToTextView locationTextView,
       @NonNull GalvoToButton openSheetButton,
       @NonNull ConstraintLayout profileOptionsContainer,
-      @NonNull GalvoToImageView userImageView,
+      @NonNull AvatarImageView userImageView,
       @NonNull GalvoToTextView userNameTextView) {
     this.rootView = rootView;
     this.locationTextView = locationTextView;
@@ -96,7 +96,7 @@ public final class RecyclerviewOptionsProfileBinding implements ViewBinding {
       }
 
       id = R.id.userImageView;
-      GalvoToImageView userImageView = ViewBindings.findChildViewById(rootView, id);
+      AvatarImageView userImageView = ViewBindings.findChildViewById(rootView, id);
       if (userImageView == null) {
         break missingId;
       }

@@ -2,14 +2,19 @@ package com.galvoto.profile.holders
 
 import android.content.Context
 import android.view.View
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
 
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvoto.global.extensions.idToString
 import com.galvoto.models.auth.User
 import com.galvoto.models.extensions.subscriptionLabelRes
+import com.galvoto.models.images.Avatar
+import com.galvoto.models.images.ImageFormat
 import com.galvoto.profile.R
 import com.galvoto.profile.databinding.RecyclerviewOptionsProfileBinding
+import com.galvoto.views.components.AvatarImageView
 
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -144,3 +149,7 @@ class ProfileHeaderHolder(
         }
     }
 }
+
+/** Shows a profile's avatar as a circle of the side [sideSize] (a dimension), or [placeholder] without one. */
+fun AvatarImageView.updateProfile(avatar: Avatar?, @DrawableRes placeholder: Int, @DimenRes sideSize: Int) =
+    updateAvatar(avatar, placeholder, sideSize, ImageFormat.CIRCLE)

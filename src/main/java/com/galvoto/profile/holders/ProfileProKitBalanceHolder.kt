@@ -64,7 +64,7 @@ class ProfileProKitBalanceHolder(
                         // Each bind in LOADING subscribes again. On success or error the state
                         // changes and the row is re-notified, so the next bind leaves LOADING and
                         // stops requesting.
-                        walletStore?.proKitBalanceCredit
+                        walletStore?.getProKitBalanceCredit()
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(
                                 SuccessAndDisposeSingleObserver(

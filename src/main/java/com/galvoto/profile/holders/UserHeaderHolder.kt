@@ -85,7 +85,7 @@ class UserHeaderHolder(
                 profileUpgradePlanButton.apply {
                     // Hidden when there is nothing higher to upgrade to, or in the marketplace
                     // build.
-                    changeVisibility(subscriptionType != SubscriptionType.UNLIMITED && !ProfileWrapper.isMarketplace())
+                    changeVisibility(subscriptionType != SubscriptionType.UNLIMITED && !ProfileWrapper.isMarketplace)
                     setDrawableEnd(R.drawable.ic_arrow_narrow_up_right_line_24)
                     setAction { onUpgradePlan.onNext(profileUpgradePlanButton) }
                 }
@@ -154,7 +154,7 @@ class UserHeaderHolder(
                         // Only the LOADING branch fetches the wallet. Both callbacks switch to
                         // LOADED before notifyItemChanged, so the rebind takes the LOADED branch
                         // and does not subscribe again.
-                        walletStore?.wallet?.observeOn(AndroidSchedulers.mainThread())
+                        walletStore?.getWallet()?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(SuccessAndDisposeSingleObserver(
                                 TAG,
                                 "ProfileWalletBalanceHolder::getWallet",

@@ -33,9 +33,9 @@ class UserHeaderHolder(private var user: User, private var stats: Stats? = null,
             val context = root.context
 
             profileAvatarImageView.updateAvatar(
-                imagePath = user.profile?.avatar,
-                placeholderDrawableId = R.drawable.ic_placeholder_user_88,
-                cornerRadius = R.dimen.profileHeaderAvatarSideSize,
+                avatar = user.profile?.avatar,
+                placeholder = R.drawable.ic_placeholder_user_88,
+                sideSize = R.dimen.profileHeaderAvatarSideSize,
                 imageFormat = ImageFormat.CIRCLE
             )
             profileDisplayNameTextView.text = user.getSpecialTitleToPresent(context)

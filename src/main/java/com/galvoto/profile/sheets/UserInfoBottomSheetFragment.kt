@@ -1,6 +1,9 @@
 package com.galvoto.profile.sheets
 
+import android.app.Activity
+import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcelable
@@ -18,7 +21,6 @@ import com.galvoto.profile.R
 import com.galvoto.profile.account.AccountStore
 import com.galvoto.profile.account.interfaces.AccountStoreCallbacks
 import com.galvoto.profile.holders.ProfileProKitBalanceHolder
-import com.galvoto.profile.holders.ProfileWalletBalanceHolder
 import com.galvoto.profile.holders.UserHeaderHolder
 import com.galvoto.sheets.fragments.SimpleOptionsSheetFragment
 import com.galvoto.sheets.holders.OptionSheetHolder
@@ -114,17 +116,15 @@ class UserInfoBottomSheetFragment : SimpleOptionsSheetFragment() {
 
         // Every row depends on the user, so a null user yields an empty list.
         user?. let {
-            userHeaderHolder = UserHeaderHolder(getMainActivityCallbacks(), it)
+            userHeaderHolder = UserHeaderHolder(mainActivityCallbacks, it, walletStore = walletStore)
 
             userHeaderHolder?. let { holder ->
                 options.add(holder)
             }
 
-            options.add((ProfileWalletBalanceHolder(getMainActivityCallbacks(), walletStore = walletStore, layoutInflater = layoutInflater)))
-
             // The pro kit row appears only when both the discount flag and the marketplace check
             // hold.
-            if (ProfileWrapper.mainUser.userConfiguration.soundKitConfiguration.eligibleForProKitDiscount && ProfileWrapper.isMarketplace()) {
+            if (ProfileWrapper.mainUser.userConfiguration.soundKitConfiguration.eligibleForProKitDiscount && ProfileWrapper.isMarketplace) {
                 options.add(ProfileProKitBalanceHolder(walletStore = walletStore, layoutInflater = layoutInflater))
             }
 
@@ -138,15 +138,15 @@ class UserInfoBottomSheetFragment : SimpleOptionsSheetFragment() {
                         R.drawable.ic_user_circle_line_24,
                         R.color.profileMenuColor,
                         R.string.lb_profile,
-                        onSelectOptionCallback = {
+                        action = {
                             ProfileWrapper.profileFragment(it)?. let {
-                                getMainActivityCallbacks()?. let { callbacks ->
+                                mainActivityCallbacks?. let { callbacks ->
                                     callbacks.pushFragment(it)
                                 }
                             }
                         }
                     ),
-                    mainActivityCallbacks = getMainActivityCallbacks()
+                    mainActivityCallbacks = mainActivityCallbacks
                 )
             )
 
@@ -156,14 +156,14 @@ class UserInfoBottomSheetFragment : SimpleOptionsSheetFragment() {
                         R.drawable.ic_share_android_line_24,
                         R.color.profileMenuColor,
                         R.string.lb_share,
-                        onSelectOptionCallback = {
+                        action = {
                             val profileUrl = "https://www.tunehub.example/" + it.permalink
                             activity?. let { activity ->
                                 activity.shareURL(profileUrl, AnalyticsManager.ContentDetails.PROFILE.value, it.id.toString())
                             }
                         }
                     ),
-                    mainActivityCallbacks = getMainActivityCallbacks()
+                    mainActivityCallbacks = mainActivityCallbacks
                 )
             )
 
@@ -177,11 +177,11 @@ class UserInfoBottomSheetFragment : SimpleOptionsSheetFragment() {
                         R.drawable.ic_power_line_24,
                         R.color.profileMenuColor,
                         R.string.lb_logout,
-                        onSelectOptionCallback = {
+                        action = {
                             logoutRemotely()
                         }
                     ),
-                    mainActivityCallbacks = getMainActivityCallbacks()
+                    mainActivityCallbacks = mainActivityCallbacks
                 )
             )
         }
@@ -271,3 +271,39 @@ class UserInfoBottomSheetFragment : SimpleOptionsSheetFragment() {
         })
     }
 }
+
+/** Ends the loader shown while the remote logout runs. */
+private fun MainActivityCallbacks.dismissLoading() = handleLoadingSuccess {}
+
+/**
+ * A message dialog over the activity with one button: [positiveButtonCallback] runs on the button,
+ * [dismissCallback] once the dialog is gone. Without [allowNegativeDismiss] only the button closes it.
+ */
+private fun MainActivityCallbacks.showPopup(
+    title: String,
+    message: String,
+    buttonText: String,
+    allowNegativeDismiss: Boolean = true,
+    dismissCallback: ((DialogInterface?, Int) -> Unit)? = null,
+    positiveButtonCallback: ((DialogInterface?, Int) -> Unit)? = null
+) {
+    val activity = this as? Activity ?: return
+    AlertDialog.Builder(activity)
+        .setTitle(title)
+        .setMessage(message)
+        .setCancelable(allowNegativeDismiss)
+        .setPositiveButton(buttonText) { dialog, which -> positiveButtonCallback?.invoke(dialog, which) }
+        .setOnDismissListener { dialog -> dismissCallback?.invoke(dialog, DialogInterface.BUTTON_POSITIVE) }
+        .show()
+}
+
+/** Signs the user out on this device. */
+private fun MainActivityCallbacks.logOut() {
+    ProfileWrapper.mainUser.logout(this as? Context, UserInfoBottomSheetFragment.TAG)
+}
+
+/** Closes the account sheet of the user who signed out. */
+private fun MainActivityCallbacks.logOutUser() = dismissBottomSheet()
+
+/** Signs the user out on this device although the server did not confirm it. */
+private fun MainActivityCallbacks.forceLogout() = logOut()

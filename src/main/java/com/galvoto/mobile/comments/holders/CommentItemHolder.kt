@@ -31,9 +31,9 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHeader
 import eu.davidea.flexibleadapter.items.IHolder
 import eu.davidea.viewholders.ExpandableViewHolder
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 @Deprecated("deprecated remove after finish all details")
 class CommentItemHolder(private val activity: Activity?, private val fragment: Fragment, private val comment: Comment, private val endpoint: Endpoint, private val callbacks: CommentsActionsCallbacks?, private val dataId: Int?) : AbstractHeaderItem<CommentItemHolder.HeaderViewHolder>(), IExpandable<CommentItemHolder.HeaderViewHolder, ReplyItemHolder>, IHeader<CommentItemHolder.HeaderViewHolder>, IHolder<Comment> {

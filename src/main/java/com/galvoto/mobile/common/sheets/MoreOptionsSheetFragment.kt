@@ -69,7 +69,7 @@ abstract class MoreOptionsSheetFragment<A: MediumPresentation>: SimpleOptionsShe
      * gives null unless the media is offer-only.
      */
     open fun computeCartAction(media: MediaInterface): OptionSheetHolder? {
-        val price: Double? = media.getMinPrice()
+        val price: Double? = media.minPrice
         // Offer-only media always gets a cart action; otherwise a usable, non-zero price is required
         return if (media.verifyIfIsOfferOnly() || (price != null && price.isNaN().not() && price != 0.0)) {
             // Cart membership is checked once, when the row is built, and picks the icon, color
@@ -77,13 +77,13 @@ abstract class MoreOptionsSheetFragment<A: MediumPresentation>: SimpleOptionsShe
             val isAddedToCart: Boolean = checkMediaIsInCart(media.objectId)
             val icon: Int = if (isAddedToCart) R.drawable.ic_bag_added_solid_24 else R.drawable.ic_shopping_bag_01_line_24
             val itemColor: Int = if (isAddedToCart) R.color.appPositiveColor else R.color.appPrimaryColor
-            val label: String = if (isAddedToCart) R.string.lb_added_to_cart.idToString(context) else media.getCartLabel(context)
+            val label: String = if (isAddedToCart) R.string.lb_added_to_cart.idToString(context) else media.getCartLabel(requireContext())
 
             OptionSheetHolder(
                 Option(
-                    icon, itemColor, null, label,  clickListener = ::cartAction
+                    icon, itemColor, null, label,  action = ::cartAction
                 ),
-                callbacks = mainActivityCallbacks
+                mainActivityCallbacks = mainActivityCallbacks
             )
         } else {
             null
@@ -109,10 +109,10 @@ abstract class MoreOptionsSheetFragment<A: MediumPresentation>: SimpleOptionsShe
     fun computeProfileAction(musicianId: Int, isSponsored: Boolean = false): OptionSheetHolder {
         return OptionSheetHolder(
             Option(
-                label = R.string.lb_go_to_artist,
-                labelColor = R.color.appPrimaryColor,
-                icon = R.drawable.ic_user_01_line_24,
-                clickListener = {
+                titleRes = R.string.lb_go_to_artist,
+                tintColorRes = R.color.appPrimaryColor,
+                startIconRes = R.drawable.ic_user_01_line_24,
+                action = {
                     mainActivityCallbacks?.let {
                         (it as NavigationCallbacks).pushFragment(ProfileDetailsFragment.newInstance("MR$musicianId", isSponsored))
                     }
@@ -142,10 +142,10 @@ abstract class MoreOptionsSheetFragment<A: MediumPresentation>: SimpleOptionsShe
         list.add(
             OptionSheetHolder(
                 Option(
-                    icon = (R.drawable.ic_share_android_line_24),
-                    label = R.string.lb_share,
-                    labelColor = R.color.appPrimaryColor,
-                    clickListener = {
+                    startIconRes = (R.drawable.ic_share_android_line_24),
+                    titleRes = R.string.lb_share,
+                    tintColorRes = R.color.appPrimaryColor,
+                    action = {
                         activity?.shareURL(media.shareURL(), media.socialAnalyticsContentType?.value, media.id().toString())
                     }
                 ),
@@ -160,10 +160,10 @@ abstract class MoreOptionsSheetFragment<A: MediumPresentation>: SimpleOptionsShe
         list.add(
             OptionSheetHolder(
                 Option(
-                    icon = iconLike,
-                    labelColor = iconLikeColor,
-                    label = labelLike,
-                    clickListener = {
+                    startIconRes = iconLike,
+                    tintColorRes = iconLikeColor,
+                    titleRes = labelLike,
+                    action = {
                         socialStore.switchLike(mainActivityCallbacks,
                             media as SocialInteractionInterface)
                     }
@@ -176,10 +176,10 @@ abstract class MoreOptionsSheetFragment<A: MediumPresentation>: SimpleOptionsShe
         list.add(
             OptionSheetHolder(
                 Option(
-                    icon = R.drawable.ic_repost_line_24,
-                    label = labelRepost,
-                    labelColor = iconRepostColor,
-                    clickListener = {
+                    startIconRes = R.drawable.ic_repost_line_24,
+                    titleRes = labelRepost,
+                    tintColorRes = iconRepostColor,
+                    action = {
                         socialStore.switchRepost(mainActivityCallbacks,
                             media as SocialInteractionInterface) }
                 ),

@@ -102,7 +102,7 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
 
     override var isCommentFloating: Boolean = false
 
-    override var viewsIDForScroll: Array<Int?> = arrayOf(
+    override var viewsIDForScroll: Array<Int> = arrayOf(
         R.layout.recyclerview_social_media_action,
         R.layout.recyclerview_details_media_header,
         PriceCurrencyButtonHolder.LAYOUT_ID
@@ -131,7 +131,7 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
 
         super.onCreate(savedInstanceState)
 
-        messagePlaceholder = MessagePlaceHolder(placeholder, showButton = true)
+        messagePlaceholder = MessagePlaceHolder(placeholder)
 
         onCommentAddedObservable()
 
@@ -185,17 +185,17 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
 
         statsObs = album.statsObs
 
-        dataId = album.details.musician.getProfile().idV2
+        dataId = album.details.musician.profile.idV2
 
         adapter?.let { onlyAdapter ->
 
             this.detailsHolder =
                 DetailsHeaderMediaHolder(
                     activity = activity,
-                    disposer = disposer,
-                    media = album.getDetailsHeader(context),
+                    rxDisposer = disposer,
+                    detailsHeader = album.getDetailsHeader(requireContext()),
                     queueCallbacks = this,
-                    mediaId = mediaId
+                    queueId = mediaId
                 )
 
             // detailsHolder must be assigned first; populateHeader runs right after it is set.
@@ -204,29 +204,29 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
             onlyAdapter.addItem(
                 SocialMediaActionHolder(
                     media = album,
-                    disposer = disposer,
+                    rxDisposer = disposer,
                     activity = activity,
-                    mainButtonCallback = { writeComment(0) },
+                    commentAction = { writeComment(0) },
                 )
             )
 
-            // The buy button exists only for a valid minPrice_2. handleCommentButtonVisibility
+            // The buy button exists only for a valid minPrice. handleCommentButtonVisibility
             // applies the same check to hide the floating button.
-            if (album.minPrice_2.isValidPrice()) {
+            if (album.minPrice.isValidPrice()) {
 
                 val price = DataCurrencyButton(
-                    data = album.minPrice_2,
-                    labelTitle = LabelData(
+                    price = album.minPrice,
+                    titleLabel = LabelData(
                         label = if (isAlbumAlreadyInCart) {
                             R.string.lb_in_cart.idToString(context)
                         } else {
                             String.format(
                                 R.string.lb_buy_from_x.idToString(context),
-                                album.minPrice_2.toMoneyFormatCurrency()
+                                album.minPrice.toMoneyFormatCurrency()
                             )
                         }
                     ),
-                    iconTitleRes = R.drawable.ic_cart_01_solid_24
+                    drawableIcon = R.drawable.ic_cart_01_solid_24
                 )
 
                 onlyAdapter.addItem(
@@ -258,9 +258,9 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
             if (album.details.description.isNotEmpty()) {
                 onlyAdapter.addItem(
                     MediaAboutHolder(
-                        title = R.string.lb_about,
-                        about = album.details.description,
-                        isExpanded = {
+                        aboutTitle = R.string.lb_about,
+                        aboutDescription = album.details.description,
+                        handleViewMore = {
                             onlyAdapter.currentItems.filterIsInstance<MediaAboutHolder>()
                                 .firstOrNull()?.update()
                         }
@@ -270,9 +270,9 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
 
             val collaborators = album.collaborators.map {
                 MusicianHolder(
-                    mainCallbacks = mainCallbacks,
-                    profile = it,
-                    sizeOfView = SizeView.EXTRA_SMALL
+                    mainActivityCallbacks = mainCallbacks,
+                    data = it,
+                    sizeView = SizeView.EXTRA_SMALL
                 )
             }
 
@@ -287,7 +287,7 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
 
                 onlyAdapter.addItem(
                     CarouselHolder(
-                        Carousel(
+                        Carousel<IFlexible<*>>(
                             "",
                             collaborators.toMutableList()
                         )
@@ -323,8 +323,8 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
                     title = album.details.numOfTracks.quantityFormatter(
                         context, R.string.lb_x_track, R.string.lb_x_tracks
                     ),
-                    canSeeMore = album.details.numOfTracks > 3 && album.tracks.isNotEmpty(),
-                    openSeeMore = {
+                    isShowAllVisible = album.details.numOfTracks > 3 && album.tracks.isNotEmpty(),
+                    showAllAction = {
                         mainCallbacks?.pushFragment(
                             AlbumTrackListFragment.newInstance(
                                 albumId = album.id,
@@ -338,10 +338,9 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
                 onlyAdapter.addItem(
                     TrackHolder(
                         activity = activity,
-                        initialData = track,
-                        showLikeButton = true,
+                        data = track,
                         queueCallbacks = this,
-                        disposer = disposer
+                        rxDisposer = disposer
                     )
                 )
 
@@ -410,8 +409,8 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
         album?.let {
             mainCallbacks?.showBottomSheet(
                 AlbumMoreOptionsSheetFragment.newInstance(
-                    data = it,
-                    showInfo = true
+                    album = it,
+                    isGoToFanAvailable = true
                 )
             )
         }
@@ -483,75 +482,75 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
 
             list.add(
                 SocialMediaInformationHolder(
-                    disposer = disposer,
-                    model = MediaDetailsInformation(
-                        label = R.string.lb_published.idToString(context),
+                    rxDisposer = disposer,
+                    detailsInformation = MediaDetailsInformation(
+                        title = R.string.lb_published.idToString(context),
                         value = media.details.localTimestamp.toDateMonthDayFormat(),
-                        iconResource = R.drawable.ic_calendar_date_line_24,
-                        mediaId = media.id
+                        icon = R.drawable.ic_calendar_date_line_24,
+                        id = media.id
                     )
                 )
             )
 
             list.add(
                 SocialMediaInformationHolder(
-                    disposer = disposer,
-                    model = MediaDetailsInformation(
-                        label = R.string.lb_like.idToString(context),
+                    rxDisposer = disposer,
+                    detailsInformation = MediaDetailsInformation(
+                        title = R.string.lb_like.idToString(context),
                         value = media.stats.likes.toNumberFormat(),
-                        iconResource = R.drawable.ic_heart_line_24,
-                        mediaId = media.id
+                        icon = R.drawable.ic_heart_line_24,
+                        id = media.id
                     ),
-                    statsVariable = media.statsObs,
-                    type = Stats.Type.LIKES,
-                    mainAction = ::socialMediaAction
+                    stats = media.statsObs,
+                    typeStatsView = Stats.Type.LIKES,
+                    action = ::socialMediaAction
                 )
             )
 
             list.add(
                 SocialMediaInformationHolder(
-                    disposer = disposer,
-                    model = MediaDetailsInformation(
-                        label = R.string.lb_number_of_tracks.idToString(context),
+                    rxDisposer = disposer,
+                    detailsInformation = MediaDetailsInformation(
+                        title = R.string.lb_number_of_tracks.idToString(context),
                         value = media.details.numOfTracks.toString(),
-                        iconResource = R.drawable.ic_music_note_01_line_24,
-                        mediaId = media.id
+                        icon = R.drawable.ic_music_note_01_line_24,
+                        id = media.id
                     )
                 )
             )
 
             list.add(
                 SocialMediaInformationHolder(
-                    disposer = disposer,
-                    model = MediaDetailsInformation(
-                        label = R.string.lb_repost.idToString(context),
+                    rxDisposer = disposer,
+                    detailsInformation = MediaDetailsInformation(
+                        title = R.string.lb_repost.idToString(context),
                         value = media.stats.reposts.toNumberFormat(),
-                        iconResource = R.drawable.ic_repost_line_24,
-                        mediaId = media.id
+                        icon = R.drawable.ic_repost_line_24,
+                        id = media.id
                     ),
-                    statsVariable = media.statsObs,
-                    type = Stats.Type.REPOSTS,
-                    mainAction = ::socialMediaAction
+                    stats = media.statsObs,
+                    typeStatsView = Stats.Type.REPOSTS,
+                    action = ::socialMediaAction
                 )
             )
 
             list.add(
                 SocialMediaInformationHolder(
-                    disposer = disposer,
-                    model = MediaDetailsInformation(
-                        label = R.string.lb_comments.idToString(context),
+                    rxDisposer = disposer,
+                    detailsInformation = MediaDetailsInformation(
+                        title = R.string.lb_comments.idToString(context),
                         value = media.stats.comments.toNumberFormat(),
-                        iconResource = R.drawable.ic_message_square_line_24,
-                        mediaId = media.id
+                        icon = R.drawable.ic_message_square_line_24,
+                        id = media.id
                     ),
-                    statsVariable = media.statsObs,
-                    type = Stats.Type.COMMENTS
+                    stats = media.statsObs,
+                    typeStatsView = Stats.Type.COMMENTS
                 )
             )
 
             onlyAdapter.addItem(
                 DetailsCarouselHolder(
-                    model = Carousel(
+                    carousel = Carousel<IFlexible<*>>(
                         "",
                         list
                     )
@@ -649,7 +648,7 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
                                 } else {
                                     String.format(
                                         R.string.lb_buy_from_x.idToString(context),
-                                        album.minPrice_2.toMoneyFormatCurrency()
+                                        album.minPrice.toMoneyFormatCurrency()
                                     )
                                 }
                             )
@@ -682,11 +681,11 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
 
     /**
      * Without a valid price, the floating button is hidden whatever visibility was requested. For
-     * example, VISIBLE becomes GONE when minPrice_2 is not valid, or while the album is still
+     * example, VISIBLE becomes GONE when minPrice is not valid, or while the album is still
      * null.
      */
     override fun handleCommentButtonVisibility(visibility: Int) {
-        val hasValidPrice = album?.let { it.minPrice_2.isValidPrice() } ?: false
+        val hasValidPrice = album?.let { it.minPrice.isValidPrice() } ?: false
 
         var visibilityState = visibility
 

@@ -97,10 +97,10 @@ class AlbumTrackListFragment : FilteredFragment<Album, AlbumsRequestsApollo.Para
             // page.
             setLoadingMoreAtStartUp(true)
             // Load more is requested when the list gets within 10 items of its end.
-            endlessScrollThreshold = 10
+            setEndlessScrollThreshold(10)
             setEndlessScrollListener(this@AlbumTrackListFragment, LoaderHolder())
         }
-        messagePlaceholder = MessagePlaceHolder(placeholder, autoLoader = true)
+        messagePlaceholder = MessagePlaceHolder(placeholder)
 
         addButtonGridObservable()
 
@@ -159,7 +159,7 @@ class AlbumTrackListFragment : FilteredFragment<Album, AlbumsRequestsApollo.Para
         val disposer = RxDisposer().apply { bind(lifecycle) }
         // Disposing this subscription, on refresh or destroy, also cancels the adapter's load-more
         // state through CancelLoadMore.
-        val disposable = store.albumTracks
+        val disposable = store.getAlbumTracks()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnDispose(CancelLoadMore(adapter))
             .subscribe(
@@ -177,8 +177,7 @@ class AlbumTrackListFragment : FilteredFragment<Album, AlbumsRequestsApollo.Para
                                             activity,
                                             track,
                                             this,
-                                            identifierTracking = true,
-                                            disposable = disposer
+                                            rxDisposer = disposer
                                         )
                                     }
 
@@ -187,7 +186,7 @@ class AlbumTrackListFragment : FilteredFragment<Album, AlbumsRequestsApollo.Para
                                             activity,
                                             track,
                                             this,
-                                            disposable = disposer
+                                            rxDisposer = disposer
                                         )
                                     }
                                 }
@@ -246,7 +245,7 @@ class AlbumTrackListFragment : FilteredFragment<Album, AlbumsRequestsApollo.Para
             // then appended at the new end of the list, after the header.
             adapter.removeItemsOfType(TrackHolder.LAYOUT_ID,TrackCarouselHolder.LAYOUT_ID)
             adapter.addItems(adapter.currentItems.size, tracks.map { track ->
-                TrackHolder(activity, track, null, disposable = disposer)
+                TrackHolder(activity, track, null, rxDisposer = disposer)
             })
         }
     }
@@ -260,7 +259,7 @@ class AlbumTrackListFragment : FilteredFragment<Album, AlbumsRequestsApollo.Para
 
             adapter.removeItemsOfType(TrackHolder.LAYOUT_ID,TrackCarouselHolder.LAYOUT_ID)
             adapter.addItems(adapter.currentItems.size, tracks.map { track ->
-                TrackCarouselHolder(activity, track, null, identifierTracking = true, disposable = disposer)
+                TrackCarouselHolder(activity, track, null, rxDisposer = disposer)
             })
         }
     }

@@ -11,6 +11,7 @@ import com.galvoto.fragments.rx.OnErrorResponse
 import com.galvoto.fragments.rx.OnSuccessResponse
 import com.galvoto.global.adapters.GalvoToAdapter
 import com.galvoto.global.extensions.addObservable
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.toDateMonthDayFormat
 import com.galvoto.global.extensions.toNumberFormat
@@ -88,7 +89,7 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
         adapter.setEndlessScrollListener(this, LoaderHolder())
         this.adapter = adapter
         super.onCreate(savedInstanceState)
-        messagePlaceholder = MessagePlaceHolder(placeholder, isHidden = true)
+        messagePlaceholder = MessagePlaceHolder(placeholder)
 
         onCommentAddedObservable()
         // Drops the first two characters and parses the rest, so "xx42" becomes 42. A non-numeric
@@ -129,7 +130,7 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
             detailsHolder = DetailsHeaderMediaHolder(
                 activity,
                 rxDisposer = compositeDisposable,
-                detailsHeader = data.getDetailsHeader(context),
+                detailsHeader = data.getDetailsHeader(requireContext()),
                 globalHeaderAction = {
                     mainCallbacks?.showFragment(PhotoDialogFragment.newInstance(data))
                 }
@@ -171,7 +172,7 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
                 SocialMediaInformationHolder(
                     compositeDisposable, MediaDetailsInformation(
                         idToString(R.string.lb_published, context),
-                        media.getDetails().getLocalTimestamp().toDateMonthDayFormat(),
+                        media.details.getLocalTimestamp().toDateMonthDayFormat(),
                         R.drawable.ic_calendar_date_line_24,
                         mediaId
                     )
@@ -184,12 +185,12 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
                 SocialMediaInformationHolder(
                     compositeDisposable, MediaDetailsInformation(
                         idToString(R.string.lb_like, context),
-                        media.getSt().getLikes().toNumberFormat(),
+                        media.st.likes.toNumberFormat(),
                         R.drawable.ic_heart_line_24,
                         mediaId
                     ),
-                    media.getStatsObs(),
-                    type = Stats.Type.LIKES
+                    media.statsObs,
+                    typeStatsView = Stats.Type.LIKES
                 )
             )
 
@@ -197,12 +198,12 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
                 SocialMediaInformationHolder(
                     compositeDisposable, MediaDetailsInformation(
                         idToString(R.string.lb_repost, context),
-                        media.getSt().getReposts().toNumberFormat(),
+                        media.st.reposts.toNumberFormat(),
                         R.drawable.ic_repost_line_24,
                         mediaId
                     ),
-                    media.getStatsObs(),
-                    type = Stats.Type.REPOSTS
+                    media.statsObs,
+                    typeStatsView = Stats.Type.REPOSTS
                 )
             )
 
@@ -210,17 +211,17 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
                 SocialMediaInformationHolder(
                     compositeDisposable, MediaDetailsInformation(
                         idToString(R.string.lb_comments, context),
-                        media.getSt().getComments().toNumberFormat(),
+                        media.st.comments.toNumberFormat(),
                         R.drawable.ic_message_square_line_24,
                         mediaId
                     ),
-                    media.getStatsObs(),
-                    type = Stats.Type.COMMENTS
+                    media.statsObs,
+                    typeStatsView = Stats.Type.COMMENTS
                 )
             )
 
             // The carousel title is left empty because the section header above already labels it.
-            adapter?.addItem(DetailsCarouselHolder(Carousel(title = "", items = items), true))
+            adapter?.addItem(DetailsCarouselHolder(Carousel<IFlexible<*>>(tagName = "", list = items), true))
 
         }
 
@@ -267,18 +268,18 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
                 comments
             }).observeOn(AndroidSchedulers.mainThread())
             .subscribe(OnSuccessResponse(
-                fragmentPullRefresh = fragmentPullRefresh,
+                pullToRefresh = fragmentPullRefresh,
                 dataIds = dataIds,
                 errorMessageCallbacks = this,
-                loadOnSuccessSinglePage = { comments ->
+                onSuccess = { comments ->
                     addComments(comments)
                     adapter?.let { it.loadPosition(it.currentItems.size) }
                     hideFragmentLoader()
                 }), OnErrorResponse(
-                fragmentPullRefresh = fragmentPullRefresh,
-                dataIds = null,
+                pullToRefresh = fragmentPullRefresh,
+                loaderProgressCircular = null,
                 errorMessageCallbacks = this,
-                onErrorResponse = {
+                onError = {
                     showMessage()
                     hideFragmentLoader()
                 }
@@ -290,14 +291,13 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
     }
 
     private fun onCommentAddedObservable() {
-        addObservable<Pair<Int?, Comment>>(
-            SuperCommentsFragment.onCommentAdded,
+        SuperCommentsFragment.onCommentAdded.addObservable(
             onCreateCompositeDisposable, {
                 (adapter as? GalvoToAdapter)?.let { localAdapter ->
                     val replyId = it.first ?: -1
                     val holder = localAdapter.currentItems?.filterIsInstance(CommentHolder::class.java)
                         ?.find { holder ->
-                            holder.getModel().getId() == replyId
+                            holder.model.id == replyId
                         }
 
                     holder?.let { cHolder ->
@@ -310,7 +310,7 @@ class PhotoDetailsFragment : SuperMediaDetailsFragment() {
                 // The comment count rises for every added comment, reply or not. update() then
                 // pushes the new value to the bound stats holders.
                 statsObs?.let { stat ->
-                    stat.getValue().apply {
+                    stat.value.apply {
                         comments += 1
                     }
                     stat.update()

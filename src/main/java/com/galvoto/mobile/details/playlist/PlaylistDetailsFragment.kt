@@ -175,9 +175,9 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
         fragmentRecyclerView?.apply {
             addItemDecoration(DetailsGridSpaceDecoration(
                 context = context,
-                headerItemSpans = listOf(TrackCarouselHolder.ViewHolder::class),
-                headerMargin = R.dimen.searchContainerPadding,
-                normalMargin = R.dimen.appDefaultMargins
+                holders = listOf(TrackCarouselHolder.ViewHolder::class),
+                smallSideMargin = R.dimen.searchContainerPadding,
+                bigSideMargin = R.dimen.appDefaultMargins
             ))
             // Two-column grid: a TrackCarouselHolder takes one span, so two sit side by side, and
             // every other item spans the full width.
@@ -185,7 +185,7 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return when (this@PlaylistDetailsFragment.adapter?.getItem(position)) {
-                        is TrackCarouselHolder -> 1
+                        is TrackCarouselHolder<*> -> 1
                         else -> 2
                     }
                 }
@@ -286,8 +286,8 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
         // with an empty list. A playlist that loads with no tracks still gets its header. Only a
         // failed playlist request reaches the error handler.
         dataCompositeDisposable?.add(Single.zip(
-            store.playlist.observeOn(AndroidSchedulers.mainThread()),
-            store.playlistTracks.onErrorResumeNext { Single.just(emptyList()) }.observeOn(AndroidSchedulers.mainThread()),
+            store.getPlaylist().observeOn(AndroidSchedulers.mainThread()),
+            store.getPlaylistTracks().onErrorResumeNext { Single.just(emptyList()) }.observeOn(AndroidSchedulers.mainThread()),
             BiFunction<Playlist, List<Track>, List<Track>> { playlist: Playlist, tracks ->
                 playlist.tracks = tracks.toMutableList()
                 // populateView runs inside the zip function, before onLoadMoreComplete, so the
@@ -304,17 +304,16 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
 
                     adapter?.onLoadMoreComplete(it.map {
                         TrackHolder(
-                            fragment = activity,
-                            model = it,
+                            activity = activity,
+                            data = it,
                             queueCallbacks = this,
-                            isPlaying = false,
-                            innerUpdateListener = disposer,
-                            floatingActionClickListener = {
+                            rxDisposer = disposer,
+                            trackMoreOption = {
                                 (it as? Track)?.let {
                                     mainCallbacks?.showBottomSheet(
                                         TrackMoreOptionsSheetFragment.newInstance(
                                             track = it,
-                                            canDeleteFromPlaylist = playlist?.permissions?.contains(PlaylistPermissionAction.MANAGE_TRACKS)
+                                            isAvailableToRemoveFromPlaylist = playlist?.permissions?.contains(PlaylistPermissionAction.MANAGE_TRACKS)
                                                 ?: false
                                         )
                                     )
@@ -323,8 +322,8 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
                         )
                     })
                 }),
-                OnErrorResponse<List<Track>>(fragmentPullRefresh, null, callBacks = this as? ErrorMessageCallbacks,
-                    placeholder = placeholder, doOnResponse = {
+                OnErrorResponse<Throwable>(fragmentPullRefresh, null, errorMessageCallbacks = this as? ErrorMessageCallbacks,
+                    customPlaceholder = placeholder, onError = {
                         logD(TAG, "OnErrorResponse")
                         fragmentPullRefresh?.stopRefreshing()
                         hideFragmentLoader()
@@ -347,30 +346,30 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
             // The header is only built once per adapter content
             if (currentItems.any { it is DetailsHeaderMediaHolder }) return
 
-            val detailsHeader = playlist.getDetailsHeader(context)
+            val detailsHeader = playlist.getDetailsHeader(requireContext())
             addItem(
                 DetailsHeaderMediaHolder(
-                    fragment = activity,
-                    model = detailsHeader,
-                    innerUpdateListener = disposer,
+                    activity = activity,
+                    detailsHeader = detailsHeader,
+                    rxDisposer = disposer,
                     queueCallbacks = this@PlaylistDetailsFragment,
-                    parentId = playlist.id,
-                    hasTracks = playlist?.tracks?.isNotEmpty() == true
+                    queueId = playlist.id,
+                    isButtonPlayVisible = playlist?.tracks?.isNotEmpty() == true
                 )
             )
 
             addItem(
                 SocialMediaActionHolder(
-                    fragment = activity,
-                    model = playlist,
-                    canInviteCollaborators = playlist.permissions.contains(PlaylistPermissionAction.MANAGE_COLLABORATORS),
-                    innerUpdateListener = disposer
+                    activity = activity,
+                    media = playlist,
+                    hasPermissionToAddCollaborations = playlist.permissions.contains(PlaylistPermissionAction.MANAGE_COLLABORATORS),
+                    rxDisposer = disposer
                 )
             )
 
             addItem(PlaylistFollowHolder(mainCallbacks, playlist))
             addItem(DetailsMediaTitleHolder(R.string.lb_playlist_details.idToString(context)))
-            addItem(DetailsMediaSectionHeaderHolder(titleId = R.string.lb_stats))
+            addItem(DetailsMediaSectionHeaderHolder(title = R.string.lb_stats))
             getSocialDetailsCarousel(playlist)
 
             // The about section is added only for a non-empty description. Tapping it updates the
@@ -378,9 +377,9 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
             if (playlist.description.isNotEmpty()) {
                 addItem(
                     MediaAboutHolder(
-                        titleId = R.string.lb_about,
-                        description = playlist?.description.orEmpty(),
-                        onSheetTapped = {
+                        aboutTitle = R.string.lb_about,
+                        aboutDescription = playlist?.description.orEmpty(),
+                        handleViewMore = {
                             currentItems.filterIsInstance<MediaAboutHolder>()
                                 .firstOrNull()
                                 ?.update()
@@ -393,9 +392,9 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
             // The collaborators header and carousel are added only when there is at least one
             // collaborator.
             if (collaboratorsHolders.isNotEmpty()) {
-                addItem(DetailsMediaSectionHeaderHolder(titleId = R.string.lb_collaborators))
+                addItem(DetailsMediaSectionHeaderHolder(title = R.string.lb_collaborators))
                 addItem(CarouselHolder(
-                    carousel = Carousel("", collaboratorsHolders.toMutableList())
+                    carousel = Carousel<IFlexible<*>>("", collaboratorsHolders.toMutableList())
                 ))
             }
 
@@ -429,14 +428,14 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
                         R.string.lb_x_track,
                         R.string.lb_x_tracks
                     ),
-                    showAction = playlist.numOfTracks > 2 && playlist.tracks.isNotEmpty(),
-                    actionText = R.string.lb_search.idToString(context),
-                    onActionTapped = { mainCallbacks?.pushFragment(
+                    isShowAllVisible = playlist.numOfTracks > 2 && playlist.tracks.isNotEmpty(),
+                    titleAction = R.string.lb_search.idToString(context),
+                    showAllAction = { mainCallbacks?.pushFragment(
                         PlaylistTracksFragment.newInstance(
-                            canDeleteFromPlaylist = playlist?.permissions?.contains(PlaylistPermissionAction.MANAGE_TRACKS)
+                            isPossibleToRemoveTrackFromPlaylist = playlist?.permissions?.contains(PlaylistPermissionAction.MANAGE_TRACKS)
                                 ?: false,
-                            playlistId = playlist.id,
-                            playlistTotalTrackCount = playlist.numOfTracks,
+                            playListId = playlist.id,
+                            numberOfTracks = playlist.numOfTracks,
                         )
                     ) }
                 ))
@@ -452,8 +451,7 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
         playlist?.also {
             mainCallbacks?.showBottomSheet(
                 PlaylistMoreOptionsSheetFragment.newInstance(
-                    playlist = it,
-                    navigateToPlaylist = true
+                    playlist = it
                 )
             )
         }
@@ -521,59 +519,59 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
         adapter?.apply {
             addItem(
                 DetailsCarouselHolder(
-                    carousel = Carousel(
+                    carousel = Carousel<IFlexible<*>>(
                         "",
-                        items = mutableListOf(
+                        list = mutableListOf(
                             SocialMediaInformationHolder(
-                                innerUpdateListener = disposer,
-                                model = MediaDetailsInformation(
+                                rxDisposer = disposer,
+                                detailsInformation = MediaDetailsInformation(
                                     title = R.string.lb_published.idToString(context),
                                     value = playlist.createdTimeStamp?.toDateMonthDayFormat() ?: "",
                                     icon = R.drawable.ic_calendar_date_line_24,
-                                    moduleID = playlist.id
+                                    id = playlist.id
                                 )
                             ),
                             SocialMediaInformationHolder(
-                                innerUpdateListener = disposer,
-                                model = MediaDetailsInformation(
+                                rxDisposer = disposer,
+                                detailsInformation = MediaDetailsInformation(
                                     title = R.string.lb_like.idToString(context),
                                     value = playlist.stats.likes.toNumberFormat(),
                                     icon = R.drawable.ic_heart_line_24,
-                                    moduleID = playlist.id
+                                    id = playlist.id
                                 ),
-                                statsObs = playlist.statsObs,
-                                statsType = Stats.Type.LIKES
+                                stats = playlist.statsObs,
+                                typeStatsView = Stats.Type.LIKES
                             ),
                             SocialMediaInformationHolder(
-                                innerUpdateListener = disposer,
-                                model = MediaDetailsInformation(
+                                rxDisposer = disposer,
+                                detailsInformation = MediaDetailsInformation(
                                     title = R.string.lb_number_of_tracks.idToString(context),
                                     value = playlist.numOfTracks.toString(),
                                     icon = R.drawable.ic_music_note_01_line_24,
-                                    moduleID = playlist.id
+                                    id = playlist.id
                                 )
                             ),
                             SocialMediaInformationHolder(
-                                innerUpdateListener = disposer,
-                                model = MediaDetailsInformation(
+                                rxDisposer = disposer,
+                                detailsInformation = MediaDetailsInformation(
                                     title = R.string.lb_repost.idToString(context),
                                     value = playlist.stats.reposts.toNumberFormat(),
                                     icon = R.drawable.ic_repost_line_24,
-                                    moduleID = playlist.id
+                                    id = playlist.id
                                 ),
-                                statsObs = playlist.statsObs,
-                                statsType = Stats.Type.REPOSTS
+                                stats = playlist.statsObs,
+                                typeStatsView = Stats.Type.REPOSTS
                             ),
                             SocialMediaInformationHolder(
-                                innerUpdateListener = disposer,
-                                model = MediaDetailsInformation(
+                                rxDisposer = disposer,
+                                detailsInformation = MediaDetailsInformation(
                                     title = R.string.lb_followers.idToString(context),
                                     value = playlist.stats.followers.toNumberFormat(),
                                     icon = R.drawable.ic_user_01_line_24,
-                                    moduleID = playlist.id
+                                    id = playlist.id
                                 ),
-                                statsObs = playlist.statsObs,
-                                statsType = Stats.Type.FOLLOWS
+                                stats = playlist.statsObs,
+                                typeStatsView = Stats.Type.FOLLOWS
                             )
                         )
                     )
@@ -618,7 +616,7 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
                         val holder = currentItems
                             .filterIsInstance<TrackHolder<*>>()
                             .firstOrNull {
-                                (it.model as? Identifiable)?.objectId == trackId
+                                (it.model as? Track)?.objectId == trackId
                             } ?: return@subscribe
                         val index = getGlobalPositionOf(holder)
                         adapter?.removeItem(index)

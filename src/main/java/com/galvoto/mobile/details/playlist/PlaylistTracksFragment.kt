@@ -176,13 +176,13 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
         adapter?.setEndlessScrollThreshold(10)
         adapter?.setEndlessScrollListener(this, LoaderHolder())
 
-        messagePlaceholder = MessagePlaceHolder(placeholder, isFullScreen = true)
+        messagePlaceholder = MessagePlaceHolder(placeholder, isFullHeight = true)
 
         fullScreenCallBacks?.removeFullScreen()
 
         //Add Title
         adapter?.addItem(0,
-            DetailsMediaTitleHolder(currentNameOrAll = numberOfTracks?.let {
+            DetailsMediaTitleHolder(title = numberOfTracks?.let {
                 it.quantityFormatter(
                     context, R.string.lb_x_track, R.string.lb_x_tracks
                 )
@@ -211,10 +211,10 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
                     // each, and every other row, including tracks, the title and the loader, spans
                     // both.
                     return when (adapter?.getItem(position)) {
-                        is TrackCarouselHolder -> 1
-                        is AlbumHolder -> 1
-                        is PlaylistHolder -> 1
-                        is SoundKitHolder -> 1
+                        is TrackCarouselHolder<*> -> 1
+                        is AlbumHolder<*> -> 1
+                        is PlaylistHolder<*> -> 1
+                        is SoundKitHolder<*> -> 1
                         else -> 2
                     }
 
@@ -254,11 +254,11 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
             logD(TAG, "getData")
             val disposable = dataStore.getPlaylistTracks()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnDispose(CancelLoadMore<Any?>(adapter))
+                .doOnDispose(CancelLoadMore(adapter))
                 .subscribe(
                     OnSuccessResponse(
-                        swipeRefreshLayout = fragmentPullRefresh,
-                        ids = dataIds,
+                        pullToRefresh = fragmentPullRefresh,
+                        dataIds = dataIds,
                         errorMessageCallbacks = this as ErrorMessageCallbacks,
                         onSuccess = { tracks ->
                             logD(TAG, "OnSuccessResponse")
@@ -270,15 +270,15 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
                                     track.let {
                                         TrackHolder(
                                             activity = activity,
-                                            model = it,
-                                            parent = this,
-                                            disposer = disposer,
-                                            moreClickListener = {
+                                            data = it,
+                                            queueCallbacks = this,
+                                            rxDisposer = disposer,
+                                            trackMoreOption = {
                                                 (it as? Track)?.let { track ->
                                                     mainCallbacks?.showBottomSheet(
                                                         TrackMoreOptionsSheetFragment.newInstance(
                                                             track = track,
-                                                            isPossibleToRemoveTrackFromPlaylist = isPossibleToRemoveTrackFromPlaylist
+                                                            isAvailableToRemoveFromPlaylist = isPossibleToRemoveTrackFromPlaylist
                                                         )
                                                     )
                                                 }
@@ -294,10 +294,10 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
                         }
                     ),
                     OnErrorResponse(
-                        swipeRefreshLayout = fragmentPullRefresh,
-                        messagePlaceHolder = null,
+                        pullToRefresh = fragmentPullRefresh,
+                        loaderProgressCircular = null,
                         errorMessageCallbacks = this as ErrorMessageCallbacks,
-                        placeHolder = placeholder,
+                        customPlaceholder = placeholder,
                         onError = {
                             logD(TAG, "OnErrorResponse")
                             hideFragmentLoader()
@@ -355,7 +355,7 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
                 adapter.currentItems.filterIsInstance<DetailsMediaTitleHolder>()
                     .firstOrNull()?.run {
                         updateTitle(
-                            nameNumberOfItem = it.numberOfTracks.quantityFormatter(
+                            title = it.numberOfTracks.quantityFormatter(
                                 context, R.string.lb_x_track, R.string.lb_x_tracks
                             )
                         )
@@ -383,12 +383,12 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
             // After the menu is recreated, the clear button then matches the text, and
             // onTextChanged sees an unchanged word, so no reload starts.
             searchDisposable = searchEditText.observeTextChange(
-                onSubscribe = { subscriber ->
+                initCallback = { subscriber ->
                     val currentWord = superParams.word
                     searchEditText.setText(currentWord.toSpannableString())
                     subscriber.onNext(currentWord)
                 },
-                onNextItem = { searchWord ->
+                subscribeCallback = { searchWord ->
                     // if the user is typing something a X is shown to clear text
                     searchClearTextButton.visibility =
                         if (searchWord.isEmpty()) View.INVISIBLE else View.VISIBLE
@@ -480,7 +480,7 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
             .subscribe { id ->
                 adapter?.let { adapter ->
                     adapter.currentItems.filterIsInstance<TrackHolder<*>>()
-                        .firstOrNull { (it.model as Identifiable).objectId == id }?.let { track ->
+                        .firstOrNull { (it.model as Track).objectId == id }?.let { track ->
                             val globalPosition = adapter.getGlobalPositionOf(track)
                             // The position is read before removal because the holder no longer has
                             // a position in the adapter once it is removed.

@@ -169,8 +169,7 @@ abstract class SuperMediaDetailsFragment : SuperCommentsFragment(), MenuProvider
             // The reload starts from the first page.
             superParams?.page = 0
 
-            // The value is discarded; the getter is evaluated only for its effect.
-            data
+            getData()
         }
         else logD(tagName, "Not Entry onRefresh")
     }

@@ -52,7 +52,7 @@ class RelatedTracksFragment : FilteredFragment<TrackSearch, TrackSearchParams>()
 
     private var artWorkThumb: String? = null
 
-    override fun getDataStore(): StoreCallbacks<TrackSearch, TrackSearchParams> {
+    override val dataStore: StoreCallbacks<TrackSearch, TrackSearchParams> get() {
         return searchRelatedTrackStore
     }
 
@@ -152,8 +152,8 @@ class RelatedTracksFragment : FilteredFragment<TrackSearch, TrackSearchParams>()
                 it.handleObsError(
                     activity,
                     adapter = adapter,
-                    layoutIds = mainLayoutIDs,
-                    messagePlaceholder = messagePlaceholder
+                    layoutsIDs = mainLayoutIDs,
+                    messagePlaceHolder = messagePlaceholder
                 )
 
                 binding?.pullRefresh?.stopRefreshing()
@@ -171,9 +171,9 @@ class RelatedTracksFragment : FilteredFragment<TrackSearch, TrackSearchParams>()
         val selectedTrack = selectedPlayable ?: return null
 
         return RelatedTracksQueue(
-            trackID = trackID,
-            selectedTrack = selectedTrack,
-            tracks = adapter?.getCurrentItems()?.filterIsInstance<TrackHolder<*>>()?.map {
+            id = trackID,
+            playable = selectedTrack,
+            playableContent = adapter?.getCurrentItems()?.filterIsInstance<TrackHolder<*>>()?.map {
                 it.model
             } ?: emptyList()
         )

@@ -26,6 +26,7 @@ import com.galvoto.global.extensions.logD
 import com.galvoto.global.extensions.toNumberFormat
 import com.galvoto.global.helpers.Variable
 import com.galvoto.global.interfaces.ActionBarCallbacks
+import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.mobile.R
 import com.galvoto.mobile.common.models.MediaDetailsInformation
 import com.galvoto.mobile.common.views.details.DetailsCarouselHolder
@@ -135,7 +136,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
 
         onCommentAddedObservable()
 
-        messagePlaceholder = com.galvoto.views.holders.MessagePlaceHolder(placeholder, fullScreen = true)
+        messagePlaceholder = com.galvoto.views.holders.MessagePlaceHolder(placeholder, isFullHeight = true)
         // Loading starts in onCreate, not onViewCreated, so a fragment instance fetches its data
         // once, even if its view is rebuilt.
         getData()
@@ -171,7 +172,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
                 DetailsHeaderMediaHolder(
                     activity,
                     rxDisposer,
-                    data.getDetailsHeader(context),
+                    data.getDetailsHeader(requireContext()),
                     this
                 )
             // The header holder is stored before populateHeader so that call works with this
@@ -273,7 +274,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
                 adapter.addItem(DetailsMediaSectionHeaderHolder(R.string.lb_collaborators))
 
                 // The title is empty because the section header above already labels the carousel.
-                val carouselCollab = Carousel(
+                val carouselCollab = Carousel<IFlexible<*>>(
                     "",
                     collaborators.toMutableList()
                 )
@@ -294,7 +295,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
                     ) {
                         // A tag tap opens a track search whose only filter is that single tag.
                         val facet = Facet(
-                            type = SearchType.TRACK, arrayListOf(
+                            searchType = SearchType.TRACK, arrayListOf(
                                 GroupFilter(
                                     FilterType.TAGS,
                                     mutableListOf(
@@ -418,8 +419,8 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
                         // For example, tags at position 12 put the carousel at 13.
                         var index = adapter.getGlobalPositionOf(tagsHolder) + 1
 
-                        val carousel = Carousel(
-                            CarouselType.RELATED_TRACK.titleRes.idToString(context),
+                        val carousel = Carousel<Identifiable>(
+                            CarouselType.RELATED_TRACK.getTitleRes().idToString(context),
                             tracks.toMutableList()
                         )
 
@@ -432,7 +433,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
                             CarouselType.RELATED_TRACK,
                             params.filters,
                             rxDisposer = RxDisposer().apply { bind(lifecycle) },
-                            callback = { type ->
+                            handleShowAll = { type ->
                                 val relatedId = mediaId.replace("TK", "").toIntOrNull()
                                 relatedId?.let {
                                     mainCallbacks?.pushFragment(RelatedTracksFragment.newInstance(relatedId, ""))
@@ -533,7 +534,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
                         rxDisposer,
                         MediaDetailsInformation(
                             R.string.lb_bpm.idToString(context),
-                            track.bpm.toNumberFormat(),
+                            track.details.bpm.toNumberFormat(),
                             R.drawable.ic_bpm_line_24, track.id
                         )
                     )
@@ -589,7 +590,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
             // All stats go into one horizontal carousel, in the order they were added.
             adapter.addItem(
                 DetailsCarouselHolder(
-                    Carousel("", items)
+                    Carousel<IFlexible<*>>("", items)
                 )
             )
         }
@@ -664,7 +665,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
             .flatMap {
                 // The sponsored flag comes from the fragment arguments, not the server response,
                 // and must be set before the view is populated.
-                it.sponsored = isSponsored
+                it.isSponsored = isSponsored
                 isToGetHeader = false
                 populateView(it)
                 addCommentHeader()
@@ -680,19 +681,19 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
 
         val disposable = observable.subscribe(
             OnSuccessResponse(
-                pullRefreshLayout = fragmentPullRefresh,
-                stopGetData = dataIds,
+                pullToRefresh = fragmentPullRefresh,
+                dataIds = dataIds,
                 errorMessageCallbacks = this,
-                callback = {
+                onSuccess = {
                     addComments(it)
                     hideFragmentLoader()
                 }
             ),
             OnErrorResponse(
-                pullRefreshLayout = fragmentPullRefresh,
+                pullToRefresh = fragmentPullRefresh,
                 errorMessageCallbacks = this,
-                cancelObservable = null,
-                errorCallback = {
+                loaderProgressCircular = null,
+                onError = {
                     showMessage()
                     hideFragmentLoader()
                 }

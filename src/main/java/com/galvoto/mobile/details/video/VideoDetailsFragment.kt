@@ -88,7 +88,7 @@ class VideoDetailsFragment : SuperMediaDetailsFragment() {
             setEndlessScrollListener(this@VideoDetailsFragment, LoaderHolder())
         }
         super.onCreate(savedInstanceState)
-        messagePlaceholder = MessagePlaceHolder(placeholder, fadeIn = true)
+        messagePlaceholder = MessagePlaceHolder(placeholder)
         // Subscribed before the first fetch so a comment added while the screen loads is still
         // counted.
         onCommentAddedObservable()
@@ -254,7 +254,7 @@ class VideoDetailsFragment : SuperMediaDetailsFragment() {
                     Stats.Type.COMMENTS
                 )
             )
-            val carousel = Carousel("", holders)
+            val carousel = Carousel<IFlexible<*>>("", holders)
             it.addItem(DetailsCarouselHolder(carousel, true))
         }
     }

@@ -78,7 +78,7 @@ class RhymeSearchDialogFragment : SuperDialogFragment(), View.OnClickListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val layoutManager = FlexibleFlexboxLayoutManager(context).apply {
+        val layoutManager = FlexibleFlexboxLayoutManager(requireContext()).apply {
             flexDirection = FlexDirection.ROW
             justifyContent = JustifyContent.FLEX_START
         }

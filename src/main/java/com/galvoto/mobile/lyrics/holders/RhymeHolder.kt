@@ -50,8 +50,7 @@ class RhymeHolder(private val rhyme: Rhyme) : AbstractFlexibleItem<RhymeHolder.V
         return true
     }
 
-    override val model: Rhyme
-        get() = rhyme
+    override fun getModel(): Rhyme = rhyme
 
     override fun getLayoutRes(): Int = LAYOUT_ID
 

@@ -53,8 +53,7 @@ class RhymeSectionHolder(private val sectionLabel: String) :
         return true
     }
 
-    override val model: String
-        get() = sectionLabel
+    override fun getModel(): String = sectionLabel
 
     override fun getLayoutRes(): Int = LAYOUT_ID
 

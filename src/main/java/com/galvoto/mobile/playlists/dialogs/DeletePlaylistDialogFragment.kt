@@ -3,7 +3,7 @@ package com.galvoto.mobile.playlists.dialogs
 import android.os.Bundle
 import android.view.View
 import com.galvoto.analytics.extensions.getLocalizedMessage
-import com.galvoto.api.playlists.PlaylistRequestsApollo
+import com.galvoto.marketplaceapi.playlist.PlaylistRequestsApollo
 import com.galvoto.dialogs.ActionDialogFragment
 import com.galvoto.dialogs.enums.ActionDialogType
 import com.galvoto.floatingmessages.CommonMessagesManager
@@ -11,9 +11,9 @@ import com.galvoto.global.extensions.idToString
 import com.galvoto.mobile.R
 import com.galvoto.mobile.feed.models.Playlist
 import com.galvoto.mobile.playlists.store.PlayListStore
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class DeletePlaylistDialogFragment : ActionDialogFragment() {
 

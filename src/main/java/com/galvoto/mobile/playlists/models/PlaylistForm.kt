@@ -80,12 +80,12 @@ class PlaylistForm : ModelForm {
     fun loadData(playlist: Playlist?) {
         // Adding tags is disabled once the playlist already has 3 or more
         val tagsLimitReached = (playlist?.tags?.size ?: 0) >= 3
-        titleDataInputForm.dataInputEditForm.setValue(playlist?.title ?: "")
+        titleDataInputForm.dataInputEditForm.value = playlist?.title ?: ""
         // addAll appends, so tags already in the form are kept alongside the playlist's tags.
         tagsForm.items.addAll(playlist?.tags ?: listOf())
         tagsForm.dataInputForm.addButtonState = if(tagsLimitReached) AddButtonState.DISABLE
         else AddButtonState.ENABLE
-        descriptionDataInputForm.dataInputEditForm.setValue(playlist?.description ?: "")
+        descriptionDataInputForm.dataInputEditForm.value = playlist?.description ?: ""
         // Assigned directly, so a playlist without artwork also clears any earlier cover.
         coverForm.avatar = playlist?.artwork
     }

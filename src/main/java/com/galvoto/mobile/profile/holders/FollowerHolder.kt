@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import com.galvoto.api.app.enums.LoginStatus
 import com.galvoto.global.extensions.idToColor
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToFont
@@ -15,6 +16,7 @@ import com.galvoto.mobile.global.stores.MainUser
 import com.galvoto.mobile.profile.ProfileDetailsFragment
 import com.galvoto.models.Musician
 import com.galvoto.onboarding.listener.fragments.OnBoardingListenerNavDialogFragment
+import com.galvoto.views.store.SocialInteractionStore
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -53,7 +55,7 @@ class FollowerHolder(private var activity: Activity?, private val musician: Musi
 
                 // The signed-in user's own row gets no follow binding, so its button does not
                 // follow oneself.
-                if (MainUser.userID == musician.idV2) {
+                if (MainUser.getUserID() == musician.idV2) {
                     followerButton.unBind()
                 } else {
                     followerButton.bindFollowInteraction(musician.socialInteractionObs)
@@ -68,7 +70,7 @@ class FollowerHolder(private var activity: Activity?, private val musician: Musi
 
                 musicianTextView.setMusician(
                     mainActivityCallbacks = mainActivityCallbacks,
-                    displayName = musician.displayName,
+                    displayName = musician.displayName ?: "",
                     profileId = musician.idV2,
                     isVerified = musician.isVerified,
                     authorStyle = style {
@@ -161,4 +163,9 @@ class FollowerHolder(private var activity: Activity?, private val musician: Musi
 
     override fun getModel(): Musician = musician
 
+}
+
+/** Follows or unfollows the musician; without a signed-in user [onSignIn] runs instead. */
+fun Musician.switchFollow(loginStatus: LoginStatus?, onSignIn: () -> Unit) {
+    if (loginStatus != LoginStatus.Connected) onSignIn() else SocialInteractionStore().switchFollow(null, profile)
 }

@@ -57,7 +57,7 @@ class ProfileDetailsHolder(private val activity: Activity?, private val rxDispos
                 // Partial rebind: only the notification and follow controls are refreshed
                 if (payloads?.contains("updateNotificationsIcon") == true) {
                     handleNotificationsButton(profileOverviewNotificationsButton)
-                    if (profile.idV2 == MainUser.userID) {
+                    if (profile.idV2 == MainUser.getUserID()) {
                         profileOverviewMessageButton.visibility = View.GONE
                         profileOverviewFollowButton.unBind()
                     } else {
@@ -80,13 +80,13 @@ class ProfileDetailsHolder(private val activity: Activity?, private val rxDispos
                             updateAvatar(profile.avatar, R.drawable.bg_placeholder, R.dimen.profileOverviewBackgroundImageSide, ImageFormat.SQUARE)
                         }
 
-                        profileOverviewMusicianImageView.updateMusician(mainActivityCallbacks, profile.idV2, profile.avatar, R.dimen.profileOverviewImageSide.idToDimen(this), isPremium = false)
+                        profileOverviewMusicianImageView.updateMusician(mainActivityCallbacks, profile.idV2, profile.avatar, R.dimen.profileOverviewImageSide.idToDimen(this))
 
-                        profileOverviewMusicianTextView.setProfileMusician(mainActivityCallbacks, profile, Styles.profileOverview(this), longText = false, profileMusicianIconSize = R.dimen.profileMusicianIconSize.idToDimen(this), wrap = true)
+                        profileOverviewMusicianTextView.setProfileMusician(mainActivityCallbacks, profile, Styles.profileOverview(this), size = R.dimen.profileMusicianIconSize.idToDimen(this))
 
                         profileOverviewLocationTextView.text = profile.location
 
-                        if (profile.idV2 == MainUser.userID) {
+                        if (profile.idV2 == MainUser.getUserID()) {
                             profileOverviewMessageButton.visibility = View.GONE
                             profileOverviewFollowButton.unBind()
                         } else {
@@ -192,7 +192,7 @@ class ProfileDetailsHolder(private val activity: Activity?, private val rxDispos
 
             // Hidden on the user's own profile and whenever the user does not follow this profile.
             // This needs socialInteractionObs to hold a value.
-            visibility = if (profile.idV2 == MainUser.userID || !profile.socialInteractionObs.value!!.isFollowing) {
+            visibility = if (profile.idV2 == MainUser.getUserID() || !profile.socialInteractionObs.value!!.isFollowing) {
                 View.GONE
             } else {
                 View.VISIBLE

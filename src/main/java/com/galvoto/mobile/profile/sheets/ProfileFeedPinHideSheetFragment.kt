@@ -81,8 +81,8 @@ class ProfileFeedPinHideSheetFragment: SimpleOptionsSheetFragment() {
 
     override val isPrivate: Boolean get() = isPrivateFlag
 
-    override fun loadOptions(): MutableList<IFlexible<out IFlexible<*>>> {
-        val options = mutableListOf<IFlexible<out IFlexible<*>>>()
+    override fun loadOptions(): MutableList<IFlexible<*>> {
+        val options = mutableListOf<IFlexible<*>>()
 
         // Without a signed-in user no options are built and the sheet stays empty. The pin and
         // hide calls need this id.

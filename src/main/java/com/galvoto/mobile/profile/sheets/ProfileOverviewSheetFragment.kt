@@ -59,9 +59,9 @@ class ProfileOverviewSheetFragment : SimpleOptionsSheetFragment() {
         // Check user to see if we should display the "Report" option.
         MainUser.instance.user?.let {
             // Report is offered only to a signed-in user, and never on that user's own profile.
-            // This check compares idV2 with MainUser.userID, while the report itself carries
+            // This check compares idV2 with MainUser.getUserID(), while the report itself carries
             // profile.id.
-            if (currentUserProfile.idV2 != MainUser.userID) {
+            if (currentUserProfile.idV2 != MainUser.getUserID()) {
                 options.addAll(
                     listOf(
                         SectionSheetHolder(R.dimen.sheetDefaultSectionStartMargin),

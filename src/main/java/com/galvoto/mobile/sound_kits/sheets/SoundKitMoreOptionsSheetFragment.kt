@@ -67,7 +67,7 @@ class SoundKitMoreOptionsSheetFragment : MoreOptionsSheetFragment<SoundKit>() {
         if (checkMediaIsInCart(soundKit.id)) {
             mainActivityCallbacks?.openCartFragment()
         } else {
-            SoundKitStore().handleAddSoundKitInCart(soundKit.id, activity, soundKit.isSoundKitProKit())
+            SoundKitStore().handleAddSoundKitInCart(soundKit.id, activity, soundKit.isSoundKitProKit)
         }
     }
 
@@ -92,17 +92,17 @@ class SoundKitMoreOptionsSheetFragment : MoreOptionsSheetFragment<SoundKit>() {
             with(options) {
                 add(
                     SectionSheetHolder(
-                        topMargin = R.dimen.sheetDefaultSectionStartMargin
+                        startMargin = R.dimen.sheetDefaultSectionStartMargin
                     )
                 )
 
                 add(
                     OptionSheetHolder(
                         option = Option(
-                            icon = R.drawable.ic_sound_kit_line_24,
-                            iconColor = R.color.appPrimaryColor,
-                            title = R.string.lb_go_to_sound_kit,
-                            callbacks = {
+                            startIconRes = R.drawable.ic_sound_kit_line_24,
+                            tintColorRes = R.color.appPrimaryColor,
+                            titleRes = R.string.lb_go_to_sound_kit,
+                            action = {
                                 mainActivityCallbacks?.pushFragment(
                                     SoundKitDetailsFragment.newInstance(soundKit.id)
                                 )
@@ -125,7 +125,7 @@ class SoundKitMoreOptionsSheetFragment : MoreOptionsSheetFragment<SoundKit>() {
                         R.drawable.ic_users_01_line_24,
                         R.color.appPrimaryColor,
                         R.string.lb_go_to_fans,
-                        callbacks = {
+                        action = {
                             mainActivityCallbacks?.pushFragment(
                                 FansFragment.newInstance(
                                     TypeMedia.SOUND_KIT,
@@ -143,14 +143,14 @@ class SoundKitMoreOptionsSheetFragment : MoreOptionsSheetFragment<SoundKit>() {
                 if (soundKit.profile.idV2 != MainUser.getUserID())
                     options.addAll(listOf(
                         SectionSheetHolder(
-                            topMargin = R.dimen.sheetDefaultSectionStartMargin
+                            startMargin = R.dimen.sheetDefaultSectionStartMargin
                         ),
                         OptionSheetHolder(
                             option = Option(
-                                icon = R.drawable.ic_flag_report_line_24,
-                                iconColor = R.color.appPrimaryColor,
-                                title = R.string.lb_report_sound_kit,
-                                callbacks = {
+                                startIconRes = R.drawable.ic_flag_report_line_24,
+                                tintColorRes = R.color.appPrimaryColor,
+                                titleRes = R.string.lb_report_sound_kit,
+                                action = {
                                     val reportHeader = ReportHeader(
                                         R.string.lb_report_sound_kit,
                                         soundKit.id,

@@ -60,7 +60,7 @@ class SoundKitStore(override val params: SoundKitRequestsApollo.Params? = null) 
             .getSoundKit(
                 result
             )
-            .map { SoundKit.initWith(item = it) }
+            .map { SoundKit.initWith(soundKitAPI = it) }
     }
 
     private fun handleAddSoundKitInCart(id: String, activity: Activity?) {
@@ -73,8 +73,8 @@ class SoundKitStore(override val params: SoundKitRequestsApollo.Params? = null) 
             )
             .subscribe(
                 SuccessAndDisposeSingleObserver(
-                    parentTag = TAG,
-                    tag = "handleAddSoundKitInCart",
+                    tag = TAG,
+                    method = "handleAddSoundKitInCart",
                     onSuccess = { pair ->
                         val soundKit = pair.second.content?.firstOrNull()
 
@@ -91,7 +91,7 @@ class SoundKitStore(override val params: SoundKitRequestsApollo.Params? = null) 
                                 throw ParsingException.decodingException("handleAddSoundKitInCart", "soundkit.contractSimpleFragment is null")
                             }
                     },
-                    onFailed = {
+                    onError = {
                         ToastMessageManager.instance.showMessage(
                             context = activity?.applicationContext,
                             view = activity?.getCoordinatorLayout(),
@@ -124,8 +124,8 @@ class SoundKitStore(override val params: SoundKitRequestsApollo.Params? = null) 
         }
             .subscribe(
                 SuccessAndDisposeSingleObserver(
-                    parentTag = TAG,
-                    tag = "handleAddSoundKitInCart",
+                    tag = TAG,
+                    method = "handleAddSoundKitInCart",
                     onSuccess = { pair ->
                         if (pair.second) {
                             CartStore.addItemToCart(
@@ -140,7 +140,7 @@ class SoundKitStore(override val params: SoundKitRequestsApollo.Params? = null) 
                             CartStore.onCreditMissing.onNext(Pair(id, pair.first.id))
                         }
                     },
-                    onFailed = {
+                    onError = {
                         ToastMessageManager.instance.showMessage(
                             context = activity?.applicationContext,
                             view = activity?.getCoordinatorLayout(),

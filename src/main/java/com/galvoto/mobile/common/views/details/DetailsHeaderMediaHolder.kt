@@ -13,7 +13,7 @@ import com.galvoto.models.images.ImageFormat
 import com.galvoto.models.interfaces.presentation.SimpleMusicianLabelPresentation
 import com.galvoto.models.interfaces.presentation.SimplePlayerTitlePresentation
 import com.galvoto.models.player.Playable
-import com.galvoto.models.player.PlayerQueueCallbacks
+import com.galvoto.player.interfaces.PlayerCallbacks
 import com.galvoto.models.player.QueueCallbacks
 import com.galvoto.views.components.RxDisposer
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -65,7 +65,7 @@ class DetailsHeaderMediaHolder(
             it.detailsHeaderMediaImageViewView.setOnClickListener(this)
         }
         private var mainActivityCallbacks: MainActivityCallbacks? = null
-        private var playerCallbacks: PlayerQueueCallbacks? = null
+        private var playerCallbacks: PlayerCallbacks? = null
         private var queueCallbacks: QueueCallbacks? = null
         private var queueId: String? = null
         private var playable: Playable? = null
@@ -84,7 +84,7 @@ class DetailsHeaderMediaHolder(
             // The activity may implement neither interface. Without PlayerQueueCallbacks a play
             // click does nothing.
             mainActivityCallbacks = if (activity is MainActivityCallbacks) activity else null
-            playerCallbacks = if (activity is PlayerQueueCallbacks) activity else null
+            playerCallbacks = if (activity is PlayerCallbacks) activity else null
             this.queueCallbacks = queueCallbacks
             this.queueId = queueId
             this.globalHeaderAction = globalHeaderAction
@@ -136,18 +136,18 @@ class DetailsHeaderMediaHolder(
             viewHolder.update(activity, playable, queueCallbacks, queueId, globalHeaderAction)
             viewHolder.binding.also {
                 it.detailsHeaderMediaImageViewView.updateAvatar(
-                    url = detailsHeader.avatar,
-                    placeholderId = detailsHeader.placeholderRes,
-                    dimenId = R.dimen.detailsMediaHeaderAvatarSideSize,
-                    imageType = ImageFormat.SQUARE
+                    avatar = detailsHeader.avatar,
+                    placeholder = detailsHeader.placeholderRes,
+                    sideSize = R.dimen.detailsMediaHeaderAvatarSideSize,
+                    imageFormat = ImageFormat.SQUARE
                 )
                 // The title follows the player only when the playable is a presentation and a
                 // disposer is given. Otherwise it stays static text.
                 it.detailsHeaderInformationTitleTextView.also { titleView ->
                     titleView.text = detailsHeader.title
-                    (playable as? SimplePlayerTitlePresentation)?.let { safePlayable ->
+                    if (playable is SimplePlayerTitlePresentation) {
                         rxDisposer?.also { rxDisposer ->
-                            titleView.bindPlayer(safePlayable, rxDisposer)
+                            titleView.bindPlayer(playable, rxDisposer)
                         }
                     }
                 }

@@ -71,13 +71,12 @@ class PhotoDialogFragment : SuperDialogFragment(), TouchFrameLayout.FrameOnTouch
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The attacher gives the image view pinch zoom and rotation. A minimum scale of 0.5 lets
+        // The attacher gives the image view pinch zoom. A minimum scale of 0.5 lets
         // the photo shrink below its fitted size.
         attacher = PhotoViewAttacher(binding?.photoDetailFullImageView).apply {
             minimumScale = 0.5f
             scaleType = ImageView.ScaleType.FIT_CENTER
-            setRotatable(true)
-            isZoomable = true
+            setZoomable(true)
         }
 
         context?.let {

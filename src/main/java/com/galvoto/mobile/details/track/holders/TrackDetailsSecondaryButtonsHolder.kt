@@ -70,7 +70,7 @@ class TrackDetailsSecondaryButtonsHolder(
             // button. Otherwise the button starts at zero margin.
             layoutParams = (layoutParams as? ConstraintLayout.LayoutParams).apply {
                 this?.setMargins(
-                    if (track.isFreeDownload()) R.dimen.appDefaultMargins.idToDimen(context) else 0,
+                    if (track.isFreeDownload) R.dimen.appDefaultMargins.idToDimen(context) else 0,
                     0, 0, 0
                 )
             }

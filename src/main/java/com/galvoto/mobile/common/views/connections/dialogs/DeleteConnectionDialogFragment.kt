@@ -9,7 +9,7 @@ import com.galvoto.floatingmessages.CommonMessagesManager
 import com.galvoto.mobile.R
 import com.galvoto.mobile.common.views.connections.models.ConnectionList
 import com.galvoto.mobile.common.views.connections.store.ConnectionStore
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -56,8 +56,8 @@ class DeleteConnectionDialogFragment : ActionDialogFragment() {
         connectionId?.let { id ->
             if (id != -1) {
                 val params = ConnectionsRequestsAPI.Params.build {
-                    setId(id)
-                    setAction(ConnectionsRequestsAPI.Action.DELETE.value)
+                    this.id = id
+                    action = ConnectionsRequestsAPI.Action.DELETE.value
                 }
                 loadingView?.play()
                 val disposable = connectionStore.deleteConnectionList(params)

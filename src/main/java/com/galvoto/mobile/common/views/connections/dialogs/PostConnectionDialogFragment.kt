@@ -53,13 +53,13 @@ class PostConnectionDialogFragment : InputActionDialogFragment() {
     private val connectionStore = ConnectionStore()
     internal var connectionId: Int? = null
 
-    override fun getConfirmAction(): (String) -> Unit {
+    override val confirmAction: (String) -> Unit get() {
         return { confirmConnectionList(it) }
     }
 
-    override fun getImeOptions(): Int = EditorInfo.IME_ACTION_DONE
+    override val imeOptions: Int get() = EditorInfo.IME_ACTION_DONE
 
-    override fun getInputType(): Int = InputType.TYPE_CLASS_TEXT
+    override val inputType: Int get() = InputType.TYPE_CLASS_TEXT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +79,7 @@ class PostConnectionDialogFragment : InputActionDialogFragment() {
         if(name != null) {
             titleTextView?.text =
                 R.string.lb_edit_connection.idToString(context)
-                    .split()
+                    .split(" ")
                     .joinToString(" ") { word ->
                         word.replaceFirstChar {
                             if (it.isLowerCase()) it.titlecase(
@@ -92,7 +92,7 @@ class PostConnectionDialogFragment : InputActionDialogFragment() {
 
             confirmButton?.text =
                 R.string.lb_save_changes.idToString(context)
-                    .split()
+                    .split(" ")
                     .joinToString(" ") { word ->
                         word.replaceFirstChar {
                             if (it.isLowerCase()) it.titlecase(
@@ -103,7 +103,7 @@ class PostConnectionDialogFragment : InputActionDialogFragment() {
         } else {
             titleTextView?.text =
                 R.string.lb_create_connection.idToString(context)
-                    .split()
+                    .split(" ")
                     .joinToString(" ") { word ->
                         word.replaceFirstChar {
                             if (it.isLowerCase()) it.titlecase(
@@ -134,12 +134,12 @@ class PostConnectionDialogFragment : InputActionDialogFragment() {
     private fun postConnectionList(name: String, action: String) {
         loadingView?.play()
         val disposable = connectionStore.postConnectionList(params = build {
-                setAction(action)
-                setPostConnectionRequest(PostConnectionRequestAPI(name))
+                this.action = action
+                postConnectionRequest = PostConnectionRequestAPI(name)
 
                 if(action == UPDATE.value && connectionId != null) {
                     if (connectionId != -1) {
-                        setId(connectionId ?: -1)
+                        id = connectionId ?: -1
                     }
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(

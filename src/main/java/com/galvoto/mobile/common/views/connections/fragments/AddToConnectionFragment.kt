@@ -53,19 +53,19 @@ class AddToConnectionFragment : FilteredFragment<Connection, ConnectionsRequests
         }
     }
 
-    override fun getTagName(): String {
+    override val tagName: String get() {
         return TAG
     }
 
-    override fun getPropertyName(): String {
+    override val propertyName: String get() {
         return NAME
     }
 
-    override fun getHeaderLayoutIDs(): Array<Int>? = arrayOf(SearchHeaderHolder.LAYOUT_ID)
+    override val headerLayoutIDs: Array<Int> get() = arrayOf(SearchHeaderHolder.LAYOUT_ID)
 
-    override fun getMainLayoutIDs(): Array<Int> = arrayOf(R.layout.recyclerview_add_to_connection_item)
+    override val mainLayoutIDs: Array<Int> get() = arrayOf(R.layout.recyclerview_add_to_connection_item)
 
-    override fun getMainLayout(): Layouts = Layouts.PULL_REFRESH
+    override val mainLayout: Layouts get() = Layouts.PULL_REFRESH
 
     override var superParams = ConnectionsRequestsAPI.Params.build {
         this.page = 0

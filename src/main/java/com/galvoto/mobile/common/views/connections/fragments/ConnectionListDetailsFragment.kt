@@ -215,8 +215,8 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
 
     override fun getData(): Unit = with(connectionStore) {
 
-        getOnCreateCompositeDisposable()?.add(
-                connections
+        onCreateCompositeDisposable?.add(
+                getConnections()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ connections ->
                             handleSuccess(connections) { newConnections ->
@@ -252,7 +252,7 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
     }
 
     private fun addOnConnectionListCreatedOrUpdatedObservable() {
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
                 PostConnectionDialogFragment.onConnectionResponse
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -268,7 +268,7 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
     }
 
     private fun addUnfollowObservable() {
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
                 Musician.unFollow
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -297,7 +297,7 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
     }
 
     private fun addFollowObservable() {
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
                 Musician.follow
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -316,7 +316,7 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
 
 
     private fun addOnPostUserObservable() {
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
                 ConnectionListDetailsFragment.onPostUserObservable
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -339,7 +339,7 @@ class ConnectionListDetailsFragment : FilteredFragment<Connection, ConnectionsRe
             this.id = id
             action = ConnectionsRequestsAPI.Action.DELETE.value
         }
-        getOnCreateCompositeDisposable()?.add(
+        onCreateCompositeDisposable?.add(
                 connectionStore.deleteConnectionList(params)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({

@@ -140,7 +140,7 @@ class ConnectionsFragment : StaticListFragment(), View.OnClickListener,
         showLoader()
 
         // -1 is sent when no user ID is stored.
-        val userID = MainUser.userID ?: -1
+        val userID = MainUser.getUserID() ?: -1
         val params = ConnectionsRequestsAPI.Params.build {
             this.userId = userID
         }

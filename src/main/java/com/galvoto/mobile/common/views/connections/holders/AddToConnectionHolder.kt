@@ -58,7 +58,7 @@ class AddToConnectionHolder(
             )
             it.binding.apply {
                 connectionAddMusicianView.setMusician(
-                    mainActivityCallbacks, connection.musician
+                    mainActivityCallbacks, connection.getMusician()
                 )
                 // A check icon shows when the connection already belongs to this list, and a plus
                 // icon otherwise. The icon is recomputed on each bind.

@@ -63,7 +63,7 @@ class ConnectionItemHolder(
             }
             it.binding.apply {
                 connectionMusicianView.setMusician(
-                    mainActivityCallbacks, connection.musician
+                    mainActivityCallbacks, connection.getMusician()
                 )
             }
         }

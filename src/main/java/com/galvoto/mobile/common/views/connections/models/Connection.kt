@@ -21,7 +21,7 @@ class Connection(
     var type: String,
     var profile: Profile,
     var stats: Stats,
-    var list: List<Int>
+    var list: MutableList<Int>
 ) : Parcelable, Identifiable, ProfileEssential {
 
     /**
@@ -38,7 +38,7 @@ class Connection(
      */
     override val displayName: String
         get() = profile.displayName.orEmpty()
-    override val avatar: Avatar
+    override val avatar: Avatar?
         get() = profile.avatar
     override val isVerified: Boolean
         get() = profile.isVerified ?: false
@@ -85,7 +85,7 @@ class Connection(
                 connectionApi.type,
                 profile,
                 stats,
-                connectionApi.list
+                connectionApi.list.toMutableList()
             )
         }
     }

@@ -64,9 +64,9 @@ class ConnectionMoreOptionsSheetFragment : SimpleOptionsSheetFragment() {
 
         val goToArtistOption = OptionSheetHolder(
             Option(
-                iconId = R.drawable.ic_user_01_line_24,
-                textColorId = R.color.appPrimaryColor,
-                titleId = R.string.lb_go_to_artist,
+                startIconRes = R.drawable.ic_user_01_line_24,
+                tintColorRes = R.color.appPrimaryColor,
+                titleRes = R.string.lb_go_to_artist,
                 action = {
                     mainActivityCallbacks?.pushFragment(
                         ProfileDetailsFragment.newInstance(connection.profile.id)
@@ -83,9 +83,9 @@ class ConnectionMoreOptionsSheetFragment : SimpleOptionsSheetFragment() {
             && list?.type != ConnectionsFragment.Types.FOLLOWING.value) {
             val removeFromListOption = OptionSheetHolder(
                 Option(
-                    iconId = R.drawable.ic_minus_circle_line_24,
-                    textColorId = R.color.appPrimaryColor,
-                    titleId = R.string.lb_remove_from_list,
+                    startIconRes = R.drawable.ic_minus_circle_line_24,
+                    tintColorRes = R.color.appPrimaryColor,
+                    titleRes = R.string.lb_remove_from_list,
                     action = ::onRemoveUserFromList,
                 ),
                 mainActivityCallbacks = mainActivityCallbacks,
