@@ -354,7 +354,7 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
                     //Update sort title in header
                     adapter?.run {
                         currentItems.filterIsInstance<DetailsMediaTitleHolder>().firstOrNull()?.let {
-                            it.updateActionTitle(this@MyPlaylistListFragment.playlistSortProperty.title.idToString(this@MyPlaylistListFragment.context))
+                            it.updateActionTitle(this@MyPlaylistListFragment.playlistSortProperty.getTitle().idToString(this@MyPlaylistListFragment.context))
                             // The header is redrawn in place at its global adapter position rather
                             // than rebuilding the list.
                             notifyItemChanged(getGlobalPositionOf(it))

@@ -143,7 +143,7 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
     override val isPrivate = false
 
     private var fullScreenCallBacks: FullscreenCallbacks? = null
-    private var profile: Profile? = null
+    internal var profile: Profile? = null
     /**
      * Set in getData's zip step before loadHeader reads it.
      */

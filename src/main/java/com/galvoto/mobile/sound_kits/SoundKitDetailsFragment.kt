@@ -379,11 +379,11 @@ class SoundKitDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
         val request = Single.zip(
             soundKitStore!!.getSoundKit().observeOn(AndroidSchedulers.mainThread()),
             dataStore!!.fetchDataAsyncSingle()
-                ?.onErrorResumeNext {
+                .onErrorResumeNext {
                     // if the comment call fails, we want to continue filling up the details
                     Single.just(listOf())
                 }
-                ?.observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         ) { soundKit, comments ->
             populateView(
                 soundKit

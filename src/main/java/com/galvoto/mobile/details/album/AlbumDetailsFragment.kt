@@ -299,7 +299,7 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
             // result.
             if (album.tags.isNotEmpty()) {
                 // Opens an album search filtered by the selected tag
-                val search = {tagName: String ->
+                val search: (String) -> Unit = {tagName: String ->
                     val facet = Facet(SearchType.ALBUM, arrayListOf(
                         GroupFilter(FilterType.TAGS, mutableListOf(
                             Filter(tagName, true, null, false)

@@ -36,6 +36,7 @@ import com.galvoto.models.forms.LabelData
 import com.galvoto.views.components.RxDisposer
 import com.galvoto.views.holders.LoaderHolder
 import com.galvoto.views.holders.MessagePlaceHolder
+import eu.davidea.flexibleadapter.items.IFlexible
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
