@@ -36,6 +36,7 @@ import com.galvoto.models.forms.LabelData
 import com.galvoto.views.components.RxDisposer
 import com.galvoto.views.holders.LoaderHolder
 import com.galvoto.views.holders.MessagePlaceHolder
+import eu.davidea.flexibleadapter.items.IFlexible
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -88,7 +89,7 @@ class VideoDetailsFragment : SuperMediaDetailsFragment() {
             setEndlessScrollListener(this@VideoDetailsFragment, LoaderHolder())
         }
         super.onCreate(savedInstanceState)
-        messagePlaceholder = MessagePlaceHolder(placeholder, fadeIn = true)
+        messagePlaceholder = MessagePlaceHolder(placeholder)
         // Subscribed before the first fetch so a comment added while the screen loads is still
         // counted.
         onCommentAddedObservable()
@@ -254,7 +255,7 @@ class VideoDetailsFragment : SuperMediaDetailsFragment() {
                     Stats.Type.COMMENTS
                 )
             )
-            val carousel = Carousel("", holders)
+            val carousel = Carousel<IFlexible<*>>("", holders)
             it.addItem(DetailsCarouselHolder(carousel, true))
         }
     }
