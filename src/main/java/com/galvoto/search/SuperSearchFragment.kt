@@ -140,7 +140,7 @@ abstract class SuperSearchFragment: FilteredFragment<Identifiable, AlgoliaReques
         ))
     }
 
-    fun onTextChanged(text: String) {
+    open fun onTextChanged(text: String) {
         // Only a changed keyword resets the list, so repeated identical text causes no new load.
         if (superParams?.searchKeyword != text) {
             // Paging is cancelled before the data is cleared, and loading restarts from page 0.

@@ -55,9 +55,9 @@ class FilterControlHolder<A>(
             holder?.binding?.filterControlCheckBox?.isChecked = selected
         } else {
 
-            val drawable = dataControlFilter.filter.getDrawableRes()
-            val avatar = dataControlFilter.filter.getAvatar()
-            val imageFormat = dataControlFilter.filter.getImageFormat()
+            val drawable = dataControlFilter.filter.drawableRes
+            val avatar = dataControlFilter.filter.avatar
+            val imageFormat = dataControlFilter.filter.imageFormat
             val isDisabled = dataControlFilter.filter.contains(DataState.DISABLED)
 
             // Holders are recycled across items, so the flag and callback are handed over again on
@@ -102,19 +102,19 @@ class FilterControlHolder<A>(
                             }
 
                             view.updateAvatar(
-                                placeHolderId = drawable,
-                                drawableId = drawable,
-                                scale = R.dimen.viewDisplaySmall,
+                                avatar = null,
+                                placeholder = drawable,
+                                sideSize = R.dimen.viewDisplaySmall,
                                 imageFormat = imageFormat
                             )
                         }
                         avatar != null -> {
                             view.isVisible = true
                             view.updateAvatar(
-                                scale = R.dimen.filterControlIconSide,
+                                avatar = avatar,
+                                placeholder = R.drawable.ic_placeholder_file_image_64,
+                                sideSize = R.dimen.filterControlIconSide,
                                 imageFormat = ImageFormat.SQUARE,
-                                url = avatar,
-                                placeHolderId = R.drawable.ic_placeholder_file_image_64,
                             )
                         }
                         else -> {

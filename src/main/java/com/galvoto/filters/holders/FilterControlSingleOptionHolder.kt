@@ -47,9 +47,9 @@ class FilterControlSingleOptionHolder<A>(
         // here.
         val selected = adapter?.isSelected(position) == true
 
-        val drawable = dataControlFilter.filter.getDrawableRes()
-        val avatar = dataControlFilter.filter.getAvatar()
-        val imageFormat = dataControlFilter.filter.getImageFormat()
+        val drawable = dataControlFilter.filter.drawableRes
+        val avatar = dataControlFilter.filter.avatar
+        val imageFormat = dataControlFilter.filter.imageFormat
         val isDisabled = dataControlFilter.filter.contains(DataState.DISABLED)
 
         // Recycled holders receive the current item's callback on every bind.
@@ -89,19 +89,19 @@ class FilterControlSingleOptionHolder<A>(
                         }
 
                         view.updateAvatar(
-                            placeHolderId = drawable,
-                            drawableId = drawable,
-                            scale = R.dimen.viewDisplaySmall,
+                            avatar = null,
+                            placeholder = drawable,
+                            sideSize = R.dimen.viewDisplaySmall,
                             imageFormat = imageFormat
                         )
                     }
                     avatar != null -> {
                         view.isVisible = true
                         view.updateAvatar(
-                            scale = R.dimen.filterControlIconSide,
+                            avatar = avatar,
+                            placeholder = R.drawable.ic_placeholder_file_image_64,
+                            sideSize = R.dimen.filterControlIconSide,
                             imageFormat = ImageFormat.SQUARE,
-                            url = avatar,
-                            placeHolderId = R.drawable.ic_placeholder_file_image_64,
                         )
                     }
                     else -> {

@@ -229,7 +229,7 @@ class DiscoverFragment : StaticListFragment(), MenuProvider {
         // This must follow addSyncRequestObservable. A PublishSubject does not replay, so a value
         // emitted before the subscription exists would be lost and the first load would never
         // start.
-        requestObservable.onNext(MainUser.user != null)
+        requestObservable.onNext(MainUser.getUser() != null)
 
         addMessageObservable()
         addNotificationObservable()
@@ -324,7 +324,7 @@ class DiscoverFragment : StaticListFragment(), MenuProvider {
                 true
             }
             R.id.action_message -> {
-                mainCallbacks?.openMessagesFragment(pushFragment = false)
+                mainCallbacks?.openMessagesFragment(isTransitionEnable = false)
                 true
             }
             else -> false
@@ -346,7 +346,7 @@ class DiscoverFragment : StaticListFragment(), MenuProvider {
         // The adapter is emptied before the reload is requested, so a refresh never keeps stale
         // carousels.
         adapter.clear()
-        requestObservable.onNext(MainUser.user != null)
+        requestObservable.onNext(MainUser.getUser() != null)
     }
 
     override fun mainUserLogged(status: LoginStatus) {
@@ -476,13 +476,13 @@ class DiscoverFragment : StaticListFragment(), MenuProvider {
                         SearchCarouselHolder(
                             activity,
                             this,
-                            Carousel(CarouselType.HISTORY.titleRes.idToString(context), myHistoryList.toMutableList()),
+                            Carousel(CarouselType.HISTORY.getTitleRes().idToString(context), myHistoryList.toMutableList()),
                             true,
                             R.string.lb_browse,
                             CarouselType.HISTORY,
-                            filters = null,
+                            filter = null,
                             rxDisposer = rxDisposer,
-                            action = this@DiscoverFragment::carouselAction
+                            handleShowAll = this@DiscoverFragment::carouselAction
                         ).apply {
                             this.updateAdapter()
                         }
@@ -643,16 +643,16 @@ class DiscoverFragment : StaticListFragment(), MenuProvider {
             activity,
             this,
             Carousel(
-                type.titleRes.idToString(context),
+                type.getTitleRes().idToString(context),
                 searchItems.toMutableList(),
-                isNewCarousal = type == CarouselType.NOTABLE
+                hasEmptyBrowserMore = type == CarouselType.NOTABLE
             ),
             type != CarouselType.NOTABLE,
             R.string.lb_browse,
             type,
-            filters = if (type == CarouselType.NOTABLE) "releaseTimestamp >= $date" else null,
+            filter = if (type == CarouselType.NOTABLE) "releaseTimestamp >= $date" else null,
             rxDisposer = rxDisposer,
-            action = this@DiscoverFragment::carouselAction
+            handleShowAll = this@DiscoverFragment::carouselAction
         ).apply {
             updateAdapter()
         }
@@ -727,13 +727,13 @@ class DiscoverFragment : StaticListFragment(), MenuProvider {
             SearchCarouselHolder(
                 activity,
                 this,
-                Carousel(CarouselType.POPULAR_GENRE.titleRes.idToString(context), popularGenres.toMutableList()),
+                Carousel(CarouselType.POPULAR_GENRE.getTitleRes().idToString(context), popularGenres.toMutableList()),
                 false,
                 R.string.lb_browse,
                 CarouselType.POPULAR_GENRE,
-                filters = null,
+                filter = null,
                 rxDisposer = rxDisposer,
-                action = this@DiscoverFragment::carouselAction
+                handleShowAll = this@DiscoverFragment::carouselAction
             ).apply {
                 updateAdapter()
             }
@@ -768,7 +768,7 @@ class DiscoverFragment : StaticListFragment(), MenuProvider {
                 mainCallbacks,
                 playlist,
                 SizeView.SMALL,
-                fitToParent = true
+                isViewCarousel = true
             )
         }
     }

@@ -59,7 +59,7 @@ class DiscoverListFragment : FilteredFragment<Identifiable, AlgoliaRequests.Sear
         QueueCallbacks {
 
     override val tagName: String = TAG
-    override val propertyName: String? = NAME
+    override val propertyName: String = NAME
     override val headerLayoutIDs: Array<Int> = arrayOf(HeaderCompleteFilterHolder.LAYOUT_ID)
     override val mainLayoutIDs: Array<Int> = arrayOf(TrackHolder.LAYOUT_ID)
     override val mainLayout: Layouts = Layouts.PULL_REFRESH
@@ -115,36 +115,36 @@ class DiscoverListFragment : FilteredFragment<Identifiable, AlgoliaRequests.Sear
         }
         searchFilterHeader = FilterHeader(
                 title = title,
-                buttonTextRes = R.string.lb_filters,
-                buttonIconRes = R.drawable.ic_filter_line_24,
-                onClickFilter = { openFilter() }
+                actionTitleRes = R.string.lb_filters,
+                textEndIconDrawable = R.drawable.ic_filter_line_24,
+                action = { openFilter() }
         )
         messagePlaceholder = MessagePlaceHolder(placeholder = Placeholder(
             drawableRes = R.drawable.ic_search_line_24,
             title = R.string.txt_no_results
-        ), sizePlaceholder = R.dimen.placeholderFullscreenHeight)
+        ), minHeight = R.dimen.placeholderFullscreenHeight)
         val initItems = arrayListOf<IFlexible<*>>()
         adapter = GalvoToAdapter(initItems).apply{
             // The filter header sits at position 0, and updateNumberOfResultsHeader looks it up
             // among the current items.
             addItem(0, HeaderCompleteFilterHolder(searchFilterHeader))
-            isLoadingMoreAtStartUp = true
+            setLoadingMoreAtStartUp(true)
             // More items start loading when the user scrolls within 10 items of the end.
-            endlessScrollThreshold = 10
+            setEndlessScrollThreshold(10)
             setEndlessScrollListener(this@DiscoverListFragment, LoaderHolder())
         }
         addFreeDownloadFilterIfIsNeeded()
         // This mutates the same params object handed to SearchStore above. Every type except
         // GENRES clears the "top_charts" rule context set in the defaults.
         superParams = superParams.apply {
-            enabledPersonalization = viewType == TracksViewType.NOTABLE
+            isEnabledPersonalization = viewType == TracksViewType.NOTABLE
             algoliaIndexType = if (viewType == TracksViewType.NOTABLE) AlgoliaIndexType.NOTABLE else AlgoliaIndexType.GENERAL
             ruleContext = if (viewType == TracksViewType.GENRES) "top_charts" else null
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setMessageMainContainer(fragmentPullRefresh)
+        messageMainContainer = fragmentPullRefresh
         super.onViewCreated(view, savedInstanceState)
         fragmentPullRefresh?.let { it.enablePullToRefresh(this) }
         addOnActionConfirmFiltersObservable()
@@ -206,8 +206,8 @@ class DiscoverListFragment : FilteredFragment<Identifiable, AlgoliaRequests.Sear
                         response.handleObsSuccess(currentAdapter, dataIds, messagePlaceholder) { search ->
                             search.mapNotNull { searchItem ->
                                 when (searchItem) {
-                                    is TrackSearch -> TrackHolder(activity, searchItem, this, downloadToCollectionDisposer = rxDisposer)
-                                    is AdModel -> TrackAdHolder(activity, searchItem, queueCallbacks = this, downloadToCollectionDisposer = rxDisposer) { adResult ->
+                                    is TrackSearch -> TrackHolder(activity, searchItem, this, rxDisposer = rxDisposer)
+                                    is AdModel -> TrackAdHolder(activity, searchItem, queueCallbacks = this, rxDisposer = rxDisposer) { adResult ->
                                         if (adResult is TrackAPI) TrackSearch.initWithSafe(adResult)
                                         else null
                                     }
@@ -242,7 +242,7 @@ class DiscoverListFragment : FilteredFragment<Identifiable, AlgoliaRequests.Sear
             // Filters and index type are set explicitly on the queue params, so the queue pages
             // through the same query as the list.
             filters = currentSuperParams.filters
-            enabledPersonalization = viewType == TracksViewType.NOTABLE
+            isEnabledPersonalization = viewType == TracksViewType.NOTABLE
             algoliaIndexType = if (viewType == TracksViewType.NOTABLE) AlgoliaIndexType.NOTABLE else AlgoliaIndexType.GENERAL
         }
         return TracksSingleQueue(
@@ -270,8 +270,8 @@ class DiscoverListFragment : FilteredFragment<Identifiable, AlgoliaRequests.Sear
         // A fixed sort is passed to the filter screen only for FREE_BEATS.
         val sort = if(viewType == TracksViewType.FREE_BEATS) superParams.sortType else null
         val fixedQuery = getFilterFixedQuery()
-        mainCallbacks?.showFragment(FilterNavFragment.newInstance(searchFilterActive, filterFacetActive, superParams.currentSearchWord ?: "", dataStore?.totalPages ?:0, sortFixed = sort, filtersToIgnore = filtersToIgnore,
-            filtersFixedQuery = fixedQuery?.let { listOf(it) } ?: listOf(), algoliaIndexType = superParams.algoliaIndexType))
+        mainCallbacks?.showFragment(FilterNavFragment.newInstance(searchFilterActive, filterFacetActive, superParams.currentSearchWord ?: "", dataStore?.totalPages ?:0, sortType = sort, filtersToIgnore = filtersToIgnore,
+            filtersFixed = fixedQuery?.let { listOf(it) } ?: listOf(), algoliaIndexType = superParams.algoliaIndexType))
     }
 
     private fun getFilterFixedQuery(): String? {
@@ -304,7 +304,7 @@ class DiscoverListFragment : FilteredFragment<Identifiable, AlgoliaRequests.Sear
                     currentFacet.groupFilters.add(
                             GroupFilter(
                                     FilterType.FREE_DOWNLOAD,
-                                    mutableListOf(Filter(R.string.lb_show_only_free_downloads.idToString(context), true).apply { enable = true })
+                                    mutableListOf(Filter(R.string.lb_show_only_free_downloads.idToString(context), true).apply { isEnable = true })
                             )
                     )
                 }

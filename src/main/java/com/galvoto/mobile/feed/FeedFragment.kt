@@ -77,14 +77,14 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
     private var isVisibleToUser: Boolean = true
 
     private val requestObservable: PublishSubject<Option> = PublishSubject.create()
-    var feedTypes: Variable<FilterGroup> = Variable(FiltersStore.instance.getFeedTypesFilter().clone())
-    private val connectionList = MainUser.instance.getConnectionList()
+    var feedTypes: Variable<FilterGroup> = Variable(FiltersStore.instance.feedTypesFilter.clone())
+    private val connectionList = MainUser.instance.connectionList
 
     private val promoParams: PromoRequests.Params = PromoRequests.Params.build {
-        setSection(PromoRequests.Section.FEED)
-        setTypes(listOf(PromoRequests.Type.SPONSORED))
+        section = PromoRequests.Section.FEED
+        types = listOf(PromoRequests.Type.SPONSORED)
         // At most 9 sponsored items fill the header.
-        setLimit(9)
+        limit = 9
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
             action = ::clearAllFilters
         )
         // Starts disabled because no filter is selected yet. updatePlaceholder() enables it later.
-        placeHolder.setActionEnabled(false)
+        placeHolder.isActionEnabled = false
 
         messagePlaceholder = MessagePlaceHolder(placeHolder)
 
@@ -228,7 +228,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
 
     private fun addConnectionListObservable () {
         connectionList
-            .getObservable()
+            .observable
             .skip(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -268,7 +268,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
 
     private fun addFeedTypesObservable () {
         feedTypes
-            .getObservable()
+            .observable
             .skip(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -359,7 +359,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
                         (this as? IHolder<*>)?.model.let { obj ->
                             (obj as? Feed)
                                 ?.also { feed ->
-                                    feed.hidden = hidden
+                                    feed.isHidden = hidden
 
                                     // Notify change item
                                     notifyItemChanged(getGlobalPositionOf(this))
@@ -390,14 +390,14 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
     private fun updatePlaceholder() {
         messagePlaceholder?.model?.apply {
             // Only enable the placeholder button if there is a filter applied
-            setActionEnabled(feedTypes.value.selectedIndex != 0 || connectionList.value.selectedIndex != 0)
+            isActionEnabled = feedTypes.value.selectedIndex != 0 || connectionList.value.selectedIndex != 0
         }
     }
 
     // METHODS
     private fun updateHeader(data: List<Sponsored>) {
         (adapter?.getItem(0) as? FeedHeaderHolder)?.apply {
-            model.setData(data.toMutableList())
+            model.data = data.toMutableList()
             state = ViewState.LOADED
         }
     }
@@ -406,7 +406,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
         if(isVisibleToUser) {
             // The connection-list filter is offered only to a connected user. Logged-out users see
             // the feed types alone.
-            val feedFilters = if (MainUser.instance.getLoginStatus().value == LoginStatus.Connected) {
+            val feedFilters = if (MainUser.instance.loginStatus.value == LoginStatus.Connected) {
                 // Load filters
                 listOf(connectionList, feedTypes)
             } else {
@@ -414,7 +414,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
                 listOf(feedTypes)
             }
 
-            MainFiltersStore.instance.getSelectedFiltersObs().onNext(feedFilters)
+            MainFiltersStore.instance.selectedFiltersObs.onNext(feedFilters)
 
             mainCallbacks?.popFiltersIfNecessary()
         }
@@ -446,7 +446,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
         // The header's subscriptions are tied to the fragment lifecycle through this disposer.
         tempCompositeDisposable.bind(lifecycle)
 
-        adapter?.addItem(FeedHeaderHolder(activity, Header(getString(R.string.lb_activity_feed), ArrayList()), disposer = tempCompositeDisposable))
+        adapter?.addItem(FeedHeaderHolder(activity, Header(getString(R.string.lb_activity_feed), ArrayList()), rxDisposer = tempCompositeDisposable))
     }
 
     open fun requestFeedContent() {

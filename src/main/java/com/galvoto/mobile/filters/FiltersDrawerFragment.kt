@@ -138,7 +138,7 @@ class FiltersDrawerFragment : SuperFragment(), View.OnClickListener, NavigationD
             .commit()
     }
 
-    override fun updateToolbar(title: String, menuRes: Int?, listener: View.OnClickListener?) {
+    override fun updateToolbar(title: String?, menuRes: Int?, listener: View.OnClickListener?) {
         binding?.let {
             it.titleTextView.text = title
 

@@ -49,7 +49,7 @@ class FiltersFragment : SuperDrawerFragment() {
         }
 
         // If selectedFilterObs is null, nothing is subscribed and the list stays empty.
-        MainFiltersStore.getInstance().selectedFilterObs
+        MainFiltersStore.instance.selectedFilterObs
             ?.observable
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())

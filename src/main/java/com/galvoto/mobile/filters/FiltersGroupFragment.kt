@@ -59,7 +59,7 @@ class FiltersGroupFragment : SuperDrawerFragment() {
                 )
             )
         }
-        MainFiltersStore.getInstance().selectedFiltersObs
+        MainFiltersStore.instance.selectedFiltersObs
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { selectedFilters ->

@@ -329,7 +329,7 @@ class PlayerFragment : SuperPlayerFragment(), View.OnClickListener,
 
                     // Progress updates are dropped while the user drags the seek bar, so they
                     // don't move it under the finger.
-                    val isSeeking = fullPlayerView?.isSeeking() ?: false
+                    val isSeeking = fullPlayerView?.isSeeking ?: false
 
                     if (isSeeking) {
                         return@subscribe
@@ -346,11 +346,11 @@ class PlayerFragment : SuperPlayerFragment(), View.OnClickListener,
                     // current position and remaining is the remaining time formatted into
                     // lb_minus_x.
                     val remaining = if (progress > 0) {
-                        time = currentPosition.millisToMinutesLabel()
+                        time = currentPosition.toLong().millisToMinutesLabel()
                         String.format(
                             R.string.lb_minus_x.idToString(
                                 context
-                            ), timeRemaining.millisToMinutesLabel()
+                            ), timeRemaining.toLong().millisToMinutesLabel()
                         )
                     } else {
                         time

@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.playerviews.R;
+import com.galvoto.views.components.basic.GalvoToImageButton;
 import com.galvoto.playerviews.views.PlayButton;
 import com.galvoto.playerviews.views.TrackTitleView;
 import com.galvoto.views.components.AvatarImageView;
 import com.galvoto.views.components.BadgeTextView;
-import com.galvoto.views.components.basic.GalvoToButton;
 import com.galvoto.views.components.basic.GalvoToImageView;
 import com.galvoto.views.components.basic.GalvoToTextView;
 
@@ -39,7 +39,7 @@ public final class RecyclerviewDisplayPlayFullBadgeExtraLargeImageBinding implem
   public final BadgeTextView fullPlayBadgeExtraLargeBadgeTextView;
 
   @NonNull
-  public final GalvoToButton fullPlayBadgeExtraLargeButton;
+  public final GalvoToImageButton fullPlayBadgeExtraLargeButton;
 
   @NonNull
   public final PlayButton fullPlayBadgeExtraLargePlayButton;
@@ -55,7 +55,7 @@ public final class RecyclerviewDisplayPlayFullBadgeExtraLargeImageBinding implem
       @NonNull ConstraintLayout fullBadgeExtraLargeViewContainer,
       @NonNull AvatarImageView fullPlayBadgeExtraLargeAvatarImageView,
       @NonNull BadgeTextView fullPlayBadgeExtraLargeBadgeTextView,
-      @NonNull GalvoToButton fullPlayBadgeExtraLargeButton,
+      @NonNull GalvoToImageButton fullPlayBadgeExtraLargeButton,
       @NonNull PlayButton fullPlayBadgeExtraLargePlayButton,
       @NonNull GalvoToTextView fullPlayBadgeExtraLargeSubtitleTextView,
       @NonNull TrackTitleView fullPlayBadgeExtraLargeTitleTextView) {
@@ -121,7 +121,7 @@ public final class RecyclerviewDisplayPlayFullBadgeExtraLargeImageBinding implem
       }
 
       id = R.id.fullPlayBadgeExtraLargeButton;
-      GalvoToButton fullPlayBadgeExtraLargeButton = ViewBindings.findChildViewById(rootView, id);
+      GalvoToImageButton fullPlayBadgeExtraLargeButton = ViewBindings.findChildViewById(rootView, id);
       if (fullPlayBadgeExtraLargeButton == null) {
         break missingId;
       }

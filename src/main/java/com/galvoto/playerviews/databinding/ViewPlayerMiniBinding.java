@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galvoto.mobile.player.views.PlayableImageView;
 import com.galvoto.playerviews.R;
+import com.galvoto.views.components.AvatarImageView;
+import com.galvoto.views.components.basic.GalvoToImageButton;
 import com.galvoto.playerviews.views.PlayButton;
-import com.galvoto.views.components.basic.GalvoToButton;
 import com.galvoto.views.components.basic.GalvoToImageView;
 import com.galvoto.views.components.basic.GalvoToTextView;
 
@@ -29,13 +29,13 @@ public final class ViewPlayerMiniBinding implements ViewBinding {
   public final GalvoToImageView miniPlayerFeaturedImageView;
 
   @NonNull
-  public final GalvoToButton miniPlayerNextButton;
+  public final GalvoToImageButton miniPlayerNextButton;
 
   @NonNull
   public final PlayButton miniPlayerPlayButton;
 
   @NonNull
-  public final PlayableImageView miniPlayerPlayableImageView;
+  public final AvatarImageView miniPlayerPlayableImageView;
 
   @NonNull
   public final ProgressBar miniPlayerProgressBar;
@@ -57,9 +57,9 @@ public final class ViewPlayerMiniBinding implements ViewBinding {
 
   private ViewPlayerMiniBinding(@NonNull ConstraintLayout rootView,
       @NonNull GalvoToImageView miniPlayerFeaturedImageView,
-      @NonNull GalvoToButton miniPlayerNextButton,
+      @NonNull GalvoToImageButton miniPlayerNextButton,
       @NonNull PlayButton miniPlayerPlayButton,
-      @NonNull PlayableImageView miniPlayerPlayableImageView,
+      @NonNull AvatarImageView miniPlayerPlayableImageView,
       @NonNull ProgressBar miniPlayerProgressBar,
       @NonNull GalvoToTextView miniPlayerSubtitleTextView,
       @NonNull GalvoToTextView miniPlayerTitleTextView,
@@ -112,7 +112,7 @@ public final class ViewPlayerMiniBinding implements ViewBinding {
       }
 
       id = R.id.miniPlayerNextButton;
-      GalvoToButton miniPlayerNextButton = ViewBindings.findChildViewById(rootView, id);
+      GalvoToImageButton miniPlayerNextButton = ViewBindings.findChildViewById(rootView, id);
       if (miniPlayerNextButton == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class ViewPlayerMiniBinding implements ViewBinding {
       }
 
       id = R.id.miniPlayerPlayableImageView;
-      PlayableImageView miniPlayerPlayableImageView = ViewBindings.findChildViewById(rootView, id);
+      AvatarImageView miniPlayerPlayableImageView = ViewBindings.findChildViewById(rootView, id);
       if (miniPlayerPlayableImageView == null) {
         break missingId;
       }

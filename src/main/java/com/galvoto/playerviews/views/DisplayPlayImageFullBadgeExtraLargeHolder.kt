@@ -96,10 +96,10 @@ class DisplayPlayImageFullBadgeExtraLargeHolder<D>(
                     setBadge(
                         data.getDescription(context), badgeState
                     )
-                    visibility = VISIBLE
+                    visibility = View.VISIBLE
                     setBadgeIcon(data.badgeIcon, badgeState)
                 } ?: run {
-                    visibility = GONE
+                    visibility = View.GONE
                 }
             }
             vb.fullPlayBadgeExtraLargePlayButton.run {

@@ -57,7 +57,7 @@ fun FilterItemFragment.addFilterControlHolders(filterType: FilterType) {
 
 
     val selectedFilters = adapter.currentItems
-        .filterIsInstance<FilterControlHolder>()
+        .filterIsInstance<FilterControlHolder<*>>()
         .filter { (it.model as Filter).isSelected }
 
     // Selections are applied after every row is added, so the global positions are final.
@@ -76,7 +76,7 @@ fun FilterItemFragment.addFilterRadioHolders(filterType: FilterType) {
     val isAnySelected = filters?.any { it.isSelected } ?: false
 
     filters?.add(0, Filter(R.string.lb_any.idToString(context), !isAnySelected).apply {
-        enable = true
+        isEnable = true
     })
 
 

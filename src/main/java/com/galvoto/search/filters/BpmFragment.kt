@@ -65,8 +65,8 @@ class BpmFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
             }
 
             groupFilters?.let { groupFilters ->
-                getFiltersByFilterType(groupFilters, FilterType.BPM_INVENTORY)?.let { filters ->
-                    getFilterByName(filters, idToString(R.string.lb_min, context))?.let { filter ->
+                groupFilters.getFiltersByFilterType(FilterType.BPM_INVENTORY)?.let { filters ->
+                    filters.getFilterByName(idToString(R.string.lb_min, context))?.let { filter ->
                         filter.isSelected = filter.rangeValue != null && this@BpmFragment.isValidRange()
                     }
                 }
@@ -187,8 +187,8 @@ class BpmFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
             }
 
             groupFilters?.let { filterList ->
-                getFiltersByFilterType(filterList, FilterType.BPM_INVENTORY)?.let { filterBPM ->
-                    getFilterByName(filterBPM, idToString(R.string.lb_max, context))?.let { filter ->
+                filterList.getFiltersByFilterType(FilterType.BPM_INVENTORY)?.let { filterBPM ->
+                    filterBPM.getFilterByName(idToString(R.string.lb_max, context))?.let { filter ->
                         filter.isSelected = filter.rangeValue != null && this@BpmFragment.isValidRange()
                     }
                 }
@@ -231,14 +231,14 @@ class BpmFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
     private fun updateValue() {
         // With no groupFilters nothing below is updated.
         val groupFilterBPM = groupFilters?.let { filtersList ->
-            getFiltersByFilterType(filtersList, FilterType.BPM_INVENTORY)
+            filtersList.getFiltersByFilterType(FilterType.BPM_INVENTORY)
         }
 
         // A crossed range (say min 200, max 100) clears and deselects both min and max, so neither
         // half of it stays applied.
         if (isValidRange()) {
             groupFilterBPM?.let { list ->
-                getFilterByName(list, idToString(R.string.lb_min, context))?.let { filter ->
+                list.getFilterByName(idToString(R.string.lb_min, context))?.let { filter ->
                     filter.rangeValue = filterRange?.minInputForm?.dataInputEditForm?.value?.toDoubleOrNull()
                     // A field that doesn't parse leaves its filter unselected, even when the range
                     // as a whole is valid.
@@ -247,21 +247,21 @@ class BpmFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
             }
 
             groupFilterBPM?.let { list ->
-                getFilterByName(list, idToString(R.string.lb_max, context))?.let { filter ->
+                list.getFilterByName(idToString(R.string.lb_max, context))?.let { filter ->
                     filter.rangeValue = filterRange?.maxInputForm?.dataInputEditForm?.value?.toDoubleOrNull()
                     filter.isSelected = filter.rangeValue != null
                 }
             }
         } else {
             groupFilterBPM?.let { list ->
-                getFilterByName(list, idToString(R.string.lb_min, context))?.let { filter ->
+                list.getFilterByName(idToString(R.string.lb_min, context))?.let { filter ->
                     filter.rangeValue = null
                     filter.isSelected = false
                 }
             }
 
             groupFilterBPM?.let { list ->
-                getFilterByName(list, idToString(R.string.lb_max, context))?.let { filter ->
+                list.getFilterByName(idToString(R.string.lb_max, context))?.let { filter ->
                     filter.rangeValue = null
                     filter.isSelected = false
                 }

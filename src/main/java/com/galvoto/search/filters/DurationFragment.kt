@@ -279,7 +279,7 @@ class DurationFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
 
         //CREATE RANGE DATA
         val minLabel = LabelData(R.string.lb_min)
-        val minHint = LabelData(hint = "00:00")
+        val minHint = LabelData(label = "00:00")
         val minContent = DataInputEditForm(
             minInputValueView,
             minHint,
@@ -291,7 +291,7 @@ class DurationFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
 
 
         val maxLabel = LabelData(R.string.lb_max)
-        val maxHint = LabelData(hint = "59:59")
+        val maxHint = LabelData(label = "59:59")
         val maxContent = DataInputEditForm(
             maxInputValueView,
             maxHint,

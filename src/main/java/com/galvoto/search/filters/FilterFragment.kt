@@ -90,7 +90,7 @@ class FilterFragment : SuperFiltersFragment() {
             }
         )
 
-        val adapter = getAdapter()
+        val adapter = this.adapter
         // single selection mode
         adapter.mode = 1
         if (searchType == SearchType.SOUND_KIT && filterCallback?.isToShowProKitFilter == true) {
@@ -111,7 +111,7 @@ class FilterFragment : SuperFiltersFragment() {
         val exclusiveSubfilter = groupFilters?.firstOrNull { it.filterType == FilterType.EXCLUSIVE }
         // Subfilters get no row of their own; each is passed to its parent type's holder. A
         // missing subfilter is passed as null inside the list.
-        val items = groupFilters?.filter { !it.filterType.isSubFilter }?.map {
+        val items = groupFilters?.filter { !it.filterType.isSubFilter() }?.map {
             when (it.filterType) {
                 FilterType.BPM_INVENTORY ->
                     SearchFilterTypeHolder(
@@ -167,7 +167,7 @@ class FilterFragment : SuperFiltersFragment() {
     private fun addSortView() {
         // Without a sort type from the callback, no sort section is shown.
         val sortType = filterCallback?.sortType ?: return
-        val adapter = getAdapter()
+        val adapter = this.adapter
         val itemList: MutableList<IFlexible<*>> = mutableListOf()
         itemList.add(SimpleTitleHolder(DataInfoHeader(R.string.lb_sort_by), R.color.appFill03BackgroundColor))
         itemList.add(
@@ -178,7 +178,7 @@ class FilterFragment : SuperFiltersFragment() {
                 ).apply { isEnable = true }
             ) {
                 filterCallback?.sortType = SortType.RELEVANT
-                getAdapter().let { it.notifyItemRangeChanged(0, it.currentItems.size) }
+                adapter.let { it.notifyItemRangeChanged(0, it.currentItems.size) }
             }
         )
         itemList.add(
@@ -189,7 +189,7 @@ class FilterFragment : SuperFiltersFragment() {
                 ).apply { isEnable = true }
             ) {
                 filterCallback?.sortType = SortType.NEWEST
-                getAdapter().let { it.notifyItemRangeChanged(0, it.currentItems.size) }
+                adapter.let { it.notifyItemRangeChanged(0, it.currentItems.size) }
             }
         )
 

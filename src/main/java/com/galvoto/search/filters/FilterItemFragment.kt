@@ -98,7 +98,7 @@ abstract class FilterItemFragment : StaticListFragment() {
         filterCallback = parentFragment as? FilterCallbacks
         // A store passed in arguments replaces the Algolia-backed one.
         searchStore = if (arguments?.containsKey("TESTING_STORE_KEY") == true) {
-            arguments?.getParcelable<SearchStore<SearchItem>>("TESTING_STORE_KEY")
+            arguments?.getParcelable<Parcelable>("TESTING_STORE_KEY") as? SearchStoreCallbacks<SearchItem>
         } else {
             SearchStore(AlgoliaRequests.SearchParams.build {
                 currentSearchWord = filterCallback?.currentWord
@@ -138,13 +138,13 @@ abstract class FilterItemFragment : StaticListFragment() {
         fragmentButtonsView?.apply {
             visibility = View.VISIBLE
             setPrimaryButton(
-                text = R.string.lb_show_results.idToString(context),
-                isEnabled = true
+                buttonLabel = R.string.lb_show_results.idToString(context),
+                isActionEnable = true
             ) { loadingButtonView ->
                 onContinueButtonClick(loadingButtonView)
             }
             setBackgroundViewColor(R.color.appMainBackgroundColor)
-            setSecondaryButtonVisibility(enabled = false)
+            setSecondaryButtonVisibility(isVisible = false)
         }
 
         fragmentRecyclerView?.apply {
@@ -246,10 +246,10 @@ abstract class FilterItemFragment : StaticListFragment() {
             // Add the placeholder only when no main-layout item is shown and none is already
             // present, so it never appears twice.
             if (
-                adapter.getItemCountOfTypes(layouts = mainLayoutIDs) <= 0 &&
+                adapter.getItemCountOfTypes(*mainLayoutIDs) <= 0 &&
                 adapter.getItemCountOfTypes(MessagePlaceHolder.LAYOUT_ID) <= 0) {
                 adapter.addItem(messagePlaceholder)
-            } else if (adapter.getItemCountOfTypes(layouts = mainLayoutIDs) > 0) {
+            } else if (adapter.getItemCountOfTypes(*mainLayoutIDs) > 0) {
                 // There are items that should be showed so I need to remove any
                 // MessagePlaceholder which shouldn't be there anymore
                 adapter.removeItemsOfType(MessagePlaceHolder.LAYOUT_ID)
@@ -275,8 +275,8 @@ abstract class FilterItemFragment : StaticListFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                                    filterCallback?.setNumberResults(searchStore.totalPages)
-                                   fragmentButtonsView?.binding?.fragmentPrimaryButton?.text =
-                                           "%s (%s)".format(R.string.lb_show_results.idToString(context), searchStore.totalPages ?: 0)
+                                   fragmentButtonsView?.binding?.fragmentPrimaryButton?.setText(
+                                           "%s (%s)".format(R.string.lb_show_results.idToString(context), searchStore.totalPages ?: 0))
                                }, {
                                    ToastMessageManager.instance.showMessage(context,
                                                                             view,
@@ -291,7 +291,7 @@ abstract class FilterItemFragment : StaticListFragment() {
         // Selection is cleared first because positions recorded before filtering no longer match
         // the current items.
         adapter.clearSelection()
-        adapter.currentItems.filterIsInstance<FilterControlHolder>().let { list ->
+        adapter.currentItems.filterIsInstance<FilterControlHolder<*>>().let { list ->
             val starSelectedByDefault = filtersType?.firstOrNull()?.let { type ->
                 groupFilters?.getFiltersByFilterType(type)?.toMutableList()
             }?.any { filter -> filter.isSelected } ?: false
@@ -331,12 +331,12 @@ abstract class FilterItemFragment : StaticListFragment() {
         // "Any" and the other options are kept exclusive. "Any" is selected exactly when no other
         // option is selected.
         val isAtLeastOneFilterSelected = adapter.currentItems
-            .filterIsInstance<FilterControlHolder>().any {
+            .filterIsInstance<FilterControlHolder<*>>().any {
                 (it.model as Filter).name != R.string.lb_any.idToString(context) && (it.model as Filter).isSelected
             }
 
         adapter.currentItems
-            .filterIsInstance<FilterControlHolder>().find {
+            .filterIsInstance<FilterControlHolder<*>>().find {
                 ((it.model as Filter).name == R.string.lb_any.idToString(context))
             }
             ?.run {

@@ -57,13 +57,13 @@ class LocationFragment : FilterItemFragment() {
             // Selection is restored only after every holder is in the adapter, because
             // addSelection takes global positions of items already present.
             val zzz = getCurrentItems().filterIsInstance<FilterControlHolder<Filter>>().filter { it.model.isSelected }
-            zzz.forEach { item -> addSelection(getGlobalPositionOf(item as IFlexible)) }
+            zzz.forEach { item -> addSelection(getGlobalPositionOf(item as IFlexible<*>)) }
         }
     }
 
     override fun updateList(searchResult: String) {
         searchStore?.searchFacet(AlgoliaRequests.FacetParams.build {
-                facetQuery = searchResult
+                matchingValue = searchResult
                 filterType = FilterType.LOCATION
             })?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())

@@ -233,8 +233,8 @@ class PriceFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
         } else {
             // The errors are cleared, and the holder is redrawn, only when one of them is showing.
             // This avoids a redraw on every valid edit.
-            if (filterRange?.minInputForm?.errorMessage?.isToShowErrorMessage() == true ||
-                filterRange?.maxInputForm?.errorMessage?.isToShowErrorMessage() == true
+            if (filterRange?.minInputForm?.errorMessage?.isToShowErrorMessage == true ||
+                filterRange?.maxInputForm?.errorMessage?.isToShowErrorMessage == true
             ) {
                 filterRange?.minInputForm?.errorMessage?.clearMessage()
                 filterRange?.maxInputForm?.errorMessage?.clearMessage()
@@ -316,8 +316,8 @@ class PriceFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
         if (min > max) {
             filterRange?.maxInputForm?.errorMessage?.setMessage(R.string.txt_error_invalid_range)
         } else {
-            if (filterRange?.minInputForm?.errorMessage?.isToShowErrorMessage() == true ||
-                filterRange?.maxInputForm?.errorMessage?.isToShowErrorMessage() == true
+            if (filterRange?.minInputForm?.errorMessage?.isToShowErrorMessage == true ||
+                filterRange?.maxInputForm?.errorMessage?.isToShowErrorMessage == true
             ) {
                 filterRange?.minInputForm?.errorMessage?.clearMessage()
                 filterRange?.maxInputForm?.errorMessage?.clearMessage()
@@ -362,7 +362,7 @@ class PriceFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
         } else {
             val freeDownloadFilter =
                 Filter(R.string.lb_show_only_free_downloads.idToString(context), false).apply {
-                    setEnable(true)
+                    isEnable = true
                 }
             // An existing group without this filter is replaced by a list holding only the new,
             // unselected filter.
@@ -406,7 +406,7 @@ class PriceFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
         } else {
             val freeDownloadFilter =
                 Filter(R.string.lb_show_exclusive_licenses_only.idToString(context), false).apply {
-                    setEnable(true)
+                    isEnable = true
                 }
             // An existing EXCLUSIVE group without this filter is replaced by a list holding only
             // the new, unselected filter.

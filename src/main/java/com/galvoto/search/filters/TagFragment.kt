@@ -102,8 +102,8 @@ class TagFragment : FilterItemFragment() {
 
         // Getting the Tag from the user Searching
         val facetParams = AlgoliaRequests.FacetParams.build {
-            facetQuery = searchResult
-            filters = this@TagFragment.groupFilters
+            matchingValue = searchResult
+            filterType = FilterType.TAGS
         }
 
         val disposable = searchStore.searchFacet(facetParams)

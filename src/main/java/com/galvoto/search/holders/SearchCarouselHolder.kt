@@ -14,6 +14,7 @@ import com.galvoto.api.auth.responses.ProfileAPI
 import com.galvoto.api.me.MeRequestsV2
 import com.galvoto.api.models.TrackAPI
 import com.galvoto.api.search.models.AlgoliaIndexType
+import com.galvoto.api.search.models.FilterType
 import com.galvoto.api.search.models.SearchType
 import com.galvoto.global.adapters.GalvoToAdapter
 import com.galvoto.global.extensions.changeVisibility
@@ -36,9 +37,14 @@ import com.galvoto.models.player.TracksSingleQueue
 import com.galvoto.search.R
 import com.galvoto.search.databinding.RecyclerviewSearchHeaderSectionBinding
 import com.galvoto.search.models.AlbumSearch
+import com.galvoto.search.SearchFragment
 import com.galvoto.search.models.CarouselType
+import com.galvoto.search.models.Facet
+import com.galvoto.search.models.Filter
+import com.galvoto.search.models.GroupFilter
 import com.galvoto.search.models.PlaylistSearch
 import com.galvoto.search.models.PopularGenre
+import com.galvoto.search.models.SearchResult
 import com.galvoto.search.models.SoundKitSearch
 import com.galvoto.search.models.TrackSearch
 import com.galvoto.search.store.SearchManager
@@ -146,6 +152,20 @@ class SearchCarouselHolder(
         return LAYOUT_ID
     }
 
+    /**
+     * A genre tile opens a track search with that genre selected, over the track facet when there
+     * is one.
+     */
+    private fun genreCarouselFunction(facet: Facet?, callbacks: MainActivityCallbacks?, genre: PopularGenre) {
+        val genreFacet = facet?.clone() ?: Facet(SearchType.TRACK, arrayListOf())
+        val group = genreFacet.groupFilters.firstOrNull { it.filterType == FilterType.GENRE }
+            ?: GroupFilter(FilterType.GENRE, mutableListOf()).also { genreFacet.groupFilters.add(it) }
+        val filter = group.filters.firstOrNull { it.name == genre.genreType.value }
+            ?: Filter(genre.genreType.value).also { group.filters.add(it) }
+        filter.isSelected = true
+        callbacks?.pushFragment(SearchFragment.newInstance(SearchResult("", 0, 0), SearchType.TRACK, genreFacet))
+    }
+
     override fun getModel(): CarouselType {
         return carouselType
     }
@@ -234,34 +254,34 @@ class SearchCarouselHolder(
                     )
                     // The ad holder is picked by the carousel's search type; an ad in a carousel
                     // of any other search type gets no holder and is left out.
-                    item is AdModel -> when(carouselType.searchType) {
+                    item is AdModel -> when(carouselType.getSearchType()) {
                         SearchType.TRACK -> TrackCarouselAdHolder(
                             activity,
                             item,
-                            postHandleResponse = {
+                            transformData = {
                                 (it as? TrackAPI)?.let { track ->
                                     TrackSearch.initWithSafe(track)
                                 }
                             },
-                            callbacks = this,
+                            queueCallbacks = this,
                             rxDisposer = rxDisposer
                         )
                         SearchType.MEMBER -> MusicianAdHolder(
-                            callbacks = callbacks,
+                            mainActivityCallbacks = callbacks,
                             adModel = item,
                             sizeView = SizeView.SMALL,
-                            handleModelResponse = {
+                            transformData = {
                                 (it as? ProfileAPI)?.let { profile ->
                                     Member.initWithSafe(profile)
                                 }
                             }
                         )
                         SearchType.ALBUM -> AlbumAdHolder(
-                            callbacks = callbacks,
+                            mainActivityCallbacks = callbacks,
                             adModel = item,
                             sizeView = SizeView.SMALL,
                             rxDisposer = rxDisposer,
-                            handleModelResponse = {
+                            transformData = {
                                 (it as? AlbumAPI)?.let { album ->
                                     AlbumSearch.initWithSafe(album)
                                 }
@@ -282,7 +302,7 @@ class SearchCarouselHolder(
         // carousel.
         if (carousel?.hasEmptyBrowserMore == true) {
             carouselsAdapter.addItem(
-                EmptyMoreCarouselHolder(LabelData(carouselType.searchMoreCarouselLabelRes), carouselType, handleShowAll)
+                EmptyMoreCarouselHolder(LabelData(carouselType.getSearchMoreCarouselLabelRes()), carouselType, handleShowAll)
             )
         }
     }
@@ -327,10 +347,10 @@ class SearchCarouselHolder(
                 false,
                 AlgoliaRequests.TrackSearchParams.build {
                     // Related tracks are looked up by the id of the selected playable.
-                    setTrackID(tracks.playableItemId)
+                    trackID = tracks.playableItemId
                     setPage(0)
                     setSize(8)
-                    setFilter(this@SearchCarouselHolder.filter)
+                    filter = this@SearchCarouselHolder.filter
                 },
                 false,
                 request = { params ->
@@ -339,7 +359,7 @@ class SearchCarouselHolder(
                     )
                     AlgoliaRequests.searchRelatedTracks(p).subscribeOn(Schedulers.io())
                         .map { relatedTracks ->
-                            relatedTracks.mapNotNull { track -> TrackSearch.initWithSafe(track) }
+                            relatedTracks.hits.mapNotNull { track -> TrackSearch.initWithSafe(track) }
                         }
                 }
             )
@@ -352,29 +372,28 @@ class SearchCarouselHolder(
                 AlgoliaRequests.SearchParams.build {
                     // The search word and keyword are left empty, so only the index type and the
                     // filters select the tracks.
-                    setCurrentSearchWord("")
-                    setSearchKeyword("")
-                    setSearchType(SearchType.TRACK)
+                    currentSearchWord = ""
+                    searchKeyword = ""
+                    searchType = SearchType.TRACK
                     setPage(0)
                     setSize(8)
                     // Only the NOTABLE carousel uses personalization and the NOTABLE index; every
                     // other type searches the general index.
-                    setEnabledPersonalization(carouselType == CarouselType.NOTABLE)
-                    setAlgoliaIndexType(
+                    isEnabledPersonalization = carouselType == CarouselType.NOTABLE
+                    algoliaIndexType =
                         if (carouselType == CarouselType.NOTABLE) AlgoliaIndexType.NOTABLE
                         else AlgoliaIndexType.GENERAL
-                    )
                     // A null filter is sent as an empty string.
-                    setFilters(this@SearchCarouselHolder.filter ?: "")
+                    filters = this@SearchCarouselHolder.filter ?: ""
                 },
                 false,
                 request = { params ->
                     val p = params as? AlgoliaRequests.SearchParams ?: return@TracksSingleQueue Single.just(
                             emptyList()
                     )
-                    AlgoliaRequests.getCarouselSearch(carouselType.algoliaQueryType, p).subscribeOn(Schedulers.io())
+                    AlgoliaRequests.getCarouselSearch(carouselType.getAlgoliaQueryType(), p).subscribeOn(Schedulers.io())
                         .map { carouselTracks ->
-                            carouselTracks.mapNotNull { track -> TrackSearch.initWithSafe(track) }
+                            carouselTracks.hits.mapNotNull { track -> TrackSearch.initWithSafe(track) }
                         }
                 }
             )

@@ -25,8 +25,8 @@ class SearchCategorySheetFragment : SimpleOptionsSheetFragment() {
 
     private var searchType: SearchType? = null
 
-    override val tagName: String? = TAG
-    override val propertyName: String? = NAME
+    override val tagName: String = TAG
+    override val propertyName: String = NAME
     override val isPrivate: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,11 +43,11 @@ class SearchCategorySheetFragment : SimpleOptionsSheetFragment() {
                 // shared subject.
                 OptionSheetHolder(
                         Option(
-                                resourceId = it.typeDrawableRes,
-                                color = R.color.appPrimaryColor,
-                                titleId = it.titleLabelRes,
-                                selected = searchType == it,
-                                selectAction = { searchCategorySelection.onNext(it) }
+                                startIconRes = it.getTypeDrawableRes(),
+                                tintColorRes = R.color.appPrimaryColor,
+                                titleRes = it.getTitleLabelRes(),
+                                isSelected = searchType == it,
+                                action = { searchCategorySelection.onNext(it) }
                         ),
                         mainActivityCallbacks)
             })

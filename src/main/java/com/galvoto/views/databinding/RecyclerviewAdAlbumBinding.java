@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
+import com.galvoto.views.components.figma.media.AlbumView;
 
 /**
  * Holds the views of R.layout.recyclerview_ad_album.
@@ -26,36 +27,16 @@ public final class RecyclerviewAdAlbumBinding implements ViewBinding {
   public final ConstraintLayout albumAdShimmerViewContainer;
 
   @NonNull
-  public final View albumAdView;
-
-  @NonNull
-  public final View message;
-
-  @NonNull
-  public final View updateAlbum;
-
-  @NonNull
-  public final View updateAlbumMusician;
-
-  @NonNull
-  public final View updatePriceAlbum;
+  public final AlbumView albumAdView;
 
   private RecyclerviewAdAlbumBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout albumAdContainer,
       @NonNull ConstraintLayout albumAdShimmerViewContainer,
-      @NonNull View albumAdView,
-      @NonNull View message,
-      @NonNull View updateAlbum,
-      @NonNull View updateAlbumMusician,
-      @NonNull View updatePriceAlbum) {
+      @NonNull AlbumView albumAdView) {
     this.rootView = rootView;
     this.albumAdContainer = albumAdContainer;
     this.albumAdShimmerViewContainer = albumAdShimmerViewContainer;
     this.albumAdView = albumAdView;
-    this.message = message;
-    this.updateAlbum = updateAlbum;
-    this.updateAlbumMusician = updateAlbumMusician;
-    this.updatePriceAlbum = updatePriceAlbum;
   }
 
   @Override
@@ -97,36 +78,12 @@ public final class RecyclerviewAdAlbumBinding implements ViewBinding {
       }
 
       id = R.id.albumAdView;
-      View albumAdView = ViewBindings.findChildViewById(rootView, id);
+      AlbumView albumAdView = ViewBindings.findChildViewById(rootView, id);
       if (albumAdView == null) {
         break missingId;
       }
 
-      id = R.id.message;
-      View message = ViewBindings.findChildViewById(rootView, id);
-      if (message == null) {
-        break missingId;
-      }
-
-      id = R.id.updateAlbum;
-      View updateAlbum = ViewBindings.findChildViewById(rootView, id);
-      if (updateAlbum == null) {
-        break missingId;
-      }
-
-      id = R.id.updateAlbumMusician;
-      View updateAlbumMusician = ViewBindings.findChildViewById(rootView, id);
-      if (updateAlbumMusician == null) {
-        break missingId;
-      }
-
-      id = R.id.updatePriceAlbum;
-      View updatePriceAlbum = ViewBindings.findChildViewById(rootView, id);
-      if (updatePriceAlbum == null) {
-        break missingId;
-      }
-
-      return new RecyclerviewAdAlbumBinding((ConstraintLayout) rootView, albumAdContainer, albumAdShimmerViewContainer, albumAdView, message, updateAlbum, updateAlbumMusician, updatePriceAlbum);
+      return new RecyclerviewAdAlbumBinding((ConstraintLayout) rootView, albumAdContainer, albumAdShimmerViewContainer, albumAdView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.views.R;
+import com.galvoto.views.components.figma.media.TrackCarouselView;
 
 /**
  * Holds the views of R.layout.recyclerview_ad_track_carousel.
@@ -23,11 +24,11 @@ public final class RecyclerviewAdTrackCarouselBinding implements ViewBinding {
   public final ConstraintLayout trackCarouselShimmerViewContainer;
 
   @NonNull
-  public final View trackCarouselView;
+  public final TrackCarouselView trackCarouselView;
 
   private RecyclerviewAdTrackCarouselBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout trackCarouselShimmerViewContainer,
-      @NonNull View trackCarouselView) {
+      @NonNull TrackCarouselView trackCarouselView) {
     this.rootView = rootView;
     this.trackCarouselShimmerViewContainer = trackCarouselShimmerViewContainer;
     this.trackCarouselView = trackCarouselView;
@@ -66,7 +67,7 @@ public final class RecyclerviewAdTrackCarouselBinding implements ViewBinding {
       }
 
       id = R.id.trackCarouselView;
-      View trackCarouselView = ViewBindings.findChildViewById(rootView, id);
+      TrackCarouselView trackCarouselView = ViewBindings.findChildViewById(rootView, id);
       if (trackCarouselView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  * Lets drawer screens push a fragment, finish, and set the toolbar title and menu.
  */
 interface NavigationDrawerCallbacks {
-    fun pushFragment(replacementFragment: Fragment?)
+    fun pushFragment(replacementFragment: Fragment)
     fun done()
-    fun updateToolbar(title: String?, menuRes: Int?, listener: View.OnClickListener)
+    fun updateToolbar(title: String?, menuRes: Int?, listener: View.OnClickListener?)
 }

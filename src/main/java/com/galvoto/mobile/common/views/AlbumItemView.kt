@@ -81,7 +81,6 @@ class AlbumItemView @JvmOverloads constructor(context: Context, attrs: Attribute
             activity,
             album,
             !idToBoolean(R.bool.isSmallDevice, context),
-            isInverseVisibility = true,
             rxDisposer = rxDisposer
         )
     }

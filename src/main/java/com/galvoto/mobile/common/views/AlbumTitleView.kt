@@ -36,7 +36,7 @@ class AlbumTitleView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                 setIsCurrentAlbum(album.queueId)
             }
-            .addToDisposer(rxDisposer)
+            .also { it.addToDisposer(rxDisposer) }
     }
 
     private fun setIsCurrentAlbum(queueId: String) {

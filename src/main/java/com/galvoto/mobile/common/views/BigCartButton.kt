@@ -41,7 +41,7 @@ open class BigCartButton @JvmOverloads constructor(
         // this button.
         disposable?.dispose()
         disposable = CartStore
-            .getInstance()
+            .instance
             .items
             .observable
             .skip(1)

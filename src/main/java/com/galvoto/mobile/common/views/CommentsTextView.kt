@@ -7,8 +7,8 @@ import com.galvoto.global.helpers.Variable
 import com.galvoto.mobile.R
 import com.galvoto.models.Stats
 import com.galvoto.views.components.basic.GalvoToTextView
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 
 class CommentsTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)

@@ -175,7 +175,7 @@ class FeedItemHeaderView @JvmOverloads constructor(
                 setText(pronoun)
                 setStyle(highlightStyle)
                 setOnClick {
-                    var fragment: FilteredFragment? = null
+                    var fragment: FilteredFragment<*, *>? = null
                     when (stream) {
                         is Photo -> {
                             fragment = PhotoDetailsFragment.newInstance(stream.id)
@@ -250,7 +250,7 @@ class FeedItemHeaderView @JvmOverloads constructor(
                 // The general media sheet is shown unless the item is non-sponsored and was
                 // created by the signed-in user. With no signed-in user, the general sheet is
                 // always used.
-                if (feed.isSponsored || MainUser.user == null || feed.creator.idV2 != MainUser.user?.id) {
+                if (feed.isSponsored || MainUser.getUser() == null || feed.creator.idV2 != MainUser.getUser()?.id) {
                     moreOptionsSheet = when (stream) {
                         is Track -> {
                             TrackMoreOptionsSheetFragment.newInstance(stream)

@@ -25,11 +25,11 @@ class FiltersButton @JvmOverloads constructor(context: Context, attrs: Attribute
     fun bindFilters() {
         // The current value is applied at once on the calling thread; skip(1) then drops the
         // stream's first emission so only later changes repaint.
-        updateForFilter(MainFiltersStore.getInstance().selectedFiltersObs.value)
+        updateForFilter(MainFiltersStore.instance.selectedFiltersObs.value)
 
         // Disposing first keeps repeated bindFilters calls from stacking subscriptions.
         disposable?.dispose()
-        disposable = MainFiltersStore.getInstance().selectedFiltersObs
+        disposable = MainFiltersStore.instance.selectedFiltersObs
             .subscribeOn(Schedulers.io()).skip(1L)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

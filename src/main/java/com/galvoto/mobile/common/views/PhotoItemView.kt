@@ -27,7 +27,7 @@ class PhotoItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         socialActionsView.update(
                 activity,
                 photo,
-                share = true,
+                hasShare = true,
                 rxDisposer = rxDisposer
         )
         // Image

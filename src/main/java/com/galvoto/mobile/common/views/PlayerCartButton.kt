@@ -69,7 +69,7 @@ open class PlayerCartButton @JvmOverloads constructor(context: Context, attrs: A
      */
     private fun checkMedia() {
         val id = itemId ?: return
-        if (id.checkMediaIsInCart()) {
+        if (checkMediaIsInCart(id)) {
             markInCart()
         } else {
             unMarkInCart()

@@ -107,7 +107,7 @@ class PlaylistCreateView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun showProgress() {
         // The guard keeps a second progress indicator from starting while one is already showing.
-        if(!binding.playlistCreateImageView.isProgressShowing) {
+        if(!binding.playlistCreateImageView.isProgressShowing()) {
             binding.playlistCreateImageView.showProgress()
         }
     }

@@ -61,7 +61,6 @@ class PlaylistItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         socialActionsView.update(
             activity,
             playlist,
-                multiLines = true,
                 rxDisposer = rxDisposer
         )
         socialActionsView.visibility = View.VISIBLE

@@ -78,9 +78,8 @@ constructor(
 
         binding.soundKitCover.updateAvatar(soundKit.artwork, R.drawable.ic_placeholder_soundkit_88, R.dimen.negotiationItemImageSize, ImageFormat.SQUARE)
 
-        // Social actions are hidden when the isSmallDevice resource is true; labels are shown
-        // otherwise.
-        binding.soundKitSocialActionsView.update(activity, soundKit as Media, show = !R.bool.isSmallDevice.idToBoolean(context), showText = true, rxDisposer = rxDisposer)
+        // The comments action is hidden when the isSmallDevice resource is true.
+        binding.soundKitSocialActionsView.update(activity, soundKit as Media, hasComments = !R.bool.isSmallDevice.idToBoolean(context), rxDisposer = rxDisposer)
     }
 
     override fun onClick(view: View?) {

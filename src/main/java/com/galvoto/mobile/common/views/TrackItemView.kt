@@ -78,9 +78,8 @@ constructor(
             }
         }
 
-        // Social actions are hidden when the isSmallDevice resource is true; labels are shown
-        // otherwise.
-        binding.socialActionsView.update(activity, track as Media, show = !R.bool.isSmallDevice.idToBoolean(context), showText = true, rxDisposer = rxDisposer)
+        // The comments action is hidden when the isSmallDevice resource is true.
+        binding.socialActionsView.update(activity, track as Media, hasComments = !R.bool.isSmallDevice.idToBoolean(context), rxDisposer = rxDisposer)
     }
 
     override fun onClick(view: View?) {

@@ -42,15 +42,14 @@ class VideoItemView @JvmOverloads constructor(context: Context, attrs: Attribute
             } else {
                 musicianVideoTextView.setMusician(
                     callbacks,
-                    video.details.musician.displayName,
+                    video.details.musician.displayName.orEmpty(),
                     video.details.musician.idV2,
                     video.details.musician.isVerified,
                     Styles.appDefaultAuthorWhite(context)
                 )
             }
 
-            // Always the large variant, whatever isFeed is.
-            socialActionsView.update(activity, video, isLarge = true, rxDisposer = rxDisposer)
+            socialActionsView.update(activity, video, rxDisposer = rxDisposer)
         }
     }
 

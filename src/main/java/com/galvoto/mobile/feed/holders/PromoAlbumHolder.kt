@@ -39,11 +39,11 @@ class PromoAlbumHolder(view: View, private val rxDisposer: RxDisposer) : Recycle
 				albumCoverView.updateAlbum(album, R.dimen.promo_side_size.idToDimen(this))
 				albumTitleView.bindPlayer(album, rxDisposer)
 				musicianAlbumPromoView.setMusician(
-					callbacks = mainActivityCallbacks,
-					artistName = album.details.musician.displayName,
-					artistIdV2 = album.details.musician.idV2,
+					mainActivityCallbacks = mainActivityCallbacks,
+					displayName = album.details.musician.displayName.orEmpty(),
+					profileId = album.details.musician.idV2,
 					isVerified = album.details.musician.isVerified,
-					musicianDisplayType = Styles.appDefaultAuthor(this)
+					authorStyle = Styles.appDefaultAuthor(this)
 				)
 			}
 		}

@@ -51,7 +51,7 @@ class PromoTrackHolder(view: View, private val rxDisposer: RxDisposer) : Recycle
         binding.trackVolocoImageView.setRecordButtonObservable(track.objectId, rxDisposer, track.allowsVolocoFeature())
         binding.trackCoverView.updateTrack(track, R.dimen.promo_side_size.idToDimen(context))
         binding.trackTitleView.bindPlayer(track, rxDisposer)
-        binding.musicianTrackPromoView.setMusician(mainActivityCallbacks, track.details.musician.displayName, track.details.musician.idV2, track.details.musician.isVerified, Styles.appDefaultAuthor(context))
+        binding.musicianTrackPromoView.setMusician(mainActivityCallbacks, track.details.musician.displayName.orEmpty(), track.details.musician.idV2, track.details.musician.isVerified, Styles.appDefaultAuthor(context))
     }
 
     override fun onClick(view: View?) {
@@ -60,7 +60,7 @@ class PromoTrackHolder(view: View, private val rxDisposer: RxDisposer) : Recycle
                 val playerCallbacks = activity as? PlayerCallbacks
                 // Tapping the track that is already playing opens its details; otherwise it starts playback
                 if (BasePlayer.isCurrentPlayable(track)) {
-                    mainActivityCallbacks?.pushFragment(TrackDetailsFragment.newInstance(track.id, track.isSponsored()))
+                    mainActivityCallbacks?.pushFragment(TrackDetailsFragment.newInstance(track.id, track.isSponsored))
                 } else {
                     // With no queue callbacks or no queue for this track, the tap is ignored.
                     val queue: Queue = queueCallbacks?.getQueue(track) ?: return

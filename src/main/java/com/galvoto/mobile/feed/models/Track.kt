@@ -223,7 +223,7 @@ data class Track(
                 )
             )
             AnalyticsManager.logPlayPlayer(
-                MainUser.userID.toString(),
+                MainUser.getUserID().toString(),
                 this.title,
                 this.playableItemId.toString(),
                 this.isAD,

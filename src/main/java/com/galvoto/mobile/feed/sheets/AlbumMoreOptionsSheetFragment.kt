@@ -69,12 +69,12 @@ class AlbumMoreOptionsSheetFragment : MoreOptionsSheetFragment<Album>() {
                 addAll(listOf(
 
                     // go to album and go to profile actions
-                    SectionSheetHolder(startMarginRes = R.dimen.sheetDefaultSectionStartMargin),
+                    SectionSheetHolder(startMargin = R.dimen.sheetDefaultSectionStartMargin),
                     OptionSheetHolder(
                         Option(
-                            icon = R.drawable.ic_disk_02_line_24,
-                            color = R.color.appPrimaryColor,
-                            title = R.string.lb_go_to_album,
+                            startIconRes = R.drawable.ic_disk_02_line_24,
+                            tintColorRes = R.color.appPrimaryColor,
+                            titleRes = R.string.lb_go_to_album,
                             action = {
                                 mainActivityCallbacks?.pushFragment(
                                     AlbumDetailsFragment.newInstance(album.id, album.isSponsored)
@@ -91,9 +91,9 @@ class AlbumMoreOptionsSheetFragment : MoreOptionsSheetFragment<Album>() {
                 if (isAvailableFanOption) {
                     add(OptionSheetHolder(
                         Option(
-                            icon = R.drawable.ic_users_01_line_24,
-                            color = R.color.appPrimaryColor,
-                            title = R.string.lb_go_to_fans,
+                            startIconRes = R.drawable.ic_users_01_line_24,
+                            tintColorRes = R.color.appPrimaryColor,
+                            titleRes = R.string.lb_go_to_fans,
                             action = {
                                 mainActivityCallbacks?.pushFragment(
                                     FansFragment.newInstance(TypeMedia.ALBUM, album.id)
@@ -105,17 +105,17 @@ class AlbumMoreOptionsSheetFragment : MoreOptionsSheetFragment<Album>() {
                 }
 
                 // report action
-                if (MainUser.isLoggedIn() && musician.idV2 != MainUser.userID) {
+                if (MainUser.isLoggedIn() && musician.idV2 != MainUser.getUserID()) {
                     // Reporting is offered only to a logged-in user and never on their own album,
                     // matched by musician idV2 against MainUser.userID.
                     addAll(listOf(
 
-                        SectionSheetHolder(startMarginRes = R.dimen.sheetDefaultSectionStartMargin),
+                        SectionSheetHolder(startMargin = R.dimen.sheetDefaultSectionStartMargin),
                         OptionSheetHolder(
                             Option(
-                                icon = R.drawable.ic_flag_report_line_24,
-                                color = R.color.appPrimaryColor,
-                                title = R.string.lb_report_album,
+                                startIconRes = R.drawable.ic_flag_report_line_24,
+                                tintColorRes = R.color.appPrimaryColor,
+                                titleRes = R.string.lb_report_album,
                                 action = {
                                     val reportHeader = ReportHeader(
                                         R.string.lb_report_album,

@@ -56,16 +56,16 @@ class PhotoMoreOptionsSheetFragment : MoreOptionsSheetFragment<Photo>() {
 
                 // This section is added even when go-to-photo is skipped, so the profile option
                 // always has a section before it.
-                add(SectionSheetHolder(startMarginRes = R.dimen.sheetDefaultSectionStartMargin))
+                add(SectionSheetHolder(startMargin = R.dimen.sheetDefaultSectionStartMargin))
 
                 // go to photo action
                 if (!isFromDetails) {
                     add(
                         OptionSheetHolder(
                             Option(
-                                icon = R.drawable.ic_image_01_line_24,
-                                color = R.color.appPrimaryColor,
-                                title = R.string.lb_go_to_photo,
+                                startIconRes = R.drawable.ic_image_01_line_24,
+                                tintColorRes = R.color.appPrimaryColor,
+                                titleRes = R.string.lb_go_to_photo,
                                 action = {
                                     mainActivityCallbacks?.pushFragment(
                                         PhotoDetailsFragment.newInstance(photo.id)
@@ -81,17 +81,17 @@ class PhotoMoreOptionsSheetFragment : MoreOptionsSheetFragment<Photo>() {
                 add(computeProfileAction(profile.idV2))
 
                 // report action
-                if (MainUser.isLoggedIn() && profile.idV2 != MainUser.userID) {
+                if (MainUser.isLoggedIn() && profile.idV2 != MainUser.getUserID()) {
                     // Reporting is shown only to a logged-in user and never on their own photo,
                     // matched by profile idV2 against MainUser.userID.
                     addAll(listOf(
 
-                        SectionSheetHolder(startMarginRes = R.dimen.sheetDefaultSectionStartMargin),
+                        SectionSheetHolder(startMargin = R.dimen.sheetDefaultSectionStartMargin),
                         OptionSheetHolder(
                             Option(
-                                icon = R.drawable.ic_flag_report_line_24,
-                                color = R.color.appPrimaryColor,
-                                title = R.string.lb_report_photo,
+                                startIconRes = R.drawable.ic_flag_report_line_24,
+                                tintColorRes = R.color.appPrimaryColor,
+                                titleRes = R.string.lb_report_photo,
                                 action = {
                                     val reportHeader = ReportHeader(
                                         R.string.lb_report_photo,

@@ -97,16 +97,16 @@ class PlaylistMoreOptionsSheetFragment : MoreOptionsSheetFragment<Playlist>() {
                 SectionSheetHolder(R.dimen.sheetDefaultSectionStartMargin),
                 OptionSheetHolder(
                     Option(
-                        imageDrawableRes = R.drawable.ic_playlist_line_24,
-                        accentColorRes = R.color.appPrimaryColor,
-                        labelRes = R.string.lb_go_to_playlist,
-                        onClickListener = {
-                            getMainActivityCallbacks()?.pushFragment(
+                        startIconRes = R.drawable.ic_playlist_line_24,
+                        tintColorRes = R.color.appPrimaryColor,
+                        titleRes = R.string.lb_go_to_playlist,
+                        action = {
+                            mainActivityCallbacks?.pushFragment(
                                 PlaylistDetailsFragment.newInstance(plist.id)
                             )
                         }
                     ),
-                    mainActivityCallback = getMainActivityCallbacks()
+                    mainActivityCallbacks = mainActivityCallbacks
                 ),
                 computeProfileAction(prof.idV2)
             )
@@ -114,16 +114,16 @@ class PlaylistMoreOptionsSheetFragment : MoreOptionsSheetFragment<Playlist>() {
 
         // Reporting is offered only to a logged-in user, and only for a playlist whose profile
         // idV2 differs from their own user ID.
-        if (MainUser.isLoggedIn && prof.idV2 != MainUser.userID) {
+        if (MainUser.isLoggedIn() && prof.idV2 != MainUser.getUserID()) {
             list.addAll(
                 listOf(
                     SectionSheetHolder(R.dimen.sheetDefaultSectionStartMargin),
                     OptionSheetHolder(
                         Option(
-                            imageDrawableRes = R.drawable.ic_flag_report_line_24,
-                            accentColorRes = R.color.appPrimaryColor,
-                            labelRes = R.string.lb_report_playlist,
-                            onClickListener = {
+                            startIconRes = R.drawable.ic_flag_report_line_24,
+                            tintColorRes = R.color.appPrimaryColor,
+                            titleRes = R.string.lb_report_playlist,
+                            action = {
                                 val header = ReportHeader(
                                     titleResId = R.string.lb_report_playlist,
                                     mediaId = plist.reportId,
@@ -131,13 +131,13 @@ class PlaylistMoreOptionsSheetFragment : MoreOptionsSheetFragment<Playlist>() {
                                     label = plist.title() ?: ""
                                 )
 
-                                getMainActivityCallbacks()
+                                mainActivityCallbacks
                                     ?.showFragment(
                                         ReportNavDialogFragment.newInstance(header)
                                     )
                             }
                         ),
-                        mainActivityCallback = getMainActivityCallbacks()
+                        mainActivityCallbacks = mainActivityCallbacks
                     ),
 
                     )
@@ -149,20 +149,20 @@ class PlaylistMoreOptionsSheetFragment : MoreOptionsSheetFragment<Playlist>() {
         if (isDeleteAvailable == true && plist.permissions.contains(PlaylistPermissionAction.DELETE)) {
             list.add(OptionSheetHolder(
                 Option(
-                    imageDrawableRes = R.drawable.ic_delete_trash_01_line_24,
-                    accentColorRes = R.color.appNegativeColor,
-                    labelRes = R.string.lb_delete_playlist,
-                    labelAccentColorRes = R.color.appNegativeColor,
-                    onClickListener = {
+                    startIconRes = R.drawable.ic_delete_trash_01_line_24,
+                    tintColorRes = R.color.appNegativeColor,
+                    titleRes = R.string.lb_delete_playlist,
+                    titleColorRes = R.color.appNegativeColor,
+                    action = {
                         MaterialAlertDialogBuilderHelper.showDefaultDeleteDialog(
-                            ctx = context,
+                            context = context,
                             title = plist.title
                         ) { _, _ ->
                             onDeletePlaylist.onNext(plist.id)
                         }
                     }
                 ),
-                mainActivityCallback = getMainActivityCallbacks()
+                mainActivityCallbacks = mainActivityCallbacks
             ))
         }
 

@@ -337,7 +337,7 @@ class TrackMoreOptionsSheetFragment: MoreOptionsSheetFragment<MediaInterface>() 
 
         // Reporting needs a logged-in user and is hidden on the user's own tracks; its section
         // divider is added only together with it.
-        if (MainUser.isLoggedIn && mediaUserId != MainUser.getUserID()) {
+        if (MainUser.isLoggedIn() && mediaUserId != MainUser.getUserID()) {
             listOfOptions.add(SectionSheetHolder(com.galvoto.mobile.R.dimen.sheetDefaultSectionStartMargin))
 
             listOfOptions.add(

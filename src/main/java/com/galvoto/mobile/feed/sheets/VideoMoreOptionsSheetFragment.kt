@@ -76,16 +76,16 @@ class VideoMoreOptionsSheetFragment : MoreOptionsSheetFragment<Video>() {
             list.add(
                 OptionSheetHolder(
                     Option(
-                        imageDrawableRes = R.drawable.ic_player_play_line_24,
-                        accentColorRes = R.color.appPrimaryColor,
-                        labelRes = R.string.lb_go_to_video,
-                        onClickListener = {
-                            getMainActivityCallbacks()?.pushFragment(
+                        startIconRes = R.drawable.ic_player_play_line_24,
+                        tintColorRes = R.color.appPrimaryColor,
+                        titleRes = R.string.lb_go_to_video,
+                        action = {
+                            mainActivityCallbacks?.pushFragment(
                                 VideoDetailsFragment.newInstance(vid.id)
                             )
                         }
                     ),
-                    mainActivityCallback = getMainActivityCallbacks()
+                    mainActivityCallbacks = mainActivityCallbacks
                 ),
             )
         }
@@ -94,16 +94,16 @@ class VideoMoreOptionsSheetFragment : MoreOptionsSheetFragment<Video>() {
 
         // Reporting is offered only to a logged-in user, and only when the musician's idV2 differs
         // from their own user ID.
-        if (MainUser.isLoggedIn && musician.idV2 != MainUser.userID) {
+        if (MainUser.isLoggedIn() && musician.idV2 != MainUser.getUserID()) {
             list.addAll(
                 listOf(
                     SectionSheetHolder(R.dimen.sheetDefaultSectionStartMargin),
                     OptionSheetHolder(
                         Option(
-                            imageDrawableRes = R.drawable.ic_flag_report_line_24,
-                            accentColorRes = R.color.appPrimaryColor,
-                            labelRes = R.string.lb_report_video,
-                            onClickListener = {
+                            startIconRes = R.drawable.ic_flag_report_line_24,
+                            tintColorRes = R.color.appPrimaryColor,
+                            titleRes = R.string.lb_report_video,
+                            action = {
                                 val header = ReportHeader(
                                     titleResId = R.string.lb_report_video,
                                     mediaId = vid.reportId,
@@ -111,13 +111,13 @@ class VideoMoreOptionsSheetFragment : MoreOptionsSheetFragment<Video>() {
                                     label = vid.title() ?: ""
                                 )
 
-                                getMainActivityCallbacks()
+                                mainActivityCallbacks
                                     ?.showFragment(
                                         ReportNavDialogFragment.newInstance(header)
                                     )
                             }
                         ),
-                        mainActivityCallback = getMainActivityCallbacks()
+                        mainActivityCallbacks = mainActivityCallbacks
                     ),
                 )
             )

@@ -9,7 +9,12 @@ class Bpm(
     resName: Int? = null,
     strName: String? = null,
     tag: String? = null,
-    resShortName: Int? = null,
+    shortNameResId: Int? = null,
     shortName: String? = null,
 ) :
-    FilterItem(resName, strName, tag, resShortName, shortName)
+    FilterItem(resName ?: 0, tag, shortNameResId) {
+    init {
+        title = strName
+        subtitle = shortName
+    }
+}

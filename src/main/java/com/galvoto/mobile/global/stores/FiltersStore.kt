@@ -49,7 +49,7 @@ class FiltersStore {
 
                 //Give the genre with an empty permalink the "All" short name
                 find { it.permalink?.isEmpty() == true }?.apply {
-                    shortName = R.string.lb_all.idToString(context)
+                    subtitle = R.string.lb_all.idToString(context)
                 }
 
                 // Genres with null or empty subGenres are left untouched. Any other genre gets an

@@ -43,7 +43,7 @@ class VolocoBottomSheetFragment: SuperBottomSheetDialogFragment(), View.OnClickL
                 bottomSheetInternal?.let {
                     // With collapsing skipped, dragging down from expanded hides the sheet instead
                     // of stopping at peek height.
-                    BottomSheetBehavior.from(it).isSkipCollapsed = true;
+                    BottomSheetBehavior.from(it).skipCollapsed = true;
                     BottomSheetBehavior.from(it).state = STATE_EXPANDED
                 }
         }

@@ -479,9 +479,9 @@ class FullPlayerView @JvmOverloads constructor(context: Context, attrs: Attribut
         // gives timePlaying 45000 and timeLeft 135000.
         val timePlaying = duration * progress / 1000
         val timeLeft = duration - timePlaying
-        currentTimeTextView?.text = timePlaying.toInt().millisToMinutesLabel()
+        currentTimeTextView?.text = timePlaying.toLong().millisToMinutesLabel()
         durationTimeTextView?.text = context.let { context ->
-            String.format(R.string.lb_minus_x.idToString(context), timeLeft.toInt().millisToMinutesLabel())
+            String.format(R.string.lb_minus_x.idToString(context), timeLeft.toLong().millisToMinutesLabel())
         }
     }
 

@@ -53,7 +53,7 @@ class FilterInstrumentHolder(
             ).idToColor(context)
 
             binding.filterInstrumentIconImageView.setImageDrawable(
-                filter.instrumentDrawableRes.idToDrawable(context)?.tintColor(filterColor)
+                filter.filterIcon?.idToDrawable(context)?.tintColor(filterColor)
             )
 
             binding.filterInstrumentNameTextView.apply {

@@ -80,7 +80,7 @@ class TrackCarouselHolder<D>(
                 onBuyClickedAction = {
                     val selectLicenseFragment =
                         ViewsWrapper.loadSelectLicense(
-                            beatID = data.objectId,
+                            id = data.objectId,
                             queryID = data.queryId,
                             position = data.position
                         )
@@ -184,7 +184,7 @@ class TrackCarouselHolder<D>(
             playerCallbacks = if (activity is PlayerQueueCallbacks) activity else null
             simplePlayerTitlePresentation = data
             playable = data
-            eventData = data
+            eventData = data as? EventCustomization
             media = data
             this.queueCallbacks = queueCallbacks
         }
@@ -204,7 +204,7 @@ class TrackCarouselHolder<D>(
                     if (playableHolder.playableItemId == currentPlayableItemId) {
                         // A null fragment for this player ID and sponsored flag ends the tap with
                         // no navigation and no event.
-                        val fragment = ViewsWrapper.getFragmentByIdType(currentTrack.playerId, media?.isFromSponsoredInteraction == true) ?: return
+                        val fragment = ViewsWrapper.getFragmentByIdType(currentTrack.playerId ?: return, media?.isFromSponsoredInteraction == true) ?: return
                         mainActivityCallbacks?.pushFragment(fragment)
                         AlgoliaEventStore.generatePersonalizationEvent(eventData?.getEventData(ActionType.VIEW))
                     } else {

@@ -99,7 +99,7 @@ class TrackAdHolder<D>(
                         }
                     },
                     {
-                        ViewsWrapper.loadSelectLicense(data.playerId)?.let {
+                        data.playerId?.let { id -> ViewsWrapper.loadSelectLicense(id) }?.let {
                             mainActivityCallbacks?.showFragment(it)
                         }
                     },
@@ -128,11 +128,11 @@ class TrackAdHolder<D>(
                     if (data == null) {
                         adModel.futureData.invoke(PromoteType.TRACK.value)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(SuccessAndDisposeSingleObserver(TAG, "bindViewHolder", success = {
+                            .subscribe(SuccessAndDisposeSingleObserver(TAG, "bindViewHolder", onSuccess = {
                                 update(transformData?.invoke(it))
                                 adapter?.notifyItemChanged(position)
                             },
-                                error = {
+                                onError = {
                                     updateView(ViewState.FAIL)
                                     adapter?.notifyItemChanged(position)
                                     logD(TAG, "Error ${it.message}")
@@ -246,7 +246,7 @@ class TrackAdHolder<D>(
                     // track starts a new queue built from this item.
                     if (playable.playableItemId == playableId) {
                         val fragment = ViewsWrapper.getFragmentByIdType(
-                            simplePlayerTitlePresentation.playerId,
+                            simplePlayerTitlePresentation.playerId ?: return,
                             true
                         ) ?: return
                         mainActivityCallbacks?.pushFragment(fragment)
@@ -266,7 +266,7 @@ class TrackAdHolder<D>(
                 }
                 R.id.viewTrackCartImageButton -> {
                     // Unlike the badge callback, this passes null for both extra arguments.
-                    val fragment = ViewsWrapper.loadSelectLicense(simplePlayerTitlePresentation.playerId, null, null)
+                    val fragment = ViewsWrapper.loadSelectLicense(simplePlayerTitlePresentation.playerId ?: return, null, null)
                         ?: return
                     mainActivityCallbacks?.showFragment(fragment)
                 }
