@@ -15,7 +15,7 @@ import com.galvoto.licenses.create.dialogs.ContractPriceDialogFragment
 import com.galvoto.licenses.models.Category
 import com.galvoto.views.components.LoadingButtonView
 
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class CreateContractExclusiveFragment : CreateContractFragment() {
 

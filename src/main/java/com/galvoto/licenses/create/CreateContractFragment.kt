@@ -22,7 +22,7 @@ import com.galvoto.licenses.models.ContractType
 import com.galvoto.licenses.stores.ContractsStore
 import com.galvoto.views.decorations.CustomSpaceItemDecoration
 
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 
 open class CreateContractFragment: FormFragment(), View.OnClickListener {

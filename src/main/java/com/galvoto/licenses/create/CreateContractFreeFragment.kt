@@ -11,7 +11,7 @@ import com.galvoto.licenses.create.dialogs.ContractDetailsDialogFragment
 import com.galvoto.licenses.create.dialogs.ContractFilesDialogFragment
 import com.galvoto.licenses.models.Category
 import com.galvoto.views.components.LoadingButtonView
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class CreateContractFreeFragment: CreateContractFragment() {
 

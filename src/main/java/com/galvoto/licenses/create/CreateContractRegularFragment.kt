@@ -13,7 +13,7 @@ import com.galvoto.licenses.create.dialogs.ContractOptionalInfoDialogFragment
 import com.galvoto.licenses.create.dialogs.ContractPriceDialogFragment
 import com.galvoto.licenses.models.Category
 import com.galvoto.views.components.LoadingButtonView
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class CreateContractRegularFragment : CreateContractFragment() {
 

@@ -48,7 +48,7 @@ class ContractsMenuFragment : SuperMenuFragment() {
             addItem(
                 BigOptionHolder(
                     Option(
-                        iconRes = R.drawable.ic_music_note_01_line_24,
+                        startIconRes = R.drawable.ic_music_note_01_line_24,
                         titleRes = R.string.lb_tracks,
                         action = {
                             mainCallbacks?.pushFragment(ContractsListFragment.newInstance(ContractType.TRACK))
@@ -59,7 +59,7 @@ class ContractsMenuFragment : SuperMenuFragment() {
             addItem(
                 BigOptionHolder(
                     Option(
-                        iconRes = R.drawable.ic_disk_02_line_24,
+                        startIconRes = R.drawable.ic_disk_02_line_24,
                         titleRes = R.string.lb_albums,
                         action = {
                             mainCallbacks?.pushFragment(ContractsListFragment.newInstance(ContractType.ALBUM))
@@ -70,7 +70,7 @@ class ContractsMenuFragment : SuperMenuFragment() {
             addItem(
                 BigOptionHolder(
                     Option(
-                        iconRes = R.drawable.ic_sound_kit_line_24,
+                        startIconRes = R.drawable.ic_sound_kit_line_24,
                         titleRes = R.string.lb_sound_kits,
                         action = {
                             mainCallbacks?.pushFragment(ContractsListFragment.newInstance(ContractType.SOUND_KIT))

@@ -55,10 +55,10 @@ class ContractMoreOptionsSheetFragment : SimpleOptionsSheetFragment() {
             options.add(
                     OptionSheetHolder(
                             Option(
-                                    iconRes = featuredIcon,
-                                    iconTint = R.color.appPrimaryColor,
-                                    labelRes = featuredStatus,
-                                    callback = ::toggleFeatured
+                                    startIconRes = featuredIcon,
+                                    tintColorRes = R.color.appPrimaryColor,
+                                    titleRes = featuredStatus,
+                                    action = ::toggleFeatured
                             ),
                             mainActivityCallbacks,
                             R.dimen.licenseSheetOptionDrawablePadding,
@@ -73,10 +73,10 @@ class ContractMoreOptionsSheetFragment : SimpleOptionsSheetFragment() {
             ContractStatus.ARCHIVED -> {
                 options.add(OptionSheetHolder(
                     Option(
-                        iconRes = R.drawable.ic_clock_history_line_24,
-                        iconTint = R.color.appPrimaryColor,
-                        labelRes = R.string.lb_restore,
-                        callback = ::onRestoreContract
+                        startIconRes = R.drawable.ic_clock_history_line_24,
+                        tintColorRes = R.color.appPrimaryColor,
+                        titleRes = R.string.lb_restore,
+                        action = ::onRestoreContract
                     ),
                     mainActivityCallbacks,
                     R.dimen.licenseSheetOptionDrawablePadding,
@@ -87,10 +87,10 @@ class ContractMoreOptionsSheetFragment : SimpleOptionsSheetFragment() {
                 // edit
                 options.add(OptionSheetHolder(
                     Option(
-                        iconRes = R.drawable.ic_edit_02_line_24,
-                        labelRes = R.string.lb_edit,
-                        iconTint = R.color.appPrimaryColor,
-                        callback = ::showEditContract
+                        startIconRes = R.drawable.ic_edit_02_line_24,
+                        titleRes = R.string.lb_edit,
+                        tintColorRes = R.color.appPrimaryColor,
+                        action = ::showEditContract
                     ),
                     mainActivityCallbacks,
                     R.dimen.licenseSheetOptionDrawablePadding,
@@ -114,11 +114,11 @@ class ContractMoreOptionsSheetFragment : SimpleOptionsSheetFragment() {
                     val color = R.color.appNegativeColor
                     options.add(OptionSheetHolder(
                         Option(
-                            iconRes = deleteIcon,
-                            labelRes = deleteTitle,
-                            iconTint = color,
-                            textColor = color,
-                            callback = ::onArchiveContract
+                            startIconRes = deleteIcon,
+                            titleRes = deleteTitle,
+                            tintColorRes = color,
+                            titleColorRes = color,
+                            action = ::onArchiveContract
                         ),
                         mainActivityCallbacks,
                         R.dimen.licenseSheetOptionDrawablePadding,

@@ -35,7 +35,7 @@ class CreateContractMoreOptionsSheetFragment : SimpleOptionsSheetFragment() {
             listOfNotNull(
                 OptionSheetHolder(
                     Option(
-                        titleStringRes = Category.REGULAR.categoryRes,
+                        titleRes = Category.REGULAR.categoryRes,
                         action = ::showRegularForm
                     ),
                     mainActivityCallbacks,
@@ -44,7 +44,7 @@ class CreateContractMoreOptionsSheetFragment : SimpleOptionsSheetFragment() {
                 ),
                 OptionSheetHolder(
                     Option(
-                        titleStringRes = Category.EXCLUSIVE.categoryRes,
+                        titleRes = Category.EXCLUSIVE.categoryRes,
                         action = ::showExclusiveForm
                     ),
                     mainActivityCallbacks,
@@ -58,7 +58,7 @@ class CreateContractMoreOptionsSheetFragment : SimpleOptionsSheetFragment() {
                 listOfNotNull(
                     OptionSheetHolder(
                         Option(
-                            titleStringRes = Category.FREE.categoryRes,
+                            titleRes = Category.FREE.categoryRes,
                             action = ::showFreeForm
                         ),
                         mainActivityCallbacks,

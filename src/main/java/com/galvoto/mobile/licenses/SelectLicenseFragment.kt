@@ -34,8 +34,8 @@ import com.galvoto.models.Placeholder
 import com.galvoto.negotiations.MakeOfferFragment
 import com.galvoto.views.holders.MessagePlaceHolder
 import com.galvoto.views.store.AlgoliaEventStore
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SelectLicenseFragment : StaticListFragment() {
     var recyclerView: RecyclerView? = null

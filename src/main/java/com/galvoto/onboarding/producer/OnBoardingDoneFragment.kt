@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 
 internal class OnBoardingDoneFragment : SuperFragment(), View.OnClickListener {
@@ -58,7 +58,7 @@ internal class OnBoardingDoneFragment : SuperFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onBoardingCallbacks?.clearToolbarNav()
-        val user = OnBoardingWrapper.getMainUser().getUser()
+        val user = OnBoardingWrapper.getMainUser().user
         // The avatar and the button listener are set only when both a context and a current user
         // exist. Otherwise the done button does nothing.
         context?.let { context ->
@@ -101,7 +101,7 @@ internal class OnBoardingDoneFragment : SuperFragment(), View.OnClickListener {
             }
         // Kept in the fragment's composite, so the subscription goes away with it. If the getter
         // returns null, the subscription is not tracked.
-        getOnCreateCompositeDisposable()?.add(disposable)
+        onCreateCompositeDisposable?.add(disposable)
     }
 
 }

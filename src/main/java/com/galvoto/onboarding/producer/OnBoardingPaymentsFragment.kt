@@ -128,7 +128,7 @@ class OnBoardingPaymentsFragment : OnBoardingFragment(), PaymentDialogFragment.H
                         val fieldHolder = fieldsMap.getFieldHolder<ConfirmButtonHolder>(R.string.lb_next)
                         // Any one connected account is enough to enable Next, so no recount is
                         // needed here.
-                        fieldHolder?.active = true
+                        fieldHolder?.isActive = true
                         adapter.notifyDataSetChanged()
                     }
                 } fail { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) }
@@ -142,7 +142,7 @@ class OnBoardingPaymentsFragment : OnBoardingFragment(), PaymentDialogFragment.H
             // The flag is cleared before the recount so this account no longer counts, and Next
             // stays active only if the other provider is still connected.
             paymentAccount.connected = false
-            fieldHolder?.active = isConnected(listPaymentAccount)
+            fieldHolder?.isActive = isConnected(listPaymentAccount)
             OnBoardingWrapper.getMainUser().paymentsStatus
             activity?.runOnUiThread { adapter.notifyDataSetChanged() }
         }.fail { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) }
@@ -160,7 +160,7 @@ class OnBoardingPaymentsFragment : OnBoardingFragment(), PaymentDialogFragment.H
                     OnBoardingWrapper.getMainUser().paymentsStatus
                     activity?.runOnUiThread {
                         val fieldHolder = fieldsMap.getFieldHolder<ConfirmButtonHolder>(R.string.lb_next)
-                        fieldHolder?.active = true
+                        fieldHolder?.isActive = true
                         adapter.notifyDataSetChanged()
                     }
                 } fail { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) }
@@ -173,7 +173,7 @@ class OnBoardingPaymentsFragment : OnBoardingFragment(), PaymentDialogFragment.H
         }).success {
             val fieldHolder = fieldsMap.getFieldHolder<ConfirmButtonHolder>(R.string.lb_next)
             paymentAccount.connected = false
-            fieldHolder?.active = isConnected(listPaymentAccount)
+            fieldHolder?.isActive = isConnected(listPaymentAccount)
             OnBoardingWrapper.getMainUser().paymentsStatus
             activity?.runOnUiThread { adapter.notifyDataSetChanged() }
         }.fail { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) }

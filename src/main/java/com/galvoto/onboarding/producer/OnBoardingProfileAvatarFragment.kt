@@ -24,8 +24,8 @@ import com.galvoto.onboarding.holder.UploadAvatarHolder
 import com.galvoto.onboarding.models.DataProfileOnBoardingForm
 import com.galvoto.onboarding.stores.UserStore
 import com.galvoto.views.decorations.CustomSpaceItemDecoration
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class OnBoardingProfileAvatarFragment : OnBoardingFragment() {
     private var dataProfileOnBoardingForm = DataProfileOnBoardingForm()
@@ -161,7 +161,7 @@ class OnBoardingProfileAvatarFragment : OnBoardingFragment() {
 
         fieldHolder?.let {
             // The button state is set before the redraw so the rebound view shows it.
-            it.setActive(isActive)
+            it.isActive = isActive
             adapter.notifyItemChanged(adapter.getGlobalPositionOf(it))
         }
     }

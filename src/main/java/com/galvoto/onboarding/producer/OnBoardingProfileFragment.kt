@@ -82,8 +82,8 @@ class OnBoardingProfileFragment : OnBoardingFragment() {
 
         // Save and continue
         fieldsMap[R.string.lb_save_and_continue] = StaticField(ConfirmButtonHolder(
-            title = R.string.lb_save_and_continue.idToString(context),
-            isEnabled = true) {
+            label = R.string.lb_save_and_continue.idToString(context),
+            isActive = true) {
             // If any of these holders is missing or is not an InputFieldHolder, the tap ends here
             // with no message and no request.
             val firstNameHolder = fieldsMap.getFieldHolder(R.string.lb_first_name) as? InputFieldHolder ?: return@ConfirmButtonHolder

@@ -27,8 +27,8 @@ import com.galvoto.models.location.Country
 import com.galvoto.views.decorations.CustomItemSingleLineDecoration
 import com.galvoto.views.decorations.CustomSpaceItemDecoration
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.Locale
 

@@ -269,8 +269,8 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
 
                     ToastMessageManager.instance.showMessage(
                         context = activity?.applicationContext,
-                        contextView = view,
-                        toastMessageBuilder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))
+                        view = view,
+                        builder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))
                     )
                 }
             )
@@ -300,8 +300,8 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
 
                     ToastMessageManager.instance.showMessage(
                         context = activity?.applicationContext,
-                        contextView = view,
-                        toastMessageBuilder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))
+                        view = view,
+                        builder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context))
                     )
                 }
             )
@@ -401,8 +401,8 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
                     // The emitted value is a string resource id.
                     ToastMessageManager.instance.showMessage(
                         context = context,
-                        contextView = view,
-                        toastMessageBuilder = ToastMessageBuilderHelper.getWarningMessageBuilder().setTitle(it.idToString(context))
+                        view = view,
+                        builder = ToastMessageBuilderHelper.getWarningMessageBuilder().setTitle(it.idToString(context))
                     )
                 }
             )

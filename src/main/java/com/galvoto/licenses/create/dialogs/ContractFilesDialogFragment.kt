@@ -27,7 +27,7 @@ import com.galvoto.social.stores.SocialStore
 import com.galvoto.views.decorations.CustomItemSingleLineDecoration
 import com.galvoto.views.decorations.CustomSpaceItemDecoration
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlin.reflect.KClass
 
 /**

@@ -172,7 +172,7 @@ class DistributionSubscriptionsFragment : SuperFragment() {
                     } else if (productDetails != null) {
                         store.launchPurchaseSubscription(productDetails, activity)
                     } else {
-                        ToastMessageManager.instance.showMessage(context, view, messageBuilder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(R.string.txt_something_went_wrong))
+                        ToastMessageManager.instance.showMessage(context, view, builder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(R.string.txt_something_went_wrong))
                     }
                 }
 
@@ -215,7 +215,7 @@ class DistributionSubscriptionsFragment : SuperFragment() {
                     ToastMessageManager.instance.showMessage(
                         context,
                         view,
-                        messageBuilder = ToastMessageBuilderHelper.getErrorMessageBuilder()
+                        builder = ToastMessageBuilderHelper.getErrorMessageBuilder()
                             .setTitle(error.getLocalizedMessage(context))
                     )
                 }
@@ -245,7 +245,7 @@ class DistributionSubscriptionsFragment : SuperFragment() {
                     logE(TAG, "Error Message ${it.getLocalizedMessage(context)}")
                     binding?.subscribeButton?.hideLoading()
                     ToastMessageManager.instance.showMessage(
-                        context, view, messageBuilder = ToastMessageBuilderHelper.getErrorMessageBuilder()
+                        context, view, builder = ToastMessageBuilderHelper.getErrorMessageBuilder()
                             .setTitle(it.getLocalizedMessage(context))
                     )
                 }
@@ -274,7 +274,7 @@ class DistributionSubscriptionsFragment : SuperFragment() {
                         showLoading.onNext(maxCount.get() == 0)
                     } else {
                         if (it.second) {
-                            ToastMessageManager.instance.showMessage(context, view, messageBuilder = ToastMessageBuilderHelper.getErrorMessageBuilder()
+                            ToastMessageManager.instance.showMessage(context, view, builder = ToastMessageBuilderHelper.getErrorMessageBuilder()
                                 .setTitle(R.string.txt_something_went_wrong))
                             binding?.subscribeButton?.hideLoading()
                         } else {
@@ -293,7 +293,7 @@ class DistributionSubscriptionsFragment : SuperFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    ToastMessageManager.instance.showMessage(context, view, messageBuilder = ToastMessageBuilderHelper.getErrorMessageBuilder()
+                    ToastMessageManager.instance.showMessage(context, view, builder = ToastMessageBuilderHelper.getErrorMessageBuilder()
                         .setTitle(it.getLocalizedMessage(context)))
                 }
             )
@@ -308,7 +308,7 @@ class DistributionSubscriptionsFragment : SuperFragment() {
             {
                 Log.e(TAG, "Error", it)
                 loadOptions()
-                ToastMessageManager.instance.showMessage(context, view, messageBuilder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
+                ToastMessageManager.instance.showMessage(context, view, builder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
             }
         )
         onCreateCompositeDisposable?.add(disposable)

@@ -34,8 +34,8 @@ import com.galvoto.onboarding.publishing.models.PublishingAction
 import com.galvoto.onboarding.publishing.models.VerificationInfoForm
 import com.galvoto.views.components.LoadingButtonView
 import com.galvoto.views.decorations.CustomSpaceItemDecoration
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 

@@ -119,15 +119,15 @@ class OnBoardingSellerPayoutMethodsFragment : FormFragment(), PaymentAccountsMan
             // This is the initial state. It is re-evaluated after every load in
             // checkNextButtonAction.
             setPrimaryButton(
-                text = R.string.lb_next.idToString(context),
-                buttonIsEnabled = form != null && !form.isMissingPayoutMethod
+                buttonLabel = R.string.lb_next.idToString(context),
+                isActionEnable = form != null && !form.isMissingPayoutMethod
             ) {
                 onNextButtonClick(it)
             }
 
             setSecondaryButton(
-                text = R.string.lb_skip.idToString(context),
-                buttonIsEnabled = true
+                buttonLabel = R.string.lb_skip.idToString(context),
+                isActionEnable = true
             ) {
                 onSkipButtonClick(it)
             }
@@ -168,8 +168,8 @@ class OnBoardingSellerPayoutMethodsFragment : FormFragment(), PaymentAccountsMan
             }, {
                 ToastMessageManager.instance.showMessage(
                     context = context,
-                    rootView = parentFragment?.view,
-                    message = ToastMessageBuilderHelper
+                    view = parentFragment?.view,
+                    builder = ToastMessageBuilderHelper
                         .errorMessageBuilder
                         .setTitle(it.getLocalizedMessage(context))
                 )
@@ -214,8 +214,8 @@ class OnBoardingSellerPayoutMethodsFragment : FormFragment(), PaymentAccountsMan
             }, {
                 ToastMessageManager.instance.showMessage(
                     context = context,
-                    rootView = parentFragment?.view,
-                    message = ToastMessageBuilderHelper.errorMessageBuilder
+                    view = parentFragment?.view,
+                    builder = ToastMessageBuilderHelper.errorMessageBuilder
                         .setTitle(it.getLocalizedMessage(context))
                 )
 
@@ -232,8 +232,8 @@ class OnBoardingSellerPayoutMethodsFragment : FormFragment(), PaymentAccountsMan
         if (errorId != null) {
             ToastMessageManager.instance.showMessage(
                 context = context,
-                rootView = parentFragment?.view,
-                message = ToastMessageBuilderHelper.errorMessageBuilder.setTitle(errorId)
+                view = parentFragment?.view,
+                builder = ToastMessageBuilderHelper.errorMessageBuilder.setTitle(errorId)
             )
 
             // Rebinds every row so each holder redraws against the current form state.
@@ -251,15 +251,15 @@ class OnBoardingSellerPayoutMethodsFragment : FormFragment(), PaymentAccountsMan
         val payoutMethodOnBoardingForm = onBoardingSellerCallbacks?.onBoardingSellerForm ?: return
 
         onCreateViewCompositeDisposable?.add(onBoardingStore
-            .saveSellerPayoutMethods(payoutMethods = payoutMethodOnBoardingForm.payoutMethods)
+            .saveSellerPayoutMethods(list = payoutMethodOnBoardingForm.payoutMethods)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 handleFormSuccess(loadingButton, it)
             }, {
                 ToastMessageManager.instance.showMessage(
                     context = context,
-                    rootView = parentFragment?.view,
-                    message = ToastMessageBuilderHelper
+                    view = parentFragment?.view,
+                    builder = ToastMessageBuilderHelper
                         .errorMessageBuilder
                         .setTitle(it.getLocalizedMessage(context))
                 )
@@ -323,8 +323,8 @@ class OnBoardingSellerPayoutMethodsFragment : FormFragment(), PaymentAccountsMan
                 }, {
                     ToastMessageManager.instance.showMessage(
                         context = context,
-                        rootView = parentFragment?.view,
-                        message = ToastMessageBuilderHelper
+                        view = parentFragment?.view,
+                        builder = ToastMessageBuilderHelper
                             .errorMessageBuilder
                             .setTitle(it.getLocalizedMessage(context))
                     )
@@ -343,8 +343,8 @@ class OnBoardingSellerPayoutMethodsFragment : FormFragment(), PaymentAccountsMan
                 .subscribe({
                     ToastMessageManager.instance.showMessage(
                         context = context,
-                        rootView = parentFragment?.view,
-                        message = ToastMessageBuilderHelper
+                        view = parentFragment?.view,
+                        builder = ToastMessageBuilderHelper
                             .successMessageBuilder
                             .setTitle(
                                 String.format(
@@ -358,8 +358,8 @@ class OnBoardingSellerPayoutMethodsFragment : FormFragment(), PaymentAccountsMan
                 }, {
                     ToastMessageManager.instance.showMessage(
                         context = context,
-                        rootView = parentFragment?.view,
-                        message = ToastMessageBuilderHelper
+                        view = parentFragment?.view,
+                        builder = ToastMessageBuilderHelper
                             .errorMessageBuilder
                             .setTitle(it.getLocalizedMessage(context))
                     )
@@ -382,8 +382,8 @@ class OnBoardingSellerPayoutMethodsFragment : FormFragment(), PaymentAccountsMan
                 }, {
                     ToastMessageManager.instance.showMessage(
                         context = context,
-                        rootView = parentFragment?.view,
-                        message = ToastMessageBuilderHelper
+                        view = parentFragment?.view,
+                        builder = ToastMessageBuilderHelper
                             .errorMessageBuilder
                             .setTitle(it.getLocalizedMessage(context))
                     )
@@ -406,8 +406,8 @@ class OnBoardingSellerPayoutMethodsFragment : FormFragment(), PaymentAccountsMan
                 }, {
                     ToastMessageManager.instance.showMessage(
                         context = context,
-                        rootView = parentFragment?.view,
-                        message = ToastMessageBuilderHelper
+                        view = parentFragment?.view,
+                        builder = ToastMessageBuilderHelper
                             .errorMessageBuilder
                             .setTitle(it.getLocalizedMessage(context))
                     )
@@ -424,8 +424,8 @@ class OnBoardingSellerPayoutMethodsFragment : FormFragment(), PaymentAccountsMan
             if (it.first) {
                 ToastMessageManager.instance.showMessage(
                     context = context,
-                    rootView = parentFragment?.view,
-                    message = ToastMessageBuilderHelper
+                    view = parentFragment?.view,
+                    builder = ToastMessageBuilderHelper
                         .successMessageBuilder
                         .setTitle(
                             String.format(

@@ -84,10 +84,10 @@ class OnBoardingSellerPersonalDetailsFragment : FormFragment() {
             changeVisibility(true)
             setPrimaryButton(
                     R.string.lb_next.idToString(context),
-                    isEnabled = onBoardingSellerCallbacks?.onBoardingSellerProfileForm?.run {
+                    isActionEnable = onBoardingSellerCallbacks?.onBoardingSellerProfileForm?.run {
                         !isMissingPersonalData
                     } ?: false,
-                    onActionCallback = { loadingButtonView: LoadingButtonView? ->
+                    action = { loadingButtonView: LoadingButtonView? ->
                         onNextButtonClick(loadingButtonView)
                     }
             )
@@ -163,7 +163,7 @@ class OnBoardingSellerPersonalDetailsFragment : FormFragment() {
     private fun validateForm() {
         onBoardingSellerCallbacks?.onBoardingSellerProfileForm?.also {
             fragmentButtonsView?.binding?.fragmentPrimaryButton?.apply {
-                isActionEnabled = !it.isMissingPersonalData
+                setActionEnabled(!it.isMissingPersonalData)
             }
         }
     }

@@ -165,7 +165,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
             fragmentButtons.setPrimaryButton(
                 finishLabel,
                 formComplete,
-                onClick = ::onUpdateButtonClick
+                action = ::onUpdateButtonClick
             )
 
             val skipLabel = R.string.lb_skip.idToString(fragmentButtons.context)
@@ -173,7 +173,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
             fragmentButtons.setSecondaryButton(
                 skipLabel,
                 true,
-                onClick = ::onSkipButtonClick
+                action = ::onSkipButtonClick
             )
         }
     }
@@ -186,7 +186,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
      * @inheritDoc
      */
     override fun requestFormData() {
-        val disposable = onBoardingStore.sellerPersonalDetails
+        val disposable = onBoardingStore.getSellerPersonalDetails()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onBoardingSellerProfileForm ->
                 profileForm = onBoardingSellerProfileForm
@@ -314,16 +314,16 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
 
                 /* Header */
                 map[0] = FormField.StaticField(
-                    formHolder = FormHeaderHolder(
+                    holder = FormHeaderHolder(
                         title = LabelData(R.string.lb_tell_us_a_bit_more),
-                        subtitle = LabelData(R.string.txt_onboarding_more_note),
-                        iconLeft = R.drawable.ic_user_circle_line_24
+                        text = LabelData(R.string.txt_onboarding_more_note),
+                        img = R.drawable.ic_user_circle_line_24
                     )
                 )
 
                 /* Profile data */
                 map[R.string.lb_upload_profile_picture] = FormField.StaticField(
-                    formHolder = OnBoardingUploadAvatarHolder(
+                    holder = OnBoardingUploadAvatarHolder(
                         activity = activity as ComponentActivity,
                         dataAvatarForm = profileForm.profileDataAvatarForm
                     )

@@ -205,7 +205,7 @@ class OnBoardingSellerProfileForm(
     // --------------------------------------------------------------------------------------------
 
 
-    fun isMissingPersonalData(): Boolean =
+    val isMissingPersonalData: Boolean get() =
         usernameDataInputForm.missingRequiredFields() > 0 ||
         displayNameDataInputForm.missingRequiredFields() > 0
 
@@ -213,7 +213,7 @@ class OnBoardingSellerProfileForm(
      * The personal check above covers only the username and the display name. The biography is the
      * only required field on the social step.
      */
-    fun isMissingSocialData(): Boolean = biographyDataInputForm.missingRequiredFields() > 0
+    val isMissingSocialData: Boolean get() = biographyDataInputForm.missingRequiredFields() > 0
     /**
      * Builds the links from sanitizedValue and skips any network whose sanitized value is empty.
      * For example, if only Instagram and TikTok are non-empty, the map has exactly those two keys.
