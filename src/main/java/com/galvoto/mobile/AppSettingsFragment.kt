@@ -74,10 +74,10 @@ class AppSettingsFragment: StaticListFragment() {
             addItem(
                 SubOptionHolder(
                     Option(
-                        titleId = R.string.lb_notifications_settings,
-                        descriptionId = R.string.txt_notification_settings_menu_option,
-                        listPosition = Option.ListPosition.SINGLE,
-                        onClick = {
+                        titleRes = R.string.lb_notifications_settings,
+                        subtitleRes = R.string.txt_notification_settings_menu_option,
+                        position = Option.ListPosition.SINGLE,
+                        action = {
                             mainCallbacks?.run {
                                 // Runs only while mainCallbacks is set; otherwise the tap does
                                 // nothing.
