@@ -20,8 +20,8 @@ import eu.davidea.viewholders.FlexibleViewHolder
 open class SubOptionHolder(private val option: Option) : AbstractFlexibleItem<SubOptionHolder.ViewHolder>(), IHolder<Option> {
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val titleTextView: TextView = view.findViewById(R.id.subOptionTitleTextView)
-        val descriptionTextView: TextView = view.findViewById(R.id.subOptionDescriptionTextView)
+        val titleTextView = view.findViewById<TextView>(R.id.subOptionTitleTextView)
+        val descriptionTextView = view.findViewById<TextView>(R.id.subOptionDescriptionTextView)
     }
 
     override fun getModel() = option
@@ -39,11 +39,11 @@ open class SubOptionHolder(private val option: Option) : AbstractFlexibleItem<Su
             holder.itemView.background = option.position.backgroundRes.idToDrawable(context)
         }
         holder.itemView.setOnClickListener { option.action() }
-        holder.titleTextView.text = option.title(context)
-        holder.titleTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(option.getStartDrawable(context), null, null, null)
+        holder.titleTextView?.text = option.title(context)
+        holder.titleTextView?.setCompoundDrawablesRelativeWithIntrinsicBounds(option.getStartDrawable(context), null, null, null)
         val description = option.subtitle(context)
-        holder.descriptionTextView.text = description
-        holder.descriptionTextView.changeVisibility(description.isNotEmpty())
+        holder.descriptionTextView?.text = description
+        holder.descriptionTextView?.changeVisibility(description.isNotEmpty())
     }
 
     override fun equals(other: Any?) = this === other || other is SubOptionHolder && javaClass == other.javaClass && option == other.option
