@@ -92,7 +92,7 @@ abstract class CommonNewMessageFragment : FilteredFragment<Member, SearchParams>
 					val filteredLIst = result.filter { member ->
 						member.profile.idV2 != MessageWrapper.mainUser.userIdV2
 					}
-					filteredLIst.handleObsSuccess(adapter, dataIds, messagePlaceholder, callback = this::onDataLoaded)
+					filteredLIst.handleObsSuccess(adapter, dataIds, messagePlaceholder, handleHolders = this::onDataLoaded)
 				},
 				{ throwable ->
 					throwable.handleObsError(activity, this, adapter, mainLayoutIDs, messagePlaceholder)
@@ -102,6 +102,10 @@ abstract class CommonNewMessageFragment : FilteredFragment<Member, SearchParams>
 		// with the fragment's other work.
 		onCreateCompositeDisposable?.add(disposable)
 	}
+
+	/** Each found member becomes a row that opens a thread with them. */
+	private fun onDataLoaded(members: List<Member>): List<IFlexible<*>> =
+		members.map { MessageMusicianHolder(mainCallbacks, it, isMessage = true, isLightTheme = isLightTheme) }
 
 	/**
 	 * Searching follows text changes only, so a search tap does nothing.
@@ -124,14 +128,7 @@ abstract class CommonNewMessageFragment : FilteredFragment<Member, SearchParams>
 			superParams.page = -1
 			clearData()
 
-			searchStore.setPagination(
-				Pagination.initWith(
-					page = superParams.page,
-					size = superParams.size,
-					totalNumber = -1,
-					hasNextPage = false
-				)
-			)
+			searchStore.pagination = Pagination.initWith(superParams.page, superParams.size, -1, false)
 			adapter?.loadStartUp()
 		}
 	}

@@ -95,7 +95,7 @@ abstract class MentionsFragment<A : Identifiable, B : SuperParams> : FilteredFra
 				val disposable = searchStore.fetchDataAsyncSingle()
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(
-						{ members -> mentionsView?.addMentions(members) },
+						{ members -> mentionsView?.updateMentions(mainCallbacks, members) },
 						{ showMentionsList(false) })
 
 				// Inner and outer subscriptions both belong to the view-scoped composite and end

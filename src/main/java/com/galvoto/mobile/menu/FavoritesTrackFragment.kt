@@ -69,8 +69,8 @@ class FavoritesTrackFragment : SimpleTrackFragment<Track, TracksRequestsApollo.P
                 it.handleObsError(
                     activity,
                     adapter = adapter,
-                    mainLayoutIDs = mainLayoutIDs,
-                    messagePlaceholder = messagePlaceholder
+                    layoutsIDs = mainLayoutIDs,
+                    messagePlaceHolder = messagePlaceholder
                 )
 				handleAlways()
 			})
@@ -175,6 +175,6 @@ class FavoritesTrackFragment : SimpleTrackFragment<Track, TracksRequestsApollo.P
 		}
 	}
 
-	override fun getTitleHeader(): Int = R.string.lb_favorites
+	override val titleHeader: Int = R.string.lb_favorites
 
 }

@@ -93,10 +93,9 @@ class HistoryTrackFragment : SimpleTrackFragment<Track, MeRequestsV2.Params>() {
             "${QUEUE_ID} ${UUID.randomUUID()}",
             selectedPlayable,
             adapter?.currentItems?.filterIsInstance<TrackHolder<*>>()?.map { it.model } ?: emptyList(),
-            matchRecommendedQueue = false,
             params = superParams?.copy(),
             // Loads further history pages for the queue
-            callback = progressiveQueue@{ params ->
+            request = progressiveQueue@{ params ->
                 val p = (params as? MeRequestsV2.Params) ?: return@progressiveQueue Single.just(emptyList<Track>())
                 // Entries that Track.initWith maps to null are dropped, so a page can yield fewer
                 // tracks than requested.
@@ -107,6 +106,6 @@ class HistoryTrackFragment : SimpleTrackFragment<Track, MeRequestsV2.Params>() {
         )
     }
 
-    override fun getTitleHeader() = R.string.lb_history
+    override val titleHeader = R.string.lb_history
 
 }

@@ -65,7 +65,7 @@ class MenuFragment : SuperFragment(), MainFragmentCallback {
     }
 
     override val tagName = TAG
-    override val propertyName: String? = NAME
+    override val propertyName: String = NAME
 
     private var binding: FragmentYouBinding? = null
 
@@ -165,13 +165,13 @@ class MenuFragment : SuperFragment(), MainFragmentCallback {
         // when adding or removing rows.
         adapter.addItem(ProfileHeaderHolder(null, this::showAuth))
         adapter.addItem(OptionsSectionHolder(R.string.lb_get_in))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_login, title = R.string.lb_login, position = Option.ListPosition.TOP, callback = this::showLogin)))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_register, title = R.string.lb_register, callback = this::showRegister)))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_support, title = R.string.lb_support, position = Option.ListPosition.BOTTOM, callback = this::pushSupport)))
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_login, titleRes = R.string.lb_login, position = Option.ListPosition.TOP, action = this::showLogin)))
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_register, titleRes = R.string.lb_register, action = this::showRegister)))
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_support, titleRes = R.string.lb_support, position = Option.ListPosition.BOTTOM, action = this::pushSupport)))
         adapter.addItem(OptionsSectionHolder(R.string.lb_my_shopping))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_downloads, title = R.string.lb_downloads, position = Option.ListPosition.SINGLE, callback = this::pushDownloads)))
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_downloads, titleRes = R.string.lb_downloads, position = Option.ListPosition.SINGLE, action = this::pushDownloads)))
         adapter.addItem(OptionsSectionHolder(R.string.lb_sell_on_galvoto))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_galvoto_solid_24, title = R.string.lb_galvoto_studio_app, position = Option.ListPosition.SINGLE, callback = this::openStudioApp)))
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_galvoto_solid_24, titleRes = R.string.lb_galvoto_studio_app, position = Option.ListPosition.SINGLE, action = this::openStudioApp)))
     }
 
     private fun loadLoggedMenu() {
@@ -188,44 +188,44 @@ class MenuFragment : SuperFragment(), MainFragmentCallback {
             adapter.addItem(InformationWithActionHolder(InformationModel(
                 InformationModel.Type.INFORMATION,
                 R.string.lb_email_verification_required,
-                details = emailVerificationDetails,
-                actionText = R.string.lb_validate_email), this::showEmailValidation))
+                subtitleText = emailVerificationDetails,
+                primaryActionResId = R.string.lb_validate_email), this::showEmailValidation))
         }
 
         adapter.addItem(OptionsSectionHolder(R.string.lb_my_music))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_playlist, title = R.string.lb_my_playlists, position = Option.ListPosition.TOP, callback = {
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_playlist, titleRes = R.string.lb_my_playlists, position = Option.ListPosition.TOP, action = {
             mainCallbacks?.pushFragment(MyPlaylistFragment.newInstance())
         })))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_history, title = R.string.lb_history, callback = {
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_history, titleRes = R.string.lb_history, action = {
             mainCallbacks?.pushFragment(HistoryTrackFragment.newInstance())
         })))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_collaborations, title = R.string.lb_collaborations, callback = {
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_collaborations, titleRes = R.string.lb_collaborations, action = {
             mainCallbacks?.pushFragment(CollaborationInvitationListFragment.newInstance())
         })))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_lyrics, title = R.string.lb_lyrics, position = Option.ListPosition.BOTTOM, callback = {
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_lyrics, titleRes = R.string.lb_lyrics, position = Option.ListPosition.BOTTOM, action = {
             mainCallbacks?.pushFragment(LyricsTrackFragment.newInstance())
         })))
         adapter.addItem(OptionsSectionHolder(R.string.lb_my_shopping))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_downloads, title = R.string.lb_downloads, position = Option.ListPosition.TOP, callback = this::pushDownloads)))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_negotiate, title = R.string.lb_negotiations, callback = {
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_downloads, titleRes = R.string.lb_downloads, position = Option.ListPosition.TOP, action = this::pushDownloads)))
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_negotiate, titleRes = R.string.lb_negotiations, action = {
             mainCallbacks?.pushFragment(NegotiationsFragment.newInstance(NegotiationOfferType.BUYER))
         })))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_orders, title = R.string.lb_your_orders, callback = {
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_orders, titleRes = R.string.lb_your_orders, action = {
             mainCallbacks?.pushFragment(TransactionsFragment.newInstance())
         })))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_cart, title = R.string.lb_purchases, position = Option.ListPosition.BOTTOM, callback = {
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_cart, titleRes = R.string.lb_purchases, position = Option.ListPosition.BOTTOM, action = {
             mainCallbacks?.pushFragment(PurchasedTrackFragment.newInstance())
         })))
         adapter.addItem(OptionsSectionHolder(R.string.lb_settings))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_account_settings, title = R.string.lb_account, position = Option.ListPosition.TOP, callback = {
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_account_settings, titleRes = R.string.lb_account, position = Option.ListPosition.TOP, action = {
             mainCallbacks?.pushFragment(AccountFragment.newInstance())
         })))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_settings, title = R.string.lb_app_settings, callback = {
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_settings, titleRes = R.string.lb_app_settings, action = {
             mainCallbacks?.pushFragment(AppSettingsFragment.newInstance())
         })))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_support, title = R.string.lb_support, position = Option.ListPosition.BOTTOM, callback = this::pushSupport)))
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_menu_support, titleRes = R.string.lb_support, position = Option.ListPosition.BOTTOM, action = this::pushSupport)))
         adapter.addItem(OptionsSectionHolder(R.string.lb_sell_on_galvoto))
-        adapter.addItem(OptionHolder(Option(R.drawable.ic_galvoto_solid_24, title = R.string.lb_galvoto_studio_app, position = Option.ListPosition.SINGLE, callback = this::openStudioApp)))
+        adapter.addItem(OptionHolder(Option(R.drawable.ic_galvoto_solid_24, titleRes = R.string.lb_galvoto_studio_app, position = Option.ListPosition.SINGLE, action = this::openStudioApp)))
     }
 
     fun showLogin() {
@@ -290,7 +290,7 @@ class MenuFragment : SuperFragment(), MainFragmentCallback {
 
     private fun termOfUserObservable() {
         SuperMainUser.onTermsOfUseUpdatedObserver
-            .addObservable(compositeDisposable = onCreateCompositeDisposable) {
+            .addObservable(onCreateCompositeDisposable) {
                 // Whenever the stored terms change, this checks again whether the banner is
                 // needed.
                 getTermsConditions()

@@ -88,11 +88,11 @@ class PurchasedTrackFragment() : SimpleTrackFragment<Track, MeRequestsV2.Params>
                             this@PurchasedTrackFragment,
                             type = TrackHolder.Type.DOWNLOAD,
                             rxDisposer = disposer,
-                            onDownloadClick = {
+                            downloadMoreOption = {
                                 // Opens the download sheet for the purchased track's files
                                 (it as? Track)?.let { track ->
                                     DownloadFactory.createFromTrackPurchaseData(context, track)
-                                        .let { download ->
+                                        ?.let { download ->
                                             mainCallbacks?.showBottomSheet(
                                                 DownloadFilesSheetFragment.newInstance(download)
                                             )

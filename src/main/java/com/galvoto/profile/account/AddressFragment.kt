@@ -528,13 +528,13 @@ class AddressFragment : FormFragment() {
         // dialog through the main host.
         if (navigationCallbacks != null) {
             navigationCallbacks?.pushFragment(
-                CountryPickerFragment.newInstance(selectedIndex, 0, SelectorType.COUNTRY)
+                CountryPickerFragment.newInstance(0, selectedIndex, SelectorType.COUNTRY)
             )
         } else {
             mainCallbacks?.showFragment(
                 CountryNavDialogFragment.newInstance(
                     selectedIndex,
-                    type = SelectorType.COUNTRY
+                    selectorType = SelectorType.COUNTRY
                 )
             )
         }

@@ -182,7 +182,7 @@ class SocialConnectionFragment : StaticListFragment(), SocialCallbacks {
             SuccessAndDisposeSingleObserver(
                 TAG,
                 "handleSocialDisconnect.confirmAction",
-                success = { response ->
+                onSuccess = { response ->
                     Log.d(TAG, response)
                     with(adapter) {
                         // Matches by provider because positions may have shifted after a refresh.
@@ -199,7 +199,7 @@ class SocialConnectionFragment : StaticListFragment(), SocialCallbacks {
                         }
                     }
                 },
-                error = { error ->
+                onError = { error ->
                     Log.e(TAG, "Error", error)
 
                     ToastMessageManager.instance.showMessage(

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.global.extensions.changeVisibility
 import com.galvoto.global.extensions.idToColor
+import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToDrawable
 import com.galvoto.global.extensions.tintColor
 import com.galvoto.mobile.R
@@ -96,7 +97,7 @@ class OptionHolder(private val option: Option, private val isComingSoon: Boolean
             optionTextView.layoutParams = textViewLayoutParams
 
             optionTextView.text = option.title(optionTextView.context)
-            optionTextView.setTextColor(option.textColor.idToColor(optionTextView.context))
+            optionTextView.setTextColor(option.getTextColor().idToColor(optionTextView.context))
 
             val lastDrawable = R.drawable.ic_direction_right_24.idToDrawable(optionTextView.context)?.tintColor(optionTextView.context, R.color.appSecondaryColor)
             // Compound drawables are drawn only with bounds already set, so both are sized before
@@ -132,3 +133,6 @@ class OptionHolder(private val option: Option, private val isComingSoon: Boolean
         return model == other.model
     }
 }
+
+/** Side of the square end arrow. */
+private fun View.getDimen(): Int = R.dimen.optionEndIconSize.idToDimen(context)
