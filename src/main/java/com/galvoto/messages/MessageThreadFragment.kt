@@ -204,7 +204,7 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
         // Leaving with no items publishes the thread id with a null message, meaning the thread
         // has no latest message.
         if (adapter?.currentItems?.isEmpty() == true) {
-            messageThreadUpdated.onNext(messagesThreadId to null)
+            messageThreadUpdated.onNext(getMessagesThreadId() to null)
         }
 
         binding = null
@@ -214,14 +214,14 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
     /**
      * The thread object's id takes precedence over the argument id.
      */
-    val messagesThreadId: Int? get() = messageThread?.id ?: messageThreadId
+    fun getMessagesThreadId(): Int? = messageThread?.id ?: messageThreadId
 
     private fun addWebsocketObservable() {
         // The first emission is skipped, so only messages arriving after subscription are
         // considered. dataIds stops a message that was already loaded or sent from this screen
         // from being added twice.
         val disposable = MessageWrapper.webSocketManager.repoMessages.observable.skip(1).observeOn(AndroidSchedulers.mainThread()).subscribe { messages ->
-            val threadId = messagesThreadId
+            val threadId = getMessagesThreadId()
 
             messages.forEach { message ->
                 if (threadId == message.threadId && !dataIds.contains(message.identifier)) {
@@ -243,7 +243,7 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
             .map { messageId ->
                 val positions : MutableList<Int> = mutableListOf()
 
-                messagesThreadId?.let { messageThreadId ->
+                getMessagesThreadId()?.let { messageThreadId ->
 
                     this.adapter?.let { adapter ->
                         var itemMessage: AbstractSectionableItem<*, *>? = adapter.currentItems.filterIsInstance<MessageRecipientHolder>().firstOrNull { it.message.id == messageId }
@@ -596,7 +596,7 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
             msg ?: return@subscribe
 
             // The locally built message is published as the thread's latest.
-            messageThreadUpdated.onNext(messagesThreadId to message)
+            messageThreadUpdated.onNext(getMessagesThreadId() to message)
 
             AnalyticsManager.logSendMessage()
 
@@ -650,7 +650,7 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe ({
                 // The store's thread replaces the local one after each fetch, so
-                // messagesThreadId prefers it.
+                // getMessagesThreadId prefers it.
                 messageThread = messagesStore.messageThread
                 hideMessage()
                 handleSuccess(it)
@@ -723,7 +723,7 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
             R.id.actionMore -> {
                 // The sheet opens only when a thread id is known, but the click is consumed either
                 // way.
-                messagesThreadId?.let { id ->
+                getMessagesThreadId()?.let { id ->
                     mainCallbacks?.showBottomSheet(MessagesThreadSheetFragment.newInstance(id))
                 }
 
@@ -735,7 +735,7 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
 
     private fun updateMessageUnreadCount() {
 
-        MessagesThreadStore().totalMessagesUnread
+        MessagesThreadStore().getTotalMessagesUnread()
                 .onErrorResumeNext { Single.just(0) }
                 .addSubscribe(onCreateCompositeDisposable, {
                     WebSocketManager.updateTotalMessagesUnread(it)

@@ -73,7 +73,7 @@ class MessagesThreadStore(override val params: Params? = null) : StoreCallbacks<
 		)
 	}
 	
-	val totalMessagesUnread get() = MessageRequests.getMessagesTotalUnread()
+	fun getTotalMessagesUnread() = MessageRequests.getMessagesTotalUnread()
 	
 	companion object {
 		const val TAG = "MESSAGES_THREAD_STORE"

@@ -251,7 +251,7 @@ class MainUser private constructor(context: Context) : SuperMainUser() {
         Single.zip(NotificationsStore().getUnreadNotificationMessages()
                 .onErrorResumeNext { Single.just(0) },
 
-                MessagesThreadStore().totalMessagesUnread
+                MessagesThreadStore().getTotalMessagesUnread()
                         .onErrorResumeNext { Single.just(0) },
 
                 BiFunction<Int, Int, Pair<Int, Int>> { t1, t2, -> Pair(t1, t2) })
