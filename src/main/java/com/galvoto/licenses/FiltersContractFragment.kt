@@ -85,7 +85,7 @@ class FiltersContractFragment : SuperFiltersFragment() {
             field = value
         }
 
-    override fun getConfirmButtonLabel(): String = R.string.lb_show_results.idToString(context)
+    override val confirmButtonLabel: String get() = R.string.lb_show_results.idToString(context)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -252,7 +252,17 @@ class SearchFragment : SuperSearchFragment(), QueueCallbacks {
 
     override fun getQueue(selectedPlayable: Playable?): Queue? {
         val selected = selectedPlayable ?: return null
-        val params = superParams?.copy() ?: return null
+        val current = superParams ?: return null
+        val params = AlgoliaRequests.SearchParams.build {
+            currentSearchWord = current.currentSearchWord
+            searchKeyword = current.searchKeyword
+            searchType = current.searchType
+            sortType = current.sortType
+            algoliaIndexType = current.algoliaIndexType
+            filters = current.filters
+            page = 0
+            size = PAGE_SIZE
+        }
         val playables = adapter.currentItems.filterIsInstance<IHolder<*>>().mapNotNull { it.model as? Playable }
         return TracksSingleQueue("QUEUE_ID" + UUID.randomUUID(), selected, playables, params = params) { queueParams ->
             val searchParams = queueParams as? AlgoliaRequests.SearchParams

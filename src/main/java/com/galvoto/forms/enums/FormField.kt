@@ -52,7 +52,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
  * Each subclass builds its holder from the field's model and callbacks. Screens written at
  * different times name the same arguments differently; each name sets the same thing.
  */
-sealed class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded: Boolean = true) {
+abstract class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded: Boolean = true) {
 
     /**
      * Any ready-made adapter item; enabled false keeps it out of the list until shown.

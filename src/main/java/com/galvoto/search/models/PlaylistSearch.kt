@@ -7,12 +7,16 @@ import com.galvoto.global.exceptions.ParsingException
 import com.galvoto.global.exceptions.ParsingException.Companion.decodingException
 import com.galvoto.global.extensions.quantityFormatter
 import com.galvoto.global.extensions.toSpan
+import com.galvoto.global.helpers.Variable
 import com.galvoto.global.interfaces.Identifiable
+import com.galvoto.models.Stats
 import com.galvoto.models.images.Avatar
 import com.galvoto.models.interfaces.IdInterface
 import com.galvoto.models.interfaces.MediumPresentation
+import com.galvoto.models.interfaces.SocialInteractionInterface
 import com.galvoto.models.interfaces.presentation.SimpleMusicianLabelPresentation
 import com.galvoto.models.musician.Profile
+import com.galvoto.models.social.SocialInteraction
 import com.galvoto.models.tracks.SearchItem
 import com.galvoto.views.R
 import me.gujun.android.span.Span
@@ -26,7 +30,7 @@ class PlaylistSearch(
         override val idV2: String,
         val numberOfTracks: Int,
         override val profile: Profile
-) : SearchItem, SimpleMusicianLabelPresentation, Identifiable, IdInterface, MediumPresentation {
+) : SearchItem, SimpleMusicianLabelPresentation, Identifiable, IdInterface, MediumPresentation, SocialInteractionInterface {
     override val type: SearchType
         get() = SearchType.PLAYLIST
     /**
@@ -36,8 +40,10 @@ class PlaylistSearch(
         get() = id.hashCode()
     override val placeholderRes: Int
         get() = R.drawable.ic_placeholder_playlist_88
-    val objectId: String
+    override val objectId: String
         get() = id
+    override val statsObs: Variable<Stats> = Variable(Stats())
+    override val socialInteractionObs: Variable<SocialInteraction> = Variable(SocialInteraction())
     /**
      * An empty or non-numeric v2Id gives -1.
      */

@@ -72,7 +72,7 @@ class FeedAlbumHolder(
                 update(
                     activity,
                     rxDisposer,
-                    album, isLarge = false, showArtwork = true,
+                    album, isFeed = true,
                     isSponsored = feed.isSponsored
                 )
             }

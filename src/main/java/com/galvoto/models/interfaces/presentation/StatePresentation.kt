@@ -7,4 +7,7 @@ import com.galvoto.models.enums.DataState
  */
 interface StatePresentation {
     fun getStates(): Map<String, DataState>
+
+    /** Whether the state kept under this state's key is this one (e.g. DISABLED rather than ENABLED). */
+    fun contains(state: DataState): Boolean = getStates()[state.key] == state
 }
