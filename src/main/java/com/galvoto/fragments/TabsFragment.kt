@@ -35,9 +35,9 @@ abstract class TabsFragment : SuperFragment(), TabLayout.OnTabSelectedListener, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pagerAdapter = TabsPagerAdapter(context, childFragmentManager)
-        // Restore priority is saved state, then arguments, then getDefaultSelectedIndex(). For
+        // Restore priority is saved state, then arguments, then defaultSelectedIndex. For
         // example, a saved 2 wins over an argument of 0.
-        selectedTabIndex = getSelectedTabIndex(savedInstanceState) ?: getSelectedTabIndex(arguments) ?: getDefaultSelectedIndex()
+        selectedTabIndex = getSelectedTabIndex(savedInstanceState) ?: getSelectedTabIndex(arguments) ?: defaultSelectedIndex
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -125,11 +125,11 @@ abstract class TabsFragment : SuperFragment(), TabLayout.OnTabSelectedListener, 
 
     var selectedTabIndex: Int = -1
 
-    abstract fun getDefaultSelectedIndex(): Int
+    abstract val defaultSelectedIndex: Int
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab falls back to the default index.
-        selectedTabIndex = tab?.position ?: getDefaultSelectedIndex()
+        selectedTabIndex = tab?.position ?: defaultSelectedIndex
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {

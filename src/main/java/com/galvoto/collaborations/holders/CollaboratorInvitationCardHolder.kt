@@ -52,30 +52,30 @@ class CollaboratorInvitationCardHolder(
 
 //                00.Set Collaborator item
                 collaboratorInviteCardInfoView.setItemInfo(
-                    thumbnail = collaboratorSimple.collaboratorItem.avatar,
-                    fromId = collaboratorSimple.collaboratorItem.id,
-                    collection = collaboratorSimple.collaboratorItem.title,
-                    showMoreOptionFunc = showMoreOption,
-                    mainActivityCallback = mainActivityCallbacks
+                    avatar = collaboratorSimple.collaboratorItem.avatar,
+                    itemId = collaboratorSimple.collaboratorItem.id,
+                    title = collaboratorSimple.collaboratorItem.title,
+                    action = showMoreOption,
+                    mainActivityCallbacks = mainActivityCallbacks
                 )
 
                 collaboratorInviteCardInfoView.setSubtitlePrimary(
-                    subtitle =  collaboratorSimple.collaboratorItem.stats.follows.toNumberFormat(),
-                    imageIdStringValue = R.drawable.ic_user_01_line_24
+                    text =  collaboratorSimple.collaboratorItem.stats.follows.toNumberFormat(),
+                    icon = R.drawable.ic_user_01_line_24
                 )
 
                 // The safe calls can produce a null subtitle when metaData or itemCount is absent.
                 collaboratorInviteCardInfoView.setSubtitleSecondary(
-                    subtitle = collaboratorSimple.collaboratorItem.metaData?.itemCount?.toNumberFormat(),
-                    imageIdStringValue = R.drawable.ic_music_note_01_line_24
+                    text = collaboratorSimple.collaboratorItem.metaData?.itemCount?.toNumberFormat(),
+                    icon = R.drawable.ic_music_note_01_line_24
                 )
 
 //                01.Set Owner creator
                 collaboratorInviteOwnerImageView
                     .updateAvatar(
                         avatar = collaboratorSimple.mainCollaborator?.profile?.avatar,
-                        placeholderRes = R.drawable.ic_placeholder_user_88,
-                        sizeRes = R.dimen.collaboratorInviteOwnerImageSize,
+                        placeholder = R.drawable.ic_placeholder_user_88,
+                        sideSize = R.dimen.collaboratorInviteOwnerImageSize,
                         imageFormat = ImageFormat.CIRCLE
                     )
 
@@ -83,7 +83,7 @@ class CollaboratorInvitationCardHolder(
                 collaboratorSimple.mainCollaborator?.profile?.let {
                     collaboratorInviteOwnerNameTextView.setMusician(
                         mainActivityCallbacks = mainActivityCallbacks,
-                        presentationItem = it,
+                        simpleMusicianLabelPresentation = it,
                         sizeView = SizeView.MEDIUM
                     )
                     collaboratorInviteOwnerNameTextView.setTextColor(R.color.appPrimaryColor)
