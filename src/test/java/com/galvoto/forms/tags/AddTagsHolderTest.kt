@@ -2,6 +2,7 @@ package com.galvoto.forms.tags
 
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.forms.inputs.AddButtonState
 import com.galvoto.forms.inputs.DataInputForm
 import com.galvoto.forms.models.TagsForm
@@ -28,7 +29,7 @@ class AddTagsHolderTest {
         val removed = mutableListOf<String>()
         val holder = AddTagsHolder(form, { repeated++ }, { count, _, allowed -> count >= allowed }, { removed.add(it) })
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-        val adapter = GalvoToAdapter<IFlexible<*>>(mutableListOf())
+        val adapter = GalvoToAdapter<IFlexible<RecyclerView.ViewHolder>>(mutableListOf())
         val view = LayoutInflater.from(context).inflate(AddTagsHolder.LAYOUT_ID, null)
         val viewHolder = holder.createViewHolder(view, adapter)
         holder.bindViewHolder(adapter, viewHolder, 0, null)
