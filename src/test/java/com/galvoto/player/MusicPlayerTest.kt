@@ -105,6 +105,7 @@ class MusicPlayerTest {
         val params = SuperParams()
         val more = listOf<Playable>(track(4), track(5))
         player.setShuffleModeEnable(false)
+        player.setRepeatModeOff()
         player.play(TracksSingleQueue("Q1", tracks[1], tracks, false, params, true) { Single.just(more) })
 
         assertTrue(waitFor { BasePlayer.currentQueueObservable.value?.content?.size == 5 })
