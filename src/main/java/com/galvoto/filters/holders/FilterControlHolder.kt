@@ -132,7 +132,7 @@ class FilterControlHolder<A>(
                 }
 
                 binding.filterControlTitleTextView.text =
-                    dataControlFilter.filter.getLabel(context = context)
+                    dataControlFilter.filter.getLabel(context)
 
                 binding.filterControlCheckBox.isChecked = selected
 

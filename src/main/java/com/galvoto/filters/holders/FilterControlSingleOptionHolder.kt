@@ -118,7 +118,7 @@ class FilterControlSingleOptionHolder<A>(
             }
 
             binding.filterControlTitleTextView.text =
-                dataControlFilter.filter.getLabel(context = context)
+                dataControlFilter.filter.getLabel(context)
 
             binding.filterControlRadioButton.isChecked = selected
 

@@ -3,6 +3,7 @@ package com.galvoto.models.presentation
 import android.content.Context
 import android.os.Parcelable
 import com.galvoto.global.interfaces.LabelPresentation
+import com.galvoto.global.interfaces.NumberFormatPresentation
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 data class DurationPresentation(
     val startValue: Long? = null,
     val endValue: Long? = null
-) : Parcelable, LabelPresentation {
+) : Parcelable, LabelPresentation, NumberFormatPresentation {
 
     override fun getLabel(context: Context?): String {
         val start = startValue?.let { format(it) }
@@ -25,6 +26,8 @@ data class DurationPresentation(
             else -> ""
         }
     }
+
+    override fun getNumberValue(context: Context): String = getLabel(context)
 
     private fun format(seconds: Long): String = "%d:%02d".format(seconds / 60, seconds % 60)
 }

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.search.R;
+import com.galvoto.views.components.HorizontalCarouselRecyclerView;
 import com.galvoto.views.components.basic.GalvoToImageView;
 import com.galvoto.views.components.basic.GalvoToTextView;
 
@@ -23,7 +23,7 @@ public final class RecyclerviewSearchHeaderSectionBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView searchCarousel;
+  public final HorizontalCarouselRecyclerView searchCarousel;
 
   @NonNull
   public final View searchSectionSeparatorView;
@@ -38,7 +38,7 @@ public final class RecyclerviewSearchHeaderSectionBinding implements ViewBinding
   public final GalvoToTextView searchSectionTitleTextView;
 
   private RecyclerviewSearchHeaderSectionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView searchCarousel,
+      @NonNull HorizontalCarouselRecyclerView searchCarousel,
       @NonNull View searchSectionSeparatorView,
       @NonNull GalvoToTextView searchSectionShowAllTextView,
       @NonNull GalvoToImageView searchSectionShowImageView,
@@ -78,7 +78,7 @@ public final class RecyclerviewSearchHeaderSectionBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.searchCarousel;
-      RecyclerView searchCarousel = ViewBindings.findChildViewById(rootView, id);
+      HorizontalCarouselRecyclerView searchCarousel = ViewBindings.findChildViewById(rootView, id);
       if (searchCarousel == null) {
         break missingId;
       }

@@ -283,7 +283,7 @@ class BpmFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
         groupFilters?.let { gf ->
             gf.find { it.filterType == filterType }?.let { filteredGroup ->
 
-                val minFilter = getFilterByName(filteredGroup.filters, idToString(R.string.lb_min, context)) ?: Filter(
+                val minFilter = filteredGroup.filters.getFilterByName(idToString(R.string.lb_min, context)) ?: Filter(
                     idToString(R.string.lb_min, context),
                     false,
                     null
@@ -291,7 +291,7 @@ class BpmFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
                     rangeFilterMinMax = Pair(BPM_MIN, BPM_MAX)
                 }
 
-                val maxFilter = getFilterByName(filteredGroup.filters, idToString(R.string.lb_max, context)) ?: Filter(
+                val maxFilter = filteredGroup.filters.getFilterByName(idToString(R.string.lb_max, context)) ?: Filter(
                     idToString(R.string.lb_max, context),
                     false,
                     null

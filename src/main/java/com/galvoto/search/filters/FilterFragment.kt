@@ -177,7 +177,7 @@ class FilterFragment : SuperFiltersFragment() {
                     sortType == SortType.RELEVANT
                 ).apply { isEnable = true }
             ) {
-                filterCallback?.sortType = SortType.RELEVANT
+                filterCallback?.setSortType(SortType.RELEVANT)
                 adapter.let { it.notifyItemRangeChanged(0, it.currentItems.size) }
             }
         )
@@ -188,7 +188,7 @@ class FilterFragment : SuperFiltersFragment() {
                     sortType == SortType.NEWEST
                 ).apply { isEnable = true }
             ) {
-                filterCallback?.sortType = SortType.NEWEST
+                filterCallback?.setSortType(SortType.NEWEST)
                 adapter.let { it.notifyItemRangeChanged(0, it.currentItems.size) }
             }
         )
@@ -202,7 +202,7 @@ class FilterFragment : SuperFiltersFragment() {
                         sortType == SortType.BY_CUSTOM
                     ).apply { isEnable = true }
                 ) {
-                    filterCallback?.sortType = SortType.BY_CUSTOM
+                    filterCallback?.setSortType(SortType.BY_CUSTOM)
                     adapter.notifyItemRangeChanged(0, adapter.currentItems.size)
                 }
             )

@@ -3,7 +3,7 @@ package com.galvoto.search.filters.holders
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.galvoto.forms.models.DataTitleHeaderForm
+import com.galvoto.models.forms.DataTitleHeaderForm
 import com.galvoto.search.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -38,6 +38,6 @@ class LabelFilterHolder(private val header: DataTitleHeaderForm) :
     override fun hashCode(): Int = header.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val textView: TextView = view.findViewById(R.id.labelFilterTextView)
+        val textView: TextView = view.findViewById<TextView>(R.id.labelFilterTextView)
     }
 }

@@ -12,6 +12,7 @@ import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.global.interfaces.MainActivityCallbacks
 import com.galvoto.global.rx.SuccessAndDisposeSingleObserver
 import com.galvoto.models.interfaces.MediaInterface
+import com.galvoto.models.interfaces.EventCustomization
 import com.galvoto.models.interfaces.presentation.AvatarPresentation
 import com.galvoto.models.interfaces.presentation.GroupBadgePresentation
 import com.galvoto.models.interfaces.presentation.SimpleMusicianLabelPresentation
@@ -72,17 +73,17 @@ class TrackCarouselAdHolder<D>(
                     trackCarouselView.updatePriceTrack(
                         data,
                         rxDisposer,
-                        showFreeDownloadRequestCallback = {
-                            ViewsWrapper.loadFreeDownloadFragment?.invoke(data.getObjectId())?.let { fr ->
+                        onFreeDownloadClickedAction = {
+                            ViewsWrapper.loadFreeDownloadFragment?.invoke(data.objectId)?.let { fr ->
                                 mainActivityCallback?.pushFragment(fr)
                             }
                         },
-                        showBuyRequestCallback = {
-                            ViewsWrapper.loadSelectLicense(data.getObjectId(), data.getQueryId(), data.getPosition())?.let {
+                        onBuyClickedAction = {
+                            ViewsWrapper.loadSelectLicense(data.objectId, data.queryId, data.position)?.let {
                                 mainActivityCallback?.showFragment(it)
                                 // The buy-click event is only sent when a license fragment was
                                 // created and shown.
-                                AlgoliaEventStore.generatePersonalizationEvent(data.getEventData(ActionType.BUY_CLICKED))
+                                AlgoliaEventStore.generatePersonalizationEvent((data as? EventCustomization)?.getEventData(ActionType.BUY_CLICKED))
                             }
                         }
                     )
