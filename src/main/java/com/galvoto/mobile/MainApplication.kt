@@ -13,12 +13,14 @@ import com.galvoto.analytics.AnalyticsWrapper
 import com.galvoto.analytics.AppsFlyerAnalytics
 import com.galvoto.api.ads.models.AdSystemRulesAPI
 import com.galvoto.countries.CountryWrapper
+import com.galvoto.filters.FilterWrapper
 import com.galvoto.files.FilesWrapper
 import com.galvoto.global.GlobalWrapper
 import com.galvoto.global.SuperApplication
 import com.galvoto.global.interfaces.AnalyticsCallbacks
 import com.galvoto.mobile.creation.country.CountryStoreRequestImplementation
 import com.galvoto.mobile.creation.files.FileStoreImplementation
+import com.galvoto.mobile.creation.filters.FilterStoreImplementation
 import com.galvoto.mobile.global.GalvoToSharedPreferences
 import com.galvoto.mobile.global.constants.Config
 import com.galvoto.mobile.global.managers.ConnectionManager
@@ -71,6 +73,7 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
         ConnectionManager.initialize(this)
         CountryWrapper.init(CountryWrapper.Builder().setCountryStoreCallbacks(CountryStoreRequestImplementation()))
         FilesWrapper.fileStoreApplied = FileStoreImplementation()
+        FilterWrapper.mainFiltersStore = FilterStoreImplementation()
         PaymentsWrapper.init(
             PaymentsWrapper.Builder()
                 .setRedirectUrl("galvoto-marketplace-payment-main://payments/")
