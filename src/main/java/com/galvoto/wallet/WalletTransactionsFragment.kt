@@ -30,6 +30,7 @@ import com.galvoto.wallet.models.WalletTransaction
 import com.galvoto.wallet.sheets.WalletTransactionDetailsSheetFragment
 import com.galvoto.wallet.store.WalletParams
 import com.galvoto.wallet.store.WalletStore
+import eu.davidea.flexibleadapter.items.IFlexible
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
@@ -41,7 +42,7 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
 
     override val tagName: String = TAG
     override val propertyName: String = NAME
-    override val mainLayoutIDs: Array<Int?> = arrayOf(WalletTransactionItemHolder.LAYOUT_ID)
+    override val mainLayoutIDs: Array<Int> = arrayOf(WalletTransactionItemHolder.LAYOUT_ID)
     override var superParams: WalletParams = WalletParams.build { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +58,7 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
             }
         }
 
-        adapter = GalvoToAdapter<WalletTransaction, WalletTransactionItemHolder<WalletTransaction>>(ArrayList()).apply {
+        adapter = GalvoToAdapter<IFlexible<*>>(ArrayList()).apply {
             setLoadingMoreAtStartUp(true)
             // Holds 10 as the endless-scroll threshold passed to the adapter; loading also starts
             // as soon as the list is shown.
@@ -69,7 +70,7 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
         }
 
         setMessagePlaceholder(
-            holder = MessagePlaceHolder<WalletTransaction>(
+            holder = MessagePlaceHolder(
                 placeholder = Placeholder(
                     drawableRes = R.drawable.ic_transaction_01_line_24,
                     title = R.string.lb_no_transactions,
@@ -101,8 +102,8 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
             // Add decoration.
             addItemDecoration(DefaultDrawDividerItemDecoration(
                 context = context,
-                horizontalSpacingLeft = idToDimen(R.dimen.walletLeftDecoration, context),
-                viewHoldersToDraw = listOf(WalletTransactionItemHolder.ViewHolder::class)
+                leftMargin = idToDimen(R.dimen.walletLeftDecoration, context),
+                listOfViews = listOf(WalletTransactionItemHolder.ViewHolder::class)
             ))
         }
 
@@ -119,14 +120,14 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
         // Sticky header with the number of results and the filters button.
         fragmentStickyHeader?.let {
             // Results.
-            val numResults = dataStore?.pagination?.let { it.getNumberTotalElements().quantityFormatter(
+            val numResults = dataStore?.pagination?.let { it.numberTotalElements.quantityFormatter(
                     context = context,
-                    if1ResultID = R.string.lb_x_result,
-                    if10ResultsID = R.string.lb_x_results
+                    singularRes = R.string.lb_x_result,
+                    pluralRes = R.string.lb_x_results
             )} ?: ""
 
-            it.setTexts(FilterHeader(results = numResults,
-                textButtonIdOrLabelText = R.string.lb_filters, buttonInterface = ::showFilters))
+            it.setTexts(FilterHeader(title = numResults,
+                actionTitleRes = R.string.lb_filters, action = ::showFilters))
         }
 
         // Add listeners to the adapter.
@@ -149,9 +150,9 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
             ?.doOnDispose(CancelLoadMore(adapter))
             ?.subscribe(
                 OnSuccessResponse(
-                    fragmentRefresh = fragmentPullRefresh,
-                    dataIDs = dataIds,
-                    errorCallbacks = this
+                    pullToRefresh = fragmentPullRefresh,
+                    dataIds = dataIds,
+                    errorMessageCallbacks = this
                 ) {
                     // The results count in the sticky header is refreshed on every successful
                     // page, since the pagination total can change between fetches.
@@ -295,7 +296,7 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
 
     override var dataStore: WalletStore? = null
     private var loaderHolder: LoaderHolder = LoaderHolder(
-        backgroundColorID = R.color.appFill01BackgroundColor
+        backgroundColorRes = R.color.appFill01BackgroundColor
     )
 
     /** Filters values **/
@@ -307,7 +308,7 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
         actionLabelData = LabelData(
             labelRes = R.string.lb_clear_filters
         ),
-        buttonInterface = ::clearFilters,
+        action = ::clearFilters,
         drawableTintColor = R.color.appPrimaryColor
     )
 
