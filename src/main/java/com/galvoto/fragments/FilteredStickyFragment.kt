@@ -4,7 +4,6 @@ import com.galvoto.api.SuperParams
 import com.galvoto.fragments.enums.Layouts
 import com.galvoto.global.extensions.quantityFormatter
 import com.galvoto.global.interfaces.Identifiable
-import com.galvoto.views.holders.MessagePlaceHolder
 
 /**
  * A FilteredFragment whose list sits under the sticky filter header (the number of results and the
@@ -24,10 +23,5 @@ abstract class FilteredStickyFragment<T : Identifiable, P : SuperParams?> : Filt
                 ?.quantityFormatter(context, R.string.lb_x_result, R.string.lb_x_results)
                 .orEmpty()
         )
-    }
-
-    /** The message row shown when a page brings no items. */
-    fun setMessagePlaceholder(holder: MessagePlaceHolder) {
-        messagePlaceholder = holder
     }
 }

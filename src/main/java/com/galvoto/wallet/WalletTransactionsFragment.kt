@@ -69,14 +69,12 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
             )
         }
 
-        setMessagePlaceholder(
-            holder = MessagePlaceHolder(
+        messagePlaceholder = MessagePlaceHolder(
                 placeholder = Placeholder(
                     drawableRes = R.drawable.ic_transaction_01_line_24,
                     title = R.string.lb_no_transactions,
                     drawableTintColor = R.color.appPrimaryColor
                 ))
-        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,7 +113,7 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
                 /** Update data **/
 
         // Enable pull to refresh.
-        fragmentPullRefresh.enablePullToRefresh(callback = this)
+        fragmentPullRefresh.enablePullToRefresh(listener = this)
 
         // Sticky header with the number of results and the filters button.
         fragmentStickyHeader?.let {
@@ -193,7 +191,7 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
     internal fun showFilters() {
         // The dialog gets a copy, so walletFilters here is replaced only when
         // onWalletFiltersChanged emits the edited result.
-        mainCallbacks?.showFragment(newInstance = FiltersWalletTxNavDialogFragment.newInstance(walletFilters.copy()))
+        mainCallbacks?.showFragment(FiltersWalletTxNavDialogFragment.newInstance(walletFilters.copy()))
     }
 
     /** Methods **/
@@ -220,7 +218,7 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
         // Tied to the view's composite, so the click subscription ends with the view; the filters
         // observer below uses the fragment's composite and survives view recreation.
         WalletTransactionItemHolder.onTransactionClick.addObservable(onCreateViewCompositeDisposable) {
-            mainCallbacks?.showBottomSheet(dialogFragment = WalletTransactionDetailsSheetFragment.newInstance(it))
+            mainCallbacks?.showBottomSheet(WalletTransactionDetailsSheetFragment.newInstance(it))
         }
     }
 
