@@ -382,7 +382,7 @@ class PaymentAccountsFragment : StaticListFragment(), PaymentAccountsManager.Red
                 .subscribe {
                     // true asks for enable, false asks for disable. Each ends in a full reload or
                     // a toast.
-                    if (it) enableGalvoToPay() else disableGalvoToPay()
+                    if (it == true) enableGalvoToPay() else disableGalvoToPay()
                 }
         )
     }

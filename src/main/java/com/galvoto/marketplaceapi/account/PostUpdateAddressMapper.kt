@@ -10,7 +10,7 @@ object PostUpdateAddressMapper : (PostUpdateAddressMutation.Data) -> FullUserFra
      * outside let, so the whole response is quoted.
      */
     override fun invoke(it: PostUpdateAddressMutation.Data): FullUserFragment
-        = it.updateAddressDsaCompliant?.let {
+        = it.updateAddress?.let {
             it.fullUserFragment
     } ?: throw ParsingException.decodingException(it.toString(), "fullUserFragment is null")
 }

@@ -10,7 +10,7 @@ object PostUpdateBothAddressMapper : (PostUpdateBothAddressMutation.Data) -> Ful
      * quoting the whole response.
      */
     override fun invoke(it: PostUpdateBothAddressMutation.Data): FullUserFragment
-        = it.billingAddress?.let {
+        = it.updateAddress?.let {
             it.fullUserFragment
     } ?: throw ParsingException.decodingException(it.toString(), "fullUserFragment is null")
 }

@@ -10,7 +10,7 @@ object PostUpdateMemberMapper : (PostUpdateMemberMutation.Data) -> FullUserFragm
      * response text.
      */
     override fun invoke(it: PostUpdateMemberMutation.Data): FullUserFragment
-        = it.saveMember?.let {
+        = it.updateMember?.let {
             it.fullUserFragment
     } ?: throw ParsingException.decodingException(it.toString(), "fullUserFragment is null")
 }

@@ -10,7 +10,7 @@ object SetValidationCodeMapper : (PostVerifyIdentifierMutation.Data) -> FullUser
      * elvis is outside let, so the whole response is quoted.
      */
     override fun invoke(it: PostVerifyIdentifierMutation.Data): FullUserFragment
-        = it.verifyIdentifierUpdate?.let {
+        = it.verifyIdentifier?.let {
             it.fullUserFragment
     } ?: throw ParsingException.decodingException(it.toString(), "fullUserFragment is null")
 }

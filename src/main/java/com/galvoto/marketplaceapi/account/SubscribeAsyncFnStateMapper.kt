@@ -9,7 +9,7 @@ object SubscribeAsyncFnStateMapper : (AsyncFnStateSubscription.Data) -> AsyncFnS
      * Each emission with a null subscribeAsyncFn or asyncFnStateFragment throws ParsingException,
      * quoting the whole response.
      */
-    override fun invoke(it: AsyncFnStateSubscription.Data): AsyncFnStateFragment = it.subscribeAsyncFn?.let {
+    override fun invoke(it: AsyncFnStateSubscription.Data): AsyncFnStateFragment = it.asyncFnState?.let {
         it.asyncFnStateFragment
     } ?: throw ParsingException.decodingException(it.toString(), "subscribeAsyncFnState is null")
 }

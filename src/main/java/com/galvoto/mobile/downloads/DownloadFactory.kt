@@ -80,7 +80,7 @@ class DownloadFactory {
          */
         private fun createFromTrack(context: Context?, media: Media, downloadLinks: List<DownloadLink>, downloadType: DownloadType = DownloadType.TRACK): Download {
             val profileId = DownloadsWrapper.getOwnerId()
-            val directory = StorageStore.getProductDirectory(context, profileId, downloadType, media.getObjectIdV2())
+            val directory = StorageStore.getProductDirectory(context, profileId, downloadType, media.objectIdV2)
 
             val downloadLinks = downloadLinks.map {
                 it.path = directory.toString() + "/" + it.fileName.sanitizeFileName()
@@ -90,7 +90,7 @@ class DownloadFactory {
             return Download(
                 id = UUID.randomUUID().toString(),
                 localPath = directory.toString(),
-                productId = media.getObjectIdV2(),
+                productId = media.objectIdV2,
                 title = media.title() ?: "",
                 downloadType = downloadType,
                 profileId = profileId,

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.negotiations.R;
-import com.galvoto.negotiations.views.NegotiationHeaderView;
+import com.galvoto.negotiations.views.NegotiationStartHeaderView;
 import com.galvoto.views.components.basic.GalvoToTextView;
 
 /**
@@ -23,7 +23,7 @@ public final class RecyclerviewStartHeaderCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final NegotiationHeaderView imageView;
+  public final NegotiationStartHeaderView imageView;
 
   @NonNull
   public final GalvoToTextView negotiationHeaderSubtitleTextView;
@@ -35,7 +35,7 @@ public final class RecyclerviewStartHeaderCardBinding implements ViewBinding {
   public final RecyclerView negotiationRecyclerView;
 
   private RecyclerviewStartHeaderCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull NegotiationHeaderView imageView,
+      @NonNull NegotiationStartHeaderView imageView,
       @NonNull GalvoToTextView negotiationHeaderSubtitleTextView,
       @NonNull GalvoToTextView negotiationHeaderTitleTextView,
       @NonNull RecyclerView negotiationRecyclerView) {
@@ -73,7 +73,7 @@ public final class RecyclerviewStartHeaderCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      NegotiationHeaderView imageView = ViewBindings.findChildViewById(rootView, id);
+      NegotiationStartHeaderView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -379,7 +379,7 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
         override val collabAmount: Double get() {
             // Sums the payments whose id differs from MainUser.userID, counting a missing amount
             // as 0. Example: 10.0 to the user, plus 5.0 and null to others, gives 5.0.
-            return payments.filter { it.id != MainUser.userID }.sumByDouble { it.amount ?: 0.0 }
+            return payments.filter { it.id != MainUser.getInstance().userID }.sumByDouble { it.amount ?: 0.0 }
         }
 
     }
