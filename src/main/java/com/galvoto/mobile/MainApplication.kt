@@ -21,6 +21,7 @@ import com.galvoto.global.interfaces.AnalyticsCallbacks
 import com.galvoto.mobile.creation.country.CountryStoreRequestImplementation
 import com.galvoto.mobile.creation.files.FileStoreImplementation
 import com.galvoto.mobile.creation.filters.FilterStoreImplementation
+import com.galvoto.mobile.deeplinking.DeepLinkManager
 import com.galvoto.mobile.global.GalvoToSharedPreferences
 import com.galvoto.mobile.global.constants.Config
 import com.galvoto.mobile.global.managers.ConnectionManager
@@ -60,15 +61,15 @@ class MainApplication : SuperApplication(), AnalyticsCallbacks {
         setupCrashHandler()
         setupRemoteConfig()
         setupOneTrust()
-        // Once DeepLinkManager and the Voloco screens build, this also takes
-        // .setDeepLinkManager(DeepLinkManager.instance).setApplyPurchasedVerifiedItems(GlobalVolocoItemsHandler).
-        GlobalWrapper.init(GlobalWrapper.Builder().setConfig(Config).setAnalyticsCallbacks(this))
+        GlobalWrapper.init(
+            GlobalWrapper.Builder().setConfig(Config).setAnalyticsCallbacks(this)
+                .setDeepLinkManager(DeepLinkManager.instance).setApplyPurchasedVerifiedItems(GlobalVolocoItemsHandler)
+        )
         SheetsWrapper.init(SheetsWrapper.Builder().setCallbacks(this))
         PlayerWrapper.loggerCallback = { logCrashlyticsEvent(it.name) }
 
-        // The API, the signed-in user and the module wrappers that need them are set up here by
-        // setupModules() (MainApplicationModules.kt), once what it uses builds:
-        // setupModules()
+        // The API, the signed-in user and the module wrappers that need them (MainApplicationModules.kt).
+        setupModules()
 
         ConnectionManager.initialize(this)
         CountryWrapper.init(CountryWrapper.Builder().setCountryStoreCallbacks(CountryStoreRequestImplementation()))

@@ -12,6 +12,7 @@ import com.galvoto.api.app.enums.ItemNotificationTypeId
 import com.galvoto.api.common.interfaces.MainUserCallbacks
 import com.galvoto.api.promote.PromoteRequestsV2
 import com.galvoto.cart.CartWrapper
+import com.galvoto.cart.payments.PaymentManager
 import com.galvoto.collaborations.CollaborationsWrapper
 import com.galvoto.comments.CommentsWrapper
 import com.galvoto.dialogs.DialogsWrapper
@@ -20,6 +21,7 @@ import com.galvoto.fragments.FragmentsWrapper
 import com.galvoto.global.GlobalConfig
 import com.galvoto.impact.ImpactWrapper
 import com.galvoto.licenses.LicensesWrapper
+import com.galvoto.mainuser.CurrencyManager
 import com.galvoto.mainuser.MainUserWrapper
 import com.galvoto.mainuser.WebSocketManager
 import com.galvoto.marketplaceapi.MarketplaceApiWrapper
@@ -104,6 +106,7 @@ internal fun MainApplication.setupModules() {
             .setCommonModels(CommonModelsImplementation())
             .setCurrencyRequestImplementation(accountRequests)
     )
+    CurrencyManager.initialize()
     ActivitiesWrapper.init(ActivitiesWrapper.Builder().setMainUser(mainUser))
     FragmentsWrapper.init(FragmentsWrapper.Builder().setMainUser(mainUser).setAnalyticsCallbacks(this))
     DialogsWrapper.init(DialogsWrapper.Builder().setMainUser(mainUser))
@@ -175,6 +178,7 @@ internal fun MainApplication.setupModules() {
             .setUpdateIsCartBannerProKitAlreadyClosed(CartBannerProKitClosedWriter)
             .setProKitSubscriptionSheet(UpgradeProKitSheetProvider)
     )
+    PaymentManager.initialize()
     NegotiationsWrapper.init(
         NegotiationsWrapper.Builder()
             .setMainUser(mainUser)

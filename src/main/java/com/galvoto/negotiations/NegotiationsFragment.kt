@@ -37,7 +37,7 @@ open class NegotiationsFragment : TabsFragment() {
     /**
      * Index 0 selects the Active tab, the first one added in onCreate.
      */
-    override fun getDefaultSelectedIndex() = 0
+    override val defaultSelectedIndex = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -47,7 +47,7 @@ class FeedRequestsV2 private constructor() {
         internal var retrieveTypes: List<FeedType> = listOf(FeedType.ALL)
         internal var trackFields: List<TrackFields> = listOf(TrackFields.DETAILS)
         internal var fieldsValue: String = Fields.Feed.value
-        internal var connectionsListId: Int? = null
+        internal var connectionsListId: String? = null
 
         fun setRetrieve(retrieve: List<FeedType>) {
             retrieveTypes = retrieve
@@ -61,7 +61,7 @@ class FeedRequestsV2 private constructor() {
             fieldsValue = fields
         }
 
-        fun setCustomListId(customListId: Int?) {
+        fun setCustomListId(customListId: String?) {
             connectionsListId = customListId
         }
 
@@ -79,7 +79,7 @@ class FeedRequestsV2 private constructor() {
             @Query("retrieve") retrieve: String,
             @Query("fields") fields: String,
             @Query("track_fields", encoded = true) itemFields: String,
-            @Query("connections_list_id") customListId: Int?,
+            @Query("connections_list_id") customListId: String?,
             @Query("list_pointer") pointer: Int,
             @Query("list_limit") limit: Int
         ): Call<DataResponseV2<FeedResponse>>

@@ -257,6 +257,6 @@ abstract class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded:
     /**
      * The form's confirm button; action gets the button (to show its loading state).
      */
-    class ConfirmField(dataButtonForm: DataButtonForm, action: (LoadingButtonView) -> Unit, initiallyLoaded: Boolean = true) :
-        FormField<ConfirmButtonHolder>(ConfirmButtonHolder(dataButtonForm, action), initiallyLoaded)
+    class ConfirmField(dataButtonForm: DataButtonForm, action: (LoadingButtonView) -> Unit) :
+        FormField<ConfirmButtonHolder>(ConfirmButtonHolder(dataButtonForm, action), true)
 }

@@ -57,7 +57,7 @@ class FiltersFragment : SuperDrawerFragment() {
                 TAG.logD("Entry Observable")
                 // No menu and no listener are passed, which removes the clear action set by the
                 // group screen.
-                navigationDrawerCallbacks?.updateToolbar(selectedFilter.type.title(context), null, null)
+                navigationDrawerCallbacks?.updateToolbar(selectedFilter.type.title(requireContext()), null, null)
 
                 // Each emission replaces the whole list.
                 adapter.clear()

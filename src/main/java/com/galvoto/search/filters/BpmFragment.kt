@@ -306,7 +306,7 @@ class BpmFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
                 // Field text comes from Double.toString, so a stored 120.0 shows as "120.0" rather
                 // than "120".
                 filterRange = RangeFilterDataNew(
-                    name = idToString(R.string.lb_bpm_range, context),
+                    title = idToString(R.string.lb_bpm_range, context),
                     minInputForm = DataInputForm(
                         name = R.string.lb_min,
                         dataInputEditForm = DataInputEditForm(

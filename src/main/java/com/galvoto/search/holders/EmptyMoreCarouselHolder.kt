@@ -43,6 +43,6 @@ class EmptyMoreCarouselHolder(
     override fun hashCode(): Int = carouselType.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val textView: TextView = view.findViewById<TextView>(R.id.emptyMoreCarouselTextView)
+        val textView: TextView = view.findViewById<TextView>(R.id.emptyMoreCarouselTextView)!!
     }
 }

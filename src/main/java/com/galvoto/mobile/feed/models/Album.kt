@@ -221,9 +221,9 @@ data class Album(
     override val aspectRatio: String
         get() = "1:1"
 
-    override fun getTitleToPresent(context: Context) = details.title
+    override fun getTitleToPresent(context: Context?) = details.title
 
-    override fun getDescriptionToPresent(context: Context) = details.musician.getTitleToPresent(context)
+    override fun getDescriptionToPresent(context: Context?) = details.musician.getTitleToPresent(context)
 
     fun getDetailsHeader(context: Context): DetailsMediaHeaderData {
         return DetailsMediaHeaderData(details.musician.profile, details.title, details.musician.profile.displayName ?: "", details.artwork, null, MediaType.ALBUM)

@@ -26,7 +26,7 @@ class Photo(val idV2: Int, val id: String, var details: Photo.Details, val st: S
     /**
      * A photo with no title shows the localized generic photo label instead.
      */
-    override fun getTitleToPresent(context: Context) = title() ?: R.string.lb_photo.idToString(context)
+    override fun getTitleToPresent(context: Context?) = title() ?: R.string.lb_photo.idToString(context)
 
     override val objectId: String
         get() = id

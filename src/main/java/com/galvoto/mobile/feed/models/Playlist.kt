@@ -89,7 +89,7 @@ class Playlist(
         }
     }
 
-    override fun getTitleToPresent(context: Context) = this.title
+    override fun getTitleToPresent(context: Context?) = this.title
 
     override fun getSpecialTitleToPresent(context: Context): Span {
         return this.numOfTracks
@@ -101,7 +101,7 @@ class Playlist(
             .toSpan()
     }
 
-    override fun getDescriptionToPresent(context: Context): String? {
+    override fun getDescriptionToPresent(context: Context?): String? {
         return this.profile.getTitleToPresent(context)
     }
 

@@ -47,6 +47,6 @@ class FilterRadioHolder(
     override fun hashCode(): Int = filter.name.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val radioButton: RadioButton = view.findViewById<RadioButton>(R.id.filterRadioButton)
+        val radioButton: RadioButton = view.findViewById<RadioButton>(R.id.filterRadioButton)!!
     }
 }

@@ -74,7 +74,7 @@ class FilterSearchesHolder(
     override fun hashCode(): Int = hint.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val editText: EditText = view.findViewById<EditText>(R.id.filterSearchesEditText)
+        val editText: EditText = view.findViewById<EditText>(R.id.filterSearchesEditText)!!
         var watcher: TextWatcher? = null
     }
 }

@@ -47,6 +47,6 @@ class FilterToggleHolder(
     override fun hashCode(): Int = filter.name.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val switch: SwitchCompat = view.findViewById<SwitchCompat>(R.id.filterToggleSwitch)
+        val switch: SwitchCompat = view.findViewById<SwitchCompat>(R.id.filterToggleSwitch)!!
     }
 }

@@ -38,6 +38,6 @@ class LabelFilterHolder(private val header: DataTitleHeaderForm) :
     override fun hashCode(): Int = header.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val textView: TextView = view.findViewById<TextView>(R.id.labelFilterTextView)
+        val textView: TextView = view.findViewById<TextView>(R.id.labelFilterTextView)!!
     }
 }

@@ -88,8 +88,8 @@ class SearchFilterTypeHolder(
     override fun hashCode(): Int = groupFilter.filterType.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
-        val imageView: ImageView = view.findViewById<ImageView>(R.id.searchFilterTypeImageView)
-        val titleTextView: TextView = view.findViewById<TextView>(R.id.searchFilterTypeTitleTextView)
-        val countTextView: TextView = view.findViewById<TextView>(R.id.searchFilterTypeCountTextView)
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.searchFilterTypeImageView)!!
+        val titleTextView: TextView = view.findViewById<TextView>(R.id.searchFilterTypeTitleTextView)!!
+        val countTextView: TextView = view.findViewById<TextView>(R.id.searchFilterTypeCountTextView)!!
     }
 }

@@ -48,7 +48,7 @@ class AlbumAdHolder <D : AlbumPresentationEssential>(
         private var data: D? = null,
         private val sizeView: SizeView,
         private val rxDisposer: RxDisposer,
-        private val transformData: ((Any)->D)? = null,
+        private val transformData: ((Any)->D?)? = null,
 
         ) : AbstractFlexibleItem<AlbumAdHolder.ViewHolder>(), IHolder<AdModel> {
 

@@ -180,11 +180,11 @@ class TrackCarouselAdHolder<D>(
             val simplePlayerTitlePresentation = simplePlayerTitlePresentation ?: return
             // Nothing happens on click when no playable is current, even when this track could be
             // played.
-            val currentPlayablePlayableItemId = simplePlayerTitlePresentation.getCurrentPlayableObservable().value?.playableItemId ?: return
+            val currentPlayablePlayableItemId = simplePlayerTitlePresentation.currentPlayableObservable.value?.playableItemId ?: return
             when (v?.id) {
                 R.id.trackCarouselView -> {
                     if (playable.playableItemId == currentPlayablePlayableItemId) {
-                        ViewsWrapper.getFragmentByIdType(simplePlayerTitlePresentation.getPlayerId(), true)?.let {
+                        ViewsWrapper.getFragmentByIdType(simplePlayerTitlePresentation.playerId ?: return, true)?.let {
                             mainActivityCallback?.pushFragment(it)
                         }
                     } else {
