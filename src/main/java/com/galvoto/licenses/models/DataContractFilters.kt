@@ -127,8 +127,8 @@ class DataContractFilters (
     fun copy(): DataContractFilters {
         return DataContractFilters(
             type = type,
-            statusDataSelectorFilter = statusDataSelectorFilter.copy(),
-            categoryDataSelectorFilter = categoryDataSelectorFilter.copy(),
+            statusDataSelectorFilter = statusDataSelectorFilter.run { DataSelectorFilter(placeholder, label, data?.run { DataSingleOption(placeholder, label, selectedOption, options) }) },
+            categoryDataSelectorFilter = categoryDataSelectorFilter.run { DataSelectorFilter(placeholder, label, data?.run { DataSingleOption(placeholder, label, selectedOption, options) }) },
         )
     }
 

@@ -35,7 +35,7 @@ interface ContractsStoreCallbacks {
      * The result has the same Map<String, String> type that getInventoryContracts takes as
      * filters.
      */
-    fun getFilters(contractStatus: ContractStatus, contractCategory: Category, keyword: String): Map<String, String>
+    fun getFilters(contractStatus: ContractStatus?, contractCategory: Category?, keyword: String?): Map<String, String>
     fun restoreContract(contractId: String): Single<ContractReview>
     fun toggleContractFeatured(contractID: String, flag: Boolean): Single<ContractReview>
     fun deleteContract(id: String): Single<String>

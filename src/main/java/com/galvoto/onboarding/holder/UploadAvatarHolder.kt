@@ -105,6 +105,10 @@ class UploadAvatarHolder(
 
     override fun getModel(): DataAvatarForm = dataAvatarForm
 
+    fun setDataAvatarForm(dataAvatarForm: DataAvatarForm) {
+        this.dataAvatarForm = dataAvatarForm
+    }
+
     override fun getLayoutRes(): Int
     = LAYOUT_ID
 

@@ -43,7 +43,7 @@ class OnBoardingProfileAvatarFragment : OnBoardingFragment() {
         super.onCreate(savedInstanceState)
 
         setFileUploadBroadcastReceiver(FileUploadBroadcastReceiver(activity, this@OnBoardingProfileAvatarFragment) { _, fieldId, _, _, progress, state, _ ->
-            Log.d(TAG, "State: " + state.name)
+            Log.d(TAG, "State: " + state?.name)
             Log.d(TAG, "Progress: $progress")
 
             // Field ids are the string resource ids used as fieldsMap keys in initForm, so

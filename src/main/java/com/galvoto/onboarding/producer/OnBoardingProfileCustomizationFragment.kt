@@ -88,12 +88,12 @@ class OnBoardingProfileCustomizationFragment : OnBoardingFragment() {
                 val bio = biographyFieldHolder.model.value
 
                 // Resends the user's current profile values so only the biography changes; missing
-                // strings go out as empty, while userType and avatar stay null.
+                // strings go out as empty; userType goes as its name.
                 val updateProfileRequest = UpdateProfileRequest.initWith(
                     displayName = user.displayName ?: "",
                     firstName = user.profile?.firstName ?: "",
                     lastName = user.profile?.lastName ?: "",
-                    userType = user.userType?.value,
+                    userType = user.userType?.name,
                     location = user.profile?.location ?: "",
                     biography = bio,
                     avatar = user.profile?.avatar?.toAPIObject()

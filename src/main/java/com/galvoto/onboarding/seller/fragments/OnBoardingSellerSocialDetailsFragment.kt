@@ -29,7 +29,7 @@ import com.galvoto.models.Placeholder
 import com.galvoto.models.forms.LabelData
 import com.galvoto.models.images.FutureAsset
 import com.galvoto.onboarding.R
-import com.galvoto.onboarding.listener.holders.OnBoardingUploadAvatarHolder
+import com.galvoto.onboarding.holder.UploadAvatarHolder
 import com.galvoto.onboarding.seller.interfaces.OnBoardingSellerCallbacks
 import com.galvoto.onboarding.seller.models.OnBoardingSellerProfileForm
 import com.galvoto.onboarding.seller.models.SellerOnBoardingMainState
@@ -257,7 +257,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
                             val disposable = FileManager.onImageAssetUpdate(pathToImage)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ newAsset ->
-                                    val fieldHolder = fieldsMap.getFieldHolder(R.string.lb_upload_profile_picture) as OnBoardingUploadAvatarHolder?
+                                    val fieldHolder = fieldsMap.getFieldHolder(R.string.lb_upload_profile_picture) as UploadAvatarHolder?
 
                                     profileForm?.profileDataAvatarForm?.let { profileDataAvatarForm ->
                                         profileDataAvatarForm.avatar = newAsset.file.artwork
@@ -323,7 +323,7 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
 
                 /* Profile data */
                 map[R.string.lb_upload_profile_picture] = FormField.StaticField(
-                    holder = OnBoardingUploadAvatarHolder(
+                    holder = UploadAvatarHolder(
                         activity = activity as ComponentActivity,
                         dataAvatarForm = profileForm.profileDataAvatarForm
                     )
