@@ -11,7 +11,6 @@ import com.galvoto.api.app.enums.FileType
 import com.galvoto.dialogs.interfaces.StepperCallbacks
 import com.galvoto.files.decorators.GridSpacingItemDecoration
 import com.galvoto.files.extensions.pickPictureOrFile
-import com.galvoto.files.holders.FileGridItemHolder
 import com.galvoto.files.holders.FileItemHolder
 import com.galvoto.files.stores.FileApolloParams
 import com.galvoto.files.stores.FilesStore
@@ -56,7 +55,7 @@ class SelectFilesFragment : FilteredFragment<Asset, FileApolloParams>() {
     override val tagName = TAG
     override val propertyName = NAME
     override var dataStore: FilesStore? = null
-    override val mainLayoutIDs = arrayOf(FileGridItemHolder.LAYOUT_ID)
+    override val mainLayoutIDs = arrayOf(FileItemHolder.LAYOUT_ID)
     override val mainLayout = Layouts.SIMPLE
     private var fileSettings: FileSettings? = null
     private var stepperCallbacks: StepperCallbacks? = null
@@ -211,7 +210,7 @@ class SelectFilesFragment : FilteredFragment<Asset, FileApolloParams>() {
                     context
                 ), it.assetFileType.titleRes.idToString(context)
             ),
-            listingForms = LabelData(com.galvoto.files.R.string.lb_upload),
+            actionLabelData = LabelData(com.galvoto.files.R.string.lb_upload),
             action = { uploadAction() }
         )
     }

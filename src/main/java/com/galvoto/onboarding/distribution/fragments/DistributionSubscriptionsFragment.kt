@@ -134,12 +134,11 @@ class DistributionSubscriptionsFragment : SuperFragment() {
                 idToString(R.string.lb_distribution_subscribe_details4, context)
             )
             termsAndConditionsTextView.let { txtView ->
-                txtView.text = toClickableSpanArea(
-                    stringResource = idToString(R.string.txt_terms_and_conditions, txtView.context),
-                    defaultTextStyle = Styles.appTitle3Left(txtView.context),
-                    specialTextStyle = Styles.appClickableText(txtView.context),
-                    textArea = idToString(R.string.lb_terms_and_conditions, txtView.context),
-                    onClickListener = { goToTermsAndConditions() }
+                txtView.text = idToString(R.string.txt_terms_and_conditions, txtView.context).toClickableSpanArea(
+                    defaultStyle = Styles.appTitle3Left(txtView.context),
+                    clickableStyle = Styles.appClickableText(txtView.context),
+                    actionText = idToString(R.string.lb_terms_and_conditions, txtView.context),
+                    action = { goToTermsAndConditions() }
                 )
                 txtView.movementMethod = LinkMovementMethod.getInstance()
             }
@@ -149,7 +148,7 @@ class DistributionSubscriptionsFragment : SuperFragment() {
 
     private fun loadOptions() {
         binding?.loaderProgressView?.visibility = View.GONE
-        val store = DistributionSubscriptionsStore.instance
+        val store = DistributionSubscriptionsStore.getInstance()
 
         if (store.subscriptionInfo.availableProductDetails.isNotEmpty()) {
             val hasAnyValidSubscription = store.hasAnyValidSubscription()
@@ -166,7 +165,7 @@ class DistributionSubscriptionsFragment : SuperFragment() {
 
                     loadingView?.showLoading()
 
-                    val previousPurchased = store.anyValidSubscription
+                    val previousPurchased = store.getAnyValidSubscription()
                     if (previousPurchased != null) {
                         registerPreviousPurchasedProduct(previousPurchased)
                     } else if (productDetails != null) {
@@ -193,10 +192,10 @@ class DistributionSubscriptionsFragment : SuperFragment() {
         logD(TAG, "Package Name: ${previousPurchased.packageName}")
         logD(TAG, "SKU: ${previousPurchased.products}")
 
-        DistributionSubscriptionsStore.instance.acknowledgeSubscription(previousPurchased)
+        DistributionSubscriptionsStore.getInstance().acknowledgeSubscription(previousPurchased)
 
         val productId = previousPurchased.products.firstOrNull() ?: return
-        val disposable = DistributionSubscriptionsStore.instance
+        val disposable = DistributionSubscriptionsStore.getInstance()
             .recordSubscriptionFromGoogle(
                 previousPurchased.packageName,
                 productId,
@@ -225,11 +224,11 @@ class DistributionSubscriptionsFragment : SuperFragment() {
     }
 
     private fun getSelectedProductDetails(): ProductDetails? {
-        val store = DistributionSubscriptionsStore.instance
+        val store = DistributionSubscriptionsStore.getInstance()
         if (store.hasAnyValidSubscription()) {
             return null
         }
-        return store.getProductDetails(store.groupDistributionProductIdList.find { !it.contains(".trial") })
+        return store.groupDistributionProductIdList.find { !it.contains(".trial") }?.let { store.getProductDetails(it) }
     }
 
     private fun addOnNewPurchaseObservable() {
@@ -301,7 +300,7 @@ class DistributionSubscriptionsFragment : SuperFragment() {
     }
 
     private fun addOnLoadGoogleSubscriptions() {
-        val disposable = DistributionSubscriptionsStore.instance.loadData().subscribe(
+        val disposable = DistributionSubscriptionsStore.getInstance().loadData().subscribe(
             {
                 loadOptions()
             },
@@ -337,7 +336,7 @@ class DistributionSubscriptionsFragment : SuperFragment() {
             } else {
                 pushFragmentWithoutStack(
                     DistributionProfileSettingsFragment.newInstance(
-                        formState = FormState.CREATE_NEW
+                        state = FormState.CREATE_NEW
                     )
                 )
             }
