@@ -15,6 +15,7 @@ import com.galvoto.global.adapters.GalvoToAdapter
 import com.galvoto.global.extensions.changeVisibility
 import com.galvoto.global.extensions.idToLayout
 import com.galvoto.models.interfaces.StickyHeaderInterface
+import com.galvoto.views.components.ContentPresentationHeaderView
 import com.galvoto.views.components.PlaceholderView
 import com.galvoto.views.components.StickyHeaderFilterView
 import com.galvoto.views.components.basic.GalvoToProgressCircular
@@ -45,6 +46,7 @@ abstract class StaticListFragment : SuperFragment() {
     var fragmentStickyHeader: StickyHeaderFilterView<StickyHeaderInterface>? = null
     var fragmentPlaceholderView: PlaceholderView? = null
     var fragmentButtonsView: ButtonsView? = null
+    var fragmentPresentationHeaderView: ContentPresentationHeaderView? = null
     var fragmentAddFloatingActionButton: FloatingActionButton? = null
     var fragmentLoaderProgressCircular: GalvoToProgressCircular? = null
 
@@ -73,6 +75,7 @@ abstract class StaticListFragment : SuperFragment() {
         fragmentStickyHeader = null
         fragmentPlaceholderView = null
         fragmentButtonsView = null
+        fragmentPresentationHeaderView = null
         fragmentAddFloatingActionButton = null
         fragmentLoaderProgressCircular = null
         super.onDestroyView()
@@ -89,6 +92,7 @@ abstract class StaticListFragment : SuperFragment() {
         fragmentStickyHeader = view.findViewById(R.id.fragmentRecyclerViewStickyHeader)
         fragmentPlaceholderView = view.findViewById(R.id.fragmentRecyclerViewPlaceholderView)
         fragmentButtonsView = view.findViewById(R.id.fragmentRecyclerViewButtonsView)
+        fragmentPresentationHeaderView = view.findViewById(R.id.fragmentRecyclerViewPresentationHeaderView)
         fragmentAddFloatingActionButton = view.findViewById(R.id.fragmentRecyclerViewAddFloatingActionButton)
         fragmentLoaderProgressCircular = view.findViewById(R.id.fragmentRecyclerViewLoadingProgressCircular)
 
@@ -99,6 +103,7 @@ abstract class StaticListFragment : SuperFragment() {
         if (withPullRefresh) fragmentPullRefresh.enablePullToRefresh(this) else fragmentPullRefresh.disablePullToRefresh()
         fragmentStickyHeader?.changeVisibility(mainLayout == Layouts.STICKY_HEADER)
         fragmentButtonsView?.changeVisibility(mainLayout == Layouts.BUTTONS || mainLayout == Layouts.PRESENTATION)
+        fragmentPresentationHeaderView?.changeVisibility(mainLayout == Layouts.PRESENTATION)
         fragmentAddFloatingActionButton?.let { button ->
             button.changeVisibility(mainLayout == Layouts.PULL_REFRESH_PLUS)
             button.setOnClickListener { onFloatingActionClicked() }

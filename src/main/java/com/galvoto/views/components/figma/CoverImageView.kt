@@ -30,21 +30,25 @@ class CoverImageView @JvmOverloads constructor(
 
     ) {
         binding.apply {
-
-            // LARGE has no dimension of its own and uses the medium cover size.
-            val coverSizeId = when (sizeView) {
-                SizeView.EXTRA_SMALL -> R.dimen.coverSizeExtraSmall
-                SizeView.SMALL -> R.dimen.coverSizeSmall
-                SizeView.MEDIUM, SizeView.LARGE -> R.dimen.coverSizeMedium
-            }
-
             coverImageView.updateAvatar(
                 avatar = avatar,
                 placeholder = placeholder,
-                sideSize = coverSizeId,
+                sideSize = coverSizeId(sizeView),
                 imageFormat = ImageFormat.SQUARE,
                 radiusSquareSize = cornerSize
             )
         }
+    }
+
+    /** The same square cover from an image URL (a picture just uploaded). */
+    fun updateCoverWithImage(url: String, @DrawableRes placeholder: Int, sizeView: SizeView) {
+        binding.coverImageView.updateAvatar(url, placeholder, coverSizeId(sizeView), ImageFormat.SQUARE, R.dimen.coverCornerView)
+    }
+
+    // LARGE has no dimension of its own and uses the medium cover size.
+    private fun coverSizeId(sizeView: SizeView) = when (sizeView) {
+        SizeView.EXTRA_SMALL -> R.dimen.coverSizeExtraSmall
+        SizeView.SMALL -> R.dimen.coverSizeSmall
+        SizeView.MEDIUM, SizeView.LARGE -> R.dimen.coverSizeMedium
     }
 }
