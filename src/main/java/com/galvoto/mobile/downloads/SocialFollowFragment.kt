@@ -162,6 +162,8 @@ class SocialFollowFragment : SuperFragment(), View.OnClickListener {
                             downloadButton.visibility = View.GONE
                             trackLockedCover.toggleOverlay(true)
                         }
+
+                        null -> Unit
                     }
                 }
             }
