@@ -199,8 +199,7 @@ class MakeOfferFragment : FormFragment() {
                 }
             map[R.string.lb_start_negotiation] =
                 FormField.ConfirmField(
-                    DataButtonForm(R.string.lb_start_negotiation)
-                ) { view: LoadingButtonView ->
+                    DataButtonForm(R.string.lb_start_negotiation), { view: LoadingButtonView? ->
 
                     val missingFields = startNegotiationForm.missingRequiredFields()
 
@@ -279,7 +278,7 @@ class MakeOfferFragment : FormFragment() {
                                     view?.hideLoading()
                                 })
                     }
-                }
+                })
 
             removeLoader()
             handleNewFormData(map)
@@ -481,7 +480,8 @@ class MakeOfferFragment : FormFragment() {
     private fun updateMinOfferLabelAmount() {
         (fieldsMap.getFieldHolder(R.string.lb_propose_amount_coma) as? InputFieldHolder)?.let {
             val negotiationForm = negotiationCallbacks?.negotiationForm?.startNegotiationForm ?: return
-            it.model.titleMessage.setLabelValue(negotiationForm.getMinAmountLabel(this.context))
+            it.model.titleMessage.setLabelValue(
+                negotiationForm.getMinAmountLabel(this.context))
             adapter.notifyItemChanged(adapter.getGlobalPositionOf(it))
         }
     }

@@ -125,6 +125,12 @@ class NegotiationTrackFragment : FormFragment() {
                     }
 
                 onCreateCompositeDisposable?.add(SubscribeLicence)
+                onCreateCompositeDisposable?.add(NegotiationDatePickerFragment.onOptionSelected
+                    .filter { it.first == R.string.lb_publishing_perc }
+                    .subscribe { (_, index) ->
+                        fieldsMap.updateFormSelector<PublishingPercentage>(adapter, R.string.lb_publishing_perc, mutableListOf(index))
+                            ?.firstOrNull()?.let { negotiationFormCopy.publishingPercent = it.intValue }
+                    })
             }
     }
 
@@ -141,7 +147,7 @@ class NegotiationTrackFragment : FormFragment() {
                 ?.find { it.track?.id == trackId }?.let { trackForm ->
                     val title = trackForm.track?.details?.title ?: ""
                     val cover = trackForm.track?.details?.artwork
-                    (navigationCallbacks as? NavigationCallbacks)?.pushFragment(NegotiationSelectLicenseFragment.newInstance(trackName = title, avatar = cover, values = ArrayList(options), selectedPosition = index))
+                    (navigationCallbacks as? NavigationCallbacks)?.pushFragment(NegotiationSelectLicenseFragment.newInstance(title, cover, ArrayList(options), index))
                 }
         }
     }

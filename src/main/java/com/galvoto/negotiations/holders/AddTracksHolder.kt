@@ -2,6 +2,7 @@ package com.galvoto.negotiations.holders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.galvoto.forms.databinding.RecyclerviewFormAddButtonBinding
 import com.galvoto.global.interfaces.NavigationDialogCallbacks
 import com.galvoto.negotiations.R
 import com.galvoto.negotiations.dialogs.MultiNegotiationTracksPickerDialogFragment
@@ -11,13 +12,12 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
- * The "Add another track" row of a new offer: a tap opens the track picker. The screen turns the
- * row off by selecting it in the adapter; then it shows dimmed and a tap does nothing.
+ * The "add another track" row of the offer form: opens the track picker, whose choice the form
+ * reads from MultiNegotiationTracksPickerDialogFragment.onTracksSelected. While the form's tracks
+ * are being edited the screen selects this row, and its button is disabled.
  */
 class AddTracksHolder(private val navigationCallbacks: NavigationDialogCallbacks?) :
     AbstractFlexibleItem<AddTracksHolder.ViewHolder>() {
-
-    override fun getLayoutRes(): Int = LAYOUT_ID
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): ViewHolder =
         ViewHolder(view, adapter)
@@ -29,11 +29,10 @@ class AddTracksHolder(private val navigationCallbacks: NavigationDialogCallbacks
         payloads: MutableList<Any>?
     ) {
         holder ?: return
-        val isActive = adapter?.isSelected(position) != true
-        holder.itemView.isEnabled = isActive
-        holder.itemView.alpha = if (isActive) 1f else 0.4f
-        holder.itemView.setOnClickListener {
-            if (isActive) {
+        holder.binding.formAddButton.apply {
+            setText(R.string.lb_add_another_track)
+            isEnabled = adapter?.isSelected(position) != true
+            setOnClickListener {
                 navigationCallbacks?.pushFragment(MultiNegotiationTracksPickerDialogFragment.newInstance(R.string.lb_add_another_track))
             }
         }
@@ -41,11 +40,11 @@ class AddTracksHolder(private val navigationCallbacks: NavigationDialogCallbacks
 
     override fun equals(other: Any?): Boolean = other is AddTracksHolder
 
-    override fun hashCode(): Int = LAYOUT_ID
+    override fun hashCode(): Int = javaClass.hashCode()
 
-    companion object {
-        val LAYOUT_ID = R.layout.recyclerview_negotiation_add_tracks
+    override fun getLayoutRes(): Int = R.layout.recyclerview_form_add_button
+
+    class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
+        val binding = RecyclerviewFormAddButtonBinding.bind(view)
     }
-
-    class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter)
 }

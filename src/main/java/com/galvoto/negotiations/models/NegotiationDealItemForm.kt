@@ -7,6 +7,7 @@ import com.galvoto.licenses.models.SimpleLicense
 import com.galvoto.models.Selectable
 import com.galvoto.models.forms.LabelData
 import com.galvoto.negotiations.R
+import com.galvoto.negotiations.store.NegotiationFiltersStore
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -23,32 +24,29 @@ class NegotiationDealItemForm(
     val track: TrackNegotiation?
 ) : ModelForm, Parcelable {
 
-    /** The licence select box of the deal item's screen (built by loadData). */
     @IgnoredOnParcel
-    var licenseDataSelectItemForm: DataSelectItemForm<SimpleLicense> = DataSelectItemForm()
+    lateinit var licenseDataSelectItemForm: DataSelectItemForm<SimpleLicense>
 
-    /** The publishing percentage select box of the deal item's screen (built by loadData). */
     @IgnoredOnParcel
-    var publishingDataSelectItemForm: DataSelectItemForm<PublishingPercentage> = DataSelectItemForm()
+    lateinit var publishingDataSelectItemForm: DataSelectItemForm<PublishingPercentage>
 
     override fun missingRequiredFields(): Int = if (licenseId < 0) 1 else 0
 
-    /** Fills the two select boxes: the track's licences and the percentages, the current choices selected. */
+    /** Builds the licence and publishing selectors of the track's screen, the current choices checked. */
     fun loadData() {
         val licenses = track?.licenses.orEmpty()
         licenseDataSelectItemForm = DataSelectItemForm(
-            R.string.lb_license,
-            LabelData(R.string.lb_license),
-            selectable = licenses.map { Selectable(it, it.name) },
-            placeholderData = LabelData(R.string.ph_tap_to_choose),
-            selectedPositions = listOfNotNull(licenses.indexOfFirst { it.idV2 == licenseId }.takeIf { it >= 0 })
+            id = R.string.lb_license,
+            title = LabelData(R.string.lb_license),
+            options = licenses.map { Selectable(it, it.name) },
+            selectedValues = mutableListOf(licenses.indexOfFirst { it.idV2 == licenseId })
         )
-        val percentages = PublishingPercentage.values().toList()
+        val percentages = NegotiationFiltersStore.fetchPublishingPercentage()
         publishingDataSelectItemForm = DataSelectItemForm(
-            R.string.lb_publishing_perc,
-            LabelData(R.string.lb_publishing_perc),
-            selectable = percentages.map { Selectable(it, it.value) },
-            selectedPositions = listOf(percentages.indexOf(PublishingPercentage.getPercentage(publishingPercent)))
+            id = R.string.lb_publishing_perc,
+            title = LabelData(R.string.lb_publishing_perc),
+            options = percentages.map { Selectable(it, it.value) },
+            selectedValues = mutableListOf(percentages.indexOf(PublishingPercentage.getPercentage(publishingPercent)))
         )
     }
 
