@@ -2,13 +2,7 @@ package com.galvoto.negotiations.models
 
 import android.os.Parcelable
 import com.galvoto.forms.interfaces.ModelForm
-import com.galvoto.forms.models.DataSelectItemForm
 import com.galvoto.licenses.models.SimpleLicense
-import com.galvoto.models.Selectable
-import com.galvoto.models.forms.LabelData
-import com.galvoto.negotiations.R
-import com.galvoto.negotiations.store.NegotiationFiltersStore
-import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -24,31 +18,7 @@ class NegotiationDealItemForm(
     val track: TrackNegotiation?
 ) : ModelForm, Parcelable {
 
-    @IgnoredOnParcel
-    lateinit var licenseDataSelectItemForm: DataSelectItemForm<SimpleLicense>
-
-    @IgnoredOnParcel
-    lateinit var publishingDataSelectItemForm: DataSelectItemForm<PublishingPercentage>
-
     override fun missingRequiredFields(): Int = if (licenseId < 0) 1 else 0
-
-    /** Builds the licence and publishing selectors of the track's screen, the current choices checked. */
-    fun loadData() {
-        val licenses = track?.licenses.orEmpty()
-        licenseDataSelectItemForm = DataSelectItemForm(
-            id = R.string.lb_license,
-            title = LabelData(R.string.lb_license),
-            options = licenses.map { Selectable(it, it.name) },
-            selectedValues = mutableListOf(licenses.indexOfFirst { it.idV2 == licenseId })
-        )
-        val percentages = NegotiationFiltersStore.fetchPublishingPercentage()
-        publishingDataSelectItemForm = DataSelectItemForm(
-            id = R.string.lb_publishing_perc,
-            title = LabelData(R.string.lb_publishing_perc),
-            options = percentages.map { Selectable(it, it.value) },
-            selectedValues = mutableListOf(percentages.indexOf(PublishingPercentage.getPercentage(publishingPercent)))
-        )
-    }
 
     companion object {
         fun initWith(trackId: Int, license: SimpleLicense, track: TrackNegotiation) =
