@@ -33,6 +33,7 @@ import com.galvoto.negotiations.holders.AddTracksHolder
 import com.galvoto.negotiations.holders.NegotiationStartHeaderHolder
 import com.galvoto.negotiations.holders.NegotiationsDetailsHeaderHolder
 import com.galvoto.negotiations.interfaces.NegotiationCallbacks
+import com.galvoto.negotiations.models.DateSelectable
 import com.galvoto.negotiations.models.NegotiationDealItemForm
 import com.galvoto.negotiations.models.NegotiationForm
 import com.galvoto.negotiations.models.TrackNegotiation
@@ -199,7 +200,7 @@ class MakeOfferFragment : FormFragment() {
             map[R.string.lb_start_negotiation] =
                 FormField.ConfirmField(
                     DataButtonForm(R.string.lb_start_negotiation)
-                ) { view: LoadingButtonView? ->
+                ) { view: LoadingButtonView ->
 
                     val missingFields = startNegotiationForm.missingRequiredFields()
 
@@ -334,7 +335,7 @@ class MakeOfferFragment : FormFragment() {
         // disabled until onRequestSuccess enables it.
         val negotiationForm = negotiationCallbacks?.negotiationForm?.startNegotiationForm?.selectedDealItems
         navigationCallbacks?.apply {
-            toolbarTitle = getString(R.string.lb_negotiation_deal)
+            setToolbarTitle(getString(R.string.lb_negotiation_deal))
             drawMenu(R.menu.menu_edit)
             handleMenuAction(!negotiationForm.isNullOrEmpty())
 
@@ -403,7 +404,7 @@ class MakeOfferFragment : FormFragment() {
         (fieldsMap.getFieldHolder(R.string.lb_start_negotiation) as? ConfirmButtonHolder)?.let {
             // The holder model is updated first, then that single row is rebound to show the new
             // enabled state.
-            it.model.isEnabled = isActive
+            it.model.setEnabled(isActive)
             adapter.notifyItemChanged(adapter.getGlobalPositionOf(it))
         }
     }
@@ -480,8 +481,7 @@ class MakeOfferFragment : FormFragment() {
     private fun updateMinOfferLabelAmount() {
         (fieldsMap.getFieldHolder(R.string.lb_propose_amount_coma) as? InputFieldHolder)?.let {
             val negotiationForm = negotiationCallbacks?.negotiationForm?.startNegotiationForm ?: return
-            it.model.titleMessage.labelValue =
-                negotiationForm.getMinAmountLabel(this.context)
+            it.model.titleMessage.setLabelValue(negotiationForm.getMinAmountLabel(this.context))
             adapter.notifyItemChanged(adapter.getGlobalPositionOf(it))
         }
     }
@@ -504,7 +504,7 @@ class MakeOfferFragment : FormFragment() {
                                 // When the selector yields no model, the first expiration option
                                 // from the filters store is used instead.
                                 val dataSelectBoxOfferModel =
-                                    fieldsMap.updateFormSelector(
+                                    fieldsMap.updateFormSelector<DateSelectable>(
                                         adapter as FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
                                         R.string.lb_offer_expiration_date,
                                         selected

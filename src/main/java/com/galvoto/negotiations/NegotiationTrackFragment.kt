@@ -90,7 +90,7 @@ class NegotiationTrackFragment : FormFragment() {
             ?.find { it.track?.id == trackId }?.let { trackForm ->
                 trackForm.loadData()
 
-                val headerHolder = NegotiationTrackHeader(activity, RxDisposer().apply { bind(lifecycle) }, adapter = null, dealItemForm = trackForm)
+                val headerHolder = NegotiationTrackHeader(activity, RxDisposer().apply { bind(lifecycle) }, null, trackForm)
                 // The header is keyed by 0, apart from the other fields, which are keyed by their
                 // string resource ids.
                 fieldsMap[0] = FormField.StaticField(headerHolder)
@@ -109,7 +109,7 @@ class NegotiationTrackFragment : FormFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { licenseId: Int ->
                         val newValue =
-                            (fieldsMap.updateFormSelector(adapter, R.string.lb_license, mutableListOf(licenseId)))
+                            (fieldsMap.updateFormSelector<SimpleLicense>(adapter, R.string.lb_license, mutableListOf(licenseId)))
                         // Only the first selected entry is used. An empty selection gives null,
                         // and nothing is written.
                         val license = newValue?.firstOrNull() as SimpleLicense?
@@ -141,7 +141,7 @@ class NegotiationTrackFragment : FormFragment() {
                 ?.find { it.track?.id == trackId }?.let { trackForm ->
                     val title = trackForm.track?.details?.title ?: ""
                     val cover = trackForm.track?.details?.artwork
-                    (navigationCallbacks as? NavigationCallbacks)?.pushFragment(NegotiationSelectLicenseFragment.newInstance(title = title, artwork = cover, licenseArray = ArrayList(options), selectIndex = index))
+                    (navigationCallbacks as? NavigationCallbacks)?.pushFragment(NegotiationSelectLicenseFragment.newInstance(trackName = title, avatar = cover, values = ArrayList(options), selectedPosition = index))
                 }
         }
     }
