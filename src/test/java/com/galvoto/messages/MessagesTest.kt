@@ -1,0 +1,43 @@
+package com.galvoto.messages
+
+import com.galvoto.mobile.LaunchedApp
+import com.galvoto.mobile.R
+import com.galvoto.mobile.account.Screen
+import com.galvoto.mobile.global.stores.MainUser
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 21: the toolbar's messages: the member's conversations, one conversation, sending a message. */
+@RunWith(RobolectricTestRunner::class)
+class MessagesTest {
+
+    private val bo = """{"id":9,"display_name":"Bo Nix"}"""
+    private fun message(id: Int, text: String, from: String) =
+        """{"id":$id,"message":"$text","date_created":"2026-12-16T09:00:00.000Z","user":$from,"thread_id":5}"""
+
+    @Test
+    fun openAConversationAndSendAMessage() {
+        val app = LaunchedApp.launch(LaunchedApp.dataDir(*Screen.MEMBER,
+            "rest/GET/messages/threads.json" to """{"data":{"content":[{"id":5,"last_message":${message(51, "See you at 8", bo)},
+                "users":[{"user_id":9,"user":$bo},{"user_id":7,"user":{"id":7,"display_name":"Ada Lane"}}]}],
+                "number":0,"totalElements":1,"totalPages":1,"last":true}}""",
+            "rest/GET/messages/threads/5/messages.json" to """{"data":{"content":[${message(51, "See you at 8", bo)}],
+                "number":0,"totalElements":1,"totalPages":1,"last":true}}""",
+            "rest/POST/messages/threads/5/messages.json" to """{"data":${message(52, "Hello Bo", """{"id":7,"display_name":"Ada Lane"}""")}}"""
+        ))
+        app.signIn()
+        Screen.until { MainUser.isLoggedIn() }
+        Screen.tapId(app, R.id.messageButton)
+        assertTrue(Screen.shows(app, "See you at 8"))
+        Screen.tap(app, "Bo Nix")
+        assertTrue(Screen.until { app.backend.requests.any { it.path == "/messages/threads/5/messages" } })
+
+        Screen.type(app, "Hello Bo")
+        Screen.tapId(app, R.id.sendButton)
+        assertTrue(Screen.until { app.backend.requests.any { it.method == "POST" && it.body.contains("Hello Bo") } })
+        assertTrue(Screen.shows(app, "Hello Bo"))
+        app.close()
+    }
+}
