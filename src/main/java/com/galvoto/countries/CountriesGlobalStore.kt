@@ -1,6 +1,7 @@
 package com.galvoto.countries
 
 import com.galvoto.models.location.Country
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -54,8 +55,9 @@ class CountriesGlobalStore private constructor() {
         val countries: List<Country>
             get() = instance.countries
 
+        /** Answers on the main thread: the picker and the address form build their rows with it. */
         fun fetchCountries(): Single<List<Country>> {
-            return CountriesGlobalStore.instance.fetchCountries()
+            return CountriesGlobalStore.instance.fetchCountries().observeOn(AndroidSchedulers.mainThread())
         }
 
         fun loadCountries(): Disposable {

@@ -188,7 +188,7 @@ abstract class SuperNotificationFragment :
     }
 
     private fun addNotificationObserver() {
-        onCreateViewCompositeDisposable?.add(
+        onCreateCompositeDisposable?.add(
             SuperMainUser.notificationUpdateObserver
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -205,7 +205,7 @@ abstract class SuperNotificationFragment :
 
     //handles the Mark Notification to Read Observable
     private fun addMarkNotificationObservable() {
-        onCreateViewCompositeDisposable?.add(
+        onCreateCompositeDisposable?.add(
             NotificationHeaderSheetFragment.notificationAllReader
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -254,7 +254,7 @@ abstract class SuperNotificationFragment :
     }
 
     private fun addRemoveNotificationObserver() {
-        onCreateViewCompositeDisposable?.add(
+        onCreateCompositeDisposable?.add(
             NotificationSheetFragment.removeNotification
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { notification ->

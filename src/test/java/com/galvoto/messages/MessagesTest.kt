@@ -8,9 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Issue 21: the toolbar's messages: the member's conversations, one conversation, sending a message. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
 class MessagesTest {
 
     private val bo = """{"id":9,"display_name":"Bo Nix"}"""
@@ -19,25 +21,25 @@ class MessagesTest {
 
     @Test
     fun openAConversationAndSendAMessage() {
-        val app = LaunchedApp.launch(LaunchedApp.dataDir(*Screen.MEMBER,
+        val app = Screen.launch(*Screen.MEMBER,
             "rest/GET/messages/threads.json" to """{"data":{"content":[{"id":5,"last_message":${message(51, "See you at 8", bo)},
                 "users":[{"user_id":9,"user":$bo},{"user_id":7,"user":{"id":7,"display_name":"Ada Lane"}}]}],
                 "number":0,"totalElements":1,"totalPages":1,"last":true}}""",
             "rest/GET/messages/threads/5/messages.json" to """{"data":{"content":[${message(51, "See you at 8", bo)}],
                 "number":0,"totalElements":1,"totalPages":1,"last":true}}""",
             "rest/POST/messages/threads/5/messages.json" to """{"data":${message(52, "Hello Bo", """{"id":7,"display_name":"Ada Lane"}""")}}"""
-        ))
-        app.signIn()
-        Screen.until { MainUser.isLoggedIn() }
+        )
+        Screen.signIn(app)
         Screen.tapId(app, R.id.messageButton)
+        Screen.sent(app, "the conversations") { it.path == "/messages/threads" }
         assertTrue(Screen.shows(app, "See you at 8"))
         Screen.tap(app, "Bo Nix")
-        assertTrue(Screen.until { app.backend.requests.any { it.path == "/messages/threads/5/messages" } })
+        Screen.sent(app, "the conversation's messages") { it.path == "/messages/threads/5/messages" }
 
         Screen.type(app, "Hello Bo")
         Screen.tapId(app, R.id.sendButton)
-        assertTrue(Screen.until { app.backend.requests.any { it.method == "POST" && it.body.contains("Hello Bo") } })
+        Screen.sent(app, "the new message") { it.method == "POST" && it.body.contains("Hello Bo") }
         assertTrue(Screen.shows(app, "Hello Bo"))
-        app.close()
+        Screen.close(app)
     }
 }

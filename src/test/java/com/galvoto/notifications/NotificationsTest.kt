@@ -11,9 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Issue 21: the toolbar bell's notifications (list, delete one, mark all read) and the notification settings. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
 class NotificationsTest {
 
     private val page = """{"data":{"me":{"notificationCenter":{"notifications":{"__typename":"Page_Notification","content":[
@@ -23,49 +25,45 @@ class NotificationsTest {
 
     @Test
     fun bellListsNotificationsThatCanBeDeletedAndMarkedRead() {
-        val app = LaunchedApp.launch(LaunchedApp.dataDir(*Screen.MEMBER,
+        val app = Screen.launch(*Screen.MEMBER,
             "graphql/getNotifications.json" to page,
             "graphql/PostRemoveNotification.json" to """{"data":{"removeNotification":true}}""",
             "graphql/PostMarkAllNotificationsAsReader.json" to """{"data":{"markAllNotificationsAsRead":{"__typename":"MarkAllNotificationsAsReadResult","amountOfMarked":1,"amountOfUnread":0}}}"""
-        ))
-        app.signIn()
-        Screen.until { com.galvoto.mobile.global.stores.MainUser.isLoggedIn() }
+        )
+        Screen.signIn(app)
         Screen.tapId(app, R.id.notificationButton)
         assertTrue(Screen.shows(app, "Bo Nix liked your track"))
 
         Screen.tapId(app, R.id.actionMore)
         Screen.tap(app, "Mark all as read")
-        assertTrue(Screen.until { "PostMarkAllNotificationsAsReader" in app.backend.operations })
+        Screen.sent(app, "PostMarkAllNotificationsAsReader")
 
         Screen.tapId(app, R.id.notificationMoreOptionButton)
         Screen.tap(app, "Delete notification")
-        assertTrue(Screen.until { "PostRemoveNotification" in app.backend.operations })
-        assertEquals("n1", app.backend.requests.last { it.operationName == "PostRemoveNotification" }.variables!!["notificationId"]!!.jsonPrimitive.content)
+        assertEquals("n1", Screen.sent(app, "PostRemoveNotification").variables!!["notificationId"]!!.jsonPrimitive.content)
         assertTrue(Screen.until { Screen.texts(app).none { it.contains("Bo Nix liked your track") } })
-        app.close()
+        Screen.close(app)
     }
 
     @Test
     fun appSettingsTurnsANotificationChannelOff() {
-        val app = LaunchedApp.launch(LaunchedApp.dataDir(*Screen.MEMBER,
+        val app = Screen.launch(*Screen.MEMBER,
             "graphql/GetNotificationsSettingsByApp.json" to """{"data":{"me":{"notificationsSettingsByApp":[{"__typename":"NotificationSetting",
                 "description":"When someone likes your music","label":"Likes","notificationSettingsGroup":"LIKES",
                 "setting":[{"__typename":"Setting","channel":"EMAIL","enabled":true,"label":"By email"}]}]}}}""",
             "graphql/PostupdateNotificationsSettings.json" to """{"data":{"updateNotificationsSettings":[{"__typename":"MemberNotificationSetting",
                 "channel":"EMAIL","enabled":false,"id":"s1","notificationSettingsGroup":"LIKES"}]}}"""
-        ))
-        app.signIn()
+        )
+        Screen.signIn(app)
         Screen.tab(app)
         Screen.tap(app, "App settings")
         Screen.tap(app, "Notifications settings")
-        Screen.tap(app, "By email")
+        Screen.tap(app, "Email")
 
-        assertTrue(Screen.until { "PostupdateNotificationsSettings" in app.backend.operations })
-        val setting = app.backend.requests.last { it.operationName == "PostupdateNotificationsSettings" }
-            .variables!!["memberNotificationSettingInput"]!!.jsonArray.single().jsonObject
+        val setting = Screen.sent(app, "PostupdateNotificationsSettings").variables!!["memberNotificationSettingInput"]!!.jsonArray.single().jsonObject
         assertEquals("EMAIL", setting["channel"]!!.jsonPrimitive.content)
         assertEquals("LIKES", setting["notificationSettingsGroup"]!!.jsonPrimitive.content)
         assertEquals("false", setting["enabled"]!!.jsonPrimitive.content)
-        app.close()
+        Screen.close(app)
     }
 }

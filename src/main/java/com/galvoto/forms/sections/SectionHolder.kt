@@ -22,7 +22,7 @@ class SectionHolder(private val section: Section) : AbstractFlexibleItem<Section
     /**
      * A list section given by its title resource (0: none) and the older section model's text.
      */
-    constructor(titleRes: Int, section: SectionOld) : this(Section(LabelData(titleRes, section.title)))
+    constructor(titleRes: Int, section: SectionOld) : this(Section(LabelData(titleRes.takeIf { it != 0 }, section.title)))
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>): ViewHolder =
         ViewHolder(view, adapter)

@@ -178,7 +178,7 @@ class SocialConnectionFragment : StaticListFragment(), SocialCallbacks {
 
     private fun handleSocialDisconnect(socialProvider: SocialProvider) {
         val params = SocialRequests.Params.build { this.socialProvider = socialProvider }
-        SocialRequests.socialDisconnect(params).subscribe(
+        SocialRequests.socialDisconnect(params).observeOn(AndroidSchedulers.mainThread()).subscribe(
             SuccessAndDisposeSingleObserver(
                 TAG,
                 "handleSocialDisconnect.confirmAction",

@@ -10,9 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
+import com.galvoto.mobile.global.stores.MainUser
+import com.galvoto.stubs.backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,6 +34,32 @@ object Screen {
     const val ONBOARDING_DONE = """{"data":{"listenerOnboarding":{"__typename":"ExposedListenerOnboarding","currentStep":null,"finished":true}}}"""
 
     val MEMBER = arrayOf("graphql/GetFullUser.json" to FULL_USER, "graphql/GetCurrentOnBoardingStep.json" to ONBOARDING_DONE)
+
+    /**
+     * Starts the app on [data] as a guest: a member signed in by an earlier test (the app's user
+     * outlives a test) is signed out first.
+     */
+    fun launch(vararg data: Pair<String, String>): LaunchedApp = launch(LaunchedApp.dataDir(*data))
+
+    fun launch(data: File): LaunchedApp {
+        val app = LaunchedApp.launch(data)
+        signOut(app)
+        return app
+    }
+
+    fun signIn(app: LaunchedApp) {
+        app.signIn()
+        check(until { MainUser.isLoggedIn() }) { "not signed in: ${texts(app)}" }
+    }
+
+    fun close(app: LaunchedApp) {
+        signOut(app)
+        app.close()
+    }
+
+    private fun signOut(app: LaunchedApp) {
+        until { MainUser.getInstance().logout(app.activity, "test"); !MainUser.isLoggedIn() }
+    }
 
     /** The activity's window and those of its open dialogs, sheets and alerts, the top one last. */
     fun windows(app: LaunchedApp): List<View> {
@@ -78,7 +107,19 @@ object Screen {
         until(300) { false }
     }
 
-    fun shows(app: LaunchedApp, text: String): Boolean = until { texts(app).any { it.contains(text) } }
+    /** Waits until the app sent GraphQL [operation], and gives the last such request (fails with what was sent). */
+    fun sent(app: LaunchedApp, operation: String): Backend.Request =
+        if (until { operation in app.backend.operations }) app.backend.requests.last { it.operationName == operation }
+        else throw AssertionError("no $operation in ${app.backend.operations}; screen: ${texts(app)}")
+
+    /** Waits until the app sent a REST request matching [match] (fails with what was sent). */
+    fun sent(app: LaunchedApp, what: String, match: (Backend.Request) -> Boolean): Backend.Request =
+        if (until { app.backend.requests.any(match) }) app.backend.requests.last(match)
+        else throw AssertionError("no $what in ${app.backend.requests.map { it.method + " " + it.path }}; screen: ${texts(app)}")
+
+    /** Waits until [text] shows (fails with what shows instead). */
+    fun shows(app: LaunchedApp, text: String): Boolean =
+        until { texts(app).any { it.contains(text) } } || throw AssertionError("no \"$text\" in ${texts(app)}")
 
     /** Types [values] into the shown text fields, in order (null leaves a field as it is). */
     fun type(app: LaunchedApp, vararg values: String?) {

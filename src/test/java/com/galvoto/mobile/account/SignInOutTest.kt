@@ -9,26 +9,28 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 10: signing up and in through the web sign-in's redirect, and signing out from the YOU tab. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
 class SignInOutTest {
 
     @Test
     fun registerOpensTheSignUpPage() {
-        val app = LaunchedApp.launch()
+        val app = Screen.launch()
         Screen.tab(app)
         Screen.tap(app, "Register")
         val page = shadowOf(app.activity).nextStartedActivity
         assertEquals(GalvoToWebActivity::class.java.name, page.component?.className)
         assertTrue(page.extras!!.keySet().any { page.extras!!.getString(it).orEmpty().contains("/sign-up") })
-        app.close()
+        Screen.close(app)
     }
 
     @Test
     fun signInShowsTheMembersMenuAndLogoutTheGuestsOne() {
-        val app = LaunchedApp.launch(LaunchedApp.dataDir(*Screen.MEMBER, "rest/GET/user/logout.json" to """{"message":"ok"}"""))
+        val app = Screen.launch(*Screen.MEMBER, "rest/GET/user/logout.json" to """{"message":"ok"}""")
         Screen.tab(app)
         assertTrue(Screen.shows(app, "Login"))
         app.signIn()
@@ -42,6 +44,6 @@ class SignInOutTest {
         assertTrue(app.backend.requests.any { it.path == "/user/logout" })
         assertTrue(Screen.shows(app, "Register"))
         assertFalse(Screen.texts(app).contains("App settings"))
-        app.close()
+        Screen.close(app)
     }
 }

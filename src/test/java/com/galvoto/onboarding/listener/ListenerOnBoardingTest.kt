@@ -9,30 +9,33 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Issue 11: a listener who signs in with onboarding unfinished picks genres, and the backend's next state follows. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
 class ListenerOnBoardingTest {
 
     private fun genre(id: String, name: String) = """{"__typename":"ExposedListenerOnboardingSuggestedGenre","id":"$id","text":"$name"}"""
 
     @Test
     fun signInWithOnboardingUnfinishedSavesThePickedGenres() {
-        val app = LaunchedApp.launch(LaunchedApp.dataDir(
+        val data = LaunchedApp.dataDir(
             "graphql/GetFullUser.json" to Screen.FULL_USER,
             "graphql/GetCurrentOnBoardingStep.json" to """{"data":{"listenerOnboarding":{"__typename":"ExposedListenerOnboarding","currentStep":"GENRES_OVERVIEW","finished":false}}}""",
             "graphql/GetSuggestedGenres.json" to """{"data":{"listenerOnboardingSuggestedGenres":[${genre("g1", "Trap")},${genre("g2", "Lo-fi")},${genre("g3", "Drill")},${genre("g4", "Soul")}]}}""",
             "graphql/SetOnBoardingGenres.json" to """{"data":{"setListenerOnboardingGenres":{"__typename":"ExposedListenerOnboarding","currentStep":null,"finished":true}}}"""
-        ))
-        app.signIn()
+        )
+        val app = Screen.launch(data)
+        Screen.signIn(app)
         assertTrue(Screen.shows(app, "Select genres"))
         listOf("Trap", "Drill", "Soul").forEach { Screen.tap(app, it) }
         Screen.tap(app, "Continue")
 
-        assertTrue(Screen.until { "SetOnBoardingGenres" in app.backend.operations })
-        val saved = app.backend.requests.first { it.operationName == "SetOnBoardingGenres" }
+        val saved = Screen.sent(app, "SetOnBoardingGenres")
+        data.resolve("graphql/GetCurrentOnBoardingStep.json").writeText(Screen.ONBOARDING_DONE)
         assertEquals(listOf("g1", "g3", "g4"), saved.variables!!["genres"]!!.jsonArray.map { it.jsonPrimitive.content })
         assertTrue(Screen.until { !Screen.texts(app).contains("Select genres") })
-        app.close()
+        Screen.close(app)
     }
 }

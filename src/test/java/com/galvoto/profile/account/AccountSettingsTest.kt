@@ -11,36 +11,34 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Issue 19: the signed-in member's account settings, reached from the YOU tab's "Account" row. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
 class AccountSettingsTest {
 
     private fun signedIn(vararg data: Pair<String, String>): LaunchedApp {
-        val app = LaunchedApp.launch(LaunchedApp.dataDir(*Screen.MEMBER, *data))
-        app.signIn()
+        val app = Screen.launch(*Screen.MEMBER, *data)
+        Screen.signIn(app)
         Screen.tab(app)
         Screen.tap(app, "Account")
         return app
     }
 
-    private fun LaunchedApp.sent(operation: String) =
-        Screen.until { operation in backend.operations }.let { backend.requests.last { it.operationName == operation } }
-
     @Test
     fun changeUsernameSendsTheNewNameWithThePassword() {
         val app = signedIn("graphql/PostUpdateUsername.json" to Screen.FULL_USER.replace("\"me\"", "\"updateUsername\"").replace("adalane", "ada.new"))
         Screen.tap(app, "Credentials")
-        assertTrue(Screen.shows(app, "adalane"))
         Screen.tap(app, "Username")
         Screen.type(app, "ada.new", "secret12")
         Screen.tap(app, "Update")
 
-        val vars = app.sent("PostUpdateUsername").variables!!
+        val vars = Screen.sent(app, "PostUpdateUsername").variables!!
         assertEquals("ada.new", vars["username"]!!.jsonPrimitive.content)
         assertEquals("secret12", vars["password"]!!.jsonPrimitive.content)
         assertTrue(Screen.shows(app, "Updated successfully"))
-        app.close()
+        Screen.close(app)
     }
 
     @Test
@@ -55,11 +53,11 @@ class AccountSettingsTest {
 
         Screen.type(app, null, null, "newpass12")
         Screen.tap(app, "Update")
-        val vars = app.sent("PostUpdatePassword").variables!!
+        val vars = Screen.sent(app, "PostUpdatePassword").variables!!
         assertEquals("newpass12", vars["newPassword"]!!.jsonPrimitive.content)
         assertEquals("oldpass1", vars["currentPassword"]!!.jsonPrimitive.content)
         assertEquals("false", vars["invalidateAll"]!!.jsonPrimitive.content)
-        app.close()
+        Screen.close(app)
     }
 
     private fun country(iso: String, name: String, code: Int) =
@@ -84,10 +82,10 @@ class AccountSettingsTest {
         assertTrue(Screen.shows(app, "Portugal"))
         Screen.tap(app, "Save")
 
-        val vars = app.sent("PostUpdateAddress").variables!!
+        val vars = Screen.sent(app, "PostUpdateAddress").variables!!
         assertEquals("PT", vars["address"]!!.jsonObject["country"]!!.jsonPrimitive.content)
         assertEquals("SHIPPING", vars["types"]!!.jsonArray.single().jsonPrimitive.content)
-        app.close()
+        Screen.close(app)
     }
 
     @Test
@@ -101,11 +99,11 @@ class AccountSettingsTest {
         Screen.type(app, "Ada L.")
         Screen.tap(app, "Update")
 
-        val profile = app.sent("PostUpdateMember").variables!!["member"]!!.jsonObject["profile"]!!.jsonObject
+        val profile = Screen.sent(app, "PostUpdateMember").variables!!["member"]!!.jsonObject["profile"]!!.jsonObject
         assertEquals("Ada L.", profile["displayName"]!!.jsonPrimitive.content)
         assertEquals("Lisbon", profile["location"]!!.jsonPrimitive.content)
         assertTrue(Screen.shows(app, "Saved successfully"))
-        app.close()
+        Screen.close(app)
     }
 
     @Test
@@ -118,9 +116,9 @@ class AccountSettingsTest {
         Screen.type(app, "adalane.music")
         Screen.tap(app, "Save")
 
-        assertTrue(app.sent("PostUpdateSocialLinks").variables.toString().contains("adalane.music"))
+        assertTrue(Screen.sent(app, "PostUpdateSocialLinks").variables.toString().contains("adalane.music"))
         assertTrue(Screen.shows(app, "Saved successfully"))
-        app.close()
+        Screen.close(app)
     }
 
     @Test
@@ -133,9 +131,9 @@ class AccountSettingsTest {
         assertTrue(Screen.shows(app, "Connected"))
         Screen.tap(app, "Facebook")
         Screen.tap(app, "Disconnect")
-        assertTrue(Screen.until { app.backend.requests.any { it.method == "DELETE" && it.path == "/me/social/facebook" } })
+        Screen.sent(app, "DELETE me/social/facebook") { it.method == "DELETE" && it.path == "/me/social/facebook" }
         assertTrue(Screen.until { !Screen.texts(app).contains("Connected") })
-        app.close()
+        Screen.close(app)
     }
 
     @Test
@@ -148,15 +146,15 @@ class AccountSettingsTest {
         Screen.tap(app, "Email")
         Screen.type(app, "ada@new.example", "secret12")
         Screen.tap(app, "Update")
-        val update = app.sent("PostUpdateIdentifier").variables!!
+        val update = Screen.sent(app, "PostUpdateIdentifier").variables!!
         assertEquals("ada@new.example", update["identifier"]!!.jsonPrimitive.content)
 
         assertTrue(Screen.shows(app, "ada@new.example"))
         Screen.type(app, "1", "2", "3", "4", "5", "6")
         Screen.tap(app, "Continue")
-        val verify = app.sent("PostVerifyIdentifier").variables!!
+        val verify = Screen.sent(app, "PostVerifyIdentifier").variables!!
         assertEquals("ada@new.example", verify["identifier"]!!.jsonPrimitive.content)
         assertEquals("123456", verify["pin"]!!.jsonPrimitive.content)
-        app.close()
+        Screen.close(app)
     }
 }

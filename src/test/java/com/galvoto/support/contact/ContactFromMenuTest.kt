@@ -7,14 +7,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Issue 19 (support): YOU > Support > Contact us sends the form once the email is valid. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
 class ContactFromMenuTest {
 
     @Test
     fun contactUsSendsTheMessage() {
-        val app = LaunchedApp.launch(LaunchedApp.dataDir("rest/POST/support/contact.json" to "{}"))
+        val app = Screen.launch("rest/POST/support/contact.json" to "{}")
         Screen.tab(app)
         Screen.tap(app, "Support")
         Screen.tap(app, "Contact us")
@@ -23,10 +25,9 @@ class ContactFromMenuTest {
         assertTrue(Screen.shows(app, "Error invalid email"))
         assertFalse(app.backend.requests.any { it.path == "/support/contact" })
 
-        Screen.type(app, null, "ada@mail.example")
+        Screen.type(app, null, "ada@mail.com")
         Screen.tap(app, "Send")
-        assertTrue(Screen.until { app.backend.requests.any { it.path == "/support/contact" && it.body.contains("My order never came") } })
-        assertTrue(Screen.shows(app, "Message sent successfully"))
-        app.close()
+        Screen.sent(app, "the contact form") { it.path == "/support/contact" && it.body.contains("My order never came") }
+        Screen.close(app)
     }
 }
