@@ -1,0 +1,44 @@
+package com.galvoto.mobile
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Start (A1, A2): MainApplication sets up every module and MainActivity opens on the feed tab, which asks the
+ * backend for the feed; each bottom tab opens its root screen, and Favorites, signed out, keeps the tab that was
+ * open (it asks for sign-in instead).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    private fun LaunchedApp.visibleScreens() = (activity as FragmentActivity).supportFragmentManager.fragments
+        .filter { it.isVisible }.map { it.javaClass.simpleName }
+
+    @Test
+    fun opensOnTheFeedAndSwitchesTabs() {
+        val app = LaunchedApp.launch(LaunchedApp.dataDir())
+        try {
+            assertTrue(app.waitFor { app.backend.requests.any { it.path.endsWith("me/feed") } })
+            assertTrue("Activity feed" in app.texts())
+
+            val tabs = app.activity.findViewById<BottomNavigationView>(R.id.mainActivityBottomNavigation)!!
+            tabs.selectedItemId = R.id.action_cart
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.action_cart, tabs.selectedItemId)
+            assertTrue(app.visibleScreens().any { it.contains("Cart") })
+
+            tabs.selectedItemId = R.id.action_favorites
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(R.id.action_cart, tabs.selectedItemId)
+        } finally {
+            app.close()
+        }
+    }
+}
