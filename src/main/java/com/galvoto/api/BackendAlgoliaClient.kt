@@ -29,7 +29,22 @@ internal class BackendAlgoliaClient(
         requestOptions: RequestOptions?
     ): JSONObject {
         if (SuperAPI.backendUrl == null) return super.postRequest(url, urlParameters, json, readOperation, requestOptions)
+        return JSONObject(post(url, urlParameters, json, readOperation))
+    }
 
+    /** A one-index search asks for its answer as bytes. */
+    override fun postRequestRaw(
+        url: String,
+        urlParameters: MutableMap<String, String>?,
+        json: String?,
+        readOperation: Boolean,
+        requestOptions: RequestOptions?
+    ): ByteArray {
+        if (SuperAPI.backendUrl == null) return super.postRequestRaw(url, urlParameters, json, readOperation, requestOptions)
+        return post(url, urlParameters, json, readOperation).toByteArray()
+    }
+
+    private fun post(url: String, urlParameters: MutableMap<String, String>?, json: String?, readOperation: Boolean): String {
         val host = (if (readOperation) readHosts else writeHosts).first()
         val httpUrl = HttpUrl.Builder().scheme("https").host(host).encodedPath(url.substringBefore('?'))
             .apply { urlParameters?.forEach { (name, value) -> addQueryParameter(name, value) } }
@@ -44,7 +59,7 @@ internal class BackendAlgoliaClient(
         okHttpClient.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             if (!response.isSuccessful) throw AlgoliaException(body, response.code)
-            return JSONObject(body)
+            return body
         }
     }
 }

@@ -63,6 +63,13 @@ abstract class StaticListFragment : SuperFragment() {
                 if (recyclerView.layoutManager == null) recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                 recyclerView.adapter = adapter
             }
+        } else if (fragmentRecyclerView == null && view.findViewById<View>(R.id.fragmentRecyclerView) != null) {
+            // a custom layout holding the list's views (the discover screen's) is bound the same way
+            bindViews(view)
+            fragmentRecyclerView?.let { recyclerView ->
+                if (recyclerView.layoutManager == null) recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+                if (recyclerView.adapter == null) recyclerView.adapter = adapter
+            }
         }
         super.onViewCreated(view, savedInstanceState)
     }

@@ -61,6 +61,7 @@ import com.galvoto.notifications.NotificationsWrapper
 import com.galvoto.notifications.managers.OneSignalManager
 import com.galvoto.onboarding.OnBoardingWrapper
 import com.galvoto.player.PlayerWrapper
+import com.galvoto.playerviews.fragments.PlayerSliderFragment
 import com.galvoto.profile.ProfileWrapper
 import com.galvoto.search.SearchWrapper
 import com.galvoto.social.SocialWrapper
@@ -244,6 +245,7 @@ internal fun MainApplication.setupModules() {
     )
 
     PlayerWrapper.openActivityClass = MainActivity::class
+    PlayerSliderFragment.playerFragmentBuilder = PlayerFragmentBuilder
     PlayerWrapper.adLoader = PlayerAdLoader(PromoteRequestsV2.Params.build(PromoteAdParamsBuilder))
 }
 

@@ -97,6 +97,9 @@ class SearchFragment : SuperSearchFragment(), QueueCallbacks {
             setEndlessScrollListener(this@SearchFragment, LoaderHolder())
         }
         super.onCreate(savedInstanceState)
+        // the trending searches and the facets the filter screen starts from, and the recent searches
+        SearchManager.loadTrendingSearches()
+        SearchManager.loadLocalSearches(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -18,6 +18,7 @@ import com.galvoto.licenses.models.SimpleLicense
 import com.galvoto.mainuser.extensions.toMoneyFormatCurrency
 import com.galvoto.models.Stats
 import com.galvoto.models.images.Avatar
+import com.galvoto.models.interfaces.EventCustomization
 import com.galvoto.models.interfaces.MediaInterface
 import com.galvoto.models.interfaces.presentation.AvatarPresentation
 import com.galvoto.models.interfaces.presentation.GroupBadgePresentation
@@ -61,7 +62,7 @@ class TrackSearch(
     val isOfferOnly: Boolean,
     val tracktype: TrackType? = null
 ) : SearchItem, Playable, SimpleMusicianLabelPresentation, SimplePlayerTitlePresentation, AvatarPresentation, GroupBadgePresentation,
-    MediaInterface {
+    MediaInterface, EventCustomization {
 
     @IgnoredOnParcel
     override val isVerified: Boolean = profile.isVerified ?: false

@@ -36,6 +36,7 @@ import com.galvoto.models.Stats
 import com.galvoto.models.content.Genre
 import com.galvoto.models.downloads.DownloadLink
 import com.galvoto.models.images.Avatar
+import com.galvoto.models.interfaces.EventCustomization
 import com.galvoto.models.interfaces.MediaInterface
 import com.galvoto.models.interfaces.presentation.AvatarPresentation
 import com.galvoto.models.interfaces.presentation.GroupBadgePresentation
@@ -78,7 +79,8 @@ data class Track(
     SimpleMusicianLabelPresentation,
     SimplePlayerTitlePresentation,
     GroupBadgePresentation,
-    AvatarPresentation {
+    AvatarPresentation,
+    EventCustomization {
 
     override val placeholderRes: Int
         get() = R.drawable.ic_placeholder_track_88
