@@ -38,7 +38,7 @@ class SignInOutTest {
         assertTrue(Screen.shows(app, "Ada Lane"))
         assertTrue(Screen.shows(app, "App settings"))
 
-        Screen.tap(app, "Ada Lane")
+        Screen.tapId(app, com.galvoto.mobile.R.id.openSheetButton)
         Screen.tap(app, "Logout")
         assertTrue(Screen.until { !MainUser.isLoggedIn() })
         assertTrue(app.backend.requests.any { it.path == "/user/logout" })
