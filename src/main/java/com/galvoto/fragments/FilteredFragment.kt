@@ -31,8 +31,9 @@ abstract class FilteredFragment<T : Identifiable, P : SuperParams?> : StaticList
 
     abstract fun getData()
 
-    /** Removes the item rows (and the message row) and forgets the ids shown, keeping the headers. */
+    /** Removes the item rows (and the message row), forgets the ids shown and the pages loaded, keeping the headers. */
     open fun clearData() {
+        dataStore?.clearPagination()
         adapter.removeItemsOfType(*mainLayoutIDs)
         adapter.removeItemsOfType(MessagePlaceHolder.LAYOUT_ID)
         dataIds.clear()

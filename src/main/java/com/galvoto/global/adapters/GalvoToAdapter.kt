@@ -23,6 +23,11 @@ open class GalvoToAdapter<T : IFlexible<*>>(
         onLoadMore(position)
     }
 
+    /** Ends a pending load-more with [newItems]; a row that is missing (a screen with no message row) is left out. */
+    override fun onLoadMoreComplete(newItems: List<T>?, delay: Long) {
+        super.onLoadMoreComplete(newItems?.filterNotNull(), delay)
+    }
+
     /** Ends a pending load-more without new items, removing the progress item. */
     fun cancelLoadMore() {
         onLoadMoreComplete(null)

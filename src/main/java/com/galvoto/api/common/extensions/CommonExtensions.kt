@@ -9,15 +9,15 @@ import org.json.JSONObject
 import java.util.Date
 
 /**
- * The time of date in epoch millis (what models store as a timestamp).
+ * The time of date in epoch seconds (what models and the server store as a timestamp).
  */
 @JvmName("timeNowOf")
-fun getTimeNow(date: Date): Long = date.time
+fun getTimeNow(date: Date): Long = date.time / 1000
 
 /**
- * The time of this date in epoch millis.
+ * The time of this date in epoch seconds.
  */
-fun Date.getTimeNow(): Long = time
+fun Date.getTimeNow(): Long = time / 1000
 
 /**
  * This moment, as a new Date (the receiver only gives access to it: Date().dateNow).

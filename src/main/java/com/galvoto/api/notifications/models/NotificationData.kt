@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
  * Reads JSON key "url" into data; renaming data keeps the wire key.
  */
 class NotificationData(
-    @field:Json(name = "url") val data: String
+    @Json(name = "url") val data: String
 )
