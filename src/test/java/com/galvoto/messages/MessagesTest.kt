@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.EditText
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
@@ -44,7 +45,7 @@ class MessagesTest {
     @Test
     fun openAConversationSendAndCopyAMessage() {
         val app = openConversation("rest/POST/messages/threads/5/messages.json" to """{"data":${message(52, "Hello Bo", ada)}}""")
-        Screen.type(app, "Hello Bo")
+        app.activity.findViewById<EditText>(R.id.inputEditText).setText("Hello Bo")
         Screen.tapId(app, R.id.sendButton)
         Screen.sent(app, "the new message") { it.method == "POST" && it.body.contains("Hello Bo") }
         assertTrue(Screen.shows(app, "Hello Bo"))
@@ -61,16 +62,19 @@ class MessagesTest {
     fun aConversationOpenedByItsLinkRetriesAFailedMessage() {
         val app = Screen.launch(*Screen.MEMBER, "rest/POST/messages/threads/5/messages.status" to "500",
             "rest/GET/messages/threads/5/messages.json" to page(message(51, "See you at 8", bo)))
-        Screen.signIn(app)
-        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://message/5")))
-        assertTrue(Screen.shows(app, "See you at 8"))
-        Screen.type(app, "Hello Bo")
-        Screen.tapId(app, R.id.sendButton)
-        Screen.sent(app, "the new message") { it.method == "POST" }
+        try {
+            Screen.signIn(app)
+            app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://message/5")))
+            assertTrue(Screen.shows(app, "See you at 8"))
+            app.activity.findViewById<EditText>(R.id.inputEditText).setText("Hello Bo")
+            Screen.tapId(app, R.id.sendButton)
+            Screen.sent(app, "the new message") { it.method == "POST" }
 
-        Screen.tap(app, "Hello Bo")
-        Screen.tap(app, "Retry")
-        assertTrue(Screen.until { app.backend.requests.count { it.method == "POST" && it.body.contains("Hello Bo") } == 2 })
-        Screen.close(app)
+            Screen.tap(app, "Hello Bo")
+            Screen.tap(app, "Retry")
+            assertTrue(Screen.until { app.backend.requests.count { it.method == "POST" && it.body.contains("Hello Bo") } == 2 })
+        } finally {
+            Screen.close(app)
+        }
     }
 }
