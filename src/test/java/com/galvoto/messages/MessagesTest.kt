@@ -45,7 +45,7 @@ class MessagesTest {
     @Test
     fun openAConversationSendAndCopyAMessage() {
         val app = openConversation("rest/POST/messages/threads/5/messages.json" to """{"data":${message(52, "Hello Bo", ada)}}""")
-        app.activity.findViewById<EditText>(R.id.inputEditText).setText("Hello Bo")
+        app.activity.findViewById<EditText>(R.id.inputEditText)!!.setText("Hello Bo")
         Screen.tapId(app, R.id.sendButton)
         Screen.sent(app, "the new message") { it.method == "POST" && it.body.contains("Hello Bo") }
         assertTrue(Screen.shows(app, "Hello Bo"))
@@ -66,7 +66,7 @@ class MessagesTest {
             Screen.signIn(app)
             app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://message/5")))
             assertTrue(Screen.shows(app, "See you at 8"))
-            app.activity.findViewById<EditText>(R.id.inputEditText).setText("Hello Bo")
+            app.activity.findViewById<EditText>(R.id.inputEditText)!!.setText("Hello Bo")
             Screen.tapId(app, R.id.sendButton)
             Screen.sent(app, "the new message") { it.method == "POST" }
 
