@@ -1,0 +1,53 @@
+package com.galvoto.mobile.details
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.galvoto.mobile.LaunchedApp
+import com.galvoto.mobile.LaunchedApp.Companion.dataDir
+import com.galvoto.mobile.R
+import com.galvoto.mobile.activities.YouTubeActivity
+import com.galvoto.mobile.details.DetailsScreensTest.Companion.v2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 13 from MainActivity: a member's photo and video links open their details screens (B20,
+ * B21); the video's play button starts the YouTube screen with the video's id.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w560dp-h2400dp")
+class MediaDetailsTest {
+    private lateinit var app: LaunchedApp
+
+    @After
+    fun tearDown() = app.close()
+
+    @Test
+    fun `a photo link shows the photo's caption and its author`() {
+        app = LaunchedApp.launch(dataDir("rest/GET/photos/5.json" to
+            v2("""{"id":5,"details":{"id":5,"caption":"Studio night","musician":{"id":1,"display_name":"Nova"}}}""")))
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://user/nova/photo/5")))
+        assertTrue(app.texts().toString(), app.waitFor { app.texts().any { "Studio night" in it } })
+        assertTrue(app.texts().toString(), "Nova" in app.texts())
+    }
+
+    @Test
+    fun `a video link shows the video and its play button opens it on YouTube`() {
+        app = LaunchedApp.launch(dataDir("rest/GET/video.json" to
+            v2("""{"id":3,"details":{"id":3,"video_id":"yt42","title":"Studio tour","musician":{"id":1,"display_name":"Nova"}}}""")))
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://user/nova/video/3")))
+        assertTrue(app.texts().toString(), app.waitFor { "Studio tour" in app.texts() })
+        assertTrue(app.backend.requests.first { it.path == "/video" }.query!!.contains("id=3"))
+        app.activity.findViewById<View>(R.id.videoDetailsHeaderMediaPlayButton)!!.performClick()
+        val started = shadowOf(app.activity).nextStartedActivity
+        assertEquals(YouTubeActivity::class.java.name, started.component!!.className)
+        assertTrue(started.extras!!.keySet().any { started.extras!!.getString(it) == "yt42" })
+    }
+}

@@ -1,0 +1,96 @@
+package com.galvoto.mobile.playlists
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.galvoto.mobile.LaunchedApp
+import com.galvoto.mobile.R
+import com.galvoto.mobile.details.DetailsScreensTest.Companion.PAGE
+import com.galvoto.mobile.details.DetailsScreensTest.Companion.TRACK_DATA
+import com.galvoto.mobile.details.DetailsScreensTest.Companion.media
+import com.galvoto.mobile.details.DetailsScreensTest.Companion.profile
+import com.galvoto.mobile.details.DetailsScreensTest.Companion.signedIn
+import com.galvoto.mobile.feed.FeedTest.Companion.allTexts
+import com.galvoto.mobile.feed.FeedTest.Companion.clickText
+import com.galvoto.mobile.feed.FeedTest.Companion.settle
+import com.galvoto.mobile.global.stores.MainUser
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 14 from MainActivity: adding a track to one of the member's playlists from the track's
+ * screen (B23), and accepting a collaborative playlist invitation from the You tab's Collaborations
+ * entry (B25).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w560dp-h2400dp")
+class PlaylistsTest {
+    private lateinit var app: LaunchedApp
+
+    @After
+    fun tearDown() {
+        app.waitFor { MainUser.getInstance().logout(app.activity, "test"); !MainUser.isLoggedIn() }
+        app.close()
+    }
+
+    private fun openYouEntry(title: Int) {
+        app.activity.findViewById<BottomNavigationView>(R.id.mainActivityBottomNavigation)!!.selectedItemId = R.id.action_you
+        shadowOf(Looper.getMainLooper()).idle()
+        app.clickText(app.activity.getString(title))
+    }
+
+    @Test
+    fun `a track is added to one of the member's playlists from its screen`() {
+        val playlist = media("Playlist", "PL9", 9, "Late Mix").dropLast(1) + ""","canAddToPlaylist":true}"""
+        app = signedIn(*TRACK_DATA,
+            "graphql/getMyPlaylistCanAddTrack.json" to page("myPlaylists", playlist),
+            "graphql/addTrackToPlaylist.json" to """{"data":{"addTrackToPlaylist":{"trackId":"TK7"}}}""")
+        app.open(Intent("com.galvoto.action.push_track_details").putExtra("TRACK_ID_KEY", "TK7"))
+        assertTrue(app.waitFor { "Night Drive" in app.texts() })
+        app.activity.findViewById<View>(R.id.viewSocialAddPlaylistMediaButton)!!.performClick()
+        settle()
+        assertTrue(allTexts().toString(), app.waitFor { "Late Mix" in allTexts() })
+        inWindows(R.id.addToPlaylistActionButton).performClick()
+        assertTrue(app.waitFor { app.backend.requests.any { it.operationName == "addTrackToPlaylist" } })
+        val added = app.backend.requests.first { it.operationName == "addTrackToPlaylist" }.variables!!
+        assertEquals(listOf("PL9", "TK7"), listOf(added["playlistId"], added["trackId"]).map { it!!.jsonPrimitive.content })
+    }
+
+    @Test
+    fun `a collaborative playlist invitation is accepted from the You tab`() {
+        app = signedIn("graphql/GetPendingPlaylistCollaborationInvites.json" to """{"data":{"pendingPlaylistCollaborationInvites":
+            {"__typename":"Page_Collaboration",$PAGE,"content":[{"__typename":"Collaboration","id":"CO1","itemId":"PL9",
+            "created":"2024-05-01T10:00:00.000Z","status":"INVITED","mainCollaborator":${profile("MR1", 1, "Nova")},
+            "collaborationItem":{"__typename":"Playlist","id":"PL9","memberId":"MR1","title":"Late Mix",
+            "activities":{"__typename":"Activities","comment":0,"follow":0,"like":0,"play":0,"purchase":0,"rePost":0,"sale":0}}}]}}}""",
+            "graphql/acceptCollaborationToPlaylist.json" to """{"data":{"acceptCollaborationToPlaylist":true}}""")
+        openYouEntry(R.string.lb_collaborations)
+        assertTrue(app.texts().toString(), app.waitFor { "Late Mix" in app.texts() })
+        app.activity.findViewById<View>(R.id.collaboratorInviteAcceptButton)!!.performClick()
+        assertTrue(app.waitFor { app.backend.requests.any { it.operationName == "acceptCollaborationToPlaylist" } })
+        assertEquals("PL9", app.backend.requests.first { it.operationName == "acceptCollaborationToPlaylist" }.variables!!["id"]!!.jsonPrimitive.content)
+        assertTrue(app.waitFor { "Late Mix" !in app.texts() })
+    }
+
+    private companion object {
+        fun page(field: String, vararg items: String) =
+            """{"data":{"$field":{"__typename":"Page_Playlist",$PAGE,"content":[${items.joinToString(",")}]}}}"""
+
+        /** The shown view with [id] in the topmost window that holds one (the activity, a dialog, a sheet). */
+        @Suppress("UNCHECKED_CAST")
+        fun inWindows(id: Int): View {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+                .get(global.getMethod("getInstance").invoke(null)) as List<View>
+            return views.reversed().firstNotNullOf { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+        }
+    }
+}
