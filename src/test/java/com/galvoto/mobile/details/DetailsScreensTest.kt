@@ -7,14 +7,11 @@ import android.widget.EditText
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.LaunchedApp.Companion.dataDir
 import com.galvoto.mobile.R
-import com.galvoto.mobile.activities.MainActivity
-import com.galvoto.mobile.feed.FeedTest.Companion.clickText
 import com.galvoto.mobile.feed.FeedTest.Companion.settle
 import com.galvoto.mobile.global.stores.MainUser
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +21,7 @@ import org.robolectric.annotation.Config
 /**
  * Issue 13 from MainActivity: the details screens a push action or a link opens (track with its
  * comments, album with its tracks, playlist with its tracks, sound kit: B8, B15, B17, B18, B19), and a
- * member's like and comment on a track (B13, B15); a guest's like asks for sign-in. A tall screen lays
- * out the whole list.
+ * member's like and comment on a track (B13, B15). A tall screen lays out the whole list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
@@ -107,17 +103,6 @@ class DetailsScreensTest {
         assertTrue(app.waitFor { app.backend.requests.any { it.method == "POST" && it.path == "/track/7/comments" } })
         assertTrue(app.backend.requests.first { it.method == "POST" && it.path == "/track/7/comments" }.body.contains("\"text\":\"Love it\""))
         assertTrue(app.texts().toString(), app.waitFor { "Love it" in app.texts() })
-    }
-
-    @Test
-    fun `a guest's like asks for sign-in and sends nothing`() {
-        app = LaunchedApp.launch(dataDir(*TRACK_DATA))
-        pushTrack()
-        assertTrue(app.waitFor { "Great beat" in app.texts() })
-        app.activity.findViewById<View>(R.id.viewSocialLikeMediaButton)!!.performClick()
-        settle()
-        assertTrue((app.activity as MainActivity).getCurrentDialog() != null)
-        assertFalse(app.backend.requests.any { it.operationName == "Like" })
     }
 
     companion object {

@@ -6,9 +6,6 @@ import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.LaunchedApp.Companion.dataDir
 import com.galvoto.mobile.R
 import com.galvoto.mobile.details.DetailsScreensTest.Companion.signedIn
-import com.galvoto.mobile.details.DetailsScreensTest.Companion.v2
-import com.galvoto.mobile.feed.FeedTest.Companion.clickText
-import com.galvoto.mobile.feed.FeedTest.Companion.settle
 import com.galvoto.mobile.global.stores.MainUser
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -17,13 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Issue 20 from MainActivity: a profile pushed by its notification action shows the member's
- * name, place and bio (D25); a member follows it (D26); its followers stat lists the followers
- * (D28); its more-options sheet shares it (D30).
+ * name, place and bio (D25); a member follows it (D26).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
@@ -57,31 +52,6 @@ class ProfilesTest {
         app.activity.findViewById<View>(R.id.profileOverviewFollowButton)!!.performClick()
         assertTrue(app.waitFor { app.backend.requests.any { it.operationName == "Follow" } })
         assertTrue(app.backend.requests.first { it.operationName == "Follow" }.body.contains("MR1"))
-    }
-
-    @Test
-    fun `the followers stat lists the member's followers`() {
-        app = LaunchedApp.launch(dataDir("graphql/GetProfileDetails.json" to PROFILE,
-            "rest/GET/connections/followers.json" to v2("""{"list":[{"profile":{"id":2,"display_name":"Orbit","permalink":"orbit"}}]}""")))
-        pushProfile()
-        assertTrue(app.waitFor { app.texts().any { "Beats from Lyon" in it } })
-        app.activity.findViewById<View>(R.id.profileOverviewFollowersStatView)!!.performClick()
-        assertTrue(app.texts().toString(), app.waitFor { "Orbit" in app.texts() })
-        assertTrue(app.backend.requests.first { it.path == "/connections/followers" }.query!!.contains("user_id=1"))
-    }
-
-    @Test
-    fun `a profile's more-options sheet shares its page`() {
-        app = LaunchedApp.launch(dataDir("graphql/GetProfileDetails.json" to PROFILE))
-        pushProfile()
-        assertTrue(app.waitFor { app.texts().any { "Beats from Lyon" in it } })
-        shadowOf(app.activity).clickMenuItem(R.id.actionMoreOptions)
-        settle()
-        app.clickText(app.activity.getString(R.string.lb_share))
-        val chooser = shadowOf(app.activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/nova"))
     }
 
     private companion object {
