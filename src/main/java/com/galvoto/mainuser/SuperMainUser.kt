@@ -401,6 +401,7 @@ abstract class SuperMainUser {
         errorCallback: (() -> Unit)? = null
     ) {
         AuthenticationRequests.logout()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 SuccessAndDisposeSingleObserver(
                     TAG,

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.global.extensions.addObservable
+import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.shareURL
 import com.galvoto.global.interfaces.MainActivityCallbacks
 import com.galvoto.models.auth.User
@@ -244,9 +245,9 @@ class UserInfoBottomSheetFragment : SimpleOptionsSheetFragment() {
                 dismissLoading()
 
                 showPopup(
-                    title = getString(R.string.error_remote_logout_title),
-                    message = getString(R.string.error_remote_logout),
-                    buttonText = getString(R.string.close),
+                    title = R.string.error_remote_logout_title.idToString(appContext),
+                    message = R.string.error_remote_logout.idToString(appContext),
+                    buttonText = R.string.close.idToString(appContext),
                     dismissCallback = { _, _ ->
                         logOut()
                         logOutUser()
@@ -258,9 +259,9 @@ class UserInfoBottomSheetFragment : SimpleOptionsSheetFragment() {
                 dismissLoading()
 
                 showPopup(
-                    title = getString(R.string.error_remote_logout_title),
-                    message = getString(R.string.error_remote_logout_failed),
-                    buttonText = getString(R.string.more),
+                    title = R.string.error_remote_logout_title.idToString(appContext),
+                    message = R.string.error_remote_logout_failed.idToString(appContext),
+                    buttonText = R.string.more.idToString(appContext),
                     allowNegativeDismiss = false,
                     positiveButtonCallback = { dialog, _ ->
                         dialog?. dismiss()

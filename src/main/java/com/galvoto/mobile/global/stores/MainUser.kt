@@ -182,7 +182,7 @@ class MainUser private constructor(context: Context) : SuperMainUser() {
 
             logD(TAG, "Started OnBoarding")
 
-            OnBoardingBuyerRequestsApollo.getCurrentOnBoardingState()
+            OnBoardingBuyerRequestsApollo.getCurrentOnBoardingState().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SuccessAndDisposeSingleObserver(TAG, "checkUserOnBoardingState", { data ->
 
                         val currentState = data.currentStep?.rawValue ?: ""

@@ -138,7 +138,7 @@ class OnBoardingGenresFragment() : StaticListFragment() {
     private fun getData() {
         addLoader()
 
-        onCreateViewCompositeDisposable?.add(
+        onCreateCompositeDisposable?.add(
             onBoardingStore
                 .getOnBoardingSuggestedGenres()
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,227 @@
+package com.galvoto.profile.account
+
+import com.galvoto.mobile.LaunchedApp
+import com.galvoto.mobile.account.Screen
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 19: the signed-in member's account settings, reached from the YOU tab's "Account" row. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
+class AccountSettingsTest {
+
+    private fun signedIn(vararg data: Pair<String, String>): LaunchedApp {
+        val app = Screen.launch(*Screen.MEMBER, *data)
+        Screen.signIn(app)
+        Screen.tab(app)
+        Screen.tap(app, "Account")
+        return app
+    }
+
+    @Test
+    fun changeUsernameSendsTheNewNameWithThePassword() {
+        val app = signedIn("graphql/PostUpdateUsername.json" to Screen.FULL_USER.replace("\"me\"", "\"updateUsername\"").replace("adalane", "ada.new"))
+        Screen.tap(app, "Credentials")
+        Screen.tap(app, "Username")
+        Screen.type(app, "ada.new", "secret12")
+        Screen.tap(app, "Update")
+
+        val vars = Screen.sent(app, "PostUpdateUsername").variables!!
+        assertEquals("ada.new", vars["username"]!!.jsonPrimitive.content)
+        assertEquals("secret12", vars["password"]!!.jsonPrimitive.content)
+        assertTrue(Screen.shows(app, "Updated successfully"))
+        Screen.close(app)
+    }
+
+    @Test
+    fun changePasswordChecksTheRulesBeforeSending() {
+        val app = signedIn("graphql/PostUpdatePassword.json" to Screen.FULL_USER.replace("\"me\"", "\"updatePassword\""))
+        Screen.tap(app, "Credentials")
+        Screen.tap(app, "Change password")
+        Screen.type(app, "oldpass1", "newpass12", "newpass13")
+        Screen.tap(app, "Update")
+        assertTrue(Screen.shows(app, "Error password match"))
+        assertFalse("PostUpdatePassword" in app.backend.operations)
+
+        Screen.type(app, null, null, "newpass12")
+        Screen.tap(app, "Update")
+        val vars = Screen.sent(app, "PostUpdatePassword").variables!!
+        assertEquals("newpass12", vars["newPassword"]!!.jsonPrimitive.content)
+        assertEquals("oldpass1", vars["currentPassword"]!!.jsonPrimitive.content)
+        assertEquals("false", vars["invalidateAll"]!!.jsonPrimitive.content)
+        Screen.close(app)
+    }
+
+    private fun country(iso: String, name: String, code: Int) =
+        """{"__typename":"Country","id":"$iso","currency":"EUR","iso":"$iso","name":"$name","phonecode":$code}"""
+
+    @Test
+    fun shippingAddressSavesTheCountryPickedFromTheList() {
+        val address = """"shippingAddress":{"__typename":"Address","firstName":"Ada","lastName":"Lane","phone":"+34911111111",
+            "street1":"Calle 1","region":"Madrid","city":"Madrid","country":"ES","postalCode":"28001"},"firstName""""
+        val user = Screen.FULL_USER.replace(""""firstName"""", address)
+        val app = signedIn(
+            "graphql/GetFullUser.json" to user,
+            "graphql/GetIsDSAEnabled.json" to """{"data":{"dsaEnabled":false}}""",
+            "graphql/GetCanSetupBillingType.json" to """{"data":{"canSetupBillingType":false}}""",
+            "graphql/GetCountries.json" to """{"data":{"countries":[${country("ES", "Spain", 34)},${country("PT", "Portugal", 351)}]}}""",
+            "graphql/PostUpdateAddress.json" to user.replace("\"me\"", "\"updateAddress\"")
+        )
+        Screen.tap(app, "Shipping address")
+        assertTrue(Screen.shows(app, "Spain"))
+        Screen.tapId(app, com.galvoto.mobile.R.id.formSelectTextFieldTextView)
+        Screen.tap(app, "Portugal")
+        assertTrue(Screen.shows(app, "Portugal"))
+        Screen.tap(app, "Save")
+
+        val vars = Screen.sent(app, "PostUpdateAddress").variables!!
+        assertEquals("PT", vars["address"]!!.jsonObject["country"]!!.jsonPrimitive.content)
+        assertEquals("SHIPPING", vars["types"]!!.jsonArray.single().jsonPrimitive.content)
+        Screen.close(app)
+    }
+
+    @Test
+    fun profileInformationSavesTheEditedDisplayName() {
+        val app = signedIn(
+            "graphql/GetProList.json" to """{"data":{"proList":[{"id":"ASCAP","name":"ASCAP"}]}}""",
+            "graphql/PostUpdateMember.json" to Screen.FULL_USER.replace("\"me\"", "\"updateMember\"")
+        )
+        Screen.tap(app, "Profile informations")
+        assertTrue(Screen.shows(app, "Lisbon"))
+        Screen.type(app, "Ada L.")
+        Screen.tap(app, "Update")
+
+        val profile = Screen.sent(app, "PostUpdateMember").variables!!["member"]!!.jsonObject["profile"]!!.jsonObject
+        assertEquals("Ada L.", profile["displayName"]!!.jsonPrimitive.content)
+        assertEquals("Lisbon", profile["location"]!!.jsonPrimitive.content)
+        assertTrue(Screen.shows(app, "Saved successfully"))
+        Screen.close(app)
+    }
+
+    @Test
+    fun socialMediaLinksSaveWhatWasTyped() {
+        val app = signedIn(
+            "graphql/GetSocialLinks.json" to """{"data":{"me":{"__typename":"Member","profile":{"socialLinks":[]}}}}""",
+            "graphql/PostUpdateSocialLinks.json" to """{"data":{"updateSocialLinks":[]}}"""
+        )
+        Screen.tap(app, "Social media links")
+        Screen.type(app, "adalane.music")
+        Screen.tap(app, "Save")
+
+        assertTrue(Screen.sent(app, "PostUpdateSocialLinks").variables.toString().contains("adalane.music"))
+        assertTrue(Screen.shows(app, "Saved successfully"))
+        Screen.close(app)
+    }
+
+    @Test
+    fun socialLoginsListTheNetworksAndDisconnectOne() {
+        val app = signedIn(
+            "rest/GET/me/social.json" to """{"response":{"code":200,"data":{"facebook":true,"google":false,"twitter":false,"soundcloud":false,"apple":false}}}""",
+            "rest/DELETE/me/social/facebook.json" to """{"response":{"code":200,"data":{"code":200,"message":"disconnected"}}}"""
+        )
+        Screen.tap(app, "Social logins")
+        assertTrue(Screen.shows(app, "Connected"))
+        Screen.tap(app, "Facebook")
+        Screen.tap(app, "Disconnect")
+        Screen.sent(app, "DELETE me/social/facebook") { it.method == "DELETE" && it.path == "/me/social/facebook" }
+        assertTrue(Screen.until { !Screen.texts(app).contains("Connected") })
+        Screen.close(app)
+    }
+
+    @Test
+    fun changeEmailIsVerifiedWithTheCodeSentToIt() {
+        val app = signedIn(
+            "graphql/PostUpdateIdentifier.json" to """{"data":{"updateIdentifier":"sent"}}""",
+            "graphql/PostVerifyIdentifier.json" to Screen.FULL_USER.replace("\"me\"", "\"verifyIdentifier\"").replace("ada@mail.example", "ada@new.example")
+        )
+        Screen.tap(app, "Credentials")
+        Screen.tap(app, "Email")
+        Screen.type(app, "ada@new.example", "secret12")
+        Screen.tap(app, "Update")
+        val update = Screen.sent(app, "PostUpdateIdentifier").variables!!
+        assertEquals("ada@new.example", update["identifier"]!!.jsonPrimitive.content)
+
+        assertTrue(Screen.shows(app, "ada@new.example"))
+        Screen.type(app, "1", "2", "3", "4", "5", "6")
+        Screen.tap(app, "Continue")
+        val verify = Screen.sent(app, "PostVerifyIdentifier").variables!!
+        assertEquals("ada@new.example", verify["identifier"]!!.jsonPrimitive.content)
+        assertEquals("123456", verify["pin"]!!.jsonPrimitive.content)
+        Screen.close(app)
+    }
+
+    private fun mfaUpdated(type: String) = "graphql/PostUpdateMFA.json" to
+        Screen.FULL_USER.replace("\"me\"", "\"updateMfa\"").replace("\"mfaType\":\"NONE\"", "\"mfaType\":\"$type\"")
+
+    private fun confirmPassword(app: LaunchedApp, type: String) {
+        Screen.type(app, "secret12")
+        Screen.tap(app, "Continue")
+        val vars = Screen.sent(app, "PostUpdateMFA").variables!!
+        assertEquals(type, vars["type"]!!.jsonPrimitive.content)
+        assertEquals("secret12", vars["password"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun twoFactorIsTurnedOffWithThePassword() {
+        val app = signedIn("graphql/GetFullUser.json" to Screen.FULL_USER.replace("\"mfaType\":\"NONE\"", "\"mfaType\":\"SMS\""), mfaUpdated("NONE"))
+        Screen.tap(app, "Credentials")
+        Screen.tap(app, "Two factor authentication")
+        Screen.tap(app, "None")
+        Screen.tap(app, "Continue")
+        confirmPassword(app, "NONE")
+        Screen.close(app)
+    }
+
+    @Test
+    fun anAuthenticatorAppIsSetUpWithItsCodeAndThePassword() {
+        val app = signedIn(
+            "graphql/GetVirtualAuthentication.json" to """{"data":{"me":{"__typename":"Member","mfaUrl":{"code":"ABCD EFGH","url":"otpauth://totp/ada"}}}}""",
+            "graphql/PostVerifyMFA.json" to """{"data":{"verifyMfa":"ok"}}""", mfaUpdated("VIRTUAL"))
+        Screen.tap(app, "Credentials")
+        Screen.tap(app, "Two factor authentication")
+        Screen.tap(app, "App authentication")
+        Screen.tap(app, "Continue")
+        assertTrue(Screen.shows(app, "ABCD EFGH"))
+        Screen.tap(app, "Continue")
+        Screen.type(app, "1", "2", "3", "4", "5", "6")
+        Screen.tap(app, "Continue")
+        assertEquals("123456", Screen.sent(app, "PostVerifyMFA").variables!!["code"]!!.jsonPrimitive.content)
+        confirmPassword(app, "VIRTUAL")
+        Screen.close(app)
+    }
+
+    @Test
+    fun textMessageTwoFactorUsesTheSavedNumber() {
+        val phone = """"phoneNumber":{"__typename":"PhoneNumber","country":{"__typename":"Country","id":"ES","currency":"EUR","iso":"ES","name":"Spain","phonecode":34},
+            "countryCode":"34","fullNumber":"+34911111111","localNumber":"911111111"},"email""""
+        val app = signedIn("graphql/GetFullUser.json" to Screen.FULL_USER.replace("\"email\"", phone), mfaUpdated("SMS"))
+        Screen.tap(app, "Credentials")
+        Screen.tap(app, "Two factor authentication")
+        Screen.tap(app, "Text message")
+        Screen.tap(app, "Continue")
+        assertTrue(Screen.shows(app, "(ES) +34911111111"))
+        Screen.tap(app, "Continue")
+        confirmPassword(app, "SMS")
+        Screen.close(app)
+    }
+
+    @Test
+    fun deletingTheAccountWithSubscriptionsLeadsToManagingThem() {
+        val app = signedIn()
+        Screen.tap(app, "Credentials")
+        Screen.tap(app, "Delete my account")
+        assertTrue(Screen.shows(app, "Looks like you have active subscription"))
+        Screen.tap(app, "Manage subscription")
+        assertTrue(org.robolectric.Shadows.shadowOf(app.activity).nextStartedActivity.dataString!!.contains("store/account/subscriptions"))
+        Screen.close(app)
+    }
+}
+
