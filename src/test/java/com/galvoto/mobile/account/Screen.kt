@@ -57,9 +57,13 @@ object Screen {
         app.close()
     }
 
-    /** Signs out once the start's grace for sign-outs has passed (logout refuses during it). */
+    /**
+     * Signs out the member an earlier test may have left: the start's auth check runs again (logout refuses
+     * until its grace has passed, and an earlier test's looper may have ended before that), then logout.
+     */
     private fun signOut(app: LaunchedApp) {
-        check(until { MainUser.getInstance().logout(app.activity, "test") }) { "still signed in" }
+        MainUser.getInstance().initAuth(app.activity)
+        check(until(15000) { MainUser.getInstance().logout(app.activity, "test") }) { "still signed in" }
     }
 
     /** The activity's window and those of its open dialogs, sheets and alerts, the top one last. */

@@ -11,31 +11,45 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 10: a listener who signs in with onboarding unfinished picks genres, and the backend's next state follows. */
+/**
+ * Issue 10 (A7, E2): a listener who signs in with onboarding unfinished is led through the steps the backend's
+ * answers name: the picked genres are saved, creators followed, the social details skipped, and the dialog closes
+ * once the backend says onboarding is finished.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
 class ListenerOnBoardingTest {
 
     private fun genre(id: String, name: String) = """{"__typename":"ExposedListenerOnboardingSuggestedGenre","id":"$id","text":"$name"}"""
 
+    private fun state(step: String, finished: Boolean = false) =
+        """{"__typename":"ExposedListenerOnboarding","currentStep":"$step","finished":$finished}"""
+
     @Test
-    fun signInWithOnboardingUnfinishedSavesThePickedGenres() {
+    fun signInWithOnboardingUnfinishedWalksTheStepsTheBackendNames() {
         val data = LaunchedApp.dataDir(
             "graphql/GetFullUser.json" to Screen.FULL_USER,
-            "graphql/GetCurrentOnBoardingStep.json" to """{"data":{"listenerOnboarding":{"__typename":"ExposedListenerOnboarding","currentStep":"GENRES_OVERVIEW","finished":false}}}""",
+            "graphql/GetCurrentOnBoardingStep.json" to """{"data":{"listenerOnboarding":${state("GENRES_OVERVIEW")}}}""",
             "graphql/GetSuggestedGenres.json" to """{"data":{"listenerOnboardingSuggestedGenres":[${genre("g1", "Trap")},${genre("g2", "Lo-fi")},${genre("g3", "Drill")},${genre("g4", "Soul")}]}}""",
-            "graphql/SetOnBoardingGenres.json" to """{"data":{"setListenerOnboardingGenres":{"__typename":"ExposedListenerOnboarding","currentStep":null,"finished":true}}}"""
+            "graphql/SetOnBoardingGenres.json" to """{"data":{"setListenerOnboardingGenres":${state("MUSICIANS_OVERVIEW")}}}""",
+            "graphql/GetSuggestedMusicians.json" to """{"data":{"listenerOnboardingSuggestedMusiciansGroups":{"__typename":"ExposedListenerOnboardingSuggestedMusicianGroups","galvoToSuggestions":[],"otherSuggestions":[]}}}""",
+            "graphql/SetOnBoardingCreators.json" to """{"data":{"setListenerOnboardingMusicians":${state("PROFILE_SOCIAL_DETAILS_OVERVIEW")}}}""",
+            "graphql/SkipStepInOnBoarding.json" to """{"data":{"skipStepInListenerOnboarding":${state("PROFILE_SOCIAL_DETAILS_OVERVIEW", true)}}}"""
         )
         val app = Screen.launch(data)
         Screen.signIn(app)
         assertTrue(Screen.shows(app, "Select genres"))
         listOf("Trap", "Drill", "Soul").forEach { Screen.tap(app, it) }
         Screen.tap(app, "Continue")
-
         val saved = Screen.sent(app, "SetOnBoardingGenres")
-        data.resolve("graphql/GetCurrentOnBoardingStep.json").writeText(Screen.ONBOARDING_DONE)
         assertEquals(listOf("Trap", "Drill", "Soul"), saved.variables!!["genres"]!!.jsonArray.map { it.jsonPrimitive.content })
-        assertTrue(Screen.until { !Screen.texts(app).contains("Select genres") })
+
+        Screen.tap(app, "Follow all")
+        Screen.sent(app, "SetOnBoardingCreators")
+        Screen.tap(app, "Skip")
+        Screen.sent(app, "SkipStepInOnBoarding")
+        data.resolve("graphql/GetCurrentOnBoardingStep.json").writeText(Screen.ONBOARDING_DONE)
+        assertTrue(Screen.until { "Skip" !in Screen.texts(app) })
         Screen.close(app)
     }
 }

@@ -137,13 +137,15 @@ class AccountSettingsTest {
     }
 
     @Test
-    fun changeEmailIsVerifiedWithTheCodeSentToIt() {
-        val app = signedIn(
+    fun anUnverifiedEmailIsChangedFromTheYouCardAndVerifiedWithTheCodeSentToIt() {
+        val app = Screen.launch(*Screen.MEMBER,
+            "graphql/GetFullUser.json" to Screen.FULL_USER.replace("\"verified\":true", "\"verified\":false"),
             "graphql/PostUpdateIdentifier.json" to """{"data":{"updateIdentifier":"sent"}}""",
             "graphql/PostVerifyIdentifier.json" to Screen.FULL_USER.replace("\"me\"", "\"verifyIdentifier\"").replace("ada@mail.example", "ada@new.example")
         )
-        Screen.tap(app, "Credentials")
-        Screen.tap(app, "Email")
+        Screen.signIn(app)
+        Screen.tab(app)
+        Screen.tap(app, "Validate email")
         Screen.type(app, "ada@new.example", "secret12")
         Screen.tap(app, "Update")
         val update = Screen.sent(app, "PostUpdateIdentifier").variables!!
@@ -223,5 +225,15 @@ class AccountSettingsTest {
         assertTrue(org.robolectric.Shadows.shadowOf(app.activity).nextStartedActivity.dataString!!.contains("store/account/subscriptions"))
         Screen.close(app)
     }
-}
 
+    @Test
+    fun aFinishedBusinessBadgeRequestIsAnnouncedOnTheYouTab() {
+        val app = Screen.launch(*Screen.MEMBER, "graphql/AsyncFnState.json" to
+            """{"data":{"asyncFnState":{"__typename":"AsyncFnState","callbackId":"BUSINESS_BADGE","dateTime":null,"id":"f1","memberId":"MR7","status":"SUCCESS"}}}""")
+        Screen.tab(app)
+        Screen.signIn(app)
+        Screen.tapId(app, com.galvoto.mobile.R.id.businessBadgeActionButton)
+        assertTrue(Screen.until { Screen.windows(app).none { it.findViewById<android.view.View>(com.galvoto.mobile.R.id.businessBadgeActionButton)?.isShown == true } })
+        Screen.close(app)
+    }
+}
