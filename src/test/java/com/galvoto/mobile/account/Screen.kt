@@ -33,7 +33,8 @@ object Screen {
 
     const val ONBOARDING_DONE = """{"data":{"listenerOnboarding":{"__typename":"ExposedListenerOnboarding","currentStep":null,"finished":true}}}"""
 
-    val MEMBER = arrayOf("graphql/GetFullUser.json" to FULL_USER, "graphql/GetCurrentOnBoardingStep.json" to ONBOARDING_DONE)
+    val MEMBER = arrayOf("graphql/GetFullUser.json" to FULL_USER, "graphql/GetCurrentOnBoardingStep.json" to ONBOARDING_DONE,
+        "graphql/SupportedCurrencies.json" to """{"data":{"supportedCurrencies":[]}}""")
 
     /**
      * Starts the app on [data] as a guest: a member signed in by an earlier test (the app's user
@@ -62,7 +63,7 @@ object Screen {
      * until its grace has passed, and an earlier test's looper may have ended before that), then logout.
      */
     private fun signOut(app: LaunchedApp) {
-        MainUser.getInstance().initAuth(app.activity)
+        if (!MainUser.getInstance().logout(app.activity, "test")) MainUser.getInstance().initAuth(app.activity)
         check(until(15000) { MainUser.getInstance().logout(app.activity, "test") }) { "still signed in" }
     }
 
