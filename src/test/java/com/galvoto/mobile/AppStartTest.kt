@@ -2,6 +2,7 @@ package com.galvoto.mobile
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.galvoto.mobile.account.Screen
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,7 @@ class AppStartTest {
 
     @Test
     fun opensOnTheFeedAndSwitchesTabs() {
-        val app = LaunchedApp.launch(LaunchedApp.dataDir())
+        val app = Screen.launch(LaunchedApp.dataDir())
         try {
             assertTrue(app.waitFor { app.backend.requests.any { it.path.endsWith("me/feed") } })
             assertTrue("Activity feed" in app.texts())
