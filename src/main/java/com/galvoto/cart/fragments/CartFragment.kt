@@ -467,10 +467,9 @@ class CartFragment : SuperFragment(), MainFragmentCallback, MenuProvider {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    // The details are refreshed on success and on failure alike. The loader added
-                    // above is only replaced when the details subscriber rebuilds the list, so
-                    // this refresh is needed even after an error.
-                    CartStore.instance.details.update()
+                    // The cart the removal answers with is stored, and the details subscriber
+                    // rebuilds the list from it (after an error, from the cart held before).
+                    CartStore.updateDetails(it)
                 },
                 { error ->
                     ToastMessageManager.instance.showMessage(

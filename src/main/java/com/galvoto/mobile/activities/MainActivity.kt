@@ -272,7 +272,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
         onCreditMissingObservable()
         addObservableVolocoNewItemsToVerify()
         OTPublishersHeadlessSDK(applicationContext).setupUI(this, 0)
-        onSuccessButtonPressedObservable()
+        onCreateCompositeDisposable?.add(onSuccessButtonPressedObservable())
         addShowGalvoToSubscriptionsOnStudioObserver()
         // Notification permission is requested only on API 33 and above, where POST_NOTIFICATIONS
         // is a runtime permission.

@@ -1,0 +1,201 @@
+package com.galvoto.cart
+
+import android.content.Intent
+import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import com.galvoto.mobile.LaunchedApp
+import com.galvoto.mobile.R
+import com.galvoto.oauth.activities.GalvoToWebActivity
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 15, cart and checkout from the Cart tab (C1-C16) on the backend stand-in: the cart by seller with its totals,
+ * the item sheet, coupons, the payment methods the backend allows and each way to pay, the polled payment status.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class CartTest {
+    private lateinit var app: LaunchedApp
+
+    @After
+    fun tearDown() = Shop.close(app)
+
+    private fun dump(tag: String) {
+        Shop.until(800) { false }
+        println("TEXTS $tag " + Shop.texts())
+        println("SCREENS $tag " + Shop.screens(app))
+        println("REQ $tag " + app.backend.requests.map { it.operationName ?: (it.method + " " + it.path) }.filter { "feed" !in it && "promos" !in it && "unread" !in it && "graphqlws" !in it })
+    }
+
+    private fun openCart(vararg more: Pair<String, String>, member: Boolean = false) {
+        app = Shop.launch(*data(*more), member = member)
+        Shop.tab(app, R.id.action_cart)
+        Shop.shows("Pay ")
+    }
+
+    @Test
+    fun cartShowsEachSellersItemsItsBulkOfferTheProKitBannerAndTheBadge() {
+        openCart(member = true)
+        assertTrue(Shop.texts().toString(), Shop.until { Shop.texts().containsAll(listOf("Night Drive", "Sunset", "Kay Beats", "$29.99",
+            "$19.99", "Buy 2 more, get 1 free", "Pay $52.48", "Upgrade Pro kit description FREE")) })
+        assertEquals("2", app.activity.findViewById<TextView>(R.id.badgeCartTextView)!!.text.toString())
+    }
+
+    @Test
+    fun theProKitBannerStaysHiddenWhenTheBackendSaysSo() {
+        openCart("graphql/GetShouldShowPromotionalProKitBannerInCart.json" to """{"data":{"shouldShowPromotionalProKitBannerInCart":false}}""", member = true)
+        assertTrue(Shop.shows("Buy 2 more, get 1 free"))
+        assertFalse(Shop.texts().contains("Upgrade Pro kit description FREE"))
+    }
+
+    @Test
+    fun theItemSheetRemovesTheItem() {
+        openCart(member = true)
+        Shop.tapId(com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
+        assertTrue(Shop.texts().containsAll(listOf("Play track", "Go to track", "Remove from cart")))
+        Shop.tap("Remove from cart")
+        assertEquals("TK1", Shop.sent(app, "removeItemFromCart").variables!!["itemId"]!!.jsonPrimitive.content)
+        assertTrue(Shop.texts().toString(), Shop.until { "Night Drive" !in Shop.texts() && "Sunset" in Shop.texts() })
+    }
+
+    @Test
+    fun anAlbumsSheetShowsItsLicenceTerms() {
+        openCart("graphql/getCart.json" to """{"data":{"cart":${cart(item("AM3", "Night Album", "40", "CartItemAlbum"))}}}""",
+            "graphql/getPreviewCartContract.json" to """{"data":{"previewCartItemContract":{"__typename":"Contract","withSample":false,
+                "preview":"Up to 5000 streams","features":[{"__typename":"ContractFeature","icon":"MIC","text":"Record vocals"}]}}}""")
+        Shop.tapId(com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
+        Shop.tap("Show license")
+        assertTrue(Shop.shows("Up to 5000 streams"))
+        assertEquals("AM3", Shop.sent(app, "getPreviewCartContract").variables!!["itemID"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun theItemSheetPlaysTheTrackAndOpensItsDetails() {
+        openCart(*TRACK_DATA)
+        Shop.tapId(com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
+        Shop.tap("Play track")
+        assertEquals("TK1", Shop.sent(app, "GetPublishTrack").variables!!["id"]!!.jsonPrimitive.content)
+        Shop.tapId(com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
+        Shop.tap("Go to track")
+        assertTrue(Shop.until { "TrackDetailsFragment" in Shop.screens(app) })
+    }
+
+    @Test
+    fun aWrongCouponMarksTheField() {
+        openCart("graphql/applyCouponCartBySeller.json" to """{"errors":[{"message":"Invalid coupon"}]}""")
+        Shop.tap("Apply coupon code")
+        Shop.type("BAD10")
+        Shop.tap("Send")
+        val sent = Shop.sent(app, "applyCouponCartBySeller").variables!!
+        assertEquals("BAD10" to "MR7", sent["code"]!!.jsonPrimitive.content to sent["sellerId"]!!.jsonPrimitive.content)
+        assertTrue(Shop.shows("Error invalid coupon"))
+    }
+
+    @Test
+    fun payingWithTheWalletPollsTheStatusUntilPaidAndViewMyFilesOpensTheReceipt() {
+        openCart(member = true)
+        Shop.tap("Pay $52.48")
+        assertTrue(Shop.texts().containsAll(listOf("PayPal", "Galvoto wallet", "$80 available", "Debit or credit card")))
+        Shop.tap("Galvoto wallet")
+        Shop.tap("Pay")
+        assertEquals("pay-1", Shop.sent(app, "PayWithWallet").variables!!["paymentId"]!!.jsonPrimitive.content)
+        assertTrue(Shop.until(10000) { "View my files" in Shop.texts() })
+        assertEquals("pay-1", Shop.sent(app, "GetPaymentStatus").variables!!["id"]!!.jsonPrimitive.content)
+        Shop.tap("View my files")
+        assertTrue(Shop.until { "TransactionDetailsFragment" in Shop.screens(app) })
+        assertTrue(app.backend.requests.any { it.path == "/purchases/details" && it.query!!.contains("invoice_number=enc-9") })
+    }
+
+    @Test
+    fun aGuestIsNotOfferedTheWalletAndTheCardPagesReturnLinkValidatesThePayment() {
+        openCart("graphql/CartValidatePayPal.json" to """{"data":{"data":{"__typename":"Payment","id":"pay-1",
+            "invoiceDetails":{"encryptedInvoiceId":"enc-9","invoiceId":"INV-9"}}}}""")
+        Shop.tap("Pay $52.48")
+        assertFalse(Shop.texts().contains("Galvoto wallet"))
+        Shop.tap("Debit or credit card")
+        Shop.tap("Pay")
+        val page = shadowOf(app.activity).nextStartedActivity.data!!
+        assertEquals("payments.example" to "pay-1", page.host to page.getQueryParameter("paymentId"))
+        assertEquals("galvoto://marketplace-cart/credit-card", page.getQueryParameter("callbackUrl"))
+
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse(page.getQueryParameter("callbackUrl"))))
+        Shop.sent(app, "CartValidatePayPal")
+        assertTrue(Shop.until(10000) { "View my files" in Shop.texts() })
+    }
+
+    @Test
+    fun aCartFullyCoveredByProKitIsCheckedOutForFree() {
+        val proKit = item("SK4", "Drum Kit", "0", "CartItemSoundKit").replace("\"quantity\":1,", "\"quantity\":1,\"systemDiscounts\":[\"PRO_KIT_DISCOUNT\"],")
+        openCart("graphql/getCart.json" to """{"data":{"cart":${cart(proKit, net = "0")}}}""",
+            "graphql/CartCompleteProKitProcessFree.json" to """{"data":{"data":${payment("PAID")}}}""", member = true)
+        Shop.tap("Download sound kit")
+        Shop.sent(app, "CartCompleteProKitProcessFree")
+        assertFalse(app.backend.operations.contains("CartPaymentMethods"))
+        assertTrue(Shop.until(10000) { "View my files" in Shop.texts() })
+    }
+
+    @Test
+    fun aGuestSignsInFromThePayView() {
+        openCart()
+        val view = app.activity.findViewById<TextView>(com.galvoto.cart.R.id.viewCartSummaryLoginTextView)!!
+        (view.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).last().onClick(view) }
+        Shop.until(500) { false }
+        val page = shadowOf(app.activity).nextStartedActivity
+        assertEquals(GalvoToWebActivity::class.java.name, page.component?.className)
+    }
+
+    companion object {
+        const val PROFILE = """{"__typename":"Profile","memberId":"MR7","v2Id":7,"displayName":"Kay Beats","username":"kaybeats","badges":[]}"""
+        val TRACK_DATA = arrayOf(
+            "graphql/GetPublishTrack.json" to """{"data":{"track":{"__typename":"Track","artwork":null,"bundle":null,"v2Id":7,"id":"TK7",
+                "title":"Night Drive","price":29.99,"profile":$PROFILE,"description":"A late beat","category":"BEAT",
+                "featured":false,"activities":null,"releaseDate":null,"metadata":null,"shareUrl":"","streamUrl":null,
+                "visibility":null,"activeCollaborations":[],"socialInteractions":{"LIKE":false,"REPOST":false,"FOLLOW":false}}}}""",
+            "graphql/GetLicensesFromTrack.json" to """{"data":{"track":{"profile":{"memberId":"MR7"},"attachedContracts":{"__typename":"Page_Contract",
+                "first":true,"last":true,"number":0,"numberOfElements":2,"size":50,"totalElements":2,"totalPages":1,"content":[
+                {"__typename":"Contract","id":"CT1","v2Id":1,"title":"Basic lease","price":29.99,"minOfferPrice":20.0,"category":"REGULAR",
+                 "deliverables":["MP3"],"offerOnly":false,"inCart":false,"features":[{"__typename":"ContractFeature","icon":"MIC","text":"Record vocals"}]},
+                {"__typename":"Contract","id":"CT2","v2Id":2,"title":"Exclusive rights","price":null,"minOfferPrice":500.0,"category":"EXCLUSIVE",
+                 "deliverables":["WAV"],"offerOnly":true,"inCart":false,"features":[]}]}}}}"""
+        )
+        fun money(amount: String) = """{"__typename":"Money","amount":$amount,"currency":"USD"}"""
+        fun seller(id: Int, name: String) = """{"__typename":"Profile","memberId":"MR$id","v2Id":$id,"displayName":"$name","username":"u$id"}"""
+        fun item(id: String, title: String, price: String, type: String = "CartItemTrack") = """{"__typename":"CartItem","itemId":"$id","quantity":1,
+            "price":${money(price)},"salePrice":${money(price)},"details":{"__typename":"$type","memberId":"MR7","title":"$title",
+            "subTitle":"Kay Beats","id":"$id"},"seller":${seller(7, "Kay Beats")}}"""
+        fun cart(vararg items: String, net: String = "52.48") = """{"__typename":"Cart","subscriptionId":"sub-1","quantity":${items.size},
+            "groups":[{"__typename":"CartGroup","net":${money("49.98")},"seller":${seller(7, "Kay Beats")},"quantity":${items.size},
+            "coupon":null,"items":[${items.joinToString(",")}]}],
+            "gross":${money("49.98")},"discount":${money("0")},"shipping":${money("0")},"serviceFee":${money("2.50")},
+            "tax":${money("0")},"net":${money(net)}}"""
+        fun payment(status: String) = """{"__typename":"Payment","id":"pay-1","status":"$status","code":null,"reason":null,
+            "invoiceDetails":{"invoiceId":"INV-9","encryptedInvoiceId":"enc-9"}}"""
+
+        fun data(vararg more: Pair<String, String>) = arrayOf(
+            "graphql/getCart.json" to """{"data":{"cart":${cart(item("TK1", "Night Drive", "29.99"), item("TK2", "Sunset", "19.99"))}}}""",
+            "graphql/GetIsCartBillingAddressValid.json" to """{"data":{"isCartBillingAddressValid":true}}""",
+            "graphql/GetShouldShowPromotionalProKitBannerInCart.json" to """{"data":{"shouldShowPromotionalProKitBannerInCart":true}}""",
+            "graphql/GetBulkCartRecommendations.json" to """{"data":{"cart":{"bulkDiscountRecommendations":[{"__typename":"BulkDiscountRecommendation",
+                "title":"Bulk deal","addMore":2,"freeTrack":1,"minimumTrackPurchase":4,"sellerId":"MR7","message":"Buy 2 more, get 1 free"}]}}}""",
+            "graphql/removeItemFromCart.json" to """{"data":{"removeItem":${cart(item("TK2", "Sunset", "19.99"))}}}""",
+            "graphql/CartPaymentMethods.json" to """{"data":{"data":{"__typename":"Payment","id":"pay-1","paypalMultiPartyCheckout":{"enabled":true,
+                "clientDetails":{"clientId":"client-1","merchantIds":["m-7"]}},"walletCheckout":{"enabled":true,"amountAvailable":${money("80")}},
+                "v2SessionId":"s-1","currency":"USD"}}}""",
+            "graphql/PayWithWallet.json" to """{"data":{"data":${payment("PROCESSING")}}}""",
+            "graphql/GetPaymentStatus.json" to """{"data":{"payment":${payment("PAID")}}}""",
+            "rest/GET/purchases/details.json" to """{"response":{"code":200,"message":"","data":{}}}""",
+            *more
+        )
+    }
+}
