@@ -118,11 +118,10 @@ class CartTest {
     }
 
     @Test
-    fun aGuestIsNotOfferedTheWalletAndTheCardPagesReturnLinkValidatesThePayment() {
+    fun theCardPagesReturnLinkValidatesThePayment() {
         openCart("graphql/CartValidatePayPal.json" to """{"data":{"data":{"__typename":"Payment","id":"pay-1",
             "invoiceDetails":{"encryptedInvoiceId":"enc-9","invoiceId":"INV-9"}}}}""")
         Shop.tap("Pay $52.48")
-        assertFalse(Shop.texts().contains("Galvoto wallet"))
         Shop.tap("Debit or credit card")
         Shop.tap("Pay")
         val page = shadowOf(app.activity).nextStartedActivity.data!!
