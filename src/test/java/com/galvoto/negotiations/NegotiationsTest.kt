@@ -102,6 +102,18 @@ class NegotiationsTest {
         assertTrue(app.backend.requests.any { it.path == "/purchases/details" && it.query == "invoice_number=enc-12" })
     }
 
+    @Test
+    fun anOfferIsRefusedToAGuest() {
+        app = Shop.launch(*data(*CartTest.TRACK_DATA))
+        app.open(Intent("com.galvoto.action.push_track_details").putExtra("TRACK_ID_KEY", "TK7"))
+        assertTrue(Shop.until { Shop.texts().any { it.startsWith("Buy from") } })
+        Shop.tap(Shop.texts().first { it.startsWith("Buy from") })
+        Shop.tap("Exclusive rights")
+        Shop.tap("Negotiate price")
+        assertTrue(Shop.shows("Negotiation auth error"))
+        assertFalse("MakeOfferFragment" in Shop.screens(app))
+    }
+
     companion object {
         val TRACK = """{"id":7,"details":{"id":7,"title":"Night Drive","duration":"02:30","musician":{"id":7,"display_name":"Kay Beats"}},
             "licenses":{"list":[{"id":2,"name":"Exclusive rights","price":"offer_only"}],"min_price":500.0}}"""
