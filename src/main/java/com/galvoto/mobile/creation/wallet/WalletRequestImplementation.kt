@@ -5,13 +5,16 @@ import com.galvoto.PaginationContent
 import com.galvoto.api.app.Pagination
 import com.galvoto.api.wallet.response.OffsetContent
 import com.galvoto.global.exceptions.ParsingException
+import com.galvoto.marketplaceapi.account.MeRequestsApollo
 import com.galvoto.marketplaceapi.wallet.WalletRequestsApollo
 import com.galvoto.mobile.creation.wallet.extensions.getWalletInput
 import com.galvoto.mobile.creation.wallet.factories.PaymentOrderFactory
 import com.galvoto.mobile.creation.wallet.factories.PrimaryAccountFactory
 import com.galvoto.mobile.creation.wallet.factories.WalletFactory
 import com.galvoto.mobile.creation.wallet.factories.WalletTransactionFactory
+import com.galvoto.models.veriff.VeriffStatusType
 import com.galvoto.type.Currency
+import com.galvoto.type.Product
 import com.galvoto.wallet.activity.models.WalletActivity
 import com.galvoto.wallet.activity.models.WalletInvoice
 import com.galvoto.wallet.models.PaymentOrder
@@ -69,6 +72,15 @@ class WalletRequestImplementation : WalletCallbacks {
                 )
         }
     }
+
+    // The identity check that gates a withdrawal is the one for the WALLET product.
+    override fun getVeriffStatus(): Single<VeriffStatusType> =
+        MeRequestsApollo.getVeriffStatusByProductUrl(Product.WALLET).map {
+            VeriffStatusType.initWith(it.rawValue)
+                ?: throw ParsingException.decodingException(it.rawValue, "getVeriffStatusByProductUrl is invalid")
+        }
+
+    override fun getVeriffUrl(): Single<String> = MeRequestsApollo.getSessionVeriffByProductUrl(Product.WALLET)
 
     override fun getPrimaryAccount(): Single<PrimaryAccount> {
         return WalletRequestsApollo.getPrimaryAccount().map {
