@@ -40,8 +40,13 @@ object Steps {
         return app
     }
 
+    /**
+     * Signs the member out (logout refuses during the start's auth grace: the auth check runs again, as the
+     * account tests do), so no later test starts signed in, and stops the app.
+     */
     fun close(app: LaunchedApp) {
-        until { MainUser.getInstance().logout(app.activity, "test"); !MainUser.isLoggedIn() }
+        if (!MainUser.getInstance().logout(app.activity, "test")) MainUser.getInstance().initAuth(app.activity)
+        check(until(15000) { MainUser.getInstance().logout(app.activity, "test") }) { "still signed in" }
         app.close()
     }
 
