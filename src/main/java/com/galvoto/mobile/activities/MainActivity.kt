@@ -696,6 +696,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
         val disposable = ConnectionManager.instance
             .observer
             .debounce(300L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 logD(TAG, "Connected? = $it")
 
