@@ -32,7 +32,7 @@ class StartNoticesTest {
         shadowOf(connectivity).networkCallbacks.forEach { it.onUnavailable() }
         val notice = app.activity.getString(R.string.txt_no_internet_connection)
 
-        assertTrue(allTexts().toString(), app.waitFor { notice in allTexts() })
+        assertTrue(allTexts().toString(), app.waitFor { settle(); notice in allTexts() })
     }
 
     @Test
