@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galvoto.api.TestAPI
+import com.galvoto.api.app.enums.LoginStatus
+import com.galvoto.mobile.global.stores.MainUser
 import com.galvoto.stubs.backend.Backend
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -69,6 +71,9 @@ class LaunchedApp private constructor(val backend: Backend, val controller: Acti
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val start = intent?.let { Intent(it).setComponent(launcher.component) } ?: launcher
             val activityClass = Class.forName(launcher.component!!.className).asSubclass(Activity::class.java)
+            // the member's auth check runs once per process (MainUser's first start); a test that started the app without
+            // running the looper left it undone (login status Loading, which holds every fragment push): run it again
+            MainUser.getInstance().takeIf { it.loginStatus.value == LoginStatus.Loading }?.initAuth(app)
             val controller = Robolectric.buildActivity(activityClass, start).setup()
             shadowOf(Looper.getMainLooper()).idle()
             return LaunchedApp(backend, controller)

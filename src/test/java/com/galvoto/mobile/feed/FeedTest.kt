@@ -71,6 +71,10 @@ class FeedTest {
             settle()
         }
 
+        /** [LaunchedApp.waitFor] with the main looper's clock going along, so delayed posts (player events, sign-in) run too. */
+        fun LaunchedApp.waitTimed(condition: () -> Boolean) =
+            waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
+
         /** Lets the screen's animations (drawer, panel, sheet) run to their end: time passes and frames are drawn. */
         fun settle() = repeat(5) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -84,7 +88,7 @@ class FeedTest {
         private fun LaunchedApp.find(text: String): View? = roots().firstNotNullOfOrNull { find(it, text) }
 
         @Suppress("UNCHECKED_CAST")
-        private fun roots(): List<View> {
+        fun roots(): List<View> {
             val global = Class.forName("android.view.WindowManagerGlobal")
             val instance = global.getMethod("getInstance").invoke(null)
             val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>

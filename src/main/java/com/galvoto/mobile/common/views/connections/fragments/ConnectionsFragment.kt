@@ -167,7 +167,7 @@ class ConnectionsFragment : StaticListFragment(), View.OnClickListener,
                         // Custom lists are requested only after the default rows are added, so
                         // they always appear after them.
                         connectionStore.getCustomLists()
-                    }.subscribe({ obsData ->
+                    }.observeOn(AndroidSchedulers.mainThread()).subscribe({ obsData ->
                         obsData.handleObsSuccess(adapter, mutableSetOf(), messagePlaceHolder) {lists ->
                             hideLoader()
                             // A list with no name gets an empty title.
@@ -183,6 +183,7 @@ class ConnectionsFragment : StaticListFragment(), View.OnClickListener,
                 // With a keyword set, only custom lists load; the followers and following rows are
                 // not shown.
                 val obs = connectionStore.getCustomLists()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ obsData ->
                         obsData.handleObsSuccess(
                             adapter,

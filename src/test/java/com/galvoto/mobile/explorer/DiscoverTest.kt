@@ -1,0 +1,110 @@
+package com.galvoto.mobile.explorer
+
+import android.content.Intent
+import android.net.Uri
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.galvoto.mobile.LaunchedApp
+import com.galvoto.mobile.LaunchedApp.Companion.dataDir
+import com.galvoto.mobile.R
+import com.galvoto.mobile.feed.FeedTest.Companion.clickText
+import com.galvoto.mobile.feed.FeedTest.Companion.settle
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The EXPLORER tab and the screens it leads to (B4–B7), started from MainActivity on the backend
+ * stand-in, whose Algolia answers are the hits below.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
+class DiscoverTest {
+    private lateinit var app: LaunchedApp
+
+    @After
+    fun tearDown() = app.close()
+
+    @Test
+    fun discoverTabShowsTheAlgoliaCarouselsAndTheFeaturedPlaylists() {
+        app = LaunchedApp.launch(data().apply {
+            resolve("graphql/featuredPlaylists.json").apply { parentFile.mkdirs() }.writeText(
+                """{"data":{"featuredPlaylists":[{"__typename":"Playlist","id":"PL1","v2Id":1,"title":"Late Picks",
+                "metadata":{"__typename":"Metadata","itemCount":4},"profile":{"__typename":"Profile","memberId":"MR7","v2Id":7,"displayName":"Kay Beats","username":"kay"}}]}}"""
+            )
+        })
+        app.activity.findViewById<BottomNavigationView>(R.id.mainActivityBottomNavigation)!!.selectedItemId = R.id.action_explorer
+        settle()
+
+        val shown = listOf(app.activity.getString(R.string.lb_top_charts), "Night Drive", "Late Picks")
+        val ok = app.waitFor { app.texts().containsAll(shown) }
+        assertTrue("${app.texts()} ${app.backend.requests.map { it.path }}", ok)
+        assertTrue(app.backend.requests.any { it.path.endsWith("/queries") && "releaseTimestamp" in it.body })
+    }
+
+    @Test
+    fun chartsLinkListsTheTopTracks() {
+        app = LaunchedApp.launch(data())
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/charts")))
+        settle()
+
+        assertTrue(app.texts().toString(), app.waitFor { "Night Drive" in app.texts() })
+    }
+
+    @Test
+    fun searchLinkShowsTheResultsOfItsQuery() {
+        app = LaunchedApp.launch(data())
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/search?q=drive")))
+        settle()
+
+        assertTrue(app.texts().toString(), app.waitFor { "Night Drive" in app.texts() })
+        assertTrue(app.backend.requests.any { "drive" in it.body })
+    }
+
+    @Test
+    fun aWordSearchedInTheBarIsAmongTheRecentSearchesOfTheNextStart() {
+        val search = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/search"))
+        app = LaunchedApp.launch(data()).open(search)
+        settle()
+        val bar = app.activity.findViewById<EditText>(R.id.searchBarEditText)!!
+        bar.setText("night")
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(app.waitFor { app.backend.requests.any { "night" in it.body } && "Night Drive" in app.texts() })
+        app.close()
+
+        app = LaunchedApp.launch(data()).open(search)
+        settle()
+        val recent = listOf(app.activity.getString(R.string.lb_recent_searches), "night")
+        assertTrue(app.texts().toString(), app.waitFor { app.texts().containsAll(recent) })
+    }
+
+    @Test
+    fun sortingTheResultsByNewestSearchesTheNewestIndex() {
+        app = LaunchedApp.launch(data())
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/search?q=drive")))
+        settle()
+        assertTrue(app.waitFor { "Night Drive" in app.texts() })
+
+        app.clickText(app.activity.getString(R.string.lb_filters))
+        app.clickText(app.activity.getString(R.string.lb_newest))
+        app.clickText(app.activity.getString(R.string.lb_show_results))
+
+        assertTrue(app.waitFor { app.backend.requests.any { it.path.endsWith("_bydate/query") } })
+    }
+
+    companion object {
+        const val HIT = """{"objectID":"TK5","id":"TK5","title":"Night Drive","bundle":{"hls":{"url":"http://127.0.0.1/a.mp3","duration":150}},
+            "profile":{"memberId":"MR7","v2Id":7,"displayName":"Kay Beats"}}"""
+        const val PAGE = """{"page":0,"nbHits":1,"nbPages":1,"hitsPerPage":20,"facets":{},"hits":[$HIT]}"""
+
+        fun data() = dataDir(
+            "rest/POST/1/indexes/*/queries.json" to """{"results":[$PAGE,$PAGE,$PAGE,$PAGE,$PAGE,$PAGE,$PAGE]}""",
+            "rest/POST/1/indexes/public_prod_inventory_track_index/query.json" to PAGE,
+            "rest/POST/1/indexes/public_prod_inventory_track_index_bydate/query.json" to PAGE
+        )
+    }
+}

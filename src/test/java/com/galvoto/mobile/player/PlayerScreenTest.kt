@@ -1,0 +1,101 @@
+package com.galvoto.mobile.player
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import com.galvoto.mobile.LaunchedApp
+import com.galvoto.mobile.R
+import com.galvoto.mobile.explorer.DiscoverTest
+import com.galvoto.mobile.feed.FeedTest
+import com.galvoto.mobile.feed.FeedTest.Companion.waitTimed
+import com.galvoto.mobile.feed.FeedTest.Companion.clickText
+import com.galvoto.mobile.menu.MyListsTest
+import com.galvoto.player.controler.players.BasePlayer
+import com.galvoto.player.MusicPlayerService
+import com.galvoto.playerviews.fragments.PlayerSliderFragment
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+/**
+ * The player from MainActivity (B10, B12, A40, B28): a track tapped in the feed plays in the player panel (the mini
+ * player shows it) and the full player's queue screen lists it; its record button opens Voloco with the backend's token.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerScreenTest {
+    private lateinit var app: LaunchedApp
+    private lateinit var service: ServiceController<MusicPlayerService>
+
+    /** The feed of FeedTest, and the track Algolia gives as related to its track (the queue a feed track plays goes on with it). */
+    private fun feedWithRelated() = FeedTest.data().apply {
+        resolve("rest/POST/1/indexes/public_prod_inventory_track_index/query.json").apply { parentFile.mkdirs() }
+            .writeText(DiscoverTest.PAGE.replace("Night Drive", "Related One").replace("TK5", "TK6"))
+    }
+
+    @Before
+    fun bindThePlayerService() {
+        service = bindPlayerService()
+    }
+
+    @After
+    fun tearDown() {
+        MyListsTest.signOutAndClose(app)
+        service.destroy()
+    }
+
+    @Test
+    fun aTrackTappedInTheFeedPlaysInThePlayerAndItsQueue() {
+        app = LaunchedApp.launch(feedWithRelated())
+        app.clickText("Night Drive")
+
+        assertTrue(app.waitTimed { BasePlayer.currentPlayableObservable.value?.title == "Night Drive" })
+        assertTrue(app.texts().toString(), app.waitTimed { app.texts().count { it == "Night Drive" } > 1 })
+
+        val panel = app.activity.findViewById<View>(R.id.mainActivityPlayerSlideContainer)
+        panel!!.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.actionOpenQueue, 0)
+        val queue = { (app.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PlayerSliderFragment>()
+            .first().childFragmentManager.fragments.filterIsInstance<QueueFragment>().firstOrNull()?.view }
+        assertTrue(app.waitTimed { queue()?.let { "Night Drive" in LaunchedApp.texts(it) } == true })
+    }
+
+    @Test
+    fun recordOpensVolocoWithTheOneTimeTokenTheBackendGave() {
+        app = MyListsTest.signedIn(
+            "rest/GET/me/feed.json" to FeedTest.v2("""{"list_pointer":1,"feeds":[{"id":11,"type":1,"stream":${FeedTest.track(5, "Night Drive", "Kay Beats")}}]}"""),
+            "rest/POST/auth/voloco/one-time-token.json" to """{"token":"ott-42"}"""
+        )
+        app.clickText("Night Drive")
+        assertTrue(app.waitTimed { BasePlayer.currentPlayableObservable.value?.title == "Night Drive" })
+
+        app.activity.findViewById<View>(R.id.mainActivityPlayerSlideContainer)!!.findViewById<View>(R.id.recordButton)!!.performClick()
+        var link: Uri? = null
+        assertTrue(app.waitTimed { link = shadowOf(app.activity).nextStartedActivity?.data?.takeIf { it.host == "resonantcavity.sng.link" }; link != null })
+        val params = String(Base64.decode(link!!.getQueryParameter("_p"), Base64.NO_WRAP))
+        assertTrue(params, "\"ott\":\"ott-42\"" in params)
+    }
+
+    companion object {
+        /** Robolectric starts no service: the binding MainActivity asks for gets the service built here, as the system would. */
+        fun bindPlayerService(): ServiceController<MusicPlayerService> {
+            val context = RuntimeEnvironment.getApplication()
+            val intent = Intent(context, MusicPlayerService::class.java).setAction("com.galvoto.player.MusicPlayerService.action_service_binded")
+            val service = Robolectric.buildService(MusicPlayerService::class.java, intent).create()
+            shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
+                intent, ComponentName(context, MusicPlayerService::class.java), service.get().onBind(intent)
+            )
+            return service
+        }
+    }
+}
