@@ -27,6 +27,10 @@ abstract class FilteredFragment<T : Identifiable, P : SuperParams?> : StaticList
 
     val dataIds: MutableSet<Int> = mutableSetOf()
 
+    /** A page already shown: a later empty page (the end of the list) keeps the rows. */
+    override val hasLoadedData: Boolean
+        get() = dataIds.isNotEmpty()
+
     open var messagePlaceholder: MessagePlaceHolder? = null
 
     abstract fun getData()

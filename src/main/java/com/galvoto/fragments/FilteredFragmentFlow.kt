@@ -14,6 +14,10 @@ abstract class FilteredFragmentFlow : StaticListFragment(), FlexibleAdapter.Endl
 
     lateinit var viewModel: FilteredViewModel<*, *>
 
+    /** A page already shown: a later empty page (the end of the list) keeps the rows. */
+    override val hasLoadedData: Boolean
+        get() = viewModel.dataIds.isNotEmpty()
+
     abstract fun initViewModel()
 
     abstract fun handleSuccessResponse(data: List<*>?)

@@ -7,21 +7,34 @@ import android.widget.EditText
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.LaunchedApp.Companion.dataDir
 import com.galvoto.mobile.R
+import com.galvoto.mobile.account.Screen
+import com.galvoto.mobile.activities.MainActivity
+import com.galvoto.mobile.details.fans.FansFragment
+import com.galvoto.mobile.details.track.RelatedTracksFragment
+import com.galvoto.mobile.licenses.LicenseV3NavDialogFragment
+import com.galvoto.mobile.feed.FeedTest.Companion.clickText
+import com.galvoto.mobile.feed.FeedTest.Companion.allTexts
+import com.galvoto.cart.CartTest
 import com.galvoto.mobile.feed.FeedTest.Companion.settle
 import com.galvoto.mobile.global.stores.MainUser
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Issue 13 from MainActivity: the details screens a push action or a link opens (track with its
- * comments, album with its tracks, playlist with its tracks, sound kit: B8, B15, B17, B18, B19), and a
- * member's like and comment on a track (B13, B15). A tall screen lays out the whole list.
+ * comments, album with its tracks, playlist with its tracks, sound kit: B8, B15, B17, B18, B19), the
+ * related tracks (B9), the fans of a track (B16), the more-options sheet going to the artist (B14,
+ * A22), the price button opening the licence picker (B29), and a member's like and comment on a track
+ * (B13, B15) and its unlike lowering the count; the more-options sheet's like and cart rows (A20,
+ * A23); a guest's like and comment ask for sign-in. A tall screen lays out the whole list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
@@ -29,18 +42,15 @@ class DetailsScreensTest {
     private lateinit var app: LaunchedApp
 
     @After
-    fun tearDown() {
-        app.waitFor { MainUser.getInstance().logout(app.activity, "test"); !MainUser.isLoggedIn() }
-        app.close()
-    }
+    fun tearDown() = Screen.close(app)
 
     private fun pushTrack() = app.open(Intent("com.galvoto.action.push_track_details").putExtra("TRACK_ID_KEY", "TK7"))
 
     @Test
     fun `a pushed track shows its title, its artist and its comments`() {
-        app = LaunchedApp.launch(dataDir(*TRACK_DATA))
+        app = Screen.launch(dataDir(*TRACK_DATA))
         pushTrack()
-        assertTrue(app.texts().toString(), app.waitFor { "Great beat" in app.texts() })
+        assertTrue(app.texts().toString(), Screen.until { "Great beat" in app.texts() })
         val texts = app.texts()
         assertTrue(texts.toString(), "Night Drive" in texts && "Nova" in texts && texts.any { it.startsWith("Bo •") })
         val query = app.backend.requests.first { it.operationName == "GetPublishTrack" }
@@ -50,13 +60,13 @@ class DetailsScreensTest {
 
     @Test
     fun `a pushed album shows its title and its tracks`() {
-        app = LaunchedApp.launch(dataDir(
+        app = Screen.launch(dataDir(
             "graphql/getPublishAlbum.json" to """{"data":{"album":${media("Album", "AL3", 3, "Night Tapes")}}}""",
             "graphql/GetAlbumDetailsTracks.json" to """{"data":{"album":{"assets":{"__typename":"Page_AlbumAsset",$PAGE,
                 "content":[{"__typename":"AlbumAsset","track":${track(8, "Side A")}}]}}}}"""
         ))
         app.open(Intent("com.galvoto.action.push_album_details").putExtra("ALBUM_ID_KEY", "AL3"))
-        assertTrue(app.texts().toString(), app.waitFor { "Side A" in app.texts() })
+        assertTrue(app.texts().toString(), Screen.until { "Side A" in app.texts() })
         assertTrue(app.texts().toString(), "Night Tapes" in app.texts())
         val tracks = app.backend.requests.first { it.operationName == "GetAlbumDetailsTracks" }
         assertEquals("AL3", tracks.variables!!["albumID"]!!.jsonPrimitive.content)
@@ -64,25 +74,35 @@ class DetailsScreensTest {
 
     @Test
     fun `a playlist link shows the playlist and its tracks`() {
-        app = LaunchedApp.launch(dataDir(
-            "graphql/getPlaylist.json" to """{"data":{"playlist":${media("Playlist", "PL9", 9, "Late Mix")}}}""",
-            "graphql/getPlaylistTracks.json" to """{"data":{"playlist":{"__typename":"Playlist","tracks":{"__typename":"Page_Track",
-                $PAGE,"content":[${track(8, "Side A")}]}}}}"""
-        ))
+        app = Screen.launch(dataDir(*playlistData()))
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://playlist/9")))
-        assertTrue(app.texts().toString(), app.waitFor { "Side A" in app.texts() })
+        assertTrue(app.texts().toString(), Screen.until { "Side A" in app.texts() })
         assertTrue(app.texts().toString(), "Late Mix" in app.texts())
         assertEquals("PL9", app.backend.requests.first { it.operationName == "getPlaylist" }.variables!!["id"]!!.jsonPrimitive.content)
     }
 
     @Test
     fun `a pushed sound kit shows its title and its maker`() {
-        app = LaunchedApp.launch(dataDir(
+        app = Screen.launch(dataDir(
             "graphql/GetPublishSoundKit.json" to """{"data":{"soundKit":${media("SoundKit", "SK5", 5, "Drum Box")}}}"""
         ))
         app.open(Intent("com.galvoto.action.push_soundkit_details").putExtra("SOUND_KIT_ID_KEY", "SK5"))
-        assertTrue(app.texts().toString(), app.waitFor { "Drum Box" in app.texts() })
+        assertTrue(app.texts().toString(), Screen.until { "Drum Box" in app.texts() })
         assertTrue(app.texts().toString(), "Nova" in app.texts())
+    }
+
+    @Test
+    fun `the likes of a track open its fans`() {
+        app = Screen.launch(dataDir(*TRACK_DATA,
+            "graphql/GetTrackFans.json" to """{"data":{"track":{"fans":{"__typename":"Page_Fan",$PAGE,"content":[{"__typename":"Fan",
+                "actions":[{"__typename":"FanAction","action":"LIKE","timestamp":1}],"profile":${profile("MR2", 2, "Orbit")}}]}}}}"""
+        ))
+        pushTrack()
+        assertTrue(Screen.until { "Great beat" in app.texts() })
+        app.clickText(app.activity.getString(R.string.lb_like))
+        val fans = { (app.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<FansFragment>().firstOrNull() }
+        assertTrue(app.texts().toString() + fans()?.viewModel?.error?.value, Screen.until { "Orbit" in app.texts() })
+        assertEquals("TK7", app.backend.requests.first { it.operationName == "GetTrackFans" }.variables!!["id"]!!.jsonPrimitive.content)
     }
 
     @Test
@@ -90,19 +110,98 @@ class DetailsScreensTest {
         app = signedIn(*TRACK_DATA, "graphql/Like.json" to """{"data":{"like":true}}""",
             "rest/POST/track/7/comments.json" to v2("""{"id":2,"text":"Love it","musician":{"id":7,"display_name":"Ada Lane"}}"""))
         pushTrack()
-        assertTrue(app.waitFor { "Great beat" in app.texts() })
+        assertTrue(Screen.until { "Great beat" in app.texts() })
 
         app.activity.findViewById<View>(R.id.viewSocialLikeMediaButton)!!.performClick()
-        assertTrue(app.waitFor { app.backend.requests.any { it.operationName == "Like" } })
+        assertTrue(Screen.until { app.backend.requests.any { it.operationName == "Like" } })
         assertTrue(app.backend.requests.first { it.operationName == "Like" }.body.contains("TK7"))
 
         app.activity.findViewById<View>(R.id.viewSocialCommentMediaButton)!!.performClick()
         settle()
         app.activity.findViewById<EditText>(R.id.commentDetailsInputEditText)!!.setText("Love it")
         app.activity.findViewById<View>(R.id.commentDetailsSendButton)!!.performClick()
-        assertTrue(app.waitFor { app.backend.requests.any { it.method == "POST" && it.path == "/track/7/comments" } })
+        assertTrue(Screen.until { app.backend.requests.any { it.method == "POST" && it.path == "/track/7/comments" } })
         assertTrue(app.backend.requests.first { it.method == "POST" && it.path == "/track/7/comments" }.body.contains("\"text\":\"Love it\""))
-        assertTrue(app.texts().toString(), app.waitFor { "Love it" in app.texts() })
+        assertTrue(app.texts().toString(), Screen.until { "Love it" in app.texts() })
+    }
+
+    @Test
+    fun `a guest's like and comment ask for sign-in and send nothing`() {
+        app = Screen.launch(dataDir(*TRACK_DATA))
+        pushTrack()
+        assertTrue(Screen.until { "Great beat" in app.texts() })
+        app.activity.findViewById<View>(R.id.viewSocialLikeMediaButton)!!.performClick()
+        settle()
+        assertTrue((app.activity as MainActivity).getCurrentDialog() != null)
+        (app.activity as MainActivity).getCurrentDialog()!!.dismissNow()
+        app.activity.findViewById<View>(R.id.viewSocialCommentMediaButton)!!.performClick()
+        assertTrue(Screen.until { (app.activity as MainActivity).getCurrentDialog() != null })
+        assertFalse(app.backend.requests.any { it.operationName == "Like" || it.method == "POST" && "comments" in it.path })
+    }
+
+    @Test
+    fun `the track's more-options sheet goes to its artist`() {
+        app = Screen.launch(dataDir(*TRACK_DATA))
+        pushTrack()
+        assertTrue(Screen.until { "Great beat" in app.texts() })
+        shadowOf(app.activity).clickMenuItem(R.id.actionMoreOptions)
+        settle()
+        app.clickText(app.activity.getString(R.string.lb_go_to_artist))
+        assertTrue(Screen.until { app.backend.requests.any { it.operationName == "GetProfileDetails" } })
+        assertEquals("MR1", app.backend.requests.first { it.operationName == "GetProfileDetails" }.variables!!["id"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun `the track's price button opens the licence picker`() {
+        app = Screen.launch(dataDir(*TRACK_DATA, CartTest.TRACK_DATA[1]))
+        pushTrack()
+        assertTrue(Screen.until { "Great beat" in app.texts() })
+        app.clickText("Buy from $29.99")
+        assertTrue(allTexts().toString() + (app.activity as MainActivity).getCurrentDialog(), Screen.until { "Basic lease" in allTexts() })
+        assertEquals("TK7", app.backend.requests.first { it.operationName == "GetLicensesFromTrack" }.variables!!["id"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun `a tagged track shows related tracks and browsing them opens their list`() {
+        val tagged = track(7, "Night Drive").dropLast(1) + ""","metadata":{"__typename":"Metadata","tags":["lofi"]}}"""
+        val hits = """{"page":0,"nbHits":1,"nbPages":1,"hitsPerPage":10,"facets":{},"hits":[{"objectID":"TK8","id":"TK8",
+            "title":"Dawn Run","bundle":{"hls":{"url":"http://127.0.0.1/a.mp3","duration":150}},"profile":{"memberId":"MR1","v2Id":1,"displayName":"Nova"}}]}"""
+        app = Screen.launch(dataDir(*TRACK_DATA, "graphql/GetPublishTrack.json" to """{"data":{"track":$tagged}}""",
+            "rest/POST/1/indexes/public_prod_inventory_track_index/query.json" to hits))
+        pushTrack()
+        assertTrue(app.texts().toString(), Screen.until { "Dawn Run" in app.texts() })
+        app.clickText(app.activity.getString(R.string.lb_browse))
+        assertTrue(Screen.until {
+            (app.activity as MainActivity).supportFragmentManager.fragments.any { it.isVisible && it is RelatedTracksFragment }
+        })
+        assertTrue(app.texts().toString(), Screen.until { "Dawn Run" in app.texts() })
+    }
+
+    @Test
+    fun `a liked track's like button unlikes it and lowers its count`() {
+        app = signedIn("graphql/GetPublishTrack.json" to """{"data":{"track":${track(7, "Night Drive").replace(SOCIAL, """{"LIKE":true,"REPOST":false,"FOLLOW":false}""")}}}""",
+            TRACK_DATA[1], "graphql/Unlike.json" to """{"data":{"unlike":true}}""")
+        pushTrack()
+        assertTrue(Screen.until { "Great beat" in app.texts() })
+        app.activity.findViewById<View>(R.id.viewSocialLikeMediaButton)!!.performClick()
+        assertTrue(Screen.sent(app, "Unlike").body.contains("TK7"))
+        assertFalse(app.backend.operations.contains("Like"))
+        assertTrue(app.texts().toString(), Screen.until { app.texts().let { t -> t.indexOf("Like").let { i -> i >= 0 && t[i + 1] == "1" } } })
+    }
+
+    @Test
+    fun `the track's more-options sheet likes it and adds it to the cart`() {
+        app = signedIn(*TRACK_DATA, CartTest.TRACK_DATA[1], "graphql/Like.json" to """{"data":{"like":true}}""")
+        pushTrack()
+        assertTrue(Screen.until { "Great beat" in app.texts() })
+        shadowOf(app.activity).clickMenuItem(R.id.actionMoreOptions)
+        settle()
+        app.clickText(app.activity.getString(R.string.lb_like))
+        assertTrue(Screen.sent(app, "Like").body.contains("TK7"))
+        shadowOf(app.activity).clickMenuItem(R.id.actionMoreOptions)
+        settle()
+        app.clickText("Buy from $29.99")
+        assertTrue(allTexts().toString(), Screen.until { "Basic lease" in allTexts() })
     }
 
     companion object {
@@ -125,25 +224,20 @@ class DetailsScreensTest {
             "metadata":{"__typename":"Metadata","tags":["lofi"],"itemCount":1},"activeCollaborations":[],
             "socialInteractions":$SOCIAL,"permissions":{},"shareUrl":""}"""
 
+        /** A playlist link's answers: the playlist (with [permissions], e.g. `"EDIT":true`) and its one track. */
+        fun playlistData(permissions: String = "") = arrayOf(
+            "graphql/getPlaylist.json" to """{"data":{"playlist":${media("Playlist", "PL9", 9, "Late Mix").replace(""""permissions":{}""", """"permissions":{$permissions}""")}}}""",
+            "graphql/getPlaylistTracks.json" to """{"data":{"playlist":{"__typename":"Playlist","tracks":{"__typename":"Page_Track",
+                $PAGE,"content":[${track(8, "Side A")}]}}}}"""
+        )
+
         val TRACK_DATA = arrayOf(
             "graphql/GetPublishTrack.json" to """{"data":{"track":${track(7, "Night Drive")}}}""",
             "rest/GET/track/7/comments.json" to v2("""{"list":[{"id":1,"text":"Great beat","musician":{"id":4,"display_name":"Bo"}}]}""")
         )
 
-        private const val MEMBER = """{"data":{"me":{"__typename":"Member","id":"MR7","v2Id":7,
-            "profile":{"v2Id":7,"displayName":"Ada Lane","username":"adalane","location":"Lisbon","badges":[]},
-            "details":{"__typename":"Details","firstName":"Ada","lastName":"Lane","fullName":"Ada Lane"},
-            "account":{"__typename":"Account","username":"adalane","mfaType":"NONE","email":"ada@mail.example","verified":true,"subscriptions":[]},
-            "config":{"__typename":"Config","abFeature":[],"abFeatureOptInOut":[]}}}}"""
-
         /** Starts the app on [files] and signs a member in through the sign-in redirect. */
-        fun signedIn(vararg files: Pair<String, String>): LaunchedApp {
-            val app = LaunchedApp.launch(dataDir("graphql/GetFullUser.json" to MEMBER,
-                "graphql/GetCurrentOnBoardingStep.json" to """{"data":{"listenerOnboarding":{"__typename":"ExposedListenerOnboarding","finished":true}}}""",
-                *files))
-            app.signIn()
-            assertTrue(app.waitFor { MainUser.isLoggedIn() })
-            return app
-        }
+        fun signedIn(vararg files: Pair<String, String>): LaunchedApp =
+            Screen.launch(*Screen.MEMBER, *files).also { Screen.signIn(it) }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.LaunchedApp.Companion.dataDir
 import com.galvoto.mobile.R
+import com.galvoto.mobile.account.Screen
 import com.galvoto.mobile.activities.YouTubeActivity
 import com.galvoto.mobile.details.DetailsScreensTest.Companion.v2
 import org.junit.After
@@ -27,23 +28,23 @@ class MediaDetailsTest {
     private lateinit var app: LaunchedApp
 
     @After
-    fun tearDown() = app.close()
+    fun tearDown() = Screen.close(app)
 
     @Test
     fun `a photo link shows the photo's caption and its author`() {
-        app = LaunchedApp.launch(dataDir("rest/GET/photos/5.json" to
+        app = Screen.launch(dataDir("rest/GET/photos/5.json" to
             v2("""{"id":5,"details":{"id":5,"caption":"Studio night","musician":{"id":1,"display_name":"Nova"}}}""")))
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://user/nova/photo/5")))
-        assertTrue(app.texts().toString(), app.waitFor { app.texts().any { "Studio night" in it } })
+        assertTrue(app.texts().toString(), Screen.until { app.texts().any { "Studio night" in it } })
         assertTrue(app.texts().toString(), "Nova" in app.texts())
     }
 
     @Test
     fun `a video link shows the video and its play button opens it on YouTube`() {
-        app = LaunchedApp.launch(dataDir("rest/GET/video.json" to
+        app = Screen.launch(dataDir("rest/GET/video.json" to
             v2("""{"id":3,"details":{"id":3,"video_id":"yt42","title":"Studio tour","musician":{"id":1,"display_name":"Nova"}}}""")))
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://user/nova/video/3")))
-        assertTrue(app.texts().toString(), app.waitFor { "Studio tour" in app.texts() })
+        assertTrue(app.texts().toString(), Screen.until { "Studio tour" in app.texts() })
         assertTrue(app.backend.requests.first { it.path == "/video" }.query!!.contains("id=3"))
         app.activity.findViewById<View>(R.id.videoDetailsHeaderMediaPlayButton)!!.performClick()
         val started = shadowOf(app.activity).nextStartedActivity

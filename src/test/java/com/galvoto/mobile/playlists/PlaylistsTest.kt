@@ -1,13 +1,16 @@
 package com.galvoto.mobile.playlists
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
+import com.galvoto.mobile.account.Screen
 import com.galvoto.mobile.details.DetailsScreensTest.Companion.PAGE
 import com.galvoto.mobile.details.DetailsScreensTest.Companion.TRACK_DATA
 import com.galvoto.mobile.details.DetailsScreensTest.Companion.media
+import com.galvoto.mobile.details.DetailsScreensTest.Companion.playlistData
 import com.galvoto.mobile.details.DetailsScreensTest.Companion.profile
 import com.galvoto.mobile.details.DetailsScreensTest.Companion.signedIn
 import com.galvoto.mobile.feed.FeedTest.Companion.allTexts
@@ -26,9 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 14 from MainActivity: adding a track to one of the member's playlists from the track's
- * screen (B23), and accepting a collaborative playlist invitation from the You tab's Collaborations
- * entry (B25).
+ * Issue 14 from MainActivity: the member's playlists from their link (B22), adding a track to one
+ * of them from the track's screen (B23), following a playlist from its screen (B24), accepting a
+ * collaborative playlist invitation from the You tab's Collaborations entry (B25), and the playlist's
+ * manager inviting a collaborator from its screen (B25, E13).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
@@ -36,15 +40,23 @@ class PlaylistsTest {
     private lateinit var app: LaunchedApp
 
     @After
-    fun tearDown() {
-        app.waitFor { MainUser.getInstance().logout(app.activity, "test"); !MainUser.isLoggedIn() }
-        app.close()
-    }
+    fun tearDown() = Screen.close(app)
 
     private fun openYouEntry(title: Int) {
         app.activity.findViewById<BottomNavigationView>(R.id.mainActivityBottomNavigation)!!.selectedItemId = R.id.action_you
         shadowOf(Looper.getMainLooper()).idle()
         app.clickText(app.activity.getString(title))
+    }
+
+    @Test
+    fun `the my-playlists link lists the member's own and followed playlists`() {
+        app = signedIn(
+            "graphql/getMyPlaylist.json" to page("myPlaylists", media("Playlist", "PL9", 9, "Late Mix")),
+            "graphql/getFollowingPlaylists.json" to page("followingPlaylists", media("Playlist", "PL4", 4, "Sunday Set"))
+        )
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/my-playlists")))
+        assertTrue(app.texts().toString(), Screen.until { app.texts().containsAll(listOf("Late Mix", "Sunday Set")) })
+        assertTrue(app.backend.requests.any { it.operationName == "getFollowingPlaylists" })
     }
 
     @Test
@@ -54,12 +66,12 @@ class PlaylistsTest {
             "graphql/getMyPlaylistCanAddTrack.json" to page("myPlaylists", playlist),
             "graphql/addTrackToPlaylist.json" to """{"data":{"addTrackToPlaylist":{"trackId":"TK7"}}}""")
         app.open(Intent("com.galvoto.action.push_track_details").putExtra("TRACK_ID_KEY", "TK7"))
-        assertTrue(app.waitFor { "Night Drive" in app.texts() })
+        assertTrue(Screen.until { "Night Drive" in app.texts() })
         app.activity.findViewById<View>(R.id.viewSocialAddPlaylistMediaButton)!!.performClick()
         settle()
-        assertTrue(allTexts().toString(), app.waitFor { "Late Mix" in allTexts() })
+        assertTrue(allTexts().toString(), Screen.until { "Late Mix" in allTexts() })
         inWindows(R.id.addToPlaylistActionButton).performClick()
-        assertTrue(app.waitFor { app.backend.requests.any { it.operationName == "addTrackToPlaylist" } })
+        assertTrue(Screen.until { app.backend.requests.any { it.operationName == "addTrackToPlaylist" } })
         val added = app.backend.requests.first { it.operationName == "addTrackToPlaylist" }.variables!!
         assertEquals(listOf("PL9", "TK7"), listOf(added["playlistId"], added["trackId"]).map { it!!.jsonPrimitive.content })
     }
@@ -73,11 +85,36 @@ class PlaylistsTest {
             "activities":{"__typename":"Activities","comment":0,"follow":0,"like":0,"play":0,"purchase":0,"rePost":0,"sale":0}}}]}}}""",
             "graphql/acceptCollaborationToPlaylist.json" to """{"data":{"acceptCollaborationToPlaylist":true}}""")
         openYouEntry(R.string.lb_collaborations)
-        assertTrue(app.texts().toString(), app.waitFor { "Late Mix" in app.texts() })
+        assertTrue(app.texts().toString(), Screen.until { "Late Mix" in app.texts() })
         app.activity.findViewById<View>(R.id.collaboratorInviteAcceptButton)!!.performClick()
-        assertTrue(app.waitFor { app.backend.requests.any { it.operationName == "acceptCollaborationToPlaylist" } })
+        assertTrue(Screen.until { app.backend.requests.any { it.operationName == "acceptCollaborationToPlaylist" } })
         assertEquals("PL9", app.backend.requests.first { it.operationName == "acceptCollaborationToPlaylist" }.variables!!["id"]!!.jsonPrimitive.content)
-        assertTrue(app.waitFor { "Late Mix" !in app.texts() })
+        assertTrue(Screen.until { "Late Mix" !in app.texts() })
+    }
+
+    @Test
+    fun `a member follows a playlist from its screen`() {
+        app = signedIn(*playlistData(), "graphql/Follow.json" to """{"data":{"follow":true}}""")
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://playlist/9")))
+        assertTrue(app.texts().toString(), Screen.until { "Side A" in app.texts() })
+        Screen.tapId(app, R.id.playlistFollowButton)
+        assertTrue(Screen.sent(app, "Follow").body.contains("PL9"))
+    }
+
+    @Test
+    fun `the playlist's manager invites a collaborator from its screen`() {
+        app = signedIn(*playlistData(""""MANAGE_COLLABORATORS":true"""),
+            "graphql/GetPlaylistCollaborators.json" to """{"data":{"searchMembers":{"__typename":"Page_Member",$PAGE,"content":[
+                {"__typename":"Member","isCollaborator":false,"isPendingApprovalForCollaborate":false,"profile":${profile("MR2", 2, "Orbit")}}]}}}""",
+            "graphql/InviteCollaboratorToPlaylist.json" to """{"data":{"inviteCollaboratorToPlaylist":true}}""")
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://playlist/9")))
+        assertTrue(app.texts().toString(), Screen.until { "Side A" in app.texts() })
+        Screen.tapId(app, R.id.viewSocialAddCollaborationsMediaButton)
+        assertTrue(Screen.shows(app, "Orbit"))
+        assertEquals("PL9", Screen.sent(app, "GetPlaylistCollaborators").variables!!["playlistID"]!!.jsonPrimitive.content)
+        Screen.tapId(app, R.id.collaboratorInvitationOptionsImageButton)
+        val invite = Screen.sent(app, "InviteCollaboratorToPlaylist").variables!!
+        assertEquals(listOf("MR2", "PL9"), listOf(invite["memberId"], invite["playlistId"]).map { it!!.jsonPrimitive.content })
     }
 
     private companion object {

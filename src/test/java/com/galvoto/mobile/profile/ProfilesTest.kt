@@ -1,0 +1,131 @@
+package com.galvoto.mobile.profile
+
+import android.content.Intent
+import android.view.View
+import com.galvoto.mobile.LaunchedApp
+import com.galvoto.mobile.LaunchedApp.Companion.dataDir
+import com.galvoto.mobile.R
+import com.galvoto.mobile.account.Screen
+import com.galvoto.mobile.details.DetailsScreensTest.Companion.signedIn
+import com.galvoto.mobile.details.DetailsScreensTest.Companion.v2
+import com.galvoto.mobile.feed.FeedTest
+import com.galvoto.mobile.feed.FeedTest.Companion.allTexts
+import com.galvoto.mobile.feed.FeedTest.Companion.clickText
+import com.galvoto.mobile.feed.FeedTest.Companion.settle
+import com.galvoto.mobile.global.stores.MainUser
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 20 from MainActivity: a profile pushed by its notification action shows the member's
+ * name, place and bio (D25); a member follows it (D26) and subscribes to its new content with the
+ * bell (D27); its followers stat lists the followers (D28); its bulk deals open with their licences
+ * (D29); its more-options sheet shares it (D30); a member pins their own post in the feed (D31).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w560dp-h2400dp")
+class ProfilesTest {
+    private lateinit var app: LaunchedApp
+
+    @After
+    fun tearDown() = Screen.close(app)
+
+    private fun pushProfile() = app.open(Intent("com.galvoto.action.push_profile").putExtra("MUSICIAN_ID_KEY", "MR1"))
+
+    @Test
+    fun `a pushed profile shows the member's name, place and bio`() {
+        app = Screen.launch(dataDir("graphql/GetProfileDetails.json" to PROFILE))
+        pushProfile()
+        assertTrue(app.texts().toString(), Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        val texts = app.texts()
+        assertTrue(texts.toString(), texts.any { "Nova" in it } && texts.any { "Lyon" in it })
+        val query = app.backend.requests.first { it.operationName == "GetProfileDetails" }
+        assertEquals("MR1", query.variables!!["id"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun `a member follows a profile`() {
+        app = signedIn("graphql/GetProfileDetails.json" to PROFILE, "graphql/Follow.json" to """{"data":{"follow":true}}""")
+        pushProfile()
+        assertTrue(Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        app.activity.findViewById<View>(R.id.profileOverviewFollowButton)!!.performClick()
+        assertTrue(Screen.until { app.backend.requests.any { it.operationName == "Follow" } })
+        assertTrue(app.backend.requests.first { it.operationName == "Follow" }.body.contains("MR1"))
+    }
+
+    @Test
+    fun `the followers stat lists the member's followers`() {
+        app = Screen.launch(dataDir("graphql/GetProfileDetails.json" to PROFILE,
+            "rest/GET/connections/followers.json" to v2("""{"list":[{"profile":{"id":2,"display_name":"Orbit","permalink":"orbit"}}]}""")))
+        pushProfile()
+        assertTrue(Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        app.activity.findViewById<View>(R.id.profileOverviewFollowersStatView)!!.performClick()
+        assertTrue(app.texts().toString(), Screen.until { "Orbit" in app.texts() })
+        assertTrue(app.backend.requests.first { it.path == "/connections/followers" }.query!!.contains("user_id=1"))
+    }
+
+    @Test
+    fun `a member subscribes to a followed profile's new content with the bell`() {
+        app = signedIn("graphql/GetProfileDetails.json" to PROFILE.replace(""""FOLLOW":false""", """"FOLLOW":true"""),
+            "graphql/SetEnabledInventoryProfileNotifications.json" to """{"data":{"setEnabledInventoryProfileNotifications":true}}""")
+        pushProfile()
+        assertTrue(Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        app.activity.findViewById<View>(R.id.profileOverviewNotificationsButton)!!.performClick()
+        assertTrue(Screen.until { app.backend.requests.any { it.operationName == "SetEnabledInventoryProfileNotifications" } })
+        val variables = app.backend.requests.first { it.operationName == "SetEnabledInventoryProfileNotifications" }.variables!!
+        assertEquals("MR1", variables["id"]!!.jsonPrimitive.content)
+        assertTrue(variables["types"]!!.jsonArray.isNotEmpty())
+    }
+
+    @Test
+    fun `a profile's more-options sheet shares its page`() {
+        app = Screen.launch(dataDir("graphql/GetProfileDetails.json" to PROFILE))
+        pushProfile()
+        assertTrue(Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        shadowOf(app.activity).clickMenuItem(R.id.actionMoreOptions)
+        settle()
+        app.clickText(app.activity.getString(R.string.lb_share))
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/nova"))
+    }
+
+    @Test
+    fun `a member opens a profile's bulk deals with their licences`() {
+        app = signedIn("graphql/GetProfileDetails.json" to PROFILE,
+            "rest/GET/musicians/details.json" to v2("""{"bulk_deals":[{"licenses":["Premium"],"minimum_track_purchase":3,"free_tracks":1}]}"""))
+        pushProfile()
+        assertTrue(Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        app.activity.findViewById<View>(R.id.profileOverviewBulkDealsTextView)!!.performClick()
+        settle()
+        assertTrue(allTexts().toString(), Screen.until { "Premium" in allTexts() })
+    }
+
+    @Test
+    fun `a member pins their own post from its options in the feed`() {
+        app = signedIn("rest/GET/me/feed.json" to FeedTest.v2("""{"list_pointer":1,"feeds":[{"id":11,"type":1,
+            "stream":${FeedTest.track(5, "Night Drive", "Ada Lane")}}]}"""),
+            "rest/POST/users/7/feed/11/pin.json" to v2("""{"message":"pinned"}"""))
+        assertTrue(app.texts().toString(), Screen.until { "Night Drive" in app.texts() })
+        Screen.tapId(app, R.id.moreOptionsImageButton)
+        Screen.tap(app, app.activity.getString(R.string.lb_pin_post))
+        Screen.sent(app, "the pin") { it.method == "POST" && it.path == "/users/7/feed/11/pin" }
+    }
+
+    private companion object {
+        const val PROFILE = """{"data":{"profile":{"__typename":"Profile","memberId":"MR1","v2Id":1,"avatar":null,
+            "displayName":"Nova","username":"nova","location":"Lyon","bio":"Beats from Lyon","badges":[],"socialLinks":[],
+            "activities":null,"achievements":[],"socialInteractions":{"FOLLOW":false},
+            "profileSocialStats":{"__typename":"ProfileSocialStats","followed":12,"following":3},
+            "profileInventoryStats":null,"urls":null}}}"""
+    }
+}
