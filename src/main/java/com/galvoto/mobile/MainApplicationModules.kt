@@ -12,12 +12,14 @@ import com.galvoto.api.app.enums.ItemNotificationTypeId
 import com.galvoto.api.common.interfaces.MainUserCallbacks
 import com.galvoto.api.promote.PromoteRequestsV2
 import com.galvoto.cart.CartWrapper
+import com.galvoto.cart.models.PaymentConfiguration
 import com.galvoto.cart.payments.PaymentManager
 import com.galvoto.collaborations.CollaborationsWrapper
 import com.galvoto.comments.CommentsWrapper
 import com.galvoto.dialogs.DialogsWrapper
 import com.galvoto.downloads.DownloadsWrapper
 import com.galvoto.fragments.FragmentsWrapper
+import com.galvoto.global.BuildConfig
 import com.galvoto.global.GlobalConfig
 import com.galvoto.impact.ImpactWrapper
 import com.galvoto.licenses.LicensesWrapper
@@ -71,6 +73,11 @@ import com.galvoto.support.SupportWrapper
 import com.galvoto.transactions.TransactionWrapper
 import com.galvoto.views.ViewsWrapper
 import com.galvoto.wallet.WalletWrapper
+import com.paypal.checkout.PayPalCheckout
+import com.paypal.checkout.config.CheckoutConfig
+import com.paypal.checkout.config.Environment
+import com.paypal.checkout.createorder.CurrencyCode
+import com.paypal.checkout.createorder.UserAction
 
 /**
  * The modules that need the API and the signed-in user, in the order they read each other: the API
@@ -180,6 +187,16 @@ internal fun MainApplication.setupModules() {
             .setProKitSubscriptionSheet(UpgradeProKitSheetProvider)
     )
     PaymentManager.initialize()
+    PayPalCheckout.setConfig(
+        CheckoutConfig(
+            this,
+            if (BuildConfig.DEV_MODE) PaymentConfiguration.PAYPAL_CLIENT_ID_DEV else PaymentConfiguration.PAYPAL_CLIENT_ID_PROD,
+            if (BuildConfig.DEV_MODE) Environment.SANDBOX else Environment.LIVE,
+            CurrencyCode.USD,
+            UserAction.PAY_NOW,
+            returnUrl = PaymentConfiguration.REDIRECT_PAYPAL_SCHEMA
+        )
+    )
     NegotiationsWrapper.init(
         NegotiationsWrapper.Builder()
             .setMainUser(mainUser)
