@@ -1,17 +1,30 @@
 package com.galvoto.transactions
 
+import android.content.Intent
+import com.galvoto.downloads.DownloadsDatabaseStore
+import com.galvoto.downloads.services.DownloadManagerService
 import com.galvoto.mobile.LaunchedApp
+import com.galvoto.mobile.R
+import com.galvoto.models.downloads.Download
+import com.galvoto.models.downloads.DownloadLink.ItemState
+import com.galvoto.player.MusicPlayerService
 import com.galvoto.wallet.Steps
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
+import kotlin.concurrent.thread
 
 /**
- * Issue 17 from MainActivity: the member's orders by status (C21) and a receipt (C22).
+ * Issue 17 from MainActivity: the member's orders by status (C21), a receipt (C22), downloading its files
+ * into the app's storage (C23) and listing them in Downloads (C24), a purchased track's files (A12); a failed
+ * download is recorded as failed with no file left.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
@@ -28,6 +41,26 @@ class OrdersAndDownloadsTest {
         Steps.tap(app, "INV-100")
     }
 
+    /** Picks the receipt's file in the download sheet and downloads it; the queued work runs as the job scheduler would run it. */
+    private fun downloadFromReceipt(): Pair<Download, File> {
+        Steps.tap(app, "Download files")
+        Steps.tapId(app, R.id.downloadOptionCheckButton)
+        Steps.tap(app, "Download files")
+        var queued: Download? = null
+        assertTrue(Steps.until { queued = stored().firstOrNull { it.links.single().state == ItemState.QUEUED }; queued != null })
+        assertEquals(ItemState.QUEUED, queued!!.links.single().state)
+        val service = Robolectric.buildService(DownloadManagerService::class.java).create().get()
+        val work = DownloadManagerService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+        thread {
+            work.invoke(service, Intent().putExtra(DownloadManagerService.KEY_DOWNLOAD_UUID, queued!!.uuid)
+                .putExtra(DownloadManagerService.KEY_DOWNLOAD_LINK_POSITION, 0))
+        }.join()
+        val download = stored().single { it.uuid == queued!!.uuid }
+        return download to File(download.links.single().path)
+    }
+
+    private fun stored(): List<Download> = DownloadsDatabaseStore(app.activity).getDownloads(true).blockingGet()
+
     @Test
     fun ordersListTheMembersPurchasesAndOpenTheReceipt() {
         openReceipt()
@@ -38,6 +71,53 @@ class OrdersAndDownloadsTest {
         val list = Steps.sent(app, "/me/purchases/")
         assertTrue(list.query!!, list.query!!.contains("status=") && list.query!!.contains("list_limit=20"))
         assertEquals("invoice_number=enc100", Steps.sent(app, "/purchases/details").query)
+    }
+
+    @Test
+    fun receiptFilesDownloadToTheDeviceAndShowInDownloads() {
+        openReceipt()
+        val (download, file) = downloadFromReceipt()
+
+        assertEquals(ItemState.DOWNLOADED, download.links.single().state)
+        assertEquals(AUDIO, file.readText())
+        assertTrue(Steps.sent(app, "/files/night.mp3").headers["X-Galvoto-Host"] == "files.example")
+
+        Steps.tab(app)
+        Steps.tap(app, "Downloads")
+        assertTrue(Steps.shows(app, "night.mp3"))
+        assertTrue(Steps.shows(app, "15.0 B"))
+    }
+
+    @Test
+    fun aFailedDownloadIsRecordedFailedWithNoFile() {
+        openReceipt("rest/GET/files/night.mp3.status" to "500")
+        val (download, file) = downloadFromReceipt()
+
+        assertEquals(ItemState.FAILED, download.links.single().state)
+        assertFalse(file.exists())
+    }
+
+    @Test
+    fun purchasedTracksDownloadTheirFiles() {
+        app = Steps.signedIn(
+            "rest/GET/me/purchased_tracks.json" to v2("""{"list":[{"id":5,"details":{"id":5,"title":"Night Drive","duration":"02:30",
+                "musician":{"id":7,"display_name":"Kay Beats"}},"purchase_data":{"invoice_number":"INV-100","timestamp":1700000000,
+                "download_links":[{"id":"l1","format":"mp3","url":"https://files.example/files/night.mp3","file_name":"night.mp3"}]}}]}"""),
+            "rest/GET/files/night.mp3.json" to AUDIO
+        )
+        // the player service MainActivity binds (the system creates it on binding)
+        val player = Robolectric.buildService(MusicPlayerService::class.java).create()
+        try {
+            Steps.tab(app)
+            Steps.tap(app, "Purchases")
+            Steps.tapId(app, R.id.viewTrackLyricsButton)
+            assertTrue(Steps.shows(app, "night.mp3"))
+            Steps.tapId(app, R.id.downloadOptionCheckButton)
+            Steps.tap(app, "Download files")
+            assertTrue(Steps.until { stored().any { it.title == "Night Drive" && it.links.single().state == ItemState.QUEUED } })
+        } finally {
+            player.destroy()
+        }
     }
 
     companion object {
