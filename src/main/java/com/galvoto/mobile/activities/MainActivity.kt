@@ -272,7 +272,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
         onCreditMissingObservable()
         addObservableVolocoNewItemsToVerify()
         OTPublishersHeadlessSDK(applicationContext).setupUI(this, 0)
-        onSuccessButtonPressedObservable()
+        onCreateCompositeDisposable?.add(onSuccessButtonPressedObservable())
         addShowGalvoToSubscriptionsOnStudioObserver()
         // Notification permission is requested only on API 33 and above, where POST_NOTIFICATIONS
         // is a runtime permission.
@@ -696,6 +696,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
         val disposable = ConnectionManager.instance
             .observer
             .debounce(300L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 logD(TAG, "Connected? = $it")
 
