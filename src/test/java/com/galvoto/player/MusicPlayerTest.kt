@@ -35,6 +35,8 @@ class MusicPlayerTest {
 
     @Before
     fun setUp() {
+        PlayerWrapper.adRules = null
+        PlayerWrapper.adLoader = null
         backend = Backend.start(LaunchedApp.dataDir())
         controller = Robolectric.buildService(MusicPlayerService::class.java).create()
     }
