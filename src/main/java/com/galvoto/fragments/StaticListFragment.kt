@@ -119,6 +119,11 @@ abstract class StaticListFragment : SuperFragment() {
 
     open fun onFloatingActionClicked() {}
 
+    /** Screens that hand their add button to this listener get onFloatingActionClicked too. */
+    override fun onClick(v: View?) {
+        if (v?.id == R.id.fragmentRecyclerViewAddFloatingActionButton) onFloatingActionClicked() else super.onClick(v)
+    }
+
     /** The loader row a screen may put in its list (see addLoader overrides); removeLoader takes it out. */
     open var loader: LoaderHolder = LoaderHolder()
 

@@ -14,7 +14,7 @@ abstract class Queue(
 ) {
     val content: MutableList<Playable> = playableContent.toMutableList()
 
-    open var hasMore: Boolean = false
+    open var hasMore: Boolean = true
 
     var musicPlayerCallbacks: MusicPlayerCallbacks? = null
 

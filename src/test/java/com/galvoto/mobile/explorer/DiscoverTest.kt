@@ -4,11 +4,19 @@ import android.content.Intent
 import android.net.Uri
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import com.galvoto.ads.AdsWrapper
+import com.galvoto.ads.models.AdSystemRules
+import com.galvoto.api.ads.models.AdRulesAPI
+import com.galvoto.api.ads.models.AdSystemRulesAPI
+import com.galvoto.api.ads.models.AdsItemsEnableAPI
+import com.galvoto.api.ads.models.AdsScreenEnableAPI
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.LaunchedApp.Companion.dataDir
 import com.galvoto.mobile.R
+import com.galvoto.mobile.feed.FeedTest
 import com.galvoto.mobile.feed.FeedTest.Companion.clickText
 import com.galvoto.mobile.feed.FeedTest.Companion.settle
+import com.galvoto.mobile.feed.FeedTest.Companion.waitTimed
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -18,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The EXPLORER tab and the screens it leads to (B4–B7), started from MainActivity on the backend
+ * The EXPLORER tab and the screens it leads to (B4–B7, A39), started from MainActivity on the backend
  * stand-in, whose Algolia answers are the hits below.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +61,28 @@ class DiscoverTest {
         settle()
 
         assertTrue(app.texts().toString(), app.waitFor { "Night Drive" in app.texts() })
+    }
+
+    @Test
+    fun chartsShowASponsoredTrackWhereTheAdRulesPlaceIt() {
+        val rules = AdsWrapper.instance
+        // the rules Remote Config would give: one track ad, first in the list, on the free-beats screens (charts too)
+        AdsWrapper.instance = AdsWrapper.Builder().setAdSystemRules(AdSystemRules(AdSystemRulesAPI(AdRulesAPI(1, 10, 1), AdRulesAPI(),
+            AdsScreenEnableAPI(isFreeBeatsScreenEnable = true), AdsItemsEnableAPI(isTracksAdsEnable = true)))).build()
+        try {
+            app = LaunchedApp.launch(data().apply {
+                resolve("rest/POST/1/indexes/public_prod_inventory_track_index/query.json").writeText(PAGE.replace("[$HIT]", "[$HIT,${HIT.replace("TK5", "TK6")}]"))
+                resolve("rest/GET/promote/ads.json").apply { parentFile.mkdirs() }.writeText(FeedTest.v2("""{"list":[{"track_id":9,${FeedTest.track(9, "Sunset Promo", "Promo Artist").drop(1).replace("\"duration", "\"artwork\":{},\"duration")}]}"""))
+            })
+            app.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/charts")))
+            settle()
+
+            val ok = app.waitTimed { app.texts().containsAll(listOf("Sunset Promo", "Night Drive")) }
+            assertTrue("${app.texts()} ${app.backend.requests.map { it.path }}", ok)
+            assertTrue(app.backend.requests.any { it.path == "/promote/ads" && it.query!!.contains("type=track") })
+        } finally {
+            AdsWrapper.instance = rules
+        }
     }
 
     @Test

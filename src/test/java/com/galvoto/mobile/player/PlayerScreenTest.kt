@@ -42,6 +42,8 @@ class PlayerScreenTest {
     private fun feedWithRelated() = FeedTest.data().apply {
         resolve("rest/POST/1/indexes/public_prod_inventory_track_index/query.json").apply { parentFile.mkdirs() }
             .writeText(DiscoverTest.PAGE.replace("Night Drive", "Related One").replace("TK5", "TK6"))
+        // the related tracks are those sharing the track's genres and tags
+        resolve("graphql/GetPublishTrack.json").apply { parentFile.mkdirs() }.writeText(TRACK)
     }
 
     @Before
@@ -87,6 +89,10 @@ class PlayerScreenTest {
     }
 
     companion object {
+        const val TRACK = """{"data":{"track":{"__typename":"Track","id":"TK5","v2Id":5,"title":"Night Drive","category":"BEAT",
+            "socialInteractions":{"like":false},"bundle":{"hls":{"duration":150}},
+            "profile":{"__typename":"Profile","memberId":"MR7","v2Id":7,"displayName":"Kay Beats","username":"kay"}}}}"""
+
         /** Robolectric starts no service: the binding MainActivity asks for gets the service built here, as the system would. */
         fun bindPlayerService(): ServiceController<MusicPlayerService> {
             val context = RuntimeEnvironment.getApplication()
