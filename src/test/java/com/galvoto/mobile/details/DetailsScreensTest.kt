@@ -30,10 +30,10 @@ import org.robolectric.annotation.Config
 
 /**
  * Issue 13 from MainActivity: the details screens a push action or a link opens (track with its
- * comments, album with its tracks, playlist with its tracks, sound kit: B8, B15, B17, B18, B19), the
- * related tracks (B9), the fans of a track (B16), the more-options sheet going to the artist (B14,
+ * comments, album with its tracks, playlist with its tracks, sound kit and its buy button: B8, B15,
+ * B17, B18, B19), the related tracks (B9), the fans of a track opening a fan's profile (B16), the more-options sheet going to the artist (B14,
  * A22), the price button opening the licence picker (B29), and a member's like and comment on a track
- * (B13, B15) and its unlike lowering the count; the more-options sheet's like and cart rows (A20,
+ * (B13, B15), deleting their own comment, and an unlike lowering the count; the more-options sheet's like and cart rows (A20,
  * A23); a guest's like and comment ask for sign-in. A tall screen lays out the whole list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +92,19 @@ class DetailsScreensTest {
     }
 
     @Test
+    fun `a sound kit's buy button adds it to the cart with its first licence`() {
+        app = Screen.launch(dataDir(
+            "graphql/GetPublishSoundKit.json" to """{"data":{"soundKit":${media("SoundKit", "SK5", 5, "Drum Box")}}}""",
+            "graphql/GetLicensesFromSoundKit.json" to CartTest.TRACK_DATA[1].second.replaceFirst("\"track\"", "\"soundKit\"")
+        ))
+        app.open(Intent("com.galvoto.action.push_soundkit_details").putExtra("SOUND_KIT_ID_KEY", "SK5"))
+        assertTrue(Screen.until { app.texts().any { it.startsWith("Buy from") } })
+        Screen.tap(app, app.texts().first { it.startsWith("Buy from") })
+        val added = Screen.sent(app, "addItemToCart").variables!!
+        assertEquals(listOf("CT1", "SK5"), listOf(added["contractId"], added["itemId"]).map { it!!.jsonPrimitive.content })
+    }
+
+    @Test
     fun `the likes of a track open its fans`() {
         app = Screen.launch(dataDir(*TRACK_DATA,
             "graphql/GetTrackFans.json" to """{"data":{"track":{"fans":{"__typename":"Page_Fan",$PAGE,"content":[{"__typename":"Fan",
@@ -103,6 +116,8 @@ class DetailsScreensTest {
         val fans = { (app.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<FansFragment>().firstOrNull() }
         assertTrue(app.texts().toString() + fans()?.viewModel?.error?.value, Screen.until { "Orbit" in app.texts() })
         assertEquals("TK7", app.backend.requests.first { it.operationName == "GetTrackFans" }.variables!!["id"]!!.jsonPrimitive.content)
+        Screen.tap(app, "Orbit")
+        assertEquals("MR2", Screen.sent(app, "GetProfileDetails").variables!!["id"]!!.jsonPrimitive.content)
     }
 
     @Test
@@ -202,6 +217,18 @@ class DetailsScreensTest {
         settle()
         app.clickText("Buy from $29.99")
         assertTrue(allTexts().toString(), Screen.until { "Basic lease" in allTexts() })
+    }
+
+    @Test
+    fun `a member deletes their own comment`() {
+        app = signedIn(TRACK_DATA[0], "rest/GET/track/7/comments.json" to v2("""{"list":[{"id":1,"text":"Great beat","musician":{"id":7,"display_name":"Ada Lane","permalink":"adalane"}}]}"""),
+            "rest/DELETE/track/comments/1.json" to v2("""{"message":"deleted"}"""))
+        pushTrack()
+        assertTrue(Screen.until { "Great beat" in app.texts() })
+        Screen.tapId(app, R.id.commentMoreOptionsButton)
+        Screen.tap(app, app.activity.getString(R.string.lb_delete))
+        Screen.tap(app, app.activity.getString(R.string.lb_delete))
+        Screen.sent(app, "the delete") { it.method == "DELETE" && it.path == "/track/comments/1" }
     }
 
     companion object {

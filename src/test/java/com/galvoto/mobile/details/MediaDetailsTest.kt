@@ -7,7 +7,9 @@ import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.LaunchedApp.Companion.dataDir
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
+import com.galvoto.mobile.activities.MainActivity
 import com.galvoto.mobile.activities.YouTubeActivity
+import com.galvoto.mobile.details.photo.dialogs.PhotoDialogFragment
 import com.galvoto.mobile.details.DetailsScreensTest.Companion.v2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Issue 13 from MainActivity: a member's photo and video links open their details screens (B20,
- * B21); the video's play button starts the YouTube screen with the video's id.
+ * B21); the photo opens full screen, the video's play button starts the YouTube screen with the video's id.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
@@ -31,12 +33,14 @@ class MediaDetailsTest {
     fun tearDown() = Screen.close(app)
 
     @Test
-    fun `a photo link shows the photo's caption and its author`() {
+    fun `a photo link shows the photo's caption and its author, and the photo full screen`() {
         app = Screen.launch(dataDir("rest/GET/photos/5.json" to
             v2("""{"id":5,"details":{"id":5,"caption":"Studio night","musician":{"id":1,"display_name":"Nova"}}}""")))
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://user/nova/photo/5")))
         assertTrue(app.texts().toString(), Screen.until { app.texts().any { "Studio night" in it } })
         assertTrue(app.texts().toString(), "Nova" in app.texts())
+        Screen.tapId(app, R.id.detailsHeaderMediaImageViewView)
+        assertTrue(Screen.until { (app.activity as MainActivity).getCurrentDialog() is PhotoDialogFragment })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galvoto.mobile.profile
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.LaunchedApp.Companion.dataDir
@@ -25,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 20 from MainActivity: a profile pushed by its notification action shows the member's
- * name, place and bio (D25); a member follows it (D26) and subscribes to its new content with the
+ * Issue 20 from MainActivity: a profile pushed by its notification action, or opened by its user
+ * link, shows the member's name, place and bio (D25); a member follows it (D26) and subscribes to its new content with the
  * bell (D27); its followers stat lists the followers (D28); its bulk deals open with their licences
  * (D29); its more-options sheet shares it (D30); a member pins their own post in the feed (D31).
  */
@@ -49,6 +50,14 @@ class ProfilesTest {
         assertTrue(texts.toString(), texts.any { "Nova" in it } && texts.any { "Lyon" in it })
         val query = app.backend.requests.first { it.operationName == "GetProfileDetails" }
         assertEquals("MR1", query.variables!!["id"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun `a user link shows the member's profile by their name`() {
+        app = Screen.launch(dataDir("graphql/GetProfileDetailsByUsername.json" to PROFILE.replace(""""profile":""", """"profileByUsername":""")))
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://user/nova")))
+        assertTrue(app.texts().toString(), Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        assertTrue(Screen.sent(app, "GetProfileDetailsByUsername").body.contains("\"nova\""))
     }
 
     @Test
