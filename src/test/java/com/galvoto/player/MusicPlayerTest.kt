@@ -113,6 +113,7 @@ class MusicPlayerTest {
         assertTrue(waitFor { BasePlayer.currentQueueObservable.value?.content?.size == 5 })
         assertEquals(3, params.pointer)
         assertTrue(player.playNext())
+        assertTrue(waitFor { !player.isLastPosition() })
         assertTrue(player.playNext())
         assertEquals("Track 4", current)
     }
