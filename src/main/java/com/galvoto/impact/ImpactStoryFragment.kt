@@ -26,8 +26,6 @@ import com.galvoto.global.extensions.saveInFolder
 import com.galvoto.global.extensions.shareFile
 import com.galvoto.global.extensions.shareFiles
 import com.galvoto.impact.databinding.FragmentImpactStoryBinding
-import com.galvoto.impact.extensions.isArtistRoundUpVisible
-import com.galvoto.impact.extensions.isProducerRoundUpVisible
 import com.galvoto.impact.holders.StoryImpactItemHolder
 import com.galvoto.impact.models.Template
 import com.galvoto.models.impact.ImpactData

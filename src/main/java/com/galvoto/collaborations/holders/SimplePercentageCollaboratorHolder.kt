@@ -106,7 +106,7 @@ class SimplePercentageCollaboratorHolder(
             with(binding) {
                 titleTextView.text = mainProfile?.displayName
                 formAvatarImageView.updateAvatar(
-                    url = mainProfile?.avatar,
+                    avatar = mainProfile?.avatar,
                     placeholder = R.drawable.ic_placeholder_user_88,
                     sideSize = R.dimen.collaboratorAvatarImageSide,
                     imageFormat = ImageFormat.CIRCLE

@@ -3,7 +3,7 @@ package com.galvoto.impact.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
+import com.genius.multiprogressbar.MultiProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,7 +38,7 @@ public final class FragmentImpactStoryBinding implements ViewBinding {
   public final GalvoToButton impactStoryItemInstagramButton;
 
   @NonNull
-  public final ProgressBar impactStoryProgressBar;
+  public final MultiProgressBar impactStoryProgressBar;
 
   @NonNull
   public final RecyclerView impactStoryRecyclerView;
@@ -52,7 +52,7 @@ public final class FragmentImpactStoryBinding implements ViewBinding {
       @NonNull GalvoToButton impactStoryItemDownloadButton,
       @NonNull GalvoToButton impactStoryItemFacebookButton,
       @NonNull GalvoToButton impactStoryItemInstagramButton,
-      @NonNull ProgressBar impactStoryProgressBar,
+      @NonNull MultiProgressBar impactStoryProgressBar,
       @NonNull RecyclerView impactStoryRecyclerView,
       @NonNull View impactStoryShareBar) {
     this.rootView = rootView;
@@ -123,7 +123,7 @@ public final class FragmentImpactStoryBinding implements ViewBinding {
       }
 
       id = R.id.impactStoryProgressBar;
-      ProgressBar impactStoryProgressBar = ViewBindings.findChildViewById(rootView, id);
+      MultiProgressBar impactStoryProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (impactStoryProgressBar == null) {
         break missingId;
       }

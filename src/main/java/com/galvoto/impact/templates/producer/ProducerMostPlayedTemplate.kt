@@ -48,6 +48,6 @@ class ProducerMostPlayedTemplate(
     override var storyImageDelegate: LottieImageDelegate? = LottieImageDelegate(
         context,
         mapOf("img_0.png" to R.drawable.ic_beastars_red),
-        mapOf("img_1.png" to track.getProperBitmap(context))
+        mapOf("img_1.png" to track.artwork.getProperBitmap(context))
     )
 }
