@@ -267,6 +267,7 @@ class MakeOfferFragment : FormFragment() {
                             .subscribe(
                                 Consumer {
                                     view?.hideLoading()
+                                    negotiationCallbacks?.offerCreated(it)
                                 },
                                 Consumer {
                                     ToastMessageManager.instance.showMessage(

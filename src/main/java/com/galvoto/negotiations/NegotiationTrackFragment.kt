@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.galvoto.forms.FormFragment
+import com.galvoto.fragments.LocalSearchPickerFragment
 import com.galvoto.forms.enums.FormField
 import com.galvoto.forms.extensions.updateFormSelector
 import com.galvoto.global.extensions.idToDimen
@@ -19,6 +20,7 @@ import com.galvoto.negotiations.dialogs.NegotiationDatePickerFragment
 import com.galvoto.negotiations.holders.NegotiationTrackHeader
 import com.galvoto.negotiations.interfaces.NegotiationCallbacks
 import com.galvoto.negotiations.models.PublishingPercentage
+import com.galvoto.sheets.model.OptionBoxdata
 import com.galvoto.views.components.RxDisposer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -125,6 +127,17 @@ class NegotiationTrackFragment : FormFragment() {
                     }
 
                 onCreateCompositeDisposable?.add(SubscribeLicence)
+
+                // the publishing percentage picker answers on onValueSelect, keyed by this field's title
+                val subscribePercentage = LocalSearchPickerFragment.onValueSelect
+                    .filter { it.first == R.string.lb_publishing_perc }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { (_, option) ->
+                        val index = (option as? OptionBoxdata)?.id ?: return@subscribe
+                        fieldsMap.updateFormSelector<PublishingPercentage>(adapter, R.string.lb_publishing_perc, mutableListOf(index))
+                            ?.firstOrNull()?.let { negotiationFormCopy.publishingPercent = it.intValue }
+                    }
+                onCreateCompositeDisposable?.add(subscribePercentage)
             }
     }
 

@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
+import com.galvoto.mobile.account.Screen
 import com.galvoto.oauth.activities.GalvoToWebActivity
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -29,25 +30,18 @@ class CartTest {
     private lateinit var app: LaunchedApp
 
     @After
-    fun tearDown() = Shop.close(app)
-
-    private fun dump(tag: String) {
-        Shop.until(800) { false }
-        println("TEXTS $tag " + Shop.texts())
-        println("SCREENS $tag " + Shop.screens(app))
-        println("REQ $tag " + app.backend.requests.map { it.operationName ?: (it.method + " " + it.path) }.filter { "feed" !in it && "promos" !in it && "unread" !in it && "graphqlws" !in it })
-    }
+    fun tearDown() = Screen.close(app)
 
     private fun openCart(vararg more: Pair<String, String>, member: Boolean = false) {
         app = Shop.launch(*data(*more), member = member)
-        Shop.tab(app, R.id.action_cart)
-        Shop.shows("Pay ")
+        Screen.tab(app, R.id.action_cart)
+        Screen.shows(app, "Pay ")
     }
 
     @Test
     fun cartShowsEachSellersItemsItsBulkOfferTheProKitBannerAndTheBadge() {
         openCart(member = true)
-        assertTrue(Shop.texts().toString(), Shop.until { Shop.texts().containsAll(listOf("Night Drive", "Sunset", "Kay Beats", "$29.99",
+        assertTrue(Screen.texts(app).toString(), Screen.until { Screen.texts(app).containsAll(listOf("Night Drive", "Sunset", "Kay Beats", "$29.99",
             "$19.99", "Buy 2 more, get 1 free", "Pay $52.48", "Upgrade Pro kit description FREE")) })
         assertEquals("2", app.activity.findViewById<TextView>(R.id.badgeCartTextView)!!.text.toString())
     }
@@ -55,18 +49,18 @@ class CartTest {
     @Test
     fun theProKitBannerStaysHiddenWhenTheBackendSaysSo() {
         openCart("graphql/GetShouldShowPromotionalProKitBannerInCart.json" to """{"data":{"shouldShowPromotionalProKitBannerInCart":false}}""", member = true)
-        assertTrue(Shop.shows("Buy 2 more, get 1 free"))
-        assertFalse(Shop.texts().contains("Upgrade Pro kit description FREE"))
+        assertTrue(Screen.shows(app, "Buy 2 more, get 1 free"))
+        assertFalse(Screen.texts(app).contains("Upgrade Pro kit description FREE"))
     }
 
     @Test
     fun theItemSheetRemovesTheItem() {
         openCart(member = true)
-        Shop.tapId(com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
-        assertTrue(Shop.texts().containsAll(listOf("Play track", "Go to track", "Remove from cart")))
-        Shop.tap("Remove from cart")
-        assertEquals("TK1", Shop.sent(app, "removeItemFromCart").variables!!["itemId"]!!.jsonPrimitive.content)
-        assertTrue(Shop.texts().toString(), Shop.until { "Night Drive" !in Shop.texts() && "Sunset" in Shop.texts() })
+        Screen.tapId(app, com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
+        assertTrue(Screen.texts(app).containsAll(listOf("Play track", "Go to track", "Remove from cart")))
+        Screen.tap(app, "Remove from cart")
+        assertEquals("TK1", Screen.sent(app, "removeItemFromCart").variables!!["itemId"]!!.jsonPrimitive.content)
+        assertTrue(Screen.texts(app).toString(), Screen.until { "Night Drive" !in Screen.texts(app) && "Sunset" in Screen.texts(app) })
     }
 
     @Test
@@ -74,46 +68,46 @@ class CartTest {
         openCart("graphql/getCart.json" to """{"data":{"cart":${cart(item("AM3", "Night Album", "40", "CartItemAlbum"))}}}""",
             "graphql/getPreviewCartContract.json" to """{"data":{"previewCartItemContract":{"__typename":"Contract","withSample":false,
                 "preview":"Up to 5000 streams","features":[{"__typename":"ContractFeature","icon":"MIC","text":"Record vocals"}]}}}""")
-        Shop.tapId(com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
-        Shop.tap("Show license")
-        assertTrue(Shop.shows("Up to 5000 streams"))
-        assertEquals("AM3", Shop.sent(app, "getPreviewCartContract").variables!!["itemID"]!!.jsonPrimitive.content)
+        Screen.tapId(app, com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
+        Screen.tap(app, "Show license")
+        assertTrue(Screen.shows(app, "Up to 5000 streams"))
+        assertEquals("AM3", Screen.sent(app, "getPreviewCartContract").variables!!["itemID"]!!.jsonPrimitive.content)
     }
 
     @Test
     fun theItemSheetPlaysTheTrackAndOpensItsDetails() {
         openCart(*TRACK_DATA)
-        Shop.tapId(com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
-        Shop.tap("Play track")
-        assertEquals("TK1", Shop.sent(app, "GetPublishTrack").variables!!["id"]!!.jsonPrimitive.content)
-        Shop.tapId(com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
-        Shop.tap("Go to track")
-        assertTrue(Shop.until { "TrackDetailsFragment" in Shop.screens(app) })
+        Screen.tapId(app, com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
+        Screen.tap(app, "Play track")
+        assertEquals("TK1", Screen.sent(app, "GetPublishTrack").variables!!["id"]!!.jsonPrimitive.content)
+        Screen.tapId(app, com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
+        Screen.tap(app, "Go to track")
+        assertTrue(Screen.until { "TrackDetailsFragment" in Shop.screens(app) })
     }
 
     @Test
     fun aWrongCouponMarksTheField() {
         openCart("graphql/applyCouponCartBySeller.json" to """{"errors":[{"message":"Invalid coupon"}]}""")
-        Shop.tap("Apply coupon code")
-        Shop.type("BAD10")
-        Shop.tap("Send")
-        val sent = Shop.sent(app, "applyCouponCartBySeller").variables!!
+        Screen.tap(app, "Apply coupon code")
+        Screen.type(app, "BAD10")
+        Screen.tap(app, "Send")
+        val sent = Screen.sent(app, "applyCouponCartBySeller").variables!!
         assertEquals("BAD10" to "MR7", sent["code"]!!.jsonPrimitive.content to sent["sellerId"]!!.jsonPrimitive.content)
-        assertTrue(Shop.shows("Error invalid coupon"))
+        assertTrue(Screen.shows(app, "Error invalid coupon"))
     }
 
     @Test
     fun payingWithTheWalletPollsTheStatusUntilPaidAndViewMyFilesOpensTheReceipt() {
         openCart(member = true)
-        Shop.tap("Pay $52.48")
-        assertTrue(Shop.texts().containsAll(listOf("PayPal", "Galvoto wallet", "$80 available", "Debit or credit card")))
-        Shop.tap("Galvoto wallet")
-        Shop.tap("Pay")
-        assertEquals("pay-1", Shop.sent(app, "PayWithWallet").variables!!["paymentId"]!!.jsonPrimitive.content)
-        assertTrue(Shop.until(10000) { "View my files" in Shop.texts() })
-        assertEquals("pay-1", Shop.sent(app, "GetPaymentStatus").variables!!["id"]!!.jsonPrimitive.content)
-        Shop.tap("View my files")
-        assertTrue(Shop.until { "TransactionDetailsFragment" in Shop.screens(app) })
+        Screen.tap(app, "Pay $52.48")
+        assertTrue(Screen.texts(app).containsAll(listOf("PayPal", "Galvoto wallet", "$80 available", "Debit or credit card")))
+        Screen.tap(app, "Galvoto wallet")
+        Screen.tap(app, "Pay")
+        assertEquals("pay-1", Screen.sent(app, "PayWithWallet").variables!!["paymentId"]!!.jsonPrimitive.content)
+        assertTrue(Screen.until(10000) { "View my files" in Screen.texts(app) })
+        assertEquals("pay-1", Screen.sent(app, "GetPaymentStatus").variables!!["id"]!!.jsonPrimitive.content)
+        Screen.tap(app, "View my files")
+        assertTrue(Screen.until { "TransactionDetailsFragment" in Shop.screens(app) })
         assertTrue(app.backend.requests.any { it.path == "/purchases/details" && it.query!!.contains("invoice_number=enc-9") })
     }
 
@@ -121,16 +115,16 @@ class CartTest {
     fun theCardPagesReturnLinkValidatesThePayment() {
         openCart("graphql/CartValidatePayPal.json" to """{"data":{"data":{"__typename":"Payment","id":"pay-1",
             "invoiceDetails":{"encryptedInvoiceId":"enc-9","invoiceId":"INV-9"}}}}""")
-        Shop.tap("Pay $52.48")
-        Shop.tap("Debit or credit card")
-        Shop.tap("Pay")
+        Screen.tap(app, "Pay $52.48")
+        Screen.tap(app, "Debit or credit card")
+        Screen.tap(app, "Pay")
         val page = shadowOf(app.activity).nextStartedActivity.data!!
         assertEquals("payments.example" to "pay-1", page.host to page.getQueryParameter("paymentId"))
         assertEquals("galvoto://marketplace-cart/credit-card", page.getQueryParameter("callbackUrl"))
 
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse(page.getQueryParameter("callbackUrl"))))
-        Shop.sent(app, "CartValidatePayPal")
-        assertTrue(Shop.until(10000) { "View my files" in Shop.texts() })
+        Screen.sent(app, "CartValidatePayPal")
+        assertTrue(Screen.until(10000) { "View my files" in Screen.texts(app) })
     }
 
     @Test
@@ -138,10 +132,10 @@ class CartTest {
         val proKit = item("SK4", "Drum Kit", "0", "CartItemSoundKit").replace("\"quantity\":1,", "\"quantity\":1,\"systemDiscounts\":[\"PRO_KIT_DISCOUNT\"],")
         openCart("graphql/getCart.json" to """{"data":{"cart":${cart(proKit, net = "0")}}}""",
             "graphql/CartCompleteProKitProcessFree.json" to """{"data":{"data":${payment("PAID")}}}""", member = true)
-        Shop.tap("Download sound kit")
-        Shop.sent(app, "CartCompleteProKitProcessFree")
+        Screen.tap(app, "Download sound kit")
+        Screen.sent(app, "CartCompleteProKitProcessFree")
         assertFalse(app.backend.operations.contains("CartPaymentMethods"))
-        assertTrue(Shop.until(10000) { "View my files" in Shop.texts() })
+        assertTrue(Screen.until(10000) { "View my files" in Screen.texts(app) })
     }
 
     @Test
@@ -149,7 +143,7 @@ class CartTest {
         openCart()
         val view = app.activity.findViewById<TextView>(com.galvoto.cart.R.id.viewCartSummaryLoginTextView)!!
         (view.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).last().onClick(view) }
-        Shop.until(500) { false }
+        Screen.until(500) { false }
         val page = shadowOf(app.activity).nextStartedActivity
         assertEquals(GalvoToWebActivity::class.java.name, page.component?.className)
     }

@@ -6,6 +6,7 @@ import com.galvoto.cart.CartTest
 import com.galvoto.cart.Shop
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
+import com.galvoto.mobile.account.Screen
 import org.junit.After
 import android.view.View
 import android.widget.TextView
@@ -29,28 +30,21 @@ class NegotiationsTest {
     private lateinit var app: LaunchedApp
 
     @After
-    fun tearDown() = Shop.close(app)
-
-    private fun dump(tag: String) {
-        Shop.until(800) { false }
-        println("TEXTS $tag " + Shop.texts())
-        println("SCREENS $tag " + Shop.screens(app))
-        println("REQ $tag " + app.backend.requests.filter { it.operationName == null && "feed" !in it.path && "promos" !in it.path && "unread" !in it.path && "graphql" !in it.path }.map { it.method + " " + it.path + "?" + it.query + " " + it.body })
-    }
+    fun tearDown() = Screen.close(app)
 
     private fun link(uri: String) = app.open(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
 
     @Test
     fun theYouMenuListsTheBuyersActiveAndInactiveOffersAndARowOpensItsThread() {
         app = Shop.launch(*data(), member = true)
-        Shop.tab(app, R.id.action_you)
-        Shop.tap("Negotiations")
-        assertTrue(Shop.shows("Kay Beats ∙ $150"))
+        Screen.tab(app, R.id.action_you)
+        Screen.tap(app, "Negotiations")
+        assertTrue(Screen.shows(app, "Kay Beats ∙ $150 ∙ 1 track"))
         val asked = { status: String -> app.backend.requests.any { it.path == "/me/offers" && it.query!!.contains("offer_type=buyer&status=$status") } }
         assertTrue(asked("active") && asked("inactive"))
-        Shop.tap("INACTIVE")
-        Shop.tap(Shop.texts().first { it.startsWith("Kay Beats ∙") })
-        assertTrue(Shop.shows("Counter from seller"))
+        Screen.tap(app, "INACTIVE")
+        Screen.tap(app, Screen.texts(app).first { it.startsWith("Kay Beats ∙") })
+        assertTrue(Screen.shows(app, "Counter from seller"))
         assertTrue(app.backend.requests.any { it.path == "/negotiate/view" && it.query == "id=12" })
     }
 
@@ -58,25 +52,25 @@ class NegotiationsTest {
     fun anOfferLinkOpensItsThreadWhereAcceptingSendsTheAcceptance() {
         app = Shop.launch(*data(), member = true)
         link("galvoto://www.example/negotiation/12")
-        assertTrue(Shop.shows("Counter from seller"))
-        assertTrue(Shop.texts().containsAll(listOf("Accept", "Counter offer")))
-        assertFalse(Shop.texts().contains("Add items to cart"))
-        Shop.tap("Accept")
+        assertTrue(Screen.shows(app, "Counter from seller"))
+        assertTrue(Screen.texts(app).containsAll(listOf("Accept", "Counter offer")))
+        assertFalse(Screen.texts(app).contains("Add items to cart"))
+        Screen.tap(app, "Accept")
         assertEquals("""{"id":12}""", Shop.sentTo(app, "POST", "/negotiate/accept").body)
-        assertTrue(Shop.until { app.backend.requests.count { it.path == "/negotiate/view" } == 2 })
-        Shop.tap("Counter offer")
-        assertTrue(Shop.until { "CounterOfferFragment" in Shop.screens(app) })
+        assertTrue(Screen.until { app.backend.requests.count { it.path == "/negotiate/view" } == 2 })
+        Screen.tap(app, "Counter offer")
+        assertTrue(Screen.until { "CounterOfferFragment" in Shop.screens(app) })
     }
 
     @Test
     fun cancellingFromTheMenuSendsTheReason() {
         app = Shop.launch(*data(), member = true)
         link("galvoto://www.example/negotiation/12")
-        Shop.shows("Counter from seller")
-        Shop.tapId(R.id.actionMore)
-        Shop.tap("Cancel deal")
-        Shop.type("Changed my mind")
-        Shop.tap("Confirm")
+        Screen.shows(app, "Counter from seller")
+        Screen.tapId(app, R.id.actionMore)
+        Screen.tap(app, "Cancel deal")
+        Screen.type(app, "Changed my mind")
+        Screen.tap(app, "Confirm")
         assertEquals("""{"id":12,"reason":"Changed my mind"}""", Shop.sentTo(app, "POST", "/negotiate/cancel").body)
     }
 
@@ -85,9 +79,9 @@ class NegotiationsTest {
         app = Shop.launch(*data("rest/GET/negotiate/view.json" to v2("""{"offer":${OFFER.replace("\"accept\",\"counter\",\"cancel\"", "\"pay\"")}}"""),
             "graphql/addNegotiationItem.json" to """{"data":{"addLegacyNegotiationDealItem":${CartTest.cart(CartTest.item("ND12:5", "Night Drive deal", "150"))}}}"""), member = true)
         link("galvoto://www.example/negotiation/12")
-        Shop.tap("Add items to cart")
-        assertEquals(12, Shop.sent(app, "addNegotiationItem").variables!!["itemId"]!!.jsonPrimitive.int)
-        assertTrue(Shop.shows("Added to cart"))
+        Screen.tap(app, "Add items to cart")
+        assertEquals(12, Screen.sent(app, "addNegotiationItem").variables!!["itemId"]!!.jsonPrimitive.int)
+        assertTrue(Screen.shows(app, "Added to cart"))
         assertFalse(app.activity.findViewById<View>(com.galvoto.negotiations.R.id.negotiationAddToCartButton)!!.isEnabled)
         assertEquals("1", app.activity.findViewById<TextView>(R.id.badgeCartTextView)!!.text.toString())
     }
@@ -97,21 +91,29 @@ class NegotiationsTest {
         app = Shop.launch(*data("rest/GET/negotiate/view.json" to v2("""{"offer":${OFFER.replace("\"accept\",\"counter\",\"cancel\"", "\"paid\"")
             .replace("\"status\":\"active\"", "\"status\":\"paid\",\"encrypted_invoice_number\":\"enc-12\"")}}""")), member = true)
         link("galvoto://www.example/negotiation/12")
-        Shop.tap("Show transaction")
-        assertTrue(Shop.until { "TransactionDetailsFragment" in Shop.screens(app) })
+        Screen.tap(app, "Show transaction")
+        assertTrue(Screen.until { "TransactionDetailsFragment" in Shop.screens(app) })
         assertTrue(app.backend.requests.any { it.path == "/purchases/details" && it.query == "invoice_number=enc-12" })
     }
 
     @Test
     fun anOfferIsRefusedToAGuest() {
         app = Shop.launch(*data(*CartTest.TRACK_DATA))
-        app.open(Intent("com.galvoto.action.push_track_details").putExtra("TRACK_ID_KEY", "TK7"))
-        assertTrue(Shop.until { Shop.texts().any { it.startsWith("Buy from") } })
-        Shop.tap(Shop.texts().first { it.startsWith("Buy from") })
-        Shop.tap("Exclusive rights")
-        Shop.tap("Negotiate price")
-        assertTrue(Shop.shows("Negotiation auth error"))
+        Shop.licences(app)
+        Screen.tap(app, "Exclusive rights")
+        Screen.tap(app, "Negotiate price")
+        assertTrue(Screen.shows(app, "Negotiation auth error"))
         assertFalse("MakeOfferFragment" in Shop.screens(app))
+    }
+
+    @Test
+    fun anOfferOnOnesOwnTrackIsRefused() {
+        app = Screen.launch(*data(*CartTest.TRACK_DATA), *Screen.MEMBER)
+        Screen.signIn(app)
+        Shop.licences(app)
+        Screen.tap(app, "Exclusive rights")
+        Screen.tap(app, "Negotiate price")
+        assertTrue(Screen.shows(app, "Negotiation forbidden"))
     }
 
     companion object {

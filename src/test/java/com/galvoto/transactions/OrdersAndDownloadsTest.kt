@@ -3,12 +3,13 @@ package com.galvoto.transactions
 import android.content.Intent
 import com.galvoto.downloads.DownloadsDatabaseStore
 import com.galvoto.downloads.services.DownloadManagerService
+import com.galvoto.cart.Shop
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
+import com.galvoto.mobile.account.Screen
 import com.galvoto.models.downloads.Download
 import com.galvoto.models.downloads.DownloadLink.ItemState
 import com.galvoto.player.MusicPlayerService
-import com.galvoto.wallet.Steps
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,8 +24,7 @@ import kotlin.concurrent.thread
 
 /**
  * Issue 17 from MainActivity: the member's orders by status (C21), a receipt (C22), downloading its files
- * into the app's storage (C23) and listing them in Downloads (C24), a purchased track's files (A12); a failed
- * download is recorded as failed with no file left.
+ * into the app's storage (C23) and listing them in Downloads (C24), a purchased track's files (A12); a failed download is recorded as failed with no file left.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
@@ -32,22 +32,22 @@ class OrdersAndDownloadsTest {
     private lateinit var app: LaunchedApp
 
     @After
-    fun tearDown() = Steps.close(app)
+    fun tearDown() = Screen.close(app)
 
     private fun openReceipt(vararg data: Pair<String, String>) {
-        app = Steps.signedIn(*ORDERS, *data)
-        Steps.tab(app)
-        Steps.tap(app, "Your orders")
-        Steps.tap(app, "INV-100")
+        app = Shop.launch(*ORDERS, *data, member = true)
+        Screen.tab(app)
+        Screen.tap(app, "Your orders")
+        Screen.tap(app, "INV-100")
     }
 
     /** Picks the receipt's file in the download sheet and downloads it; the queued work runs as the job scheduler would run it. */
     private fun downloadFromReceipt(): Pair<Download, File> {
-        Steps.tap(app, "Download files")
-        Steps.tapId(app, R.id.downloadOptionCheckButton)
-        Steps.tap(app, "Download files")
+        Screen.tap(app, "Download files")
+        Screen.tapId(app, R.id.downloadOptionCheckButton)
+        Screen.tap(app, "Download files")
         var queued: Download? = null
-        assertTrue(Steps.until { queued = stored().firstOrNull { it.links.single().state == ItemState.QUEUED }; queued != null })
+        assertTrue(Screen.until { queued = stored().firstOrNull { it.links.single().state == ItemState.QUEUED }; queued != null })
         assertEquals(ItemState.QUEUED, queued!!.links.single().state)
         val service = Robolectric.buildService(DownloadManagerService::class.java).create().get()
         val work = DownloadManagerService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
@@ -65,12 +65,12 @@ class OrdersAndDownloadsTest {
     fun ordersListTheMembersPurchasesAndOpenTheReceipt() {
         openReceipt()
 
-        assertTrue(Steps.shows(app, "Order ID: INV-100"))
+        assertTrue(Screen.shows(app, "Order ID: INV-100"))
         listOf("Status: Completed", "Total: $29.99", "Kay Beats", "Night Drive", "ada@mail.example", "Download files")
-            .forEach { assertTrue(Steps.shows(app, it)) }
-        val list = Steps.sent(app, "/me/purchases/")
+            .forEach { assertTrue(Screen.shows(app, it)) }
+        val list = Shop.sentTo(app, "GET", "/me/purchases/")
         assertTrue(list.query!!, list.query!!.contains("status=") && list.query!!.contains("list_limit=20"))
-        assertEquals("invoice_number=enc100", Steps.sent(app, "/purchases/details").query)
+        assertEquals("invoice_number=enc100", Shop.sentTo(app, "GET", "/purchases/details").query)
     }
 
     @Test
@@ -80,12 +80,12 @@ class OrdersAndDownloadsTest {
 
         assertEquals(ItemState.DOWNLOADED, download.links.single().state)
         assertEquals(AUDIO, file.readText())
-        assertTrue(Steps.sent(app, "/files/night.mp3").headers["X-Galvoto-Host"] == "files.example")
+        assertTrue(Shop.sentTo(app, "GET", "/files/night.mp3").headers["X-Galvoto-Host"] == "files.example")
 
-        Steps.tab(app)
-        Steps.tap(app, "Downloads")
-        assertTrue(Steps.shows(app, "night.mp3"))
-        assertTrue(Steps.shows(app, "15.0 B"))
+        Screen.tab(app)
+        Screen.tap(app, "Downloads")
+        assertTrue(Screen.shows(app, "night.mp3"))
+        assertTrue(Screen.shows(app, "15.0 B"))
     }
 
     @Test
@@ -99,22 +99,21 @@ class OrdersAndDownloadsTest {
 
     @Test
     fun purchasedTracksDownloadTheirFiles() {
-        app = Steps.signedIn(
+        app = Shop.launch(
             "rest/GET/me/purchased_tracks.json" to v2("""{"list":[{"id":5,"details":{"id":5,"title":"Night Drive","duration":"02:30",
                 "musician":{"id":7,"display_name":"Kay Beats"}},"purchase_data":{"invoice_number":"INV-100","timestamp":1700000000,
                 "download_links":[{"id":"l1","format":"mp3","url":"https://files.example/files/night.mp3","file_name":"night.mp3"}]}}]}"""),
-            "rest/GET/files/night.mp3.json" to AUDIO
-        )
+            "rest/GET/files/night.mp3.json" to AUDIO, member = true)
         // the player service MainActivity binds (the system creates it on binding)
         val player = Robolectric.buildService(MusicPlayerService::class.java).create()
         try {
-            Steps.tab(app)
-            Steps.tap(app, "Purchases")
-            Steps.tapId(app, R.id.viewTrackLyricsButton)
-            assertTrue(Steps.shows(app, "night.mp3"))
-            Steps.tapId(app, R.id.downloadOptionCheckButton)
-            Steps.tap(app, "Download files")
-            assertTrue(Steps.until { stored().any { it.title == "Night Drive" && it.links.single().state == ItemState.QUEUED } })
+            Screen.tab(app)
+            Screen.tap(app, "Purchases")
+            Screen.tapId(app, R.id.viewTrackLyricsButton)
+            assertTrue(Screen.shows(app, "night.mp3"))
+            Screen.tapId(app, R.id.downloadOptionCheckButton)
+            Screen.tap(app, "Download files")
+            assertTrue(Screen.until { stored().any { it.title == "Night Drive" && it.links.single().state == ItemState.QUEUED } })
         } finally {
             player.destroy()
         }

@@ -216,7 +216,7 @@ class BillingAddressCheckoutFragment : FormFragment() {
             context,
             dataAddressCheckoutForm.countryDataSelectItemForm,
             { selectedIndexes, _ ->
-                selectedIndexes.firstOrNull()?.let { selectedIndex ->
+                (selectedIndexes.firstOrNull() ?: -1).let { selectedIndex ->
                     navigationCallbacks?.pushFragment(
                         CountryPickerFragment.newInstance(
                             0,

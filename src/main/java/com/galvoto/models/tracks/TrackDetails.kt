@@ -61,7 +61,7 @@ data class TrackDetails(
                 description = it.description ?: "",
                 timeStamp = it.timeStamp,
                 shareURL = it.shareUri,
-                artwork = Avatar.initWith(it.artwork),
+                artwork = Avatar.initWithSafe(it.artwork),
                 musician = Musician.initWith(it.musician) ?: Musician(),
                 bpm = it.bpm,
                 keyNote = it.keyNote,
