@@ -9,6 +9,7 @@ import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
 import com.galvoto.oauth.activities.GalvoToWebActivity
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,6 +95,37 @@ class CartTest {
         val sent = Screen.sent(app, "applyCouponCartBySeller").variables!!
         assertEquals("BAD10" to "MR7", sent["code"]!!.jsonPrimitive.content to sent["sellerId"]!!.jsonPrimitive.content)
         assertTrue(Screen.shows(app, "Error invalid coupon"))
+    }
+
+    @Test
+    fun theLicencePickedOnATrackIsAddedToTheCart() {
+        val added = cart(item("TK1", "Night Drive", "29.99"), item("TK2", "Sunset", "19.99"), item("TK7", "Night Drive", "29.99"))
+        app = Shop.launch(*data(*TRACK_DATA, "graphql/addItemToCart.json" to """{"data":{"addItem":$added}}"""), member = true)
+        Shop.licences(app)
+        Screen.tap(app, "Basic lease")
+        Screen.tap(app, "Add to cart")
+        val sent = Screen.sent(app, "addItemToCart").variables!!
+        assertEquals("CT1" to "TK7", sent["contractId"]!!.jsonPrimitive.content to sent["itemId"]!!.jsonPrimitive.content)
+        assertTrue(Screen.until { app.activity.findViewById<TextView>(R.id.badgeCartTextView)!!.text.toString() == "3" })
+    }
+
+    @Test
+    fun anInvalidBillingAddressIsAskedForBeforeTheWalletPaysAndEmptyFieldsAreRefused() {
+        openCart("graphql/GetIsCartBillingAddressValid.json" to """{"data":{"isCartBillingAddressValid":false}}""",
+            "graphql/GetCountries.json" to """{"data":{"countries":[{"__typename":"Country","id":"PT","currency":"EUR","iso":"PT","name":"Portugal","phonecode":351}]}}""",
+            "graphql/updateCartBillingAddress.json" to """{"data":{"updateBillingAddress":${cart(item("TK1", "Night Drive", "29.99"))}}}""", member = true)
+        Screen.tap(app, "Pay $52.48")
+        Screen.tap(app, "Galvoto wallet")
+        Screen.tap(app, "Pay")
+        Screen.tap(app, "Complete payment")
+        assertTrue(Screen.shows(app, "Missing fields"))
+        Screen.type(app, "Ada", "Lane", null, null, "Rua Augusta 1", null, "Lisbon", "Lisboa", "1100-048")
+        Screen.tapId(app, R.id.formSelectTextFieldTextView)
+        Screen.tap(app, "Portugal")
+        Screen.tap(app, "Complete payment")
+        val address = Screen.sent(app, "updateCartBillingAddress").variables!!["address"]!!.jsonObject
+        assertEquals("Ada" to "PT", address["firstName"]!!.jsonPrimitive.content to address["country"]!!.jsonPrimitive.content)
+        Screen.sent(app, "PayWithWallet")
     }
 
     @Test

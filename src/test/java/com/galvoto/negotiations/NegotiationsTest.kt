@@ -97,6 +97,24 @@ class NegotiationsTest {
     }
 
     @Test
+    fun aMemberOffersAPriceAndAPublishingShareForAnExclusiveLicence() {
+        app = Shop.launch(*data(*CartTest.TRACK_DATA, "rest/GET/track.json" to v2(TRACK), "rest/POST/negotiate/create.json" to v2("""{"offer":$OFFER}""")), member = true)
+        Shop.licences(app)
+        Screen.tap(app, "Exclusive rights")
+        Screen.tap(app, "Negotiate price")
+        Screen.tapId(app, com.galvoto.negotiations.R.id.arrowButton)
+        Screen.tap(app, "0%")
+        Screen.tap(app, "25%")
+        assertTrue(Screen.shows(app, "25%"))
+        Shop.back(app)
+        Screen.type(app, "600")
+        Screen.tap(app, "Start negotiation")
+        val body = Shop.sentTo(app, "POST", "/negotiate/create").body!!
+        listOf("\"amount\":600.0", "\"license_id\":2", "\"publishing_percent\":25").forEach { assertTrue(body, it in body) }
+        assertTrue(Screen.shows(app, "Counter from seller"))
+    }
+
+    @Test
     fun anOfferIsRefusedToAGuest() {
         app = Shop.launch(*data(*CartTest.TRACK_DATA))
         Shop.licences(app)

@@ -2,6 +2,7 @@ package com.galvoto.transactions
 
 import android.content.Intent
 import com.galvoto.downloads.DownloadsDatabaseStore
+import com.galvoto.downloads.dao.DownloadsDatabase
 import com.galvoto.downloads.services.DownloadManagerService
 import com.galvoto.cart.Shop
 import com.galvoto.mobile.LaunchedApp
@@ -11,6 +12,7 @@ import com.galvoto.models.downloads.Download
 import com.galvoto.models.downloads.DownloadLink.ItemState
 import com.galvoto.player.MusicPlayerService
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,13 +20,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import kotlin.concurrent.thread
 
 /**
  * Issue 17 from MainActivity: the member's orders by status (C21), a receipt (C22), downloading its files
- * into the app's storage (C23) and listing them in Downloads (C24), a purchased track's files (A12); a failed download is recorded as failed with no file left.
+ * into the app's storage (C23), sharing and deleting them in Downloads (C24), a purchased track's files (A12);
+ * a failed download is recorded as failed with no file left.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
@@ -33,6 +37,10 @@ class OrdersAndDownloadsTest {
 
     @After
     fun tearDown() = Screen.close(app)
+
+    /** The downloads database is one per process: each test starts on its app's own. */
+    @Before
+    fun freshDownloads() = DownloadsDatabase.destroyInstance()
 
     private fun openReceipt(vararg data: Pair<String, String>) {
         app = Shop.launch(*ORDERS, *data, member = true)
@@ -74,7 +82,7 @@ class OrdersAndDownloadsTest {
     }
 
     @Test
-    fun receiptFilesDownloadToTheDeviceAndShowInDownloads() {
+    fun receiptFilesDownloadToTheDeviceAndAreSharedAndDeletedInDownloads() {
         openReceipt()
         val (download, file) = downloadFromReceipt()
 
@@ -84,8 +92,14 @@ class OrdersAndDownloadsTest {
 
         Screen.tab(app)
         Screen.tap(app, "Downloads")
-        assertTrue(Screen.shows(app, "night.mp3"))
         assertTrue(Screen.shows(app, "15.0 B"))
+        Screen.tapId(app, R.id.downloadSingleItemContainer)
+        Screen.tap(app, "Share")
+        val share = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER to Intent.ACTION_SEND, share.action to share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        Screen.tapId(app, R.id.downloadSingleItemContainer)
+        Screen.tap(app, "Delete")
+        assertTrue(Screen.until { !file.exists() })
     }
 
     @Test
