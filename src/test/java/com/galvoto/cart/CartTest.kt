@@ -122,6 +122,7 @@ class CartTest {
         Screen.type(app, "Ada", "Lane", null, null, "Rua Augusta 1", null, "Lisbon", "Lisboa", "1100-048")
         Screen.tapId(app, R.id.formSelectTextFieldTextView)
         Screen.tap(app, "Portugal")
+        Screen.until(700) { false } // the form takes the picked country after the picker's 500 ms throttle
         Screen.tap(app, "Complete payment")
         val address = Screen.sent(app, "updateCartBillingAddress").variables!!["address"]!!.jsonObject
         assertEquals("Ada" to "PT", address["firstName"]!!.jsonPrimitive.content to address["country"]!!.jsonPrimitive.content)
