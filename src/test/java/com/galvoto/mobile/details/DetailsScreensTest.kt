@@ -5,20 +5,17 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import com.galvoto.mobile.LaunchedApp
-import com.galvoto.mobile.LaunchedApp.Companion.dataDir
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
 import com.galvoto.mobile.activities.MainActivity
+import com.galvoto.comments.CommentItemFragment
 import com.galvoto.mobile.details.fans.FansFragment
 import com.galvoto.mobile.details.track.RelatedTracksFragment
-import com.galvoto.mobile.licenses.LicenseV3NavDialogFragment
 import com.galvoto.mobile.feed.FeedTest.Companion.clickText
 import com.galvoto.mobile.feed.FeedTest.Companion.allTexts
 import com.galvoto.cart.CartTest
 import com.galvoto.mobile.feed.FeedTest.Companion.settle
-import com.galvoto.mobile.global.stores.MainUser
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,19 +35,13 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
-class DetailsScreensTest {
-    private lateinit var app: LaunchedApp
-
-    @After
-    fun tearDown() = Screen.close(app)
-
-    private fun pushTrack() = app.open(Intent("com.galvoto.action.push_track_details").putExtra("TRACK_ID_KEY", "TK7"))
+class DetailsScreensTest : ScreenTest() {
+    private fun pushTrack() = Intent("com.galvoto.action.push_track_details").putExtra("TRACK_ID_KEY", "TK7")
+    private fun pushKit() = Intent("com.galvoto.action.push_soundkit_details").putExtra("SOUND_KIT_ID_KEY", "SK5")
 
     @Test
     fun `a pushed track shows its title, its artist and its comments`() {
-        app = Screen.launch(dataDir(*TRACK_DATA))
-        pushTrack()
-        assertTrue(app.texts().toString(), Screen.until { "Great beat" in app.texts() })
+        open(pushTrack(), "Great beat", *TRACK_DATA)
         val texts = app.texts()
         assertTrue(texts.toString(), "Night Drive" in texts && "Nova" in texts && texts.any { it.startsWith("Bo •") })
         val query = app.backend.requests.first { it.operationName == "GetPublishTrack" }
@@ -60,13 +51,10 @@ class DetailsScreensTest {
 
     @Test
     fun `a pushed album shows its title and its tracks`() {
-        app = Screen.launch(dataDir(
+        open(Intent("com.galvoto.action.push_album_details").putExtra("ALBUM_ID_KEY", "AL3"), "Side A",
             "graphql/getPublishAlbum.json" to """{"data":{"album":${media("Album", "AL3", 3, "Night Tapes")}}}""",
             "graphql/GetAlbumDetailsTracks.json" to """{"data":{"album":{"assets":{"__typename":"Page_AlbumAsset",$PAGE,
-                "content":[{"__typename":"AlbumAsset","track":${track(8, "Side A")}}]}}}}"""
-        ))
-        app.open(Intent("com.galvoto.action.push_album_details").putExtra("ALBUM_ID_KEY", "AL3"))
-        assertTrue(app.texts().toString(), Screen.until { "Side A" in app.texts() })
+                "content":[{"__typename":"AlbumAsset","track":${track(8, "Side A")}}]}}}}""")
         assertTrue(app.texts().toString(), "Night Tapes" in app.texts())
         val tracks = app.backend.requests.first { it.operationName == "GetAlbumDetailsTracks" }
         assertEquals("AL3", tracks.variables!!["albumID"]!!.jsonPrimitive.content)
@@ -74,31 +62,21 @@ class DetailsScreensTest {
 
     @Test
     fun `a playlist link shows the playlist and its tracks`() {
-        app = Screen.launch(dataDir(*playlistData()))
-        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://playlist/9")))
-        assertTrue(app.texts().toString(), Screen.until { "Side A" in app.texts() })
+        open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://playlist/9")), "Side A", *playlistData())
         assertTrue(app.texts().toString(), "Late Mix" in app.texts())
         assertEquals("PL9", app.backend.requests.first { it.operationName == "getPlaylist" }.variables!!["id"]!!.jsonPrimitive.content)
     }
 
     @Test
     fun `a pushed sound kit shows its title and its maker`() {
-        app = Screen.launch(dataDir(
-            "graphql/GetPublishSoundKit.json" to """{"data":{"soundKit":${media("SoundKit", "SK5", 5, "Drum Box")}}}"""
-        ))
-        app.open(Intent("com.galvoto.action.push_soundkit_details").putExtra("SOUND_KIT_ID_KEY", "SK5"))
-        assertTrue(app.texts().toString(), Screen.until { "Drum Box" in app.texts() })
+        open(pushKit(), "Drum Box", SOUND_KIT)
         assertTrue(app.texts().toString(), "Nova" in app.texts())
     }
 
     @Test
     fun `a sound kit's buy button adds it to the cart with its first licence`() {
-        app = Screen.launch(dataDir(
-            "graphql/GetPublishSoundKit.json" to """{"data":{"soundKit":${media("SoundKit", "SK5", 5, "Drum Box")}}}""",
-            "graphql/GetLicensesFromSoundKit.json" to CartTest.TRACK_DATA[1].second.replaceFirst("\"track\"", "\"soundKit\"")
-        ))
-        app.open(Intent("com.galvoto.action.push_soundkit_details").putExtra("SOUND_KIT_ID_KEY", "SK5"))
-        assertTrue(Screen.until { app.texts().any { it.startsWith("Buy from") } })
+        open(pushKit(), "Buy from", SOUND_KIT,
+            "graphql/GetLicensesFromSoundKit.json" to CartTest.TRACK_DATA[1].second.replaceFirst("\"track\"", "\"soundKit\""))
         Screen.tap(app, app.texts().first { it.startsWith("Buy from") })
         val added = Screen.sent(app, "addItemToCart").variables!!
         assertEquals(listOf("CT1", "SK5"), listOf(added["contractId"], added["itemId"]).map { it!!.jsonPrimitive.content })
@@ -106,12 +84,9 @@ class DetailsScreensTest {
 
     @Test
     fun `the likes of a track open its fans`() {
-        app = Screen.launch(dataDir(*TRACK_DATA,
+        open(pushTrack(), "Great beat", *TRACK_DATA,
             "graphql/GetTrackFans.json" to """{"data":{"track":{"fans":{"__typename":"Page_Fan",$PAGE,"content":[{"__typename":"Fan",
-                "actions":[{"__typename":"FanAction","action":"LIKE","timestamp":1}],"profile":${profile("MR2", 2, "Orbit")}}]}}}}"""
-        ))
-        pushTrack()
-        assertTrue(Screen.until { "Great beat" in app.texts() })
+                "actions":[{"__typename":"FanAction","action":"LIKE","timestamp":1}],"profile":${profile("MR2", 2, "Orbit")}}]}}}}""")
         app.clickText(app.activity.getString(R.string.lb_like))
         val fans = { (app.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<FansFragment>().firstOrNull() }
         assertTrue(app.texts().toString() + fans()?.viewModel?.error?.value, Screen.until { "Orbit" in app.texts() })
@@ -122,10 +97,8 @@ class DetailsScreensTest {
 
     @Test
     fun `a member likes a track and posts a comment on it`() {
-        app = signedIn(*TRACK_DATA, "graphql/Like.json" to """{"data":{"like":true}}""",
-            "rest/POST/track/7/comments.json" to v2("""{"id":2,"text":"Love it","musician":{"id":7,"display_name":"Ada Lane"}}"""))
-        pushTrack()
-        assertTrue(Screen.until { "Great beat" in app.texts() })
+        open(pushTrack(), "Great beat", *TRACK_DATA, "graphql/Like.json" to """{"data":{"like":true}}""",
+            "rest/POST/track/7/comments.json" to v2("""{"id":2,"text":"Love it","musician":{"id":7,"display_name":"Ada Lane"}}"""), member = true)
 
         app.activity.findViewById<View>(R.id.viewSocialLikeMediaButton)!!.performClick()
         assertTrue(Screen.until { app.backend.requests.any { it.operationName == "Like" } })
@@ -142,9 +115,7 @@ class DetailsScreensTest {
 
     @Test
     fun `a guest's like and comment ask for sign-in and send nothing`() {
-        app = Screen.launch(dataDir(*TRACK_DATA))
-        pushTrack()
-        assertTrue(Screen.until { "Great beat" in app.texts() })
+        open(pushTrack(), "Great beat", *TRACK_DATA)
         app.activity.findViewById<View>(R.id.viewSocialLikeMediaButton)!!.performClick()
         settle()
         assertTrue((app.activity as MainActivity).getCurrentDialog() != null)
@@ -156,9 +127,7 @@ class DetailsScreensTest {
 
     @Test
     fun `the track's more-options sheet goes to its artist`() {
-        app = Screen.launch(dataDir(*TRACK_DATA))
-        pushTrack()
-        assertTrue(Screen.until { "Great beat" in app.texts() })
+        open(pushTrack(), "Great beat", *TRACK_DATA)
         shadowOf(app.activity).clickMenuItem(R.id.actionMoreOptions)
         settle()
         app.clickText(app.activity.getString(R.string.lb_go_to_artist))
@@ -168,9 +137,7 @@ class DetailsScreensTest {
 
     @Test
     fun `the track's price button opens the licence picker`() {
-        app = Screen.launch(dataDir(*TRACK_DATA, CartTest.TRACK_DATA[1]))
-        pushTrack()
-        assertTrue(Screen.until { "Great beat" in app.texts() })
+        open(pushTrack(), "Great beat", *TRACK_DATA, CartTest.TRACK_DATA[1])
         app.clickText("Buy from $29.99")
         assertTrue(allTexts().toString() + (app.activity as MainActivity).getCurrentDialog(), Screen.until { "Basic lease" in allTexts() })
         assertEquals("TK7", app.backend.requests.first { it.operationName == "GetLicensesFromTrack" }.variables!!["id"]!!.jsonPrimitive.content)
@@ -181,10 +148,8 @@ class DetailsScreensTest {
         val tagged = track(7, "Night Drive").dropLast(1) + ""","metadata":{"__typename":"Metadata","tags":["lofi"]}}"""
         val hits = """{"page":0,"nbHits":1,"nbPages":1,"hitsPerPage":10,"facets":{},"hits":[{"objectID":"TK8","id":"TK8",
             "title":"Dawn Run","bundle":{"hls":{"url":"http://127.0.0.1/a.mp3","duration":150}},"profile":{"memberId":"MR1","v2Id":1,"displayName":"Nova"}}]}"""
-        app = Screen.launch(dataDir(*TRACK_DATA, "graphql/GetPublishTrack.json" to """{"data":{"track":$tagged}}""",
-            "rest/POST/1/indexes/public_prod_inventory_track_index/query.json" to hits))
-        pushTrack()
-        assertTrue(app.texts().toString(), Screen.until { "Dawn Run" in app.texts() })
+        open(pushTrack(), "Dawn Run", *TRACK_DATA, "graphql/GetPublishTrack.json" to """{"data":{"track":$tagged}}""",
+            "rest/POST/1/indexes/public_prod_inventory_track_index/query.json" to hits)
         app.clickText(app.activity.getString(R.string.lb_browse))
         assertTrue(Screen.until {
             (app.activity as MainActivity).supportFragmentManager.fragments.any { it.isVisible && it is RelatedTracksFragment }
@@ -194,10 +159,8 @@ class DetailsScreensTest {
 
     @Test
     fun `a liked track's like button unlikes it and lowers its count`() {
-        app = signedIn("graphql/GetPublishTrack.json" to """{"data":{"track":${track(7, "Night Drive").replace(SOCIAL, """{"LIKE":true,"REPOST":false,"FOLLOW":false}""")}}}""",
-            TRACK_DATA[1], "graphql/Unlike.json" to """{"data":{"unlike":true}}""")
-        pushTrack()
-        assertTrue(Screen.until { "Great beat" in app.texts() })
+        open(pushTrack(), "Great beat", "graphql/GetPublishTrack.json" to """{"data":{"track":${track(7, "Night Drive").replace(SOCIAL, """{"LIKE":true,"REPOST":false,"FOLLOW":false}""")}}}""",
+            TRACK_DATA[1], "graphql/Unlike.json" to """{"data":{"unlike":true}}""", member = true)
         app.activity.findViewById<View>(R.id.viewSocialLikeMediaButton)!!.performClick()
         assertTrue(Screen.sent(app, "Unlike").body.contains("TK7"))
         assertFalse(app.backend.operations.contains("Like"))
@@ -206,9 +169,7 @@ class DetailsScreensTest {
 
     @Test
     fun `the track's more-options sheet likes it and adds it to the cart`() {
-        app = signedIn(*TRACK_DATA, CartTest.TRACK_DATA[1], "graphql/Like.json" to """{"data":{"like":true}}""")
-        pushTrack()
-        assertTrue(Screen.until { "Great beat" in app.texts() })
+        open(pushTrack(), "Great beat", *TRACK_DATA, CartTest.TRACK_DATA[1], "graphql/Like.json" to """{"data":{"like":true}}""", member = true)
         shadowOf(app.activity).clickMenuItem(R.id.actionMoreOptions)
         settle()
         app.clickText(app.activity.getString(R.string.lb_like))
@@ -221,14 +182,28 @@ class DetailsScreensTest {
 
     @Test
     fun `a member deletes their own comment`() {
-        app = signedIn(TRACK_DATA[0], "rest/GET/track/7/comments.json" to v2("""{"list":[{"id":1,"text":"Great beat","musician":{"id":7,"display_name":"Ada Lane","permalink":"adalane"}}]}"""),
-            "rest/DELETE/track/comments/1.json" to v2("""{"message":"deleted"}"""))
-        pushTrack()
-        assertTrue(Screen.until { "Great beat" in app.texts() })
+        open(pushTrack(), "Great beat", TRACK_DATA[0], "rest/GET/track/7/comments.json" to v2("""{"list":[{"id":1,"text":"Great beat","musician":{"id":7,"display_name":"Ada Lane","permalink":"adalane"}}]}"""),
+            "rest/DELETE/track/comments/1.json" to v2("""{"message":"deleted"}"""), member = true)
         Screen.tapId(app, R.id.commentMoreOptionsButton)
         Screen.tap(app, app.activity.getString(R.string.lb_delete))
         Screen.tap(app, app.activity.getString(R.string.lb_delete))
         Screen.sent(app, "the delete") { it.method == "DELETE" && it.path == "/track/comments/1" }
+    }
+
+    @Test
+    fun `a member replies to a comment in its thread, mentioning another member`() {
+        open(pushTrack(), "Great beat", *TRACK_DATA, "rest/POST/1/indexes/public_prod_member_index/query.json" to
+            """{"page":0,"nbHits":1,"nbPages":1,"hitsPerPage":10,"facets":{},"hits":[{"objectID":"MR2","profile":${profile("MR2", 2, "Orbit")}}]}""",
+            "rest/POST/track/7/comments.json" to v2("""{"id":3,"text":"Hi @orbit","musician":{"id":7,"display_name":"Ada Lane"}}"""), member = true)
+        Screen.tapId(app, R.id.commentReplyButton)
+        val thread = { (app.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<CommentItemFragment>().single().requireView() }
+        assertTrue(Screen.until { runCatching { thread().isShown }.getOrDefault(false) })
+        thread().findViewById<View>(R.id.commentReplyButton)!!.performClick()
+        thread().findViewById<EditText>(R.id.commentDetailsInputEditText)!!.apply { setText("Hi @Or"); setSelection(6); append("b") }
+        Screen.tap(app, "Orbit\n@orbit")
+        thread().findViewById<View>(R.id.commentDetailsSendButton)!!.performClick()
+        val reply = Screen.sent(app, "the reply") { it.method == "POST" && it.path == "/track/7/comments" }.body
+        assertTrue(reply, "\"text\":\"Hi @orbit\"" in reply && "\"reply_to\":1" in reply)
     }
 
     companion object {
@@ -257,6 +232,8 @@ class DetailsScreensTest {
             "graphql/getPlaylistTracks.json" to """{"data":{"playlist":{"__typename":"Playlist","tracks":{"__typename":"Page_Track",
                 $PAGE,"content":[${track(8, "Side A")}]}}}}"""
         )
+
+        val SOUND_KIT = "graphql/GetPublishSoundKit.json" to """{"data":{"soundKit":${media("SoundKit", "SK5", 5, "Drum Box")}}}"""
 
         val TRACK_DATA = arrayOf(
             "graphql/GetPublishTrack.json" to """{"data":{"track":${track(7, "Night Drive")}}}""",

@@ -3,15 +3,12 @@ package com.galvoto.mobile.details
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.galvoto.mobile.LaunchedApp
-import com.galvoto.mobile.LaunchedApp.Companion.dataDir
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
 import com.galvoto.mobile.activities.MainActivity
 import com.galvoto.mobile.activities.YouTubeActivity
 import com.galvoto.mobile.details.photo.dialogs.PhotoDialogFragment
 import com.galvoto.mobile.details.DetailsScreensTest.Companion.v2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,18 +23,11 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
-class MediaDetailsTest {
-    private lateinit var app: LaunchedApp
-
-    @After
-    fun tearDown() = Screen.close(app)
-
+class MediaDetailsTest : ScreenTest() {
     @Test
     fun `a photo link shows the photo's caption and its author, and the photo full screen`() {
-        app = Screen.launch(dataDir("rest/GET/photos/5.json" to
-            v2("""{"id":5,"details":{"id":5,"caption":"Studio night","musician":{"id":1,"display_name":"Nova"}}}""")))
-        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://user/nova/photo/5")))
-        assertTrue(app.texts().toString(), Screen.until { app.texts().any { "Studio night" in it } })
+        open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://user/nova/photo/5")), "Studio night", "rest/GET/photos/5.json" to
+            v2("""{"id":5,"details":{"id":5,"caption":"Studio night","musician":{"id":1,"display_name":"Nova"}}}"""))
         assertTrue(app.texts().toString(), "Nova" in app.texts())
         Screen.tapId(app, R.id.detailsHeaderMediaImageViewView)
         assertTrue(Screen.until { (app.activity as MainActivity).getCurrentDialog() is PhotoDialogFragment })
@@ -45,10 +35,8 @@ class MediaDetailsTest {
 
     @Test
     fun `a video link shows the video and its play button opens it on YouTube`() {
-        app = Screen.launch(dataDir("rest/GET/video.json" to
-            v2("""{"id":3,"details":{"id":3,"video_id":"yt42","title":"Studio tour","musician":{"id":1,"display_name":"Nova"}}}""")))
-        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://user/nova/video/3")))
-        assertTrue(app.texts().toString(), Screen.until { "Studio tour" in app.texts() })
+        open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://user/nova/video/3")), "Studio tour", "rest/GET/video.json" to
+            v2("""{"id":3,"details":{"id":3,"video_id":"yt42","title":"Studio tour","musician":{"id":1,"display_name":"Nova"}}}"""))
         assertTrue(app.backend.requests.first { it.path == "/video" }.query!!.contains("id=3"))
         app.activity.findViewById<View>(R.id.videoDetailsHeaderMediaPlayButton)!!.performClick()
         val started = shadowOf(app.activity).nextStartedActivity

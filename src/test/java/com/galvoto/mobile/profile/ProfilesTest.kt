@@ -4,19 +4,18 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.galvoto.mobile.LaunchedApp
-import com.galvoto.mobile.LaunchedApp.Companion.dataDir
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
+import com.galvoto.mobile.details.DetailsScreensTest.Companion.ACTIVITIES
 import com.galvoto.mobile.details.DetailsScreensTest.Companion.signedIn
+import com.galvoto.mobile.details.ScreenTest
 import com.galvoto.mobile.details.DetailsScreensTest.Companion.v2
 import com.galvoto.mobile.feed.FeedTest
 import com.galvoto.mobile.feed.FeedTest.Companion.allTexts
 import com.galvoto.mobile.feed.FeedTest.Companion.clickText
 import com.galvoto.mobile.feed.FeedTest.Companion.settle
-import com.galvoto.mobile.global.stores.MainUser
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,19 +32,12 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
-class ProfilesTest {
-    private lateinit var app: LaunchedApp
-
-    @After
-    fun tearDown() = Screen.close(app)
-
-    private fun pushProfile() = app.open(Intent("com.galvoto.action.push_profile").putExtra("MUSICIAN_ID_KEY", "MR1"))
+class ProfilesTest : ScreenTest() {
+    private fun pushProfile() = Intent("com.galvoto.action.push_profile").putExtra("MUSICIAN_ID_KEY", "MR1")
 
     @Test
     fun `a pushed profile shows the member's name, place and bio`() {
-        app = Screen.launch(dataDir("graphql/GetProfileDetails.json" to PROFILE))
-        pushProfile()
-        assertTrue(app.texts().toString(), Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        open(pushProfile(), "Beats from Lyon", "graphql/GetProfileDetails.json" to PROFILE)
         val texts = app.texts()
         assertTrue(texts.toString(), texts.any { "Nova" in it } && texts.any { "Lyon" in it })
         val query = app.backend.requests.first { it.operationName == "GetProfileDetails" }
@@ -54,28 +46,35 @@ class ProfilesTest {
 
     @Test
     fun `a user link shows the member's profile by their name`() {
-        app = Screen.launch(dataDir("graphql/GetProfileDetailsByUsername.json" to PROFILE.replace(""""profile":""", """"profileByUsername":""")))
-        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://user/nova")))
-        assertTrue(app.texts().toString(), Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://user/nova")), "Beats from Lyon",
+            "graphql/GetProfileDetailsByUsername.json" to PROFILE.replace(""""profile":""", """"profileByUsername":"""))
         assertTrue(Screen.sent(app, "GetProfileDetailsByUsername").body.contains("\"nova\""))
     }
 
     @Test
     fun `a member follows a profile`() {
-        app = signedIn("graphql/GetProfileDetails.json" to PROFILE, "graphql/Follow.json" to """{"data":{"follow":true}}""")
-        pushProfile()
-        assertTrue(Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        open(pushProfile(), "Beats from Lyon", "graphql/GetProfileDetails.json" to PROFILE, "graphql/Follow.json" to """{"data":{"follow":true}}""", member = true)
         app.activity.findViewById<View>(R.id.profileOverviewFollowButton)!!.performClick()
         assertTrue(Screen.until { app.backend.requests.any { it.operationName == "Follow" } })
         assertTrue(app.backend.requests.first { it.operationName == "Follow" }.body.contains("MR1"))
     }
 
     @Test
+    fun `a member unfollows a followed profile once confirmed, and its followers count drops`() {
+        open(pushProfile(), "Beats from Lyon", "graphql/GetProfileDetails.json" to FOLLOWED,
+            "graphql/UnFollow.json" to """{"data":{"unfollow":true}}""", member = true)
+        val followers = { LaunchedApp.texts(app.activity.findViewById<View>(R.id.profileOverviewFollowersStatView)!!) }
+        assertTrue(followers().toString(), "12" in followers())
+        app.activity.findViewById<View>(R.id.profileOverviewFollowButton)!!.performClick()
+        Screen.tap(app, app.activity.getString(R.string.lb_confirm))
+        assertTrue(Screen.sent(app, "UnFollow").body.contains("MR1"))
+        assertTrue(followers().toString(), Screen.until { "11" in followers() })
+    }
+
+    @Test
     fun `the followers stat lists the member's followers`() {
-        app = Screen.launch(dataDir("graphql/GetProfileDetails.json" to PROFILE,
-            "rest/GET/connections/followers.json" to v2("""{"list":[{"profile":{"id":2,"display_name":"Orbit","permalink":"orbit"}}]}""")))
-        pushProfile()
-        assertTrue(Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        open(pushProfile(), "Beats from Lyon", "graphql/GetProfileDetails.json" to PROFILE,
+            "rest/GET/connections/followers.json" to v2("""{"list":[{"profile":{"id":2,"display_name":"Orbit","permalink":"orbit"}}]}"""))
         app.activity.findViewById<View>(R.id.profileOverviewFollowersStatView)!!.performClick()
         assertTrue(app.texts().toString(), Screen.until { "Orbit" in app.texts() })
         assertTrue(app.backend.requests.first { it.path == "/connections/followers" }.query!!.contains("user_id=1"))
@@ -83,10 +82,8 @@ class ProfilesTest {
 
     @Test
     fun `a member subscribes to a followed profile's new content with the bell`() {
-        app = signedIn("graphql/GetProfileDetails.json" to PROFILE.replace(""""FOLLOW":false""", """"FOLLOW":true"""),
-            "graphql/SetEnabledInventoryProfileNotifications.json" to """{"data":{"setEnabledInventoryProfileNotifications":true}}""")
-        pushProfile()
-        assertTrue(Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        open(pushProfile(), "Beats from Lyon", "graphql/GetProfileDetails.json" to FOLLOWED,
+            "graphql/SetEnabledInventoryProfileNotifications.json" to """{"data":{"setEnabledInventoryProfileNotifications":true}}""", member = true)
         app.activity.findViewById<View>(R.id.profileOverviewNotificationsButton)!!.performClick()
         assertTrue(Screen.until { app.backend.requests.any { it.operationName == "SetEnabledInventoryProfileNotifications" } })
         val variables = app.backend.requests.first { it.operationName == "SetEnabledInventoryProfileNotifications" }.variables!!
@@ -96,9 +93,7 @@ class ProfilesTest {
 
     @Test
     fun `a profile's more-options sheet shares its page`() {
-        app = Screen.launch(dataDir("graphql/GetProfileDetails.json" to PROFILE))
-        pushProfile()
-        assertTrue(Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        open(pushProfile(), "Beats from Lyon", "graphql/GetProfileDetails.json" to PROFILE)
         shadowOf(app.activity).clickMenuItem(R.id.actionMoreOptions)
         settle()
         app.clickText(app.activity.getString(R.string.lb_share))
@@ -110,10 +105,8 @@ class ProfilesTest {
 
     @Test
     fun `a member opens a profile's bulk deals with their licences`() {
-        app = signedIn("graphql/GetProfileDetails.json" to PROFILE,
-            "rest/GET/musicians/details.json" to v2("""{"bulk_deals":[{"licenses":["Premium"],"minimum_track_purchase":3,"free_tracks":1}]}"""))
-        pushProfile()
-        assertTrue(Screen.until { app.texts().any { "Beats from Lyon" in it } })
+        open(pushProfile(), "Beats from Lyon", "graphql/GetProfileDetails.json" to PROFILE,
+            "rest/GET/musicians/details.json" to v2("""{"bulk_deals":[{"licenses":["Premium"],"minimum_track_purchase":3,"free_tracks":1}]}"""), member = true)
         app.activity.findViewById<View>(R.id.profileOverviewBulkDealsTextView)!!.performClick()
         settle()
         assertTrue(allTexts().toString(), Screen.until { "Premium" in allTexts() })
@@ -136,5 +129,7 @@ class ProfilesTest {
             "activities":null,"achievements":[],"socialInteractions":{"FOLLOW":false},
             "profileSocialStats":{"__typename":"ProfileSocialStats","followed":12,"following":3},
             "profileInventoryStats":null,"urls":null}}}"""
+        val FOLLOWED = PROFILE.replace(""""FOLLOW":false""", """"FOLLOW":true""")
+            .replace(""""activities":null""", """"activities":${ACTIVITIES.replace(""""follow":0""", """"follow":12""")}""")
     }
 }
