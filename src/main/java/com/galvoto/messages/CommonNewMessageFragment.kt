@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvoto.api.algolia.AlgoliaRequests.SearchParams
+import com.galvoto.api.search.models.SearchType
 import com.galvoto.api.app.Pagination
 import com.galvoto.fragments.FilteredFragment
 import com.galvoto.fragments.enums.Layouts
@@ -30,7 +31,7 @@ abstract class CommonNewMessageFragment : FilteredFragment<Member, SearchParams>
 	override val mainLayoutIDs: Array<Int> = arrayOf(MessageMusicianHolder.LAYOUT_ID)
 	override val mainLayout = Layouts.SIMPLE
 
-	override val superParams = SearchParams.build { }
+	override val superParams = SearchParams.build { searchType = SearchType.MEMBER }
 
 	open val loaderColor = R.color.appFill01BackgroundColor
 

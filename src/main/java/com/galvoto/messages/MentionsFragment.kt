@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import com.galvoto.api.SuperParams
 import com.galvoto.api.algolia.AlgoliaRequests.SearchParams
+import com.galvoto.api.search.models.SearchType
 import com.galvoto.fragments.FilteredFragment
 import com.galvoto.global.interfaces.Identifiable
 import com.galvoto.messages.models.Mention
@@ -25,7 +26,7 @@ abstract class MentionsFragment<A : Identifiable, B : SuperParams> : FilteredFra
 
 	abstract var inputField: EditText?
 
-	private val mentionsSearchParams = SearchParams.build { }
+	private val mentionsSearchParams = SearchParams.build { searchType = SearchType.MEMBER }
 	private val searchStore = SearchStore<Member>(mentionsSearchParams)
 
 	var mentions: Mentions? = null

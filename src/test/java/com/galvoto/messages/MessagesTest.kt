@@ -7,24 +7,33 @@ import android.net.Uri
 import android.widget.EditText
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
+import com.galvoto.mainuser.WebSocketManager
 import com.galvoto.mobile.account.Screen
+import com.galvoto.models.messages.Message
+import com.galvoto.models.musician.Member
+import com.galvoto.models.musician.Profile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.nikartm.support.ImageBadgeView
 
-/** Issue 22: the toolbar's messages: the conversations and their unread badge, one conversation, one opened by its link, sending (and retrying) a message, copying one. */
+/**
+ * Issue 22: the toolbar's messages: the conversations and their unread badge, one conversation, one opened by its link,
+ * sending (and retrying) a message, copying and deleting one, a new conversation with a member found by search, deleting
+ * a conversation, and a message that arrives (its conversation moves up, its banner opens it).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
 class MessagesTest {
 
     private val bo = """{"id":9,"display_name":"Bo Nix"}"""
     private val ada = """{"id":7,"display_name":"Ada Lane"}"""
-    private fun message(id: Int, text: String, from: String) =
-        """{"id":$id,"message":"$text","date_created":"2026-12-16T09:00:00.000Z","user":$from,"thread_id":5,"mentions":{}}"""
+    private fun message(id: Int, text: String, from: String, thread: Int = 5) =
+        """{"id":$id,"message":"$text","date_created":"2026-12-16T09:00:00.000Z","user":$from,"thread_id":$thread,"mentions":{}}"""
     private fun page(vararg items: String) = """{"data":{"content":[${items.joinToString(",")}],"number":0,"totalElements":${items.size},"totalPages":1,"last":true}}"""
 
     private fun openConversation(vararg data: Pair<String, String>): LaunchedApp {
@@ -43,8 +52,9 @@ class MessagesTest {
     }
 
     @Test
-    fun openAConversationSendAndCopyAMessage() {
-        val app = openConversation("rest/POST/messages/threads/5/messages.json" to """{"data":${message(52, "Hello Bo", ada)}}""")
+    fun openAConversationSendCopyAndDeleteAMessage() {
+        val app = openConversation("rest/POST/messages/threads/5/messages.json" to """{"data":${message(52, "Hello Bo", ada)}}""",
+            "rest/DELETE/messages/51.json" to """{"data":"ok"}""")
         app.activity.findViewById<EditText>(R.id.inputEditText)!!.setText("Hello Bo")
         Screen.tapId(app, R.id.sendButton)
         Screen.sent(app, "the new message") { it.method == "POST" && it.body.contains("Hello Bo") }
@@ -55,7 +65,64 @@ class MessagesTest {
         val clip = (app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("See you at 8", clip.getItemAt(0).uri.toString())
 
+        Screen.tap(app, "See you at 8")
+        Screen.tap(app, "Delete for me")
+        Screen.sent(app, "the deletion") { it.method == "DELETE" && it.path == "/messages/51" }
+        assertTrue(Screen.until { "See you at 8" !in Screen.texts(app) })
         Screen.close(app)
+    }
+
+    @Test
+    fun aNewConversationWithAFoundMemberThenDeletingIt() {
+        val app = Screen.launch(*Screen.MEMBER, "rest/GET/messages/threads.json" to page(),
+            "rest/POST/1/indexes/public_prod_member_index/query.json" to """{"page":0,"nbHits":1,"nbPages":1,"hitsPerPage":20,
+                "hits":[{"objectID":"MR9","profile":{"memberId":"MR9","v2Id":9,"displayName":"Bo Nix"}}]}""",
+            "rest/GET/messages/threads/user/9.json" to """{"data":{"id":5,"users":[{"user_id":9,"user":$bo},{"user_id":7,"user":$ada}]}}""",
+            "rest/GET/messages/threads/5/messages.json" to page(message(51, "See you at 8", bo)),
+            "rest/DELETE/messages/threads/5.json" to """{"data":"ok"}""")
+        try {
+            Screen.signIn(app)
+            Screen.tapId(app, R.id.messageButton)
+            Screen.tapId(app, R.id.fragmentRecyclerViewAddFloatingActionButton)
+            Screen.type(app, "bo")
+            Screen.sent(app, "the member search") { it.path.endsWith("_member_index/query") && "bo" in it.body }
+            assertTrue(Screen.shows(app, "Bo\u00A0Nix")) // names keep their words on one line
+            Screen.tapId(app, R.id.messageMusicianContainer)
+            Screen.sent(app, "Bo's conversation") { it.path == "/messages/threads/user/9" }
+            assertTrue(Screen.shows(app, "See you at 8"))
+
+            shadowOf(app.activity).clickMenuItem(R.id.actionMore)
+            Screen.tap(app, "Delete for me")
+            Screen.sent(app, "the conversation's deletion") { it.method == "DELETE" && it.path == "/messages/threads/5" }
+            assertTrue(Screen.until { "See you at 8" !in Screen.texts(app) })
+        } finally {
+            Screen.close(app)
+        }
+    }
+
+    @Test
+    fun aMessageThatArrivesMovesItsConversationUpAndShowsItsBanner() {
+        val cy = """{"id":8,"display_name":"Cy Ode"}"""
+        fun thread(id: Int, last: String, with: String) = """{"id":$id,"last_message":$last,"users":[{"user_id":7,"user":$ada},{"user_id":${if (with == bo) 9 else 8},"user":$with}]}"""
+        val app = Screen.launch(*Screen.MEMBER, "rest/GET/messages/threads.json" to page(thread(5, message(51, "See you at 8", bo), bo),
+                thread(6, message(61, "Deal", cy, 6), cy)),
+            "rest/GET/messages/threads/6/messages.json" to page(message(62, "Are you there?", cy, 6)))
+        try {
+            Screen.signIn(app)
+            Screen.tapId(app, R.id.messageButton)
+            assertTrue(Screen.shows(app, "Deal"))
+            val from = Member("MR8", Profile(idV2 = 8, displayName = "Cy Ode"))
+            WebSocketManager.instance.repoMessages.value = mutableListOf(Message(62, "Are you there?", "2026-12-16T10:00:00.000Z", from, listOf(), null, 6))
+            // the banner (below the list in the window) and the conversation's row, now above Bo's
+            assertTrue(Screen.texts(app).toString(), Screen.until { Screen.texts(app).let { it.indexOf("Are you there?") in 0 until it.indexOf("See you at 8") } })
+            assertTrue(Screen.shows(app, "New message"))
+
+            Screen.tapId(app, R.id.btn_action)
+            Screen.sent(app, "the conversation's messages") { it.path == "/messages/threads/6/messages" }
+        } finally {
+            WebSocketManager.instance.repoMessages.value = mutableListOf()
+            Screen.close(app)
+        }
     }
 
     @Test

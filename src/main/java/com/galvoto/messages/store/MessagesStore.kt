@@ -47,6 +47,7 @@ class MessagesStore(override val params: Params? = null) : StoreCallbacks<Messag
 		.map { MessageThread.initWith(it) }
 		.flatMap { thread ->
 			setMessageThread(thread, thread.id)
+			params.messageThreadId = thread.id
 			// The thread is stored before the messages load, so later fetches skip the lookup.
 			getMessages(params)
 		}
