@@ -84,13 +84,15 @@ class SignInOutTest {
     }
 
     @Test
-    fun aRefusedTokenSignsOutAndOpensTheSignInDialog() {
+    fun aRefusedTokenSignsOutAndOpensTheSignInDialogWhoseLoginOpensTheSignInPage() {
         val app = Screen.launch(*Screen.MEMBER, "rest/GET/me/tracks_play_history.status" to "401")
         Screen.signIn(app)
         Screen.tab(app)
         Screen.tap(app, "History")
         assertTrue(Screen.shows(app, "Continue without login"))
         assertFalse(MainUser.isLoggedIn())
+        Screen.tapId(app, com.galvoto.mobile.R.id.loginButton)
+        assertEquals(GalvoToWebActivity::class.java.name, shadowOf(app.activity).nextStartedActivity.component?.className)
 
         Screen.tap(app, "Continue without login")
         assertTrue(Screen.until { "Continue without login" !in Screen.texts(app) })

@@ -2,6 +2,8 @@ package com.galvoto.profile.account
 
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.account.Screen
+import com.veriff.Result
+import com.veriff.Sdk
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Issue 19: the signed-in member's account settings, reached from the YOU tab's "Account" row. */
@@ -85,6 +88,31 @@ class AccountSettingsTest {
         val vars = Screen.sent(app, "PostUpdateAddress").variables!!
         assertEquals("PT", vars["address"]!!.jsonObject["country"]!!.jsonPrimitive.content)
         assertEquals("SHIPPING", vars["types"]!!.jsonArray.single().jsonPrimitive.content)
+        Screen.close(app)
+    }
+
+    @Test
+    fun aBusinessBillingAddressStartsTheIdentityCheckAndReportsItsFailure() {
+        val address = """"billingAddress":{"__typename":"Address","firstName":"Ada","lastName":"Lane","phone":"+34911111111","companyName":"Lane Music",
+            "street1":"Calle 1","region":"Madrid","city":"Madrid","country":"ES","postalCode":"28001","vatNumber":"ES1","buyerType":"BUSINESS"},"firstName""""
+        val app = signedIn(
+            "graphql/GetFullUser.json" to Screen.FULL_USER.replace(""""firstName"""", address),
+            "graphql/GetIsDSAEnabled.json" to """{"data":{"dsaEnabled":true}}""",
+            "graphql/GetCanSetupBillingType.json" to """{"data":{"canSetupBillingType":true}}""",
+            "graphql/GetCountries.json" to """{"data":{"countries":[${country("ES", "Spain", 34)}]}}""",
+            "graphql/GetIdentityVerification.json" to """{"data":{"identityVerification":{"status":"DRAFT"}}}""",
+            "graphql/GetVeriffSessionForProduct.json" to """{"data":{"veriffSessionForProduct":{"url":"https://veriff.example/s1"}}}"""
+        )
+        Screen.tap(app, "Billing address")
+        Sdk.nextResult = Result(Result.Status.ERROR, "no camera")
+        Screen.tapId(app, com.galvoto.mobile.R.id.sellerVeriffActionButton)
+        Screen.sent(app, "GetVeriffSessionForProduct")
+        val check = shadowOf(app.activity).nextStartedActivityForResult
+        assertEquals(Sdk.ACTION_VERIFY, check.intent.action)
+        assertTrue(check.intent.extras!!.keySet().any { check.intent.extras!!.getString(it) == "https://veriff.example/s1" })
+        shadowOf(app.activity).receiveResult(check.intent, android.app.Activity.RESULT_OK, check.intent)
+        Sdk.nextResult = Result(Result.Status.CANCELED, null)
+        assertTrue(Screen.shows(app, "Something went wrong"))
         Screen.close(app)
     }
 
@@ -179,6 +207,83 @@ class AccountSettingsTest {
         Screen.tap(app, "None")
         Screen.tap(app, "Continue")
         confirmPassword(app, "NONE")
+        Screen.close(app)
+    }
+
+    @Test
+    fun anAuthenticatorAppIsSetUpWithItsCodeAndThePassword() {
+        val app = signedIn(
+            "graphql/GetVirtualAuthentication.json" to """{"data":{"me":{"__typename":"Member","mfaUrl":{"code":["ABCD","EFGH"],"url":"otpauth://totp/ada"}}}}""",
+            "graphql/PostVerifyMFA.json" to """{"data":{"verifyMfa":"ok"}}""", mfaUpdated("VIRTUAL"))
+        Screen.tap(app, "Credentials")
+        Screen.tap(app, "Two factor authentication")
+        Screen.tap(app, "App authentication")
+        Screen.tap(app, "Continue")
+        assertTrue(Screen.shows(app, "ABCD EFGH"))
+        Screen.tap(app, "Continue")
+        Screen.type(app, "1", "2", "3", "4", "5", "6")
+        Screen.tap(app, "Continue")
+        assertEquals("123456", Screen.sent(app, "PostVerifyMFA").variables!!["code"]!!.jsonPrimitive.content)
+        confirmPassword(app, "VIRTUAL")
+        Screen.close(app)
+    }
+
+    private val withPhone = Screen.FULL_USER.replace("\"email\"", """"phoneNumber":{"__typename":"PhoneNumber","country":{"__typename":"Country",
+        "id":"ES","currency":"EUR","iso":"ES","name":"Spain","phonecode":34},"countryCode":"34","fullNumber":"+34911111111","localNumber":"911111111"},"email"""")
+
+    @Test
+    fun aNewPhoneNumberIsSavedWithThePasswordAndVerifiedWithTheCodeSentToIt() {
+        val app = signedIn("graphql/GetFullUser.json" to withPhone,
+            "graphql/PostUpdateIdentifier.json" to """{"data":{"updateIdentifier":"sent"}}""",
+            "graphql/PostVerifyIdentifier.json" to withPhone.replace("\"me\"", "\"verifyIdentifier\"").replace("911111111", "922222222"))
+        Screen.tap(app, "Credentials")
+        Screen.tap(app, "Phone number")
+        Screen.type(app, "922222222", "secret12")
+        Screen.tap(app, "Update")
+        val update = Screen.sent(app, "PostUpdateIdentifier").variables!!
+        assertEquals("+34922222222", update["identifier"]!!.jsonPrimitive.content)
+        assertEquals("secret12", update["password"]!!.jsonPrimitive.content)
+
+        Screen.type(app, "6", "5", "4", "3", "2", "1")
+        Screen.tap(app, "Continue")
+        val verify = Screen.sent(app, "PostVerifyIdentifier").variables!!
+        assertEquals("+34922222222", verify["identifier"]!!.jsonPrimitive.content)
+        assertEquals("654321", verify["pin"]!!.jsonPrimitive.content)
+        Screen.close(app)
+    }
+
+    @Test
+    fun textMessageTwoFactorUsesTheSavedNumber() {
+        val app = signedIn("graphql/GetFullUser.json" to withPhone, mfaUpdated("SMS"))
+        Screen.tap(app, "Credentials")
+        Screen.tap(app, "Two factor authentication")
+        Screen.tap(app, "Text message")
+        Screen.tap(app, "Continue")
+        assertTrue(Screen.shows(app, "(ES) +34911111111"))
+        Screen.tap(app, "Continue")
+        confirmPassword(app, "SMS")
+        Screen.close(app)
+    }
+
+    @Test
+    fun deletingTheAccountWithSubscriptionsLeadsToManagingThem() {
+        val app = signedIn()
+        Screen.tap(app, "Credentials")
+        Screen.tap(app, "Delete my account")
+        assertTrue(Screen.shows(app, "Looks like you have active subscription"))
+        Screen.tap(app, "Manage subscription")
+        assertTrue(shadowOf(app.activity).nextStartedActivity.dataString!!.contains("store/account/subscriptions"))
+        Screen.close(app)
+    }
+
+    @Test
+    fun aFinishedBusinessBadgeRequestIsAnnouncedOnTheYouTab() {
+        val app = Screen.launch(*Screen.MEMBER, "graphql/AsyncFnState.json" to
+            """{"data":{"asyncFnState":{"__typename":"AsyncFnState","callbackId":"BUSINESS_BADGE","dateTime":null,"id":"f1","memberId":"MR7","status":"SUCCESS"}}}""")
+        Screen.tab(app)
+        Screen.signIn(app)
+        Screen.tapId(app, com.galvoto.mobile.R.id.businessBadgeActionButton)
+        assertTrue(Screen.until { Screen.windows(app).none { it.findViewById<android.view.View>(com.galvoto.mobile.R.id.businessBadgeActionButton)?.isShown == true } })
         Screen.close(app)
     }
 }
