@@ -53,9 +53,11 @@ object Screen {
         check(until { MainUser.isLoggedIn() }) { "not signed in: ${texts(app)}" }
     }
 
+    /** Signs out and closes the app; what the closing left to run (layout passes, posts) runs here, not in the next test. */
     fun close(app: LaunchedApp) {
         signOut(app)
         app.close()
+        until(100) { false }
     }
 
     /**

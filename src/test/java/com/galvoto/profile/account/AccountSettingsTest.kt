@@ -66,6 +66,9 @@ class AccountSettingsTest {
     private fun country(iso: String, name: String, code: Int) =
         """{"__typename":"Country","id":"$iso","currency":"EUR","iso":"$iso","name":"$name","phonecode":$code}"""
 
+    /** The countries the app keeps once loaded (for the whole run): the same list in every test. */
+    private val countries = """{"data":{"countries":[${country("ES", "Spain", 34)},${country("PT", "Portugal", 351)}]}}"""
+
     @Test
     fun shippingAddressSavesTheCountryPickedFromTheList() {
         val address = """"shippingAddress":{"__typename":"Address","firstName":"Ada","lastName":"Lane","phone":"+34911111111",
@@ -75,7 +78,7 @@ class AccountSettingsTest {
             "graphql/GetFullUser.json" to user,
             "graphql/GetIsDSAEnabled.json" to """{"data":{"dsaEnabled":false}}""",
             "graphql/GetCanSetupBillingType.json" to """{"data":{"canSetupBillingType":false}}""",
-            "graphql/GetCountries.json" to """{"data":{"countries":[${country("ES", "Spain", 34)},${country("PT", "Portugal", 351)}]}}""",
+            "graphql/GetCountries.json" to countries,
             "graphql/PostUpdateAddress.json" to user.replace("\"me\"", "\"updateAddress\"")
         )
         Screen.tap(app, "Shipping address")
@@ -99,7 +102,7 @@ class AccountSettingsTest {
             "graphql/GetFullUser.json" to Screen.FULL_USER.replace(""""firstName"""", address),
             "graphql/GetIsDSAEnabled.json" to """{"data":{"dsaEnabled":true}}""",
             "graphql/GetCanSetupBillingType.json" to """{"data":{"canSetupBillingType":true}}""",
-            "graphql/GetCountries.json" to """{"data":{"countries":[${country("ES", "Spain", 34)}]}}""",
+            "graphql/GetCountries.json" to countries,
             "graphql/GetIdentityVerification.json" to """{"data":{"identityVerification":{"status":"DRAFT"}}}""",
             "graphql/GetVeriffSessionForProduct.json" to """{"data":{"veriffSessionForProduct":{"url":"https://veriff.example/s1"}}}"""
         )
