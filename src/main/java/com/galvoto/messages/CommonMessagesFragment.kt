@@ -65,10 +65,6 @@ abstract class CommonMessagesFragment : FilteredFragment<MessageThread, MessageR
         addDeleteMessageObservable()
     }
 
-    /** The add button (set up in onViewCreated with this listener) starts a new conversation. */
-    override fun onClick(v: View?) =
-        if (v?.id == R.id.fragmentRecyclerViewAddFloatingActionButton) onFloatingActionClicked() else super.onClick(v)
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each new view starts with no search filter.
