@@ -10,6 +10,7 @@ import com.galvoto.mobile.account.Screen
 import com.galvoto.mobile.activities.MainActivity
 import com.galvoto.comments.CommentItemFragment
 import com.galvoto.mobile.details.fans.FansFragment
+import com.galvoto.mobile.global.stores.MainUser
 import com.galvoto.mobile.details.track.RelatedTracksFragment
 import com.galvoto.mobile.feed.FeedTest.Companion.clickText
 import com.galvoto.mobile.feed.FeedTest.Companion.allTexts
@@ -31,7 +32,8 @@ import org.robolectric.annotation.Config
  * B17, B18, B19), the related tracks (B9), the fans of a track opening a fan's profile (B16), the more-options sheet going to the artist (B14,
  * A22), the price button opening the licence picker (B29), and a member's like and comment on a track
  * (B13, B15), deleting their own comment, and an unlike lowering the count; the more-options sheet's like and cart rows (A20,
- * A23); a guest's like and comment ask for sign-in. A tall screen lays out the whole list.
+ * A23); a guest's like and comment ask for sign-in; a reply in a comment's thread with a mention (B15); a Pro Kit
+ * bought without the Pro discount asks before it goes to the cart (B19). A tall screen lays out the whole list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
@@ -76,7 +78,7 @@ class DetailsScreensTest : ScreenTest() {
     @Test
     fun `a sound kit's buy button adds it to the cart with its first licence`() {
         open(pushKit(), "Buy from", SOUND_KIT,
-            "graphql/GetLicensesFromSoundKit.json" to CartTest.TRACK_DATA[1].second.replaceFirst("\"track\"", "\"soundKit\""))
+            KIT_LICENSES)
         Screen.tap(app, app.texts().first { it.startsWith("Buy from") })
         val added = Screen.sent(app, "addItemToCart").variables!!
         assertEquals(listOf("CT1", "SK5"), listOf(added["contractId"], added["itemId"]).map { it!!.jsonPrimitive.content })
@@ -191,6 +193,19 @@ class DetailsScreensTest : ScreenTest() {
     }
 
     @Test
+    fun `a Pro Kit without the Pro discount asks before it goes to the cart`() {
+        app = signedIn(SOUND_KIT.first to SOUND_KIT.second.replace(""""shareUrl":""""", """"shareUrl":"","proKitContext":{"enabled":true}"""),
+            "graphql/GetEligibleForProKitDiscount.json" to """{"data":{"configuration":{"inventory":{"soundKit":{"capabilities":{"eligibleForProKitDiscount":true}}}}}}""",
+            "graphql/GetCanAddProKitWithDiscount.json" to """{"data":{"canAddProKitWithDiscount":false}}""", KIT_LICENSES)
+        assertTrue(Screen.until { MainUser.instance.userConfiguration.soundKitConfiguration.eligibleForProKitDiscount })
+        app.open(pushKit())
+        Screen.tap(app, "Free with PRO")
+        Screen.tap(app, app.activity.getString(R.string.lb_add_to_cart))
+        val added = Screen.sent(app, "addItemToCart").variables!!
+        assertEquals(listOf("CT1", "SK5"), listOf(added["contractId"], added["itemId"]).map { it!!.jsonPrimitive.content })
+    }
+
+    @Test
     fun `a member replies to a comment in its thread, mentioning another member`() {
         open(pushTrack(), "Great beat", *TRACK_DATA, "rest/POST/1/indexes/public_prod_member_index/query.json" to
             """{"page":0,"nbHits":1,"nbPages":1,"hitsPerPage":10,"facets":{},"hits":[{"objectID":"MR2","profile":${profile("MR2", 2, "Orbit")}}]}""",
@@ -234,6 +249,8 @@ class DetailsScreensTest : ScreenTest() {
         )
 
         val SOUND_KIT = "graphql/GetPublishSoundKit.json" to """{"data":{"soundKit":${media("SoundKit", "SK5", 5, "Drum Box")}}}"""
+
+        val KIT_LICENSES = "graphql/GetLicensesFromSoundKit.json" to CartTest.TRACK_DATA[1].second.replaceFirst("\"track\"", "\"soundKit\"")
 
         val TRACK_DATA = arrayOf(
             "graphql/GetPublishTrack.json" to """{"data":{"track":${track(7, "Night Drive")}}}""",
