@@ -1,10 +1,13 @@
 package com.galvoto.mobile.player
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import com.galvoto.mobile.LaunchedApp
@@ -30,8 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
 /**
- * The player from MainActivity (B10, B12, A40, B28): a track tapped in the feed plays in the player panel (the mini
- * player shows it) and the full player's queue screen lists it; its record button opens Voloco with the backend's token.
+ * The player from MainActivity (B10–B12, A40, B28): a track tapped in the feed plays in the player panel (the mini
+ * player shows it), the full player's controls move through its queue and its queue screen lists it; its record
+ * button opens Voloco with the backend's token.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
@@ -70,6 +74,37 @@ class PlayerScreenTest {
         val queue = { (app.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PlayerSliderFragment>()
             .first().childFragmentManager.fragments.filterIsInstance<QueueFragment>().firstOrNull()?.view }
         assertTrue(app.waitTimed { queue()?.let { "Night Drive" in LaunchedApp.texts(it) } == true })
+    }
+
+    @Test
+    fun theFullPlayersControlsMoveThroughTheQueueAndPause() {
+        val data = feedWithRelated()
+        app = LaunchedApp.launch(data)
+        app.clickText("Night Drive")
+        val player = service.get().player
+        val title = { BasePlayer.currentPlayableObservable.value?.title }
+        // the related track has joined the queue
+        assertTrue(app.backend.requests.map { it.path }.toString(),
+            app.waitTimed { title() == "Night Drive" && BasePlayer.currentQueueObservable.value?.content?.size == 2 })
+        val panel = app.activity.findViewById<View>(R.id.mainActivityPlayerSlideContainer)!!
+        val fullTitle = panel.findViewById<TextView>(R.id.fullscreenPlayerTitleTextView)!!
+        // the player asks the backend for the whole of each track it moves to: now the related one
+        data.resolve("graphql/GetPublishTrack.json").writeText(TRACK.replace("TK5", "TK6").replace("\"v2Id\":5", "\"v2Id\":6").replace("Night Drive", "Related One"))
+
+        panel.findViewById<View>(R.id.nextBigButton)!!.performClick()
+        assertTrue(app.waitTimed { title() == "Related One" })
+        assertTrue(app.waitTimed { fullTitle.text.toString() == "Related One" })
+        val notifications = shadowOf(app.activity.getSystemService(NotificationManager::class.java))
+        assertTrue(app.waitTimed { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Related One" } })
+        panel.findViewById<View>(R.id.previousButton)!!.performClick()
+        assertTrue(app.waitTimed { title() == "Night Drive" })
+
+        panel.findViewById<View>(R.id.repeatButton)!!.performClick()
+        assertTrue(player.isRepeatModeEnable())
+        panel.findViewById<View>(R.id.shuffleButton)!!.performClick()
+        assertTrue(player.isShuffleModeEnable())
+        panel.findViewById<View>(R.id.playBigButton)!!.performClick()
+        assertTrue(app.waitTimed { !player.isPlaying() })
     }
 
     @Test
