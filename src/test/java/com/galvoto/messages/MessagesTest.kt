@@ -23,9 +23,9 @@ import org.robolectric.annotation.Config
 import ru.nikartm.support.ImageBadgeView
 
 /**
- * Issue 22: the toolbar's messages: the conversations and their unread badge, one conversation, one opened by its link,
- * sending (and retrying) a message, copying and deleting one, a new conversation with a member found by search, deleting
- * a conversation, and a message that arrives (its conversation moves up, its banner opens it).
+ * Issue 22: the toolbar's messages: the conversations (icon or link) and their unread badge, one conversation, one opened
+ * by its link or from a profile, sending a message with a mention (and retrying one), copying and deleting one, a new conversation with a member found by search, deleting
+ * a conversation, and a message that arrives (its conversation moves up, its banner opens it); the country picker.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
@@ -35,6 +35,8 @@ class MessagesTest {
     private val ada = """{"id":7,"display_name":"Ada Lane"}"""
     private fun message(id: Int, text: String, from: String, thread: Int = 5) =
         """{"id":$id,"message":"$text","date_created":"2026-12-16T09:00:00.000Z","user":$from,"thread_id":$thread,"mentions":{}}"""
+    private val memberSearch = "rest/POST/1/indexes/public_prod_member_index/query.json" to """{"page":0,"nbHits":1,"nbPages":1,
+        "hitsPerPage":20,"hits":[{"objectID":"MR9","profile":{"memberId":"MR9","v2Id":9,"displayName":"Bo Nix","username":"bonix"}}]}"""
     private fun page(vararg items: String) = """{"data":{"content":[${items.joinToString(",")}],"number":0,"totalElements":${items.size},"totalPages":1,"last":true}}"""
 
     private fun openConversation(vararg data: Pair<String, String>): LaunchedApp {
@@ -55,10 +57,13 @@ class MessagesTest {
     @Test
     fun openAConversationSendCopyAndDeleteAMessage() {
         val app = openConversation("rest/POST/messages/threads/5/messages.json" to """{"data":${message(52, "Hello Bo", ada)}}""",
-            "rest/DELETE/messages/51.json" to """{"data":"ok"}""")
-        app.activity.findViewById<EditText>(R.id.inputEditText)!!.setText("Hello Bo")
+            "rest/DELETE/messages/51.json" to """{"data":"ok"}""", memberSearch)
+        // "@bo" typed at the cursor asks for the members to mention; the picked one goes out as their permalink
+        app.activity.findViewById<EditText>(R.id.inputEditText)!!.apply { setText("Hello @b"); setSelection(8); text.append("o") }
+        Screen.sent(app, "the mention search") { it.path.endsWith("_member_index/query") && "bo" in it.body }
+        Screen.tapId(app, R.id.mentionNameTextView)
         Screen.tapId(app, R.id.sendButton)
-        Screen.sent(app, "the new message") { it.method == "POST" && it.body.contains("Hello Bo") }
+        Screen.sent(app, "the new message") { it.method == "POST" && it.body.contains("Hello @bonix") }
         assertTrue(Screen.shows(app, "Hello Bo"))
 
         Screen.tap(app, "See you at 8")
@@ -75,15 +80,13 @@ class MessagesTest {
 
     @Test
     fun aNewConversationWithAFoundMemberThenDeletingIt() {
-        val app = Screen.launch(*Screen.MEMBER, "rest/GET/messages/threads.json" to page(),
-            "rest/POST/1/indexes/public_prod_member_index/query.json" to """{"page":0,"nbHits":1,"nbPages":1,"hitsPerPage":20,
-                "hits":[{"objectID":"MR9","profile":{"memberId":"MR9","v2Id":9,"displayName":"Bo Nix"}}]}""",
+        val app = Screen.launch(*Screen.MEMBER, "rest/GET/messages/threads.json" to page(), memberSearch,
             "rest/GET/messages/threads/user/9.json" to """{"data":{"id":5,"users":[{"user_id":9,"user":$bo},{"user_id":7,"user":$ada}]}}""",
             "rest/GET/messages/threads/5/messages.json" to page(message(51, "See you at 8", bo)),
             "rest/DELETE/messages/threads/5.json" to """{"data":"ok"}""")
         try {
             Screen.signIn(app)
-            Screen.tapId(app, R.id.messageButton)
+            app.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.musicstore.example/messages")))
             Screen.tapId(app, R.id.fragmentRecyclerViewAddFloatingActionButton)
             Screen.type(app, "bo")
             Screen.sent(app, "the member search") { it.path.endsWith("_member_index/query") && "bo" in it.body }
@@ -149,6 +152,44 @@ class MessagesTest {
             Screen.tap(app, "Hello Bo")
             Screen.tap(app, "Retry")
             assertTrue(Screen.until { app.backend.requests.count { it.method == "POST" && it.body.contains("Hello Bo") } == 2 })
+        } finally {
+            Screen.close(app)
+        }
+    }
+
+    @Test
+    fun aMembersProfileOpensTheirConversation() {
+        val app = Screen.launch(*Screen.MEMBER, "graphql/GetProfileDetails.json" to """{"data":{"profile":{"__typename":"Profile","memberId":"MR9",
+                "v2Id":9,"displayName":"Bo Nix","username":"bonix","badges":[],"socialLinks":[],"socialInteractions":{"FOLLOW":false}}}}""",
+            "rest/GET/messages/threads/user/9.json" to """{"data":{"id":5,"users":[{"user_id":9,"user":$bo},{"user_id":7,"user":$ada}]}}""",
+            "rest/GET/messages/threads/5/messages.json" to page(message(51, "See you at 8", bo)))
+        try {
+            Screen.signIn(app)
+            app.open(Intent("com.galvoto.action.push_profile").putExtra("MUSICIAN_ID_KEY", "MR9"))
+            Screen.tapId(app, R.id.profileOverviewMessageButton)
+            Screen.sent(app, "Bo's conversation") { it.path == "/messages/threads/user/9" }
+            assertTrue(Screen.shows(app, "See you at 8"))
+        } finally {
+            Screen.close(app)
+        }
+    }
+
+    /** D43: the dial-code picker of the phone form, narrowed by its search; the picked code reaches the form. */
+    @Test
+    fun aDialCodeFoundBySearchReachesThePhoneForm() {
+        fun country(iso: String, name: String, code: Int) = """{"__typename":"Country","id":"$iso","currency":"EUR","iso":"$iso","name":"$name","phonecode":$code}"""
+        val app = Screen.launch(*Screen.MEMBER, "graphql/GetCountries.json" to """{"data":{"countries":[${country("ES", "Spain", 34)},${country("PT", "Portugal", 351)}]}}""")
+        try {
+            Screen.signIn(app)
+            Screen.tab(app)
+            Screen.tap(app, "Account")
+            Screen.tap(app, "Credentials")
+            Screen.tap(app, "Phone number")
+            Screen.tapId(app, R.id.formPhoneNumberCountryTextView)
+            Screen.type(app, "portu")
+            assertTrue(Screen.texts(app).toString(), Screen.until { "(+351)" in Screen.texts(app) && "(+34)" !in Screen.texts(app) })
+            Screen.tap(app, "Portugal")
+            assertTrue(Screen.shows(app, "PT +351"))
         } finally {
             Screen.close(app)
         }

@@ -1,8 +1,12 @@
 package com.galvoto.support
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
+import com.galvoto.cart.CartTest
+import com.galvoto.cart.Shop
 import com.galvoto.global.GlobalConfig
 import com.galvoto.mobile.R
 import com.galvoto.mobile.activities.YouTubeActivity
@@ -24,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 11: the Studio app from the YOU tab, when the app asks to be rated, reporting a profile, sharing a track,
+ * Issue 11: the Studio app from the YOU tab and its subscriptions from the cart, when the app asks to be rated, reporting a profile, sharing a track,
  * a sound kit's YouTube video, and the forced update prompt.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +45,25 @@ class SupportTest {
         Screen.tap(app, "Download")
         assertEquals("market://details?id=${GlobalConfig.GalvoTo.StudioApp.packageName}", started().dataString)
         Screen.close(app)
+    }
+
+    @Test
+    fun theCartsProKitUpgradeOpensTheSubscriptionsOfTheInstalledStudioApp() {
+        val studio = ComponentName(GlobalConfig.GalvoTo.StudioApp.packageName, "studio.Main")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(studio)
+            addIntentFilterForActivity(studio, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        val app = Shop.launch(*CartTest.data(), member = true)
+        try {
+            Screen.tab(app, R.id.action_cart)
+            Screen.tapId(app, R.id.cartBannerProKitUpgradeActionTextView)
+            Screen.tapId(app, R.id.upgradeSubscriptionProKitButton)
+            val studioApp = started()
+            assertEquals(studio to "action.push_subscriptions", studioApp.component to studioApp.action)
+        } finally {
+            Screen.close(app)
+        }
     }
 
     @Test

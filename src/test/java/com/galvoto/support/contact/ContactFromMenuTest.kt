@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 19 (support): YOU > Support > Contact us sends the form once the email is valid. */
+/** Issue 11 (A17): YOU > Support > Contact us refuses a missing field and a bad email, then sends the form and confirms it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
 class ContactFromMenuTest {
@@ -20,7 +20,10 @@ class ContactFromMenuTest {
         Screen.tab(app)
         Screen.tap(app, "Support")
         Screen.tap(app, "Contact us")
-        Screen.type(app, "Ada", "ada@mail", "My order never came")
+        Screen.type(app, "", "ada@mail", "My order never came")
+        Screen.tap(app, "Send")
+        assertTrue(Screen.shows(app, "Missing fields"))
+        Screen.type(app, "Ada")
         Screen.tap(app, "Send")
         assertTrue(Screen.shows(app, "Error invalid email"))
         assertFalse(app.backend.requests.any { it.path == "/support/contact" })
@@ -28,6 +31,8 @@ class ContactFromMenuTest {
         Screen.type(app, null, "ada@mail.com")
         Screen.tap(app, "Send")
         Screen.sent(app, "the contact form") { it.path == "/support/contact" && it.body.contains("My order never came") }
+        // the confirmation waits in the toast queue behind the two refusals
+        assertTrue(Screen.until(12000) { "Message sent successfully" in Screen.texts(app) })
         Screen.close(app)
     }
 }
