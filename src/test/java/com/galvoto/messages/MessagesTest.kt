@@ -7,6 +7,7 @@ import android.net.Uri
 import android.widget.EditText
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
+import com.galvoto.floatingmessages.CommonMessagesManager
 import com.galvoto.mainuser.WebSocketManager
 import com.galvoto.mobile.account.Screen
 import com.galvoto.models.messages.Message
@@ -103,6 +104,13 @@ class MessagesTest {
         }
     }
 
+    /** The app-wide banner manager keeps a banner of an earlier test, whose looper ended before it went, as showing: let it go. */
+    private fun noBannerShowing() {
+        val manager = Class.forName("com.galvoto.mobile.global.managers.MarketplaceMessagesManager")
+        val instance = (manager.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).value
+        manager.getDeclaredField("state").apply { isAccessible = true }.set(instance, CommonMessagesManager.State.UNKNOWN)
+    }
+
     @Test
     fun aMessageThatArrivesMovesItsConversationUpAndShowsItsBanner() {
         val cy = """{"id":8,"display_name":"Cy Ode"}"""
@@ -114,6 +122,7 @@ class MessagesTest {
             Screen.signIn(app)
             Screen.tapId(app, R.id.messageButton)
             assertTrue(Screen.shows(app, "Deal"))
+            noBannerShowing()
             val from = Member("MR8", Profile(idV2 = 8, displayName = "Cy Ode"))
             WebSocketManager.instance.repoMessages.value = mutableListOf(Message(62, "Are you there?", "2026-12-16T10:00:00.000Z", from, listOf(), null, 6))
             // the banner (below the list in the window) and the conversation's row, now above Bo's

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.galvoto.api.TestAPI
 import com.galvoto.api.app.enums.LoginStatus
-import com.galvoto.floatingmessages.CommonMessagesManager
 import com.galvoto.mobile.global.stores.MainUser
 import com.galvoto.stubs.backend.Backend
 import org.robolectric.Robolectric
@@ -79,12 +78,6 @@ class LaunchedApp private constructor(val backend: Backend, val controller: Acti
             // gone, would stay "current" and hold every later one
             Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
                 .apply { isAccessible = true }.set(null, null)
-            // so is the in-app banner manager: a banner of an earlier test, whose looper ended before it went, would stay
-            // "showing" and hold every later one
-            Class.forName("com.galvoto.mobile.global.managers.MarketplaceMessagesManager").let { manager ->
-                val banners = (manager.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).value
-                manager.getDeclaredField("state").apply { isAccessible = true }.set(banners, CommonMessagesManager.State.UNKNOWN)
-            }
             val controller = Robolectric.buildActivity(activityClass, start).setup()
             shadowOf(Looper.getMainLooper()).idle()
             return LaunchedApp(backend, controller)
