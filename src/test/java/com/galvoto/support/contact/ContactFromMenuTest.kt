@@ -1,5 +1,6 @@
 package com.galvoto.support.contact
 
+import android.os.Looper
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.account.Screen
 import org.junit.Assert.assertFalse
@@ -7,7 +8,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
 
 /** Issue 11 (A17): YOU > Support > Contact us refuses a missing field and a bad email, then sends the form and confirms it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +35,7 @@ class ContactFromMenuTest {
         Screen.tap(app, "Send")
         Screen.sent(app, "the contact form") { it.path == "/support/contact" && it.body.contains("My order never came") }
         // the confirmation waits in the toast queue behind the two refusals
-        assertTrue(Screen.until(12000) { "Message sent successfully" in Screen.texts(app) })
+        assertTrue(Screen.until(20000) { shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS); "Message sent successfully" in Screen.texts(app) })
         Screen.close(app)
     }
 }
