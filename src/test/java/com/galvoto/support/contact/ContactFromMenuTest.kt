@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 19 (support): YOU > Support > Contact us sends the form once the email is valid. */
+/** Issue 11 (A17): YOU > Support > Contact us refuses a missing field and a bad email, then sends the form. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
 class ContactFromMenuTest {
@@ -20,7 +20,10 @@ class ContactFromMenuTest {
         Screen.tab(app)
         Screen.tap(app, "Support")
         Screen.tap(app, "Contact us")
-        Screen.type(app, "Ada", "ada@mail", "My order never came")
+        Screen.type(app, "", "ada@mail", "My order never came")
+        Screen.tap(app, "Send")
+        assertTrue(Screen.shows(app, "Missing fields"))
+        Screen.type(app, "Ada")
         Screen.tap(app, "Send")
         assertTrue(Screen.shows(app, "Error invalid email"))
         assertFalse(app.backend.requests.any { it.path == "/support/contact" })
