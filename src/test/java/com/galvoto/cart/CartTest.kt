@@ -5,13 +5,11 @@ import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
-import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
 import com.galvoto.oauth.activities.GalvoToWebActivity
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,12 +25,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
-class CartTest {
-    private lateinit var app: LaunchedApp
-
-    @After
-    fun tearDown() = Screen.close(app)
-
+class CartTest : ShopTest() {
     private fun openCart(vararg more: Pair<String, String>, member: Boolean = false) {
         app = Shop.launch(*data(*more), member = member)
         Screen.tab(app, R.id.action_cart)

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.account.Screen
 import com.galvoto.stubs.backend.Backend
+import org.junit.After
 
 /**
  * What the money tests (cart, negotiations, orders, wallet) need beyond account/Screen's steps: a buyer who is not the
@@ -16,9 +17,9 @@ object Shop {
 
     val BUYER = arrayOf(*Screen.MEMBER, "graphql/GetFullUser.json" to Screen.FULL_USER.replace("7", "3"))
 
-    /** Starts the app as a guest on [data], or signed in as the buyer. */
+    /** Starts the app as a guest on [data], or signed in as the buyer ([data] may give the buyer's own answers). */
     fun launch(vararg data: Pair<String, String>, member: Boolean = false): LaunchedApp =
-        Screen.launch(*data, *BUYER).also { if (member) Screen.signIn(it) }
+        Screen.launch(*BUYER, *data).also { if (member) Screen.signIn(it) }
 
     /** The class names of every fragment the activity holds, nested ones included. */
     fun screens(app: LaunchedApp): List<String> {
@@ -42,4 +43,15 @@ object Shop {
 
     fun sentTo(app: LaunchedApp, method: String, path: String): Backend.Request =
         Screen.sent(app, "$method $path") { it.method == method && it.path == path }
+
+    /** A REST answer of the v2 API around [data]. */
+    fun v2(data: String) = """{"response":{"code":200,"message":"","data":$data}}"""
+}
+
+/** The money test classes' start and end: each test launches [app], which is signed out and closed after it. */
+abstract class ShopTest {
+    protected lateinit var app: LaunchedApp
+
+    @After
+    fun tearDown() = Screen.close(app)
 }

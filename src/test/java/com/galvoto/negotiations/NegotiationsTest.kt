@@ -4,10 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import com.galvoto.cart.CartTest
 import com.galvoto.cart.Shop
-import com.galvoto.mobile.LaunchedApp
+import com.galvoto.cart.ShopTest
+import com.galvoto.cart.Shop.v2
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
-import org.junit.After
 import android.view.View
 import android.widget.TextView
 import kotlinx.serialization.json.int
@@ -26,12 +26,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
-class NegotiationsTest {
-    private lateinit var app: LaunchedApp
-
-    @After
-    fun tearDown() = Screen.close(app)
-
+class NegotiationsTest : ShopTest() {
     private fun link(uri: String) = app.open(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
 
     @Test
@@ -141,8 +136,6 @@ class NegotiationsTest {
             "buyer":{"id":3,"display_name":"Ada Lane"},"seller":{"id":7,"display_name":"Kay Beats"},
             "tracks":[{"track":{"id":5,"details":{"id":5,"title":"Night Drive","duration":"02:30","musician":{"id":7,"display_name":"Kay Beats"}}},"license_id":2,"publishing_percent":50}],
             "conversations":[{"type":"offer","user_id":7,"message":"Counter from seller","timestamp":1800000000,"actions":["accept","counter","cancel"],"amount":150.0}]}"""
-        fun v2(data: String) = """{"response":{"code":200,"message":"","data":$data}}"""
-
         fun data(vararg more: Pair<String, String>) = arrayOf(
             *CartTest.data(),
             "rest/GET/me/offers.json" to v2("""{"offers":[$OFFER]}"""),

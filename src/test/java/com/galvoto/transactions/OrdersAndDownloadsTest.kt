@@ -4,14 +4,15 @@ import android.content.Intent
 import com.galvoto.downloads.DownloadsDatabaseStore
 import com.galvoto.downloads.dao.DownloadsDatabase
 import com.galvoto.downloads.services.DownloadManagerService
+import com.galvoto.cart.CartTest
 import com.galvoto.cart.Shop
-import com.galvoto.mobile.LaunchedApp
+import com.galvoto.cart.ShopTest
+import com.galvoto.cart.Shop.v2
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
 import com.galvoto.models.downloads.Download
 import com.galvoto.models.downloads.DownloadLink.ItemState
 import com.galvoto.player.MusicPlayerService
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,17 +28,13 @@ import kotlin.concurrent.thread
 
 /**
  * Issue 17 from MainActivity: the member's orders by status (C21), a receipt (C22), downloading its files
- * into the app's storage (C23), sharing and deleting them in Downloads (C24), a purchased track's files (A12);
- * a failed download is recorded as failed with no file left.
+ * into the app's storage (C23), sharing and deleting them in Downloads (C24), a free track's e-mail capture (C25),
+ * recording a bought beat in Voloco (C30), a purchased track's files (A12); a failed download is recorded as failed
+ * with no file left.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
-class OrdersAndDownloadsTest {
-    private lateinit var app: LaunchedApp
-
-    @After
-    fun tearDown() = Screen.close(app)
-
+class OrdersAndDownloadsTest : ShopTest() {
     /** The downloads database is one per process: each test starts on its app's own. */
     @Before
     fun freshDownloads() = DownloadsDatabase.destroyInstance()
@@ -133,10 +130,38 @@ class OrdersAndDownloadsTest {
         }
     }
 
+    @Test
+    fun aFreeTracksDownloadAsksForTheEmailAndSendsIt() {
+        val (query, track) = CartTest.TRACK_DATA[0]
+        app = Shop.launch(query to track.replace("\"metadata\":null", "\"metadata\":{\"__typename\":\"Metadata\",\"free\":true}"),
+            "rest/GET/track.json" to v2("""{"code":200,"message":"","id":7,"free_download":{"email_capture":true,"force_galvoto_download":false}}"""),
+            "rest/POST/beat.json" to v2("""{"code":200,"message":"Check your inbox"}"""))
+        app.open(Intent("com.galvoto.action.push_track_details").putExtra("TRACK_ID_KEY", "TK7"))
+        var button: android.view.View? = null // the download button's own button runs its action
+        assertTrue(Screen.until { button = app.activity.findViewById<android.view.View>(R.id.trackDetailsDownloadButton)?.findViewById(R.id.actionButton); button?.isShown == true })
+        button!!.performClick()
+        Screen.shows(app, "Download for free")
+        Screen.type(app, "ada@mail.example", "Ada")
+        Screen.tap(app, "Download for free")
+        val sent = Shop.sentTo(app, "POST", "/beat")
+        assertTrue(sent.body!!, sent.body!!.contains("ada@mail.example") && sent.query!!.contains("id=7"))
+        assertTrue(Screen.shows(app, "Check your inbox"))
+    }
+
+    @Test
+    fun aReceiptsTrackOpensVolocoWithTheBackendsToken() {
+        val voloco = Shop.BUYER.last().second.replace("\"abFeature\":[]", "\"abFeature\":[\"VOLOCO_P2\"]")
+        openReceipt("graphql/GetFullUser.json" to voloco, "rest/POST/auth/voloco/one-time-token.json" to """{"token":"ott-42"}""")
+        Screen.tap(app, "Get started with Voloco")
+        Shop.sentTo(app, "POST", "/auth/voloco/one-time-token")
+        var page: Intent? = null
+        assertTrue(Screen.until { page = shadowOf(app.activity).nextStartedActivity; page != null })
+        val params = String(android.util.Base64.decode(page!!.data!!.getQueryParameter("_p"), android.util.Base64.NO_WRAP))
+        assertTrue(params, params.contains("\"ott\":\"ott-42\"") && params.contains("\"id\":\"5\"") && params.contains("MP3"))
+    }
+
     companion object {
         const val AUDIO = "ID3-audio-bytes"
-
-        fun v2(data: String) = """{"response":{"code":200,"message":"","data":$data}}"""
 
         const val ORDER = """{"id":1,"invoice_number":"INV-100","encrypted_invoice_number":"enc100","total_amount":29.99,
             "status":"COMPLETED","timestamp":1700000000,"customer":{"name":"Ada Lane","email":"ada@mail.example"},

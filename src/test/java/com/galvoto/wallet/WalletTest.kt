@@ -2,17 +2,18 @@ package com.galvoto.wallet
 
 import android.content.Intent
 import com.galvoto.cart.Shop
-import com.galvoto.mobile.LaunchedApp
+import com.galvoto.cart.ShopTest
+import com.galvoto.cart.Shop.v2
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -22,12 +23,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
-class WalletTest {
-    private lateinit var app: LaunchedApp
-
-    @After
-    fun tearDown() = Screen.close(app)
-
+class WalletTest : ShopTest() {
     /** YOU → the profile header's sheet → its wallet balance button. */
     private fun openWallet(vararg data: Pair<String, String>) {
         app = Shop.launch(*WALLET, *data, member = true)
@@ -86,7 +82,7 @@ class WalletTest {
     }
 
     @Test
-    fun payoutAccountsOpenFromTheBillingAddress() {
+    fun payoutAccountsFromTheBillingAddressConnectPayPalAndEnableTheAppsPayout() {
         app = Shop.launch(
             "graphql/GetIsDSAEnabled.json" to """{"data":{"dsaEnabled":false}}""",
             "graphql/GetCanSetupBillingType.json" to """{"data":{"canSetupBillingType":true}}""",
@@ -95,7 +91,9 @@ class WalletTest {
                 "paypal": {"connected": false, "warnings": []}, "stripe": {"connected": false, "warnings": null}}}}}}""",
             "graphql/GetAccountPaymentSettings.json" to """{"data": {"accountPaymentSettings": {"__typename": "AccountPaymentSettings",
                 "serviceFeeSetting": "PARTIAL", "sellerPercentage": 40, "message": "You keep 96.00 USD"}}}""",
-            "rest/GET/me/payment_accounts/paypal.json" to v2("""{"connected": false, "token": "t", "email": ""}"""), member = true)
+            "rest/GET/me/payment_accounts/paypal.json" to v2("""{"connected": false, "token": "t", "email": ""}"""),
+            "graphql/PostConnectPaypal.json" to """{"data":{"connectPaypal":"https://paypal.example/onboard"}}""",
+            "graphql/PostEnableGalvoToPay.json" to """{"data":{"enableGalvoToPay":"ok"}}""", member = true)
         Screen.tab(app)
         Screen.tap(app, "Account")
         Screen.tap(app, "Billing address")
@@ -105,6 +103,12 @@ class WalletTest {
         assertTrue(Screen.shows(app, "PayPal"))
         Screen.sent(app, "GetAccountPaymentSettings")
         Shop.sentTo(app, "GET", "/me/payment_accounts/paypal")
+
+        Screen.tapId(app, R.id.paypalToggleButton)
+        Screen.sent(app, "PostConnectPaypal")
+        assertEquals("https://paypal.example/onboard", shadowOf(app.activity).nextStartedActivity?.data.toString())
+        Screen.tapId(app, R.id.galvoToPayToggleButton)
+        Screen.sent(app, "PostEnableGalvoToPay")
     }
 
     @Test
@@ -123,8 +127,6 @@ class WalletTest {
     }
 
     companion object {
-        fun v2(data: String) = """{"response":{"code":200,"message":"","data":$data}}"""
-
         fun money(amount: Double) = """{"__typename":"MoneyAmount","currency":"USD","amount":$amount}"""
 
         val WALLET = arrayOf(
