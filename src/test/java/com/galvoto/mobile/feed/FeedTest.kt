@@ -71,9 +71,10 @@ class FeedTest {
             settle()
         }
 
-        /** [LaunchedApp.waitFor] with the main looper's clock going along, so delayed posts (player events, sign-in) run too. */
+        /** [LaunchedApp.waitFor] with the main looper's clock going along, so delayed posts (player events, sign-in) run too;
+         *  15 s, as player events wait on the backend and ExoPlayer's threads, slow when the machine is loaded. */
         fun LaunchedApp.waitTimed(condition: () -> Boolean) =
-            waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
+            waitFor(15000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
 
         /** Lets the screen's animations (drawer, panel, sheet) run to their end: time passes and frames are drawn. */
         fun settle() = repeat(5) {
