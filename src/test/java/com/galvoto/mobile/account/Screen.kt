@@ -1,5 +1,6 @@
 package com.galvoto.mobile.account
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,13 +38,13 @@ object Screen {
         "graphql/SupportedCurrencies.json" to """{"data":{"supportedCurrencies":[]}}""")
 
     /**
-     * Starts the app on [data] as a guest: a member signed in by an earlier test (the app's user
+     * Starts the app on [data] (from [intent] if given) as a guest: a member signed in by an earlier test (the app's user
      * outlives a test) is signed out first.
      */
     fun launch(vararg data: Pair<String, String>): LaunchedApp = launch(LaunchedApp.dataDir(*data))
 
-    fun launch(data: File): LaunchedApp {
-        val app = LaunchedApp.launch(data)
+    fun launch(data: File, intent: Intent? = null): LaunchedApp {
+        val app = LaunchedApp.launch(data, intent)
         signOut(app)
         return app
     }

@@ -1,6 +1,12 @@
 package com.galvoto.profile.account
 
+import android.accounts.AccountManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import com.galvoto.mobile.LaunchedApp
+import com.galvoto.mobile.account.services.AuthenticatorService
+import com.galvoto.oauth.activities.GalvoToWebActivity
 import com.galvoto.mobile.account.Screen
 import com.veriff.Result
 import com.veriff.Sdk
@@ -12,11 +18,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 19: the signed-in member's account settings, reached from the YOU tab's "Account" row. */
+/** Issue 19: the signed-in member's account settings, reached from the YOU tab's "Account" row or a link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
 class AccountSettingsTest {
@@ -287,6 +295,38 @@ class AccountSettingsTest {
         Screen.signIn(app)
         Screen.tapId(app, com.galvoto.mobile.R.id.businessBadgeActionButton)
         assertTrue(Screen.until { Screen.windows(app).none { it.findViewById<android.view.View>(com.galvoto.mobile.R.id.businessBadgeActionButton)?.isShown == true } })
+        Screen.close(app)
+    }
+
+    @Test
+    fun anAccountLinkOpensItsFormOnTheYouTab() {
+        val app = Screen.launch(*Screen.MEMBER)
+        Screen.signIn(app)
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.musicstore.example/settings/password")))
+        assertTrue(Screen.shows(app, "Logout from all devices"))
+        assertEquals(com.galvoto.mobile.R.id.action_you, app.activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(
+            com.galvoto.mobile.R.id.mainActivityBottomNavigation)!!.selectedItemId)
+        Screen.close(app)
+    }
+
+    /** The system's "add account" binds the app's authenticator service, whose answer opens the app's sign-in. */
+    @Test
+    fun addingAnAccountFromTheSystemOpensTheSignIn() {
+        val binder = Robolectric.buildService(AuthenticatorService::class.java).create().get().onBind(Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT))
+        val responseType = Class.forName("android.accounts.IAccountAuthenticatorResponse")
+        var answer: Bundle? = null
+        val response = java.lang.reflect.Proxy.newProxyInstance(responseType.classLoader, arrayOf(responseType)) { _, m, args ->
+            if (m.name == "onResult") answer = args[0] as Bundle
+            null
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCOUNT_MANAGER")
+        Class.forName("android.accounts.IAccountAuthenticator").getMethod("addAccount", responseType, String::class.java,
+            String::class.java, Array<String>::class.java, Bundle::class.java).invoke(binder, response, "com.galvoto.mobile", null, null, Bundle())
+
+        val app = Screen.launch(LaunchedApp.dataDir(*Screen.MEMBER), answer!!.getParcelable(AccountManager.KEY_INTENT))
+        assertTrue(Screen.shows(app, "Continue without login"))
+        Screen.tapId(app, com.galvoto.mobile.R.id.loginButton)
+        assertEquals(GalvoToWebActivity::class.java.name, shadowOf(app.activity).nextStartedActivity.component?.className)
         Screen.close(app)
     }
 }
