@@ -1,13 +1,21 @@
 package com.galvoto.cart
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
+import com.galvoto.mobile.global.GalvoToSharedPreferences
 import com.galvoto.oauth.activities.GalvoToWebActivity
+import com.paypal.checkout.PayPalCheckout
+import com.paypal.checkout.createorder.CreateOrder
+import com.paypal.pyplcheckout.data.model.DebugConfigManager
+import com.paypal.pyplcheckout.di.SdkComponent
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -18,6 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.concurrent.TimeUnit
 
 /**
  * Issue 15, cart and checkout from the Cart tab (C1-C16) on the backend stand-in: the cart by seller with its totals,
@@ -139,8 +150,7 @@ class CartTest : ShopTest() {
 
     @Test
     fun theCardPagesReturnLinkValidatesThePayment() {
-        openCart("graphql/CartValidatePayPal.json" to """{"data":{"data":{"__typename":"Payment","id":"pay-1",
-            "invoiceDetails":{"encryptedInvoiceId":"enc-9","invoiceId":"INV-9"}}}}""")
+        openCart(VALIDATED)
         Screen.tap(app, "Pay $52.48")
         Screen.tap(app, "Debit or credit card")
         Screen.tap(app, "Pay")
@@ -151,6 +161,57 @@ class CartTest : ShopTest() {
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse(page.getQueryParameter("callbackUrl"))))
         Screen.sent(app, "CartValidatePayPal")
         assertTrue(Screen.until(10000) { "View my files" in Screen.texts(app) })
+    }
+
+    @Test
+    @Config(shadows = [PayPalHost::class])
+    fun payPalsApprovalValidatesThePaymentAndItsStatusIsPolled() {
+        openCart("graphql/CartCheckoutPayPal.json" to """{"data":{"data":{"__typename":"Payment","id":"pay-1",
+            "paypalMultiPartyCheckout":{"__typename":"PaypalMultiPartyCheckout","orderId":"ORDER-5"}}}}""", VALIDATED, member = true)
+        Screen.tap(app, "Pay $52.48")
+        Screen.tap(app, "PayPal")
+        Screen.tap(app, "Pay")
+        assertEquals("pay-1", Screen.sent(app, "CartCheckoutPayPal").variables!!["payment"]!!.jsonObject["id"]!!.jsonPrimitive.content)
+        assertTrue(Screen.until { PayPalHost.checkouts == 1 })
+        // PayPal's own activity ends its checkout by calling the approval the app registered with it
+        DebugConfigManager.getInstance().onApprove!!.onApprove(SdkComponent.getInstance().merchantActions.approval)
+        assertEquals("pay-1", Screen.sent(app, "CartValidatePayPal").variables!!["payment"]!!.jsonObject["id"]!!.jsonPrimitive.content)
+        assertTrue(Screen.until { "StatusPaymentNavDialogFragment" in Shop.screens(app) })
+    }
+
+    @Test
+    fun aClosedProKitBannerStaysClosedOnTheNextStart() {
+        openCart(member = true)
+        try {
+            assertTrue(Screen.shows(app, "Upgrade Pro kit description FREE"))
+            Screen.tapId(app, com.galvoto.cart.R.id.cartBannerCloseImageButton)
+            assertTrue(Screen.until { "Upgrade Pro kit description FREE" !in Screen.texts(app) })
+            Screen.close(app)
+            openCart(member = true)
+            assertTrue(Screen.shows(app, "Buy 2 more, get 1 free"))
+            assertFalse(Screen.texts(app).contains("Upgrade Pro kit description FREE"))
+            assertFalse("GetShouldShowPromotionalProKitBannerInCart" in app.backend.operations)
+        } finally { // the preferences outlive the test's app
+            (GalvoToSharedPreferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }
+                .get(GalvoToSharedPreferences.getInstance()) as SharedPreferences).edit().remove("isCartBannerProKitAlreadyClosed").commit()
+        }
+    }
+
+    @Test
+    fun aPaymentStillPendingAfterTenStatusChecksEndsWithAnError() {
+        val clock = TestScheduler()
+        openCart("graphql/GetPaymentStatus.json" to """{"data":{"payment":${payment("PENDING")}}}""", member = true)
+        RxJavaPlugins.setComputationSchedulerHandler { clock } // the status checks are 3 s apart
+        try {
+            Screen.tap(app, "Pay $52.48")
+            Screen.tap(app, "Galvoto wallet")
+            Screen.tap(app, "Pay")
+            assertTrue(Screen.until(10000) { clock.advanceTimeBy(3, TimeUnit.SECONDS); "Something went wrong" in Screen.texts(app) })
+            assertEquals(10, app.backend.operations.count { it == "GetPaymentStatus" })
+            assertFalse(Screen.until(500) { "StatusPaymentNavDialogFragment" in Shop.screens(app) })
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 
     @Test
@@ -201,6 +262,8 @@ class CartTest : ShopTest() {
         fun payment(status: String) = """{"__typename":"Payment","id":"pay-1","status":"$status","code":null,"reason":null,
             "invoiceDetails":{"invoiceId":"INV-9","encryptedInvoiceId":"enc-9"}}"""
 
+        val VALIDATED = "graphql/CartValidatePayPal.json" to """{"data":{"data":{"__typename":"Payment","id":"pay-1",
+            "invoiceDetails":{"encryptedInvoiceId":"enc-9","invoiceId":"INV-9"}}}}"""
         fun data(vararg more: Pair<String, String>) = arrayOf(
             "graphql/getCart.json" to """{"data":{"cart":${cart(item("TK1", "Night Drive", "29.99"), item("TK2", "Sunset", "19.99"))}}}""",
             "graphql/GetIsCartBillingAddressValid.json" to """{"data":{"isCartBillingAddressValid":true}}""",
@@ -216,5 +279,16 @@ class CartTest : ShopTest() {
             "rest/GET/purchases/details.json" to """{"response":{"code":200,"message":"","data":{}}}""",
             *more
         )
+    }
+}
+
+/** PayPal's checkout host (its own activity, on PayPal's fixed hosts): a started checkout is only counted. */
+@Implements(PayPalCheckout::class)
+class PayPalHost {
+    companion object {
+        var checkouts = 0
+
+        @JvmStatic @Implementation
+        fun startCheckout(@Suppress("UNUSED_PARAMETER") createOrder: CreateOrder) { checkouts++ }
     }
 }
