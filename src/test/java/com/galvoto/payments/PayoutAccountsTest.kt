@@ -49,7 +49,7 @@ class PayoutAccountsTest {
         assertFalse(accounts.galvoToPayStatus.isConnected)
         assertEquals(listOf("Verify your identity"), accounts.galvoToPayStatus.warnings)
         assertTrue(accounts.canEnableGalvoToPay)
-        assertEquals(ServiceFeeSettingType.PARTIAL, fees.feeType)
+        assertEquals(ServiceFeeSettingType.INCLUDED, fees.feeType)
         assertEquals(40, fees.sellerPercentage)
         assertEquals(
             setOf("GetPaymentAccountInfo", "GetAccountPaymentSettings", "/me/payment_accounts/paypal"),

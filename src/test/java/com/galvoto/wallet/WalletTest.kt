@@ -1,11 +1,16 @@
 package com.galvoto.wallet
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
 import com.galvoto.cart.Shop
 import com.galvoto.cart.ShopTest
 import com.galvoto.cart.Shop.v2
+import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
+import com.galvoto.mobile.global.GalvoToSharedPreferences
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,25 +86,22 @@ class WalletTest : ShopTest() {
         assertFalse("GetPrimaryAccount" in app.backend.operations)
     }
 
-    @Test
-    fun payoutAccountsFromTheBillingAddressConnectPayPalAndEnableTheAppsPayout() {
-        app = Shop.launch(
-            "graphql/GetIsDSAEnabled.json" to """{"data":{"dsaEnabled":false}}""",
-            "graphql/GetCanSetupBillingType.json" to """{"data":{"canSetupBillingType":true}}""",
-            "graphql/GetPaymentAccountInfo.json" to """{"data": {"me": {"__typename": "Member", "canEnableGalvoToPay": true,
-                "account": {"payments": {"galvotoPay": {"connected": false, "warnings": []},
-                "paypal": {"connected": false, "warnings": []}, "stripe": {"connected": false, "warnings": null}}}}}}""",
-            "graphql/GetAccountPaymentSettings.json" to """{"data": {"accountPaymentSettings": {"__typename": "AccountPaymentSettings",
-                "serviceFeeSetting": "PARTIAL", "sellerPercentage": 40, "message": "You keep 96.00 USD"}}}""",
-            "rest/GET/me/payment_accounts/paypal.json" to v2("""{"connected": false, "token": "t", "email": ""}"""),
-            "graphql/PostConnectPaypal.json" to """{"data":{"connectPaypal":"https://paypal.example/onboard"}}""",
-            "graphql/PostEnableGalvoToPay.json" to """{"data":{"enableGalvoToPay":"ok"}}""", member = true)
+    /** YOU → Account → Billing address → its "Add payment account" row (shown while no payout account is connected). */
+    private fun openPayoutAccounts(data: java.io.File) {
+        app = Screen.launch(data).also { Screen.signIn(it) }
         Screen.tab(app)
         Screen.tap(app, "Account")
         Screen.tap(app, "Billing address")
         Screen.tap(app, "Add payment account")
-
         assertTrue(Screen.shows(app, "Payout Accounts"))
+    }
+
+    @Test
+    fun payoutAccountsFromTheBillingAddressConnectPayPalAndEnableTheAppsPayout() {
+        openPayoutAccounts(LaunchedApp.dataDir(*Shop.BUYER, *payout(pay = false, paypal = false),
+            "graphql/PostConnectPaypal.json" to """{"data":{"connectPaypal":"https://paypal.example/onboard"}}""",
+            "graphql/PostEnableGalvoToPay.json" to """{"data":{"enableGalvoToPay":"ok"}}"""))
+
         assertTrue(Screen.shows(app, "PayPal"))
         Screen.sent(app, "GetAccountPaymentSettings")
         Shop.sentTo(app, "GET", "/me/payment_accounts/paypal")
@@ -112,22 +114,96 @@ class WalletTest : ShopTest() {
     }
 
     @Test
-    fun aFollowedProfileShowsTheSubscribeSheetOnTheFirstVisit() {
+    fun payoutAccountsDisableTheAppsPayoutDisconnectPayPalAndSaveTheServiceFeeShare() {
+        val data = LaunchedApp.dataDir(*Shop.BUYER, *payout(pay = false, paypal = false),
+            "graphql/PostDisableGalvoToPay.json" to """{"data":{"disableGalvoToPay":"ok"}}""",
+            "graphql/PostDisconnectPaypal.json" to """{"data":{"disconnectPayPal":"ok"}}""",
+            "graphql/GetServiceFeeSimulationResult.json" to """{"data":{"simulateServiceFee":{"message":"You keep 98.00 USD"}}}""",
+            "graphql/PostUpdateAccountPaymentSettings.json" to """{"data":{"updateAccountPaymentSettings":[{"__typename":
+                "AccountPaymentSettings","serviceFeeSetting":"PARTIAL","sellerPercentage":75,"message":"You keep 98.00 USD"}]}}""")
+        fun server(pay: Boolean, paypal: Boolean) = data.resolve("graphql/GetPaymentAccountInfo.json").writeText(payout(pay, paypal)[0].second)
+        openPayoutAccounts(data)
+        // The seller comes back from PayPal's onboarding with both accounts on: PayPal is locked while the app's payout is on.
+        server(pay = true, paypal = true)
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto-marketplace-payment-main://payments/paypal/connect?response_type=auth_successful")))
+        assertTrue(Screen.shows(app, "Payments connected Galvoto pay"))
+        Screen.tapId(app, R.id.paypalHolderContainer)
+        assertTrue(Screen.shows(app, "Disable Galvoto pay generic PayPal"))
+
+        server(pay = false, paypal = true)
+        Screen.tapId(app, R.id.galvoToPayToggleButton)
+        Screen.sent(app, "PostDisableGalvoToPay")
+        assertTrue(Screen.until { app.activity.findViewById<View>(R.id.paypalToggleButton)?.isEnabled == true })
+        server(pay = false, paypal = false)
+        Screen.tapId(app, R.id.paypalToggleButton)
+        Screen.sent(app, "PostDisconnectPaypal")
+        assertTrue(Screen.shows(app, "Payments connect PayPal"))
+
+        // The saved 40% share shows as the custom choice; 75% asks for its simulation and can be saved.
+        Screen.tapId(app, R.id.serviceFeeTaxItemContainer)
+        Screen.tap(app, "75%")
+        assertEquals("75", Screen.sent(app, "GetServiceFeeSimulationResult").variables!!["sellerFeePercentage"]!!.jsonPrimitive.content)
+        val save = app.activity.findViewById<View>(R.id.serviceFeeTaxItemDetailsActionButton)!!.findViewById<View>(R.id.actionButton)!!
+        assertTrue(Screen.until { save.isEnabled })
+        Screen.tap(app, "Save")
+        val settings = Screen.sent(app, "PostUpdateAccountPaymentSettings").variables!!["configuration"]!!.jsonObject
+        assertEquals("75", settings["sellerPercentage"]!!.jsonPrimitive.content)
+        assertEquals("PARTIAL", settings["newSetting"]!!.jsonPrimitive.content)
+        assertTrue(Screen.shows(app, "Preferences successfully saved"))
+    }
+
+    /** A member's profile (MR1) opened by its push action, followed or not. */
+    private fun openProfile(following: Boolean) {
         app = Shop.launch("graphql/GetProfileDetails.json" to """{"data":{"profile":{"__typename":"Profile","memberId":"MR1","v2Id":1,
             "avatar":null,"displayName":"Nova","username":"nova","location":"Lyon","bio":"Beats from Lyon","badges":[],"socialLinks":[],
-            "activities":null,"achievements":[],"socialInteractions":{"FOLLOW":true},
+            "activities":null,"achievements":[],"socialInteractions":{"FOLLOW":$following},
             "profileSocialStats":{"__typename":"ProfileSocialStats","followed":12,"following":3},
             "profileInventoryStats":null,"urls":null}}}""", member = true)
         app.open(Intent("com.galvoto.action.push_profile").putExtra("MUSICIAN_ID_KEY", "MR1"))
+    }
 
-        assertTrue(Screen.until {
-            (app.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-                .any { it.javaClass.simpleName == "SubscriptionInfoHeaderSheetFragment" && it.isVisible }
-        })
+    private fun subscribeSheet(): View? = Screen.windows(app).drop(1).lastOrNull()?.takeIf {
+        (app.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .any { f -> f.javaClass.simpleName == "SubscriptionInfoHeaderSheetFragment" && f.isVisible }
+    }
+
+    @Test
+    fun aFollowedProfileShowsTheSubscribeSheetOnTheFirstVisit() {
+        openProfile(following = true)
+
+        assertTrue(Screen.until { subscribeSheet() != null })
+        // What subscribing to a creator brings; the first time, with no "don't show again" box.
+        assertEquals(listOf("Close", "Subscribe creators description", "Subscribe"), LaunchedApp.texts(subscribeSheet()!!))
+        Screen.tap(app, "Close")
+        assertTrue(Screen.until { subscribeSheet() == null })
+    }
+
+    @Test
+    fun followingAProfileOffersTheSheetWithItsDontShowAgainBox() {
+        openProfile(following = false)
+        Screen.tapId(app, R.id.profileOverviewFollowButton)
+
+        assertTrue(Screen.until { subscribeSheet() != null })
+        Screen.tap(app, "Dont show message again")
+        Screen.tap(app, "Close")
+        assertTrue(Screen.until { subscribeSheet() == null })
+        assertTrue(GalvoToSharedPreferences.restoreIsToNotShowAgainSubscribeSheet())
     }
 
     companion object {
         fun money(amount: Double) = """{"__typename":"MoneyAmount","currency":"USD","amount":$amount}"""
+
+        /** The payout accounts' answers: the app's payout and PayPal connected or not, a 40% share of the service fee. */
+        fun payout(pay: Boolean, paypal: Boolean) = arrayOf(
+            "graphql/GetPaymentAccountInfo.json" to """{"data": {"me": {"__typename": "Member", "canEnableGalvoToPay": true,
+                "account": {"payments": {"galvotoPay": {"connected": $pay, "warnings": []},
+                "paypal": {"connected": $paypal, "warnings": []}, "stripe": {"connected": false, "warnings": null}}}}}}""",
+            "graphql/GetIsDSAEnabled.json" to """{"data":{"dsaEnabled":false}}""",
+            "graphql/GetCanSetupBillingType.json" to """{"data":{"canSetupBillingType":true}}""",
+            "graphql/GetAccountPaymentSettings.json" to """{"data": {"accountPaymentSettings": {"__typename": "AccountPaymentSettings",
+                "serviceFeeSetting": "PARTIAL", "sellerPercentage": 40, "message": "You keep 96.00 USD"}}}""",
+            "rest/GET/me/payment_accounts/paypal.json" to v2("""{"connected": $paypal, "token": "t", "email": ""}""")
+        )
 
         val WALLET = arrayOf(
             "graphql/GetWallet.json" to """{"data":{"member":{"wallet":{"__typename":"Wallet",

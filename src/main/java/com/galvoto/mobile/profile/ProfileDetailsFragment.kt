@@ -815,7 +815,7 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
     }
 
     private fun addOnSubscriptionShowed() {
-        SubscriptionInfoHeaderSheetFragment.onSubscriptionShowed.addObservable(onCreateCompositeDisposable) { }
+        SubscriptionInfoHeaderSheetFragment.onSubscriptionShowed.addObservable(onCreateCompositeDisposable, StoreSubscribeSheetShownAction)
     }
 
     private fun addOnFollowingToggle() {
