@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
 import com.galvoto.floatingmessages.CommonMessagesManager
@@ -24,7 +25,7 @@ import ru.nikartm.support.ImageBadgeView
 
 /**
  * Issue 22: the toolbar's messages: the conversations (icon or link) and their unread badge, one conversation, one opened
- * by its link or from a profile, sending a message with a mention (and retrying one), copying and deleting one, a new conversation with a member found by search, deleting
+ * by its link (its messages under their days) or from a profile, sending a message with a mention (and retrying one), copying and deleting one, a new conversation with a member found by search, deleting
  * a conversation, and a message that arrives (its conversation moves up, its banner opens it); the country picker.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +34,8 @@ class MessagesTest {
 
     private val bo = """{"id":9,"display_name":"Bo Nix"}"""
     private val ada = """{"id":7,"display_name":"Ada Lane"}"""
-    private fun message(id: Int, text: String, from: String, thread: Int = 5) =
-        """{"id":$id,"message":"$text","date_created":"2026-12-16T09:00:00.000Z","user":$from,"thread_id":$thread,"mentions":{}}"""
+    private fun message(id: Int, text: String, from: String, thread: Int = 5, at: String = "2026-12-16T09:00") =
+        """{"id":$id,"message":"$text","date_created":"$at:00.000Z","user":$from,"thread_id":$thread,"mentions":{}}"""
     private val memberSearch = "rest/POST/1/indexes/public_prod_member_index/query.json" to """{"page":0,"nbHits":1,"nbPages":1,
         "hitsPerPage":20,"hits":[{"objectID":"MR9","profile":{"memberId":"MR9","v2Id":9,"displayName":"Bo Nix","username":"bonix"}}]}"""
     private fun page(vararg items: String) = """{"data":{"content":[${items.joinToString(",")}],"number":0,"totalElements":${items.size},"totalPages":1,"last":true}}"""
@@ -58,24 +59,27 @@ class MessagesTest {
     fun openAConversationSendCopyAndDeleteAMessage() {
         val app = openConversation("rest/POST/messages/threads/5/messages.json" to """{"data":${message(52, "Hello Bo", ada)}}""",
             "rest/DELETE/messages/51.json" to """{"data":"ok"}""", memberSearch)
-        // "@bo" typed at the cursor asks for the members to mention; the picked one goes out as their permalink
-        app.activity.findViewById<EditText>(R.id.inputEditText)!!.apply { setText("Hello @b"); setSelection(8); text.append("o") }
-        Screen.sent(app, "the mention search") { it.path.endsWith("_member_index/query") && "bo" in it.body }
-        Screen.tapId(app, R.id.mentionNameTextView)
-        Screen.tapId(app, R.id.sendButton)
-        Screen.sent(app, "the new message") { it.method == "POST" && it.body.contains("Hello @bonix") }
-        assertTrue(Screen.shows(app, "Hello Bo"))
+        try {
+            // "@bo" typed at the cursor asks for the members to mention; the picked one goes out as their permalink
+            app.activity.findViewById<EditText>(R.id.inputEditText)!!.apply { setText("Hello @b"); setSelection(8); text.append("o") }
+            Screen.sent(app, "the mention search") { it.path.endsWith("_member_index/query") && "bo" in it.body }
+            Screen.tapId(app, R.id.mentionNameTextView)
+            Screen.tapId(app, R.id.sendButton)
+            Screen.sent(app, "the new message") { it.method == "POST" && it.body.contains("Hello @bonix") }
+            assertTrue(Screen.shows(app, "Hello Bo"))
 
-        Screen.tap(app, "See you at 8")
-        Screen.tap(app, "Copy")
-        val clip = (app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertEquals("See you at 8", clip.getItemAt(0).uri.toString())
+            Screen.tap(app, "See you at 8")
+            Screen.tap(app, "Copy")
+            val clip = (app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+            assertEquals("See you at 8", clip.getItemAt(0).uri.toString())
 
-        Screen.tap(app, "See you at 8")
-        Screen.tap(app, "Delete for me")
-        Screen.sent(app, "the deletion") { it.method == "DELETE" && it.path == "/messages/51" }
-        assertTrue(Screen.until { "See you at 8" !in Screen.texts(app) })
-        Screen.close(app)
+            Screen.tap(app, "See you at 8")
+            Screen.tap(app, "Delete for me")
+            Screen.sent(app, "the deletion") { it.method == "DELETE" && it.path == "/messages/51" }
+            assertTrue(Screen.until { "See you at 8" !in Screen.texts(app) })
+        } finally {
+            Screen.close(app)
+        }
     }
 
     @Test
@@ -137,10 +141,20 @@ class MessagesTest {
         }
     }
 
+    /** The thread's rows top to bottom (its list is laid out from the bottom up), each one's texts joined. */
+    private fun rows(app: LaunchedApp): List<String> = app.activity.findViewById<RecyclerView>(R.id.fragmentRecyclerView)!!.let { list ->
+        (0 until list.childCount).map(list::getChildAt).sortedBy { it.top }.map { LaunchedApp.texts(it).joinToString(" ") }
+    }
+
+    /**
+     * The day rule: the stand-in gives the newest message first; each day shows once, above its messages, the newest at the
+     * bottom, and a message sent now goes below them under Today. Its failed send is retried from the message's options.
+     */
     @Test
-    fun aConversationOpenedByItsLinkRetriesAFailedMessage() {
+    fun aConversationOpenedByItsLinkShowsItsDaysThenRetriesAFailedMessage() {
         val app = Screen.launch(*Screen.MEMBER, "rest/POST/messages/threads/5/messages.status" to "500",
-            "rest/GET/messages/threads/5/messages.json" to page(message(51, "See you at 8", bo)))
+            "rest/GET/messages/threads/5/messages.json" to page(message(53, "See you at 8", bo, at = "2025-03-04T12:00"),
+                message(52, "Tomorrow?", ada, at = "2025-03-04T11:00"), message(51, "Hi Ada", bo, at = "2025-03-03T12:00")))
         try {
             Screen.signIn(app)
             app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://message/5")))
@@ -148,6 +162,8 @@ class MessagesTest {
             app.activity.findViewById<EditText>(R.id.inputEditText)!!.setText("Hello Bo")
             Screen.tapId(app, R.id.sendButton)
             Screen.sent(app, "the new message") { it.method == "POST" }
+            val shown = listOf("Mon, 3 Mar 2025", "Hi Ada", "Tue, 4 Mar 2025", "Tomorrow?", "See you at 8", "Today", "Hello Bo")
+            assertEquals(shown, rows(app).mapNotNull { row -> shown.firstOrNull { it in row } })
 
             Screen.tap(app, "Hello Bo")
             Screen.tap(app, "Retry")
