@@ -12,6 +12,10 @@ import com.galvoto.comments.CommentItemFragment
 import com.galvoto.mobile.details.fans.FansFragment
 import com.galvoto.mobile.global.stores.MainUser
 import com.galvoto.mobile.details.track.RelatedTracksFragment
+import com.galvoto.mobile.details.playlist.PlaylistTracksFragment
+import com.galvoto.mobile.player.PlayerScreenTest
+import com.galvoto.models.player.AssetsQueue
+import com.galvoto.player.controler.players.BasePlayer
 import com.galvoto.mobile.feed.FeedTest.Companion.clickText
 import com.galvoto.mobile.feed.FeedTest.Companion.allTexts
 import com.galvoto.cart.CartTest
@@ -33,7 +37,8 @@ import org.robolectric.annotation.Config
  * A22), the price button opening the licence picker (B29), and a member's like and comment on a track
  * (B13, B15), deleting their own comment, and an unlike lowering the count; the more-options sheet's like and cart rows (A20,
  * A23); a guest's like and comment ask for sign-in; a reply in a comment's thread with a mention (B15); a Pro Kit
- * bought without the Pro discount asks before it goes to the cart (B19). A tall screen lays out the whole list.
+ * bought without the Pro discount asks before it goes to the cart (B19); the playlist's owner searches its whole list and
+ * removes a track from it (B18); a sound kit's sample plays in the player (B19). A tall screen lays out the whole list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
@@ -219,6 +224,44 @@ class DetailsScreensTest : ScreenTest() {
         thread().findViewById<View>(R.id.commentDetailsSendButton)!!.performClick()
         val reply = Screen.sent(app, "the reply") { it.method == "POST" && it.path == "/track/7/comments" }.body
         assertTrue(reply, "\"text\":\"Hi @orbit\"" in reply && "\"reply_to\":1" in reply)
+    }
+
+    @Test
+    fun `the playlist's owner searches its whole list and removes a track from it`() {
+        val player = PlayerScreenTest.bindPlayerService()
+        try {
+            val (playlist, tracks) = playlistData(""""MANAGE_TRACKS":true""")
+            open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://playlist/9")), "Side A", playlist.first to playlist.second.replace(""""itemCount":1""", """"itemCount":3"""),
+                tracks, "graphql/removeTrackFromPlaylist.json" to """{"data":{"removeTrackFromPlaylist":"TK8"}}""", member = true)
+            Screen.tap(app, app.activity.getString(R.string.lb_search))
+            val list = { (app.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<PlaylistTracksFragment>().firstOrNull()?.view }
+            assertTrue(Screen.until { list()?.let { "Side A" in LaunchedApp.texts(it) } == true })
+            app.activity.findViewById<EditText>(R.id.searchBarEditText)!!.setText("Side")
+            assertTrue(Screen.until { app.backend.requests.any { it.operationName == "getPlaylistTracks" && it.variables!!["word"]!!.jsonPrimitive.content == "side" } })
+            assertTrue(Screen.until { list()?.let { "Side A" in LaunchedApp.texts(it) } == true })
+            list()!!.findViewById<View>(R.id.viewTrackOptionsImageButton)!!.performClick()
+            Screen.tap(app, app.activity.getString(R.string.lb_remove_from_playlist))
+            val removed = Screen.sent(app, "removeTrackFromPlaylist").variables!!
+            assertEquals(listOf("PL9", "TK8"), listOf(removed["playlistId"], removed["trackId"]).map { it!!.jsonPrimitive.content })
+            assertTrue(Screen.until { "Side A" !in LaunchedApp.texts(list()!!) })
+        } finally {
+            player.destroy()
+        }
+    }
+
+    @Test
+    fun `a sound kit's sample plays in the player`() {
+        val player = PlayerScreenTest.bindPlayerService()
+        try {
+            open(pushKit(), "Sample audio", SOUND_KIT.first to SOUND_KIT.second.replace(""""shareUrl":""""", """"shareUrl":"","samples":[{"__typename":"Audio",
+                "assetId":"AS1","name":"Kick","url":"http://127.0.0.1/audio/kick.wav","signedUrl":null,"size":1,"type":"AUDIO","contentType":"audio/wav",
+                "duration":2,"extension":"wav","timestamp":1}]"""))
+            Screen.tapId(app, R.id.simpleAudioFilePlayButton)
+            assertTrue(Screen.until { BasePlayer.currentPlayableObservable.value?.urlToPlay == "http://127.0.0.1/audio/kick.wav" })
+            assertTrue(BasePlayer.currentQueueObservable.value is AssetsQueue)
+        } finally {
+            player.destroy()
+        }
     }
 
     companion object {
