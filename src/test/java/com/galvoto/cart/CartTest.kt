@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  * the item sheet, coupons, the payment methods the backend allows and each way to pay, the polled payment status.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp", shadows = [PayPalHost::class])
 class CartTest : ShopTest() {
     private fun openCart(vararg more: Pair<String, String>, member: Boolean = false) {
         app = Shop.launch(*data(*more), member = member)
@@ -164,7 +164,6 @@ class CartTest : ShopTest() {
     }
 
     @Test
-    @Config(shadows = [PayPalHost::class])
     fun payPalsApprovalValidatesThePaymentAndItsStatusIsPolled() {
         openCart("graphql/CartCheckoutPayPal.json" to """{"data":{"data":{"__typename":"Payment","id":"pay-1",
             "paypalMultiPartyCheckout":{"__typename":"PaypalMultiPartyCheckout","orderId":"ORDER-5"}}}}""", VALIDATED, member = true)
