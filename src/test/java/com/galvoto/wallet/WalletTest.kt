@@ -140,7 +140,7 @@ class WalletTest : ShopTest() {
         assertTrue(Screen.shows(app, "Payments connect PayPal"))
 
         // The saved 40% share shows as the custom choice; 75% asks for its simulation and can be saved.
-        Screen.tapId(app, R.id.serviceFeeTaxItemContainer)
+        Screen.tap(app, "Service fee")
         Screen.tap(app, "75%")
         assertEquals("75", Screen.sent(app, "GetServiceFeeSimulationResult").variables!!["sellerFeePercentage"]!!.jsonPrimitive.content)
         val save = app.activity.findViewById<View>(R.id.serviceFeeTaxItemDetailsActionButton)!!.findViewById<View>(R.id.actionButton)!!
@@ -173,7 +173,7 @@ class WalletTest : ShopTest() {
 
         assertTrue(Screen.until { subscribeSheet() != null })
         // What subscribing to a creator brings; the first time, with no "don't show again" box.
-        assertEquals(listOf("Close", "Subscribe creators description", "Subscribe"), LaunchedApp.texts(subscribeSheet()!!))
+        assertEquals(listOf("Subscribe", "Subscribe creators description", "Close"), LaunchedApp.texts(subscribeSheet()!!))
         Screen.tap(app, "Close")
         assertTrue(Screen.until { subscribeSheet() == null })
     }
