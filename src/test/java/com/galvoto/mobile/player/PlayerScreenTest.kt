@@ -34,8 +34,8 @@ import org.robolectric.android.controller.ServiceController
 
 /**
  * The player from MainActivity (B10–B12, A40, B28): a track tapped in the feed plays in the player panel (the mini
- * player shows it), the full player's controls move through its queue and its queue screen lists it; its record
- * button opens Voloco with the backend's token.
+ * player shows it), the full player's controls move through its queue and its queue screen lists it and plays the picked
+ * track; its record button opens Voloco with the backend's token.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
@@ -73,7 +73,10 @@ class PlayerScreenTest {
         panel!!.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.actionOpenQueue, 0)
         val queue = { (app.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PlayerSliderFragment>()
             .first().childFragmentManager.fragments.filterIsInstance<QueueFragment>().firstOrNull()?.view }
-        assertTrue(app.waitTimed { queue()?.let { "Night Drive" in LaunchedApp.texts(it) } == true })
+        assertTrue(app.waitTimed { queue()?.let { LaunchedApp.texts(it).containsAll(listOf("Night Drive", "Related One")) } == true })
+        // a track picked in the queue plays
+        app.clickText("Related One")
+        assertTrue(app.waitTimed { BasePlayer.currentPlayableObservable.value?.title == "Related One" })
     }
 
     @Test
