@@ -66,7 +66,8 @@ class PlayerScreenTest {
         app = LaunchedApp.launch(feedWithRelated())
         app.clickText("Night Drive")
 
-        assertTrue(app.waitTimed { BasePlayer.currentPlayableObservable.value?.title == "Night Drive" })
+        assertTrue(app.waitTimed { BasePlayer.currentPlayableObservable.value?.title == "Night Drive" &&
+            BasePlayer.currentQueueObservable.value?.content?.size == 2 })
         assertTrue(app.texts().toString(), app.waitTimed { app.texts().count { it == "Night Drive" } > 1 })
 
         val panel = app.activity.findViewById<View>(R.id.mainActivityPlayerSlideContainer)
