@@ -15,8 +15,10 @@ import com.galvoto.mobile.R
 import com.galvoto.mobile.explorer.DiscoverTest
 import com.galvoto.mobile.feed.FeedTest
 import com.galvoto.mobile.feed.FeedTest.Companion.waitTimed
+import com.galvoto.mobile.feed.FeedTest.Companion.allTexts
 import com.galvoto.mobile.feed.FeedTest.Companion.clickText
 import com.galvoto.mobile.menu.MyListsTest
+import com.galvoto.oauth.activities.GalvoToWebActivity
 import com.galvoto.player.controler.players.BasePlayer
 import com.galvoto.player.MusicPlayerService
 import com.galvoto.playerviews.fragments.PlayerSliderFragment
@@ -61,13 +63,22 @@ class PlayerScreenTest {
         service.destroy()
     }
 
+    /** The related track has joined the queue and the player's timeline, which ExoPlayer updates from its own thread
+     *  (until then "next" wraps round to the one track and a pick in the queue is out of range). */
+    private fun bothQueued() = BasePlayer.currentQueueObservable.value?.content?.size == 2 &&
+        service.get().player.exoPlayer.currentTimeline.windowCount == 2
+
+    /** [title] plays in the whole the backend gave for it (a search hit is fetched whole once it plays; until that answer
+     *  is in, a later move could be overwritten by it). */
+    private fun fetched(title: String) = BasePlayer.currentPlayableObservable.value.let { it?.title == title && !it.updatePlayableFlag }
+
     @Test
     fun aTrackTappedInTheFeedPlaysInThePlayerAndItsQueue() {
-        app = LaunchedApp.launch(feedWithRelated())
+        val data = feedWithRelated()
+        app = LaunchedApp.launch(data)
         app.clickText("Night Drive")
 
-        assertTrue(app.waitTimed { BasePlayer.currentPlayableObservable.value?.title == "Night Drive" &&
-            BasePlayer.currentQueueObservable.value?.content?.size == 2 })
+        assertTrue(app.waitTimed { BasePlayer.currentPlayableObservable.value?.title == "Night Drive" && bothQueued() })
         assertTrue(app.texts().toString(), app.waitTimed { app.texts().count { it == "Night Drive" } > 1 })
 
         val panel = app.activity.findViewById<View>(R.id.mainActivityPlayerSlideContainer)
@@ -76,8 +87,9 @@ class PlayerScreenTest {
             .first().childFragmentManager.fragments.filterIsInstance<QueueFragment>().firstOrNull()?.view }
         assertTrue(app.waitTimed { queue()?.let { LaunchedApp.texts(it).containsAll(listOf("Night Drive", "Related One")) } == true })
         // a track picked in the queue plays
+        data.resolve("graphql/GetPublishTrack.json").writeText(RELATED)
         app.clickText("Related One")
-        assertTrue(app.waitTimed { BasePlayer.currentPlayableObservable.value?.title == "Related One" })
+        assertTrue(app.waitTimed { fetched("Related One") })
     }
 
     @Test
@@ -89,14 +101,14 @@ class PlayerScreenTest {
         val title = { BasePlayer.currentPlayableObservable.value?.title }
         // the related track has joined the queue
         assertTrue(app.backend.requests.map { it.path }.toString(),
-            app.waitTimed { title() == "Night Drive" && BasePlayer.currentQueueObservable.value?.content?.size == 2 })
+            app.waitTimed { title() == "Night Drive" && bothQueued() })
         val panel = app.activity.findViewById<View>(R.id.mainActivityPlayerSlideContainer)!!
         val fullTitle = panel.findViewById<TextView>(R.id.fullscreenPlayerTitleTextView)!!
         // the player asks the backend for the whole of each track it moves to: now the related one
-        data.resolve("graphql/GetPublishTrack.json").writeText(TRACK.replace("TK5", "TK6").replace("\"v2Id\":5", "\"v2Id\":6").replace("Night Drive", "Related One"))
+        data.resolve("graphql/GetPublishTrack.json").writeText(RELATED)
 
         panel.findViewById<View>(R.id.nextBigButton)!!.performClick()
-        assertTrue(app.waitTimed { title() == "Related One" })
+        assertTrue(app.waitTimed { fetched("Related One") })
         assertTrue(app.waitTimed { fullTitle.text.toString() == "Related One" })
         val notifications = shadowOf(app.activity.getSystemService(NotificationManager::class.java))
         assertTrue(app.waitTimed { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Related One" } })
@@ -127,10 +139,25 @@ class PlayerScreenTest {
         assertTrue(params, "\"ott\":\"ott-42\"" in params)
     }
 
+    @Test
+    fun recordingAFreeBeatWhileSignedOutStartsWithTheSignIn() {
+        val free = FeedTest.track(5, "Night Drive", "Kay Beats").replace("\"duration\"", "\"availability\":{\"is_free\":true},\"duration\"")
+        app = LaunchedApp.launch(LaunchedApp.dataDir("rest/GET/me/feed.json" to FeedTest.v2("""{"list_pointer":1,"feeds":[{"id":11,"type":1,"stream":$free}]}""")))
+        assertTrue(app.waitTimed { "Night Drive" in app.texts() })
+        // the post's more options: record with Voloco
+        app.activity.findViewById<View>(R.id.moreOptionsImageButton)!!.performClick()
+        app.clickText("Record")
+
+        assertTrue(allTexts().toString(), app.waitTimed { allTexts().containsAll(listOf("Step 1 of 2", "Connect to Galvoto")) })
+        app.clickText("Log in")
+        assertEquals(GalvoToWebActivity::class.java.name, shadowOf(app.activity).nextStartedActivity?.component?.className)
+    }
+
     companion object {
         const val TRACK = """{"data":{"track":{"__typename":"Track","id":"TK5","v2Id":5,"title":"Night Drive","category":"BEAT",
             "socialInteractions":{"like":false},"bundle":{"hls":{"duration":150}},
             "profile":{"__typename":"Profile","memberId":"MR7","v2Id":7,"displayName":"Kay Beats","username":"kay"}}}}"""
+        val RELATED = TRACK.replace("TK5", "TK6").replace("\"v2Id\":5", "\"v2Id\":6").replace("Night Drive", "Related One")
 
         /** Robolectric starts no service: the binding MainActivity asks for gets the service built here, as the system would. */
         fun bindPlayerService(): ServiceController<MusicPlayerService> {
