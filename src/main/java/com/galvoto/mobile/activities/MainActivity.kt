@@ -267,7 +267,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
         addHandleLoginObservable()
         addObservableFullScreenMode()
         addMainUserObservable()
-        addFinishProcessObservable()
+        onCreateCompositeDisposable?.add(addFinishProcessObservable())
         addOneTrustListeners()
         onCreditMissingObservable()
         addObservableVolocoNewItemsToVerify()
