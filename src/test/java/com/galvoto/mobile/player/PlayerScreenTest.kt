@@ -6,7 +6,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
+import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /**
  * The player from MainActivity (B10–B12, A40, B28): a track tapped in the feed plays in the player panel (the mini
@@ -95,6 +99,9 @@ class PlayerScreenTest {
     @Test
     fun theFullPlayersControlsMoveThroughTheQueueAndPause() {
         val data = feedWithRelated()
+        // Night Drive's audio: a minute of silence (a WAV file), so that ExoPlayer knows its length and the seek bar can move in it
+        val wav = data.resolve("5.wav").apply { writeBytes(silence(60)) }
+        data.resolve("rest/GET/me/feed.json").apply { writeText(readText().replace("http://127.0.0.1/audio/5.mp3", wav.toURI().toString())) }
         app = LaunchedApp.launch(data)
         app.clickText("Night Drive")
         val player = service.get().player
@@ -104,6 +111,13 @@ class PlayerScreenTest {
             app.waitTimed { title() == "Night Drive" && bothQueued() })
         val panel = app.activity.findViewById<View>(R.id.mainActivityPlayerSlideContainer)!!
         val fullTitle = panel.findViewById<TextView>(R.id.fullscreenPlayerTitleTextView)!!
+        // a tap in the middle of the seek bar moves the track to its middle
+        assertTrue(app.waitTimed { player.getDuration() == 60_000L })
+        val seekBar = panel.findViewById<SeekBar>(R.id.seekProgress)!!
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, seekBar.width / 2f, seekBar.height / 2f, 0))
+        }
+        assertTrue(app.waitTimed { player.getCurrentPosition() in 29_000L..33_000L })
         // the player asks the backend for the whole of each track it moves to: now the related one
         data.resolve("graphql/GetPublishTrack.json").writeText(RELATED)
 
@@ -157,6 +171,12 @@ class PlayerScreenTest {
         const val TRACK = """{"data":{"track":{"__typename":"Track","id":"TK5","v2Id":5,"title":"Night Drive","category":"BEAT",
             "socialInteractions":{"like":false},"bundle":{"hls":{"duration":150}},
             "profile":{"__typename":"Profile","memberId":"MR7","v2Id":7,"displayName":"Kay Beats","username":"kay"}}}}"""
+        /** [seconds] of silence as a WAV file (8 kHz, 16-bit mono PCM). */
+        fun silence(seconds: Int): ByteArray = (8000 * 2 * seconds).let { size ->
+            ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + size)
+                .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2)
+                .putShort(16).put("data".toByteArray()).putInt(size).array()
+        }
         val RELATED = TRACK.replace("TK5", "TK6").replace("\"v2Id\":5", "\"v2Id\":6").replace("Night Drive", "Related One")
 
         /** Robolectric starts no service: the binding MainActivity asks for gets the service built here, as the system would. */
