@@ -1,5 +1,6 @@
 package com.galvoto.mobile.account
 
+import android.content.Intent
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.global.stores.MainUser
 import com.galvoto.oauth.activities.GalvoToWebActivity
@@ -34,7 +35,7 @@ class SignInOutTest {
     }
 
     @Test
-    fun signInShowsTheMembersMenuAndLogoutTheGuestsOne() {
+    fun signInShowsTheMembersMenuWhoseSheetSharesTheProfileAndLogsOut() {
         val app = Screen.launch(*Screen.MEMBER, "rest/GET/user/logout.json" to """{"message":"ok"}""")
         Screen.tab(app)
         assertTrue(Screen.shows(app, "Login"))
@@ -42,6 +43,11 @@ class SignInOutTest {
         assertTrue(Screen.until { MainUser.isLoggedIn() })
         assertTrue(Screen.shows(app, "Ada Lane"))
         assertTrue(Screen.shows(app, "App settings"))
+
+        Screen.tapId(app, com.galvoto.mobile.R.id.openSheetButton)
+        Screen.tap(app, "Share")
+        val chooser = shadowOf(app.activity).nextStartedActivity
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/adalane"))
 
         Screen.tapId(app, com.galvoto.mobile.R.id.openSheetButton)
         Screen.tap(app, "Logout")

@@ -48,7 +48,8 @@ class UserFactory {
                 details = details,
                 account = account,
                 config = config,
-                accountPreferences = accountPreferences)
+                accountPreferences = accountPreferences,
+                permalink = userFragment.profile?.username)
         }
 
         /**
@@ -75,7 +76,8 @@ class UserFactory {
                 memberId = userFragment.id.orEmpty(),
                 details = UserDetailsFactory.initWith(userDetailsFragment),
                 account = AccountFactory.initWith(accountFragment),
-                config = ConfigFactory.initWith(userConfigFragment) )
+                config = ConfigFactory.initWith(userConfigFragment),
+                permalink = userFragment.profile?.username)
         }
 
         /**
@@ -101,7 +103,8 @@ class UserFactory {
                 memberId = userFragment.id.orEmpty(),
                 details = UserDetailsFactory.initWith(userDetailsFragment),
                 account = AccountFactory.initWith(accountFragment),
-                config = ConfigFactory.initWith(userConfigFragment) )
+                config = ConfigFactory.initWith(userConfigFragment),
+                permalink = userFragment.profile?.username)
         }
 
         @Throws(ParsingException::class)
@@ -128,7 +131,8 @@ class UserFactory {
                 profile?.displayName,
                 decodeUsername(userFragment?.profile),
                 memberId = userFragmentNotNull.id.orEmpty(),
-                profile = UserProfileFactory.initWith(userFragmentNotNull)
+                profile = UserProfileFactory.initWith(userFragmentNotNull),
+                permalink = profile?.username
             )
         }
     }
