@@ -72,6 +72,7 @@ import com.galvoto.social.SocialWrapper
 import com.galvoto.support.SupportWrapper
 import com.galvoto.transactions.TransactionWrapper
 import com.galvoto.views.ViewsWrapper
+import com.galvoto.views.holders.BigOptionHolder
 import com.galvoto.wallet.WalletWrapper
 import com.paypal.checkout.PayPalCheckout
 import com.paypal.checkout.config.CheckoutConfig
@@ -154,7 +155,7 @@ internal fun MainApplication.setupModules() {
             .setMainUserCallbacks(MainUserApiCallbacks)
             .setAppContext(this)
             .setSimpleOptionHolder(ProfileOptionItemBuilder)
-            .setValueOptionHolder(ProfileOptionItemFactory5)
+            .setValueOptionHolder { BigOptionHolder(it) }
             .setSectionHolder(ProfileSectionItemFactory6)
     )
     SupportWrapper.init(

@@ -14,14 +14,15 @@ import eu.davidea.flexibleadapter.items.IHolder
 import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
- * A large option row: the option's start icon and title, its subtitle below (hidden when empty). A tap runs the
- * option's action.
+ * A large option row: the option's start icon and title with its end text (a value, hidden when empty), its subtitle
+ * below (hidden when empty). A tap runs the option's action.
  */
 class BigOptionHolder(private val option: Option) : AbstractFlexibleItem<BigOptionHolder.ViewHolder>(), IHolder<Option> {
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
         val titleTextView: TextView = ViewCompat.requireViewById(view, R.id.bigOptionTitleTextView)
         val subtitleTextView: TextView = ViewCompat.requireViewById(view, R.id.bigOptionSubtitleTextView)
+        val textEndTextView: TextView = ViewCompat.requireViewById(view, R.id.bigOptionTextEndTextView)
     }
 
     override fun getModel(): Option = option
@@ -39,6 +40,9 @@ class BigOptionHolder(private val option: Option) : AbstractFlexibleItem<BigOpti
         val subtitle = option.subtitle(context)
         holder.subtitleTextView.text = subtitle
         holder.subtitleTextView.changeVisibility(subtitle.isNotEmpty())
+        val textEnd = option.textEnd.getLabelBasic(context).orEmpty()
+        holder.textEndTextView.text = textEnd
+        holder.textEndTextView.changeVisibility(textEnd.isNotEmpty())
         holder.itemView.setOnClickListener { option.action() }
     }
 

@@ -41,6 +41,8 @@ class AccountSettingsTest {
     fun changeUsernameSendsTheNewNameWithThePassword() {
         val app = signedIn("graphql/PostUpdateUsername.json" to Screen.FULL_USER.replace("\"me\"", "\"updateUsername\"").replace("adalane", "ada.new"))
         Screen.tap(app, "Credentials")
+        assertTrue(Screen.shows(app, "ada@mail.example"))
+        assertTrue("adalane" in Screen.texts(app))
         Screen.tap(app, "Username")
         Screen.type(app, "ada.new", "secret12")
         Screen.tap(app, "Update")
