@@ -198,6 +198,7 @@ class AccountSettingsTest {
         val verify = Screen.sent(app, "PostVerifyIdentifier").variables!!
         assertEquals("ada@new.example", verify["identifier"]!!.jsonPrimitive.content)
         assertEquals("123456", verify["pin"]!!.jsonPrimitive.content)
+        assertTrue(Screen.until { "Update" !in Screen.texts(app) })
         Screen.close(app)
     }
 

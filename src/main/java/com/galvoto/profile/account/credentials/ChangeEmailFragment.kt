@@ -49,10 +49,10 @@ class ChangeEmailFragment: FormFragment() {
         // The form comes from the arguments set in newInstance. If it is absent, initForm adds no
         // fields and saveEmail does nothing.
         dataChangeEmailForm = arguments?.getParcelable(KEY_DATA_CHANGE_EMAIL)
+        super.onCreate(savedInstanceState)
         // A true emission from the verification screen closes this screen without animation; false
         // is ignored.
         addVerificationCompleteObservable()
-        super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
