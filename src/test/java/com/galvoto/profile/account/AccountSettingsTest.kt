@@ -8,6 +8,7 @@ import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.account.services.AuthenticatorService
 import com.galvoto.oauth.activities.GalvoToWebActivity
 import com.galvoto.mobile.account.Screen
+import com.galvoto.mobile.global.stores.MainUser
 import com.veriff.Result
 import com.veriff.Sdk
 import kotlinx.serialization.json.jsonArray
@@ -280,13 +281,27 @@ class AccountSettingsTest {
     }
 
     @Test
-    fun deletingTheAccountWithSubscriptionsLeadsToManagingThem() {
-        val app = signedIn()
+    fun deletingTheAccountWithSubscriptionsLeadsToManagingThemAndWithoutClosesIt() {
+        val data = LaunchedApp.dataDir(*Screen.MEMBER,
+            "graphql/PostCloseAccount.json" to Screen.FULL_USER.replace("\"me\"", "\"closeAccount\""))
+        val subscribed = Screen.FULL_USER.replace("\"subscriptions\":[]", "\"subscriptions\":[\"DISTRIBUTION\"]")
+        data.resolve("graphql/GetFullUser.json").writeText(subscribed)
+        val app = Screen.launch(data)
+        Screen.signIn(app)
+        Screen.tab(app)
+        Screen.tap(app, "Account")
         Screen.tap(app, "Credentials")
         Screen.tap(app, "Delete my account")
         assertTrue(Screen.shows(app, "Looks like you have active subscription"))
         Screen.tap(app, "Manage subscription")
         assertTrue(shadowOf(app.activity).nextStartedActivity.dataString!!.contains("store/account/subscriptions"))
+
+        data.resolve("graphql/GetFullUser.json").writeText(Screen.FULL_USER)
+        Screen.tap(app, "Delete my account")
+        Screen.tap(app, "Proceed account deletion")
+        Screen.tap(app, "Delete")
+        Screen.sent(app, "PostCloseAccount")
+        assertTrue(Screen.until { !MainUser.isLoggedIn() })
         Screen.close(app)
     }
 

@@ -216,6 +216,10 @@ internal class AccountRequestImplementation : AccountRequestStore, SubscribeAcco
         )
     }
 
+    override fun getActiveSubscriptions(): Single<Boolean> {
+        return MeRequestsApollo.getFullUser().map { !it.account?.accountFragment?.subscriptions?.filterNotNull().isNullOrEmpty() }
+    }
+
     override fun postCloseAccount(): Single<User> {
         return MeRequestsApollo.postCloseAccount().map { UserFactory.initWith(it) }
     }
