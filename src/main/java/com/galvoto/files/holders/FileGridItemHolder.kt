@@ -10,7 +10,6 @@ import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.toByteString
 import com.galvoto.global.extensions.toDateMediumFormat
-import com.galvoto.global.extensions.toSimpleDate
 import com.galvoto.models.images.FutureAsset
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -126,7 +125,7 @@ class FileGridItemHolder(
                     binding.filesGridItemSubtitle.text = String.format(
                         "%s %s",
                         asset.file.size.toByteString(),
-                        asset.created?.let { date -> date.toSimpleDate()?.toDateMediumFormat() },
+                        asset.created?.let { date -> date.toDateMediumFormat() },
                     )
                 }
 

@@ -30,7 +30,7 @@ import kotlin.Pair
 @Deprecated("Use SelectFilesFragment")
 class SelectFileSheetFragment : FullRecyclerLoaderSheetFragment<Asset, SuperParams>() {
 
-    override val tagName: String? = TAG
+    override val tagName: String = TAG
     override val propertyName: String = NAME
     override val isPrivate: Boolean = false
     override var params: SuperParams = SuperParams()
@@ -50,15 +50,8 @@ class SelectFileSheetFragment : FullRecyclerLoaderSheetFragment<Asset, SuperPara
 
         (if (settings.useApollo) {
             val apolloParams = FileApolloParams.build {
-                userRole = settings.userRole
-                userId = settings.userId
-                order = com.galvoto.api.api3.v3.queries.files.fragment.type.OrderParam.IMPORT_TIME
-                resources = true
-                // The type filter is set only for BINARY, so other file types query without a type
-                // restriction.
-                if (settings.assetFileType == FileType.BINARY) {
-                    type = listOf(com.galvoto.api.api3.v3.queries.files.fragment.type.AssetTypeParam.BINARY)
-                }
+                // The asset queries are one per kind of file: the settings' file type picks it.
+                fileType = settings.assetFileType
             }
             filesStore = FilesStore(apolloParams)
 
@@ -109,8 +102,8 @@ class SelectFileSheetFragment : FullRecyclerLoaderSheetFragment<Asset, SuperPara
                         // The store's own pagination replaces this fragment's after every page,
                         // before the items are added.
                         this@SelectFileSheetFragment.pagination = pagination
-                        it.handleObsSuccess(adapter, dataIds, messagePlaceHolder) { asset ->
-                            FileItemHolderOld(asset, sourceId)
+                        it.handleObsSuccess(adapter, dataIds, messagePlaceHolder) { assets ->
+                            assets.map { asset -> FileItemHolderOld(sourceId, asset) }
                         }
                     }, {
                         logE(TAG, "Error: ${it.message}")
@@ -127,8 +120,8 @@ class SelectFileSheetFragment : FullRecyclerLoaderSheetFragment<Asset, SuperPara
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         this@SelectFileSheetFragment.pagination = pagination
-                        it.handleObsSuccess(adapter, dataIds, messagePlaceHolder) { asset ->
-                            FileItemHolderOld(asset, sourceId)
+                        it.handleObsSuccess(adapter, dataIds, messagePlaceHolder) { assets ->
+                            assets.map { asset -> FileItemHolderOld(sourceId, asset) }
                         }
                     }, {
                         logE(TAG, "Error: ${it.message}")

@@ -20,8 +20,8 @@ import com.galvoto.onboarding.holder.LicenseOnBoardingHolder
 import com.galvoto.onboarding.holder.OnBoardingHeaderHolder
 import com.galvoto.onboarding.producer.dialogs.EditLicenseAmountDialogFragment
 import com.galvoto.views.decorations.CustomSpaceItemDecoration
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import nl.komponents.kovenant.functional.map
 
 class OnBoardingLicensesFragment : OnBoardingFragment() {

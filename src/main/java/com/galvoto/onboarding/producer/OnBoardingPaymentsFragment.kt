@@ -24,8 +24,7 @@ import com.galvoto.onboarding.manager.PaymentAccountsManager
 import com.galvoto.onboarding.producer.dialogs.PaymentDialogFragment
 import com.galvoto.views.decorations.CustomSpaceItemDecoration
 
-import nl.komponents.kovenant.all
-import nl.komponents.kovenant.functional.bind
+import io.reactivex.rxjava3.core.Single
 
 class OnBoardingPaymentsFragment : OnBoardingFragment(), PaymentDialogFragment.HandleOnBoardingStateCallbacks, PaymentAccountsManager.RedirectPayment {
     override val propertyName: String get() = NAME
@@ -51,11 +50,12 @@ class OnBoardingPaymentsFragment : OnBoardingFragment(), PaymentDialogFragment.H
     override fun requestFormData() {
         addLoader()
 
-        // all() yields results in argument order, so response[0] is the PayPal account and
+        // zip yields results in argument order, so response[0] is the PayPal account and
         // response[1] the Stripe one; reordering these calls swaps the rows. If either request
         // fails, no rows are built and only the error is shown.
-        all(PaymentAccountsRequests.getPaypalStatus(),
-                PaymentAccountsRequests.getStripeStatus()).success { response ->
+        Single.zip(PaymentAccountsRequests.getPaypalStatus(),
+                PaymentAccountsRequests.getStripeStatus()) { paypal, stripe -> listOf(paypal, stripe) }
+                .doFinally { activity?.runOnUiThread { removeLoader() } }.subscribe({ response ->
             val fieldsMap = this.fieldsMap
             // The list is kept so a disconnect can recompute the Next button from both accounts,
             // not just the one that changed.
@@ -87,7 +87,7 @@ class OnBoardingPaymentsFragment : OnBoardingFragment(), PaymentDialogFragment.H
                 removeLoader()
                 handleNewFormData(fieldsMap)
             }
-        }.fail { CommonMessagesManager.show(activity, it.getLocalizedMessage(context), Type.ERROR) }.always { activity?.runOnUiThread { removeLoader() } }
+        }, { CommonMessagesManager.show(activity, it.getLocalizedMessage(context), Type.ERROR) })
     }
 
     private fun isConnected(response: List<PaymentAccount>?): Boolean {
@@ -119,11 +119,10 @@ class OnBoardingPaymentsFragment : OnBoardingFragment(), PaymentDialogFragment.H
         PaymentAccountsRequests.connectPaypal(PaymentAccountsRequests.Params.build {
             redirectUrl = redirectPaymentPayPal
             noRedirect = 1
-        }).fail { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) } bind
-                { PaymentAccountsManager.startPaymentAccountConnect(context, it) } success
+        }).subscribe({ url -> PaymentAccountsManager.startPaymentAccountConnect(context, url) success
                 {
                     paymentAccount.connected = true
-                    OnBoardingWrapper.getMainUser().paymentsStatus
+                    OnBoardingWrapper.getMainUser().getPaymentsStatus()
                     activity?.runOnUiThread {
                         val fieldHolder = fieldsMap.getFieldHolder<ConfirmButtonHolder>(R.string.lb_next)
                         // Any one connected account is enough to enable Next, so no recount is
@@ -132,20 +131,21 @@ class OnBoardingPaymentsFragment : OnBoardingFragment(), PaymentDialogFragment.H
                         adapter.notifyDataSetChanged()
                     }
                 } fail { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) }
+        }, { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) })
     }
 
     private fun disconnectPaypal(paymentAccount: PaymentAccount) {
         PaymentAccountsRequests.disconnectPaypal(PaymentAccountsRequests.Params.build {
             disconnectRequest = DisconnectPaymentRequest(paymentAccount.token)
-        }).success {
+        }).subscribe({
             val fieldHolder = fieldsMap.getFieldHolder<ConfirmButtonHolder>(R.string.lb_next)
             // The flag is cleared before the recount so this account no longer counts, and Next
             // stays active only if the other provider is still connected.
             paymentAccount.connected = false
             fieldHolder?.isActive = isConnected(listPaymentAccount)
-            OnBoardingWrapper.getMainUser().paymentsStatus
+            OnBoardingWrapper.getMainUser().getPaymentsStatus()
             activity?.runOnUiThread { adapter.notifyDataSetChanged() }
-        }.fail { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) }
+        }, { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) })
     }
 
     private fun connectStripe(paymentAccount: PaymentAccount) {
@@ -153,30 +153,30 @@ class OnBoardingPaymentsFragment : OnBoardingFragment(), PaymentDialogFragment.H
         PaymentAccountsRequests.connectStripe(PaymentAccountsRequests.Params.build {
             redirectUrl = redirectPaymentStripe
             noRedirect = 1
-        }).fail { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) } bind
-                { PaymentAccountsManager.startPaymentAccountConnect(context, it) } success
+        }).subscribe({ url -> PaymentAccountsManager.startPaymentAccountConnect(context, url) success
                 {
                     paymentAccount.connected = true
-                    OnBoardingWrapper.getMainUser().paymentsStatus
+                    OnBoardingWrapper.getMainUser().getPaymentsStatus()
                     activity?.runOnUiThread {
                         val fieldHolder = fieldsMap.getFieldHolder<ConfirmButtonHolder>(R.string.lb_next)
                         fieldHolder?.isActive = true
                         adapter.notifyDataSetChanged()
                     }
                 } fail { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) }
+        }, { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) })
     }
 
     private fun disconnectStripe(paymentAccount: PaymentAccount) {
         // This mirrors disconnectPaypal, using the Stripe request.
         PaymentAccountsRequests.disconnectStripe(PaymentAccountsRequests.Params.build {
             disconnectRequest = DisconnectPaymentRequest(paymentAccount.token)
-        }).success {
+        }).subscribe({
             val fieldHolder = fieldsMap.getFieldHolder<ConfirmButtonHolder>(R.string.lb_next)
             paymentAccount.connected = false
             fieldHolder?.isActive = isConnected(listPaymentAccount)
-            OnBoardingWrapper.getMainUser().paymentsStatus
+            OnBoardingWrapper.getMainUser().getPaymentsStatus()
             activity?.runOnUiThread { adapter.notifyDataSetChanged() }
-        }.fail { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) }
+        }, { CommonMessagesManager.show(activity, this, it.getLocalizedMessage(context), Type.ERROR) })
     }
 
     override fun handleState(state: OnBoardingState) {
