@@ -55,9 +55,9 @@ class OnBoardingVoiceTagFragment : OnBoardingFragment() {
 
     override fun getDecorations() = listOf<RecyclerView.ItemDecoration>(
         CustomSpaceItemDecoration(
-            holders = listOf(ConfirmButtonHolder.ViewHolder::class),
-            topSpace = R.dimen.snackbarBottomMarginSmall.idToDimen(context),
-            bottomSpace = R.dimen.confirmBottomMargin.idToDimen(context)
+            itemClassesToIgnore = listOf(ConfirmButtonHolder.ViewHolder::class),
+            space = R.dimen.snackbarBottomMarginSmall.idToDimen(context),
+            spaceBottom = R.dimen.confirmBottomMargin.idToDimen(context)
         )
     )
 

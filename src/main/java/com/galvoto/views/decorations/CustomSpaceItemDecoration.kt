@@ -6,17 +6,17 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.reflect.KClass
 
 /**
- * Space above and below the rows of the given holder types (form sections).
+ * Space above and below every row except those of the given holder types (a form's rows, its confirm button left as it is).
  */
 class CustomSpaceItemDecoration(
-    private val holders: List<KClass<out RecyclerView.ViewHolder>>,
-    private val topSpace: Int,
-    private val bottomSpace: Int
+    private val itemClassesToIgnore: List<KClass<out RecyclerView.ViewHolder>>,
+    private val space: Int,
+    private val spaceBottom: Int
 ) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (parent.getChildViewHolder(view)::class in holders) {
-            outRect.top = topSpace
-            outRect.bottom = bottomSpace
+        if (parent.getChildViewHolder(view)::class !in itemClassesToIgnore) {
+            outRect.top = space
+            outRect.bottom = spaceBottom
         }
     }
 }
