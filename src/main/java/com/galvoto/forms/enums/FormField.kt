@@ -9,6 +9,7 @@ import com.galvoto.forms.buttons.DataButtonForm
 import com.galvoto.forms.dateselectors.DatePickerHolder
 import com.galvoto.forms.dateselectors.models.DataDatePickerForm
 import com.galvoto.forms.holders.CheckboxHolder
+import com.galvoto.forms.holders.InfoButtonHolder
 import com.galvoto.forms.holders.InfoHeaderHolder
 import com.galvoto.forms.holders.GroupItemHolder
 import com.galvoto.forms.holders.SelectBoxHolder
@@ -23,6 +24,7 @@ import com.galvoto.forms.inputs.PhoneNumberInputHolder
 import com.galvoto.forms.interfaces.ModelForm
 import com.galvoto.forms.models.DataCheckboxForm
 import com.galvoto.forms.models.DataGroupForm
+import com.galvoto.forms.models.DataInfoButtonForm
 import com.galvoto.forms.models.DataInfoHeaderForm
 import com.galvoto.forms.models.DataLabelFieldForm
 import com.galvoto.forms.models.DataPhoneNumberInputForm
@@ -235,6 +237,12 @@ abstract class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded:
      */
     class InfoHeaderField(dataInfoHeaderForm: DataInfoHeaderForm, initiallyLoaded: Boolean = true) :
         FormField<InfoHeaderHolder>(InfoHeaderHolder(dataInfoHeaderForm), initiallyLoaded)
+
+    /**
+     * A help link that opens its web page.
+     */
+    class InfoButtonField(dataInfoButtonForm: DataInfoButtonForm, initiallyLoaded: Boolean = true) :
+        FormField<InfoButtonHolder>(InfoButtonHolder(dataInfoButtonForm), initiallyLoaded)
 
     /**
      * A card that folds out its elements under a title.

@@ -54,5 +54,8 @@ class AccountPreferences(val currencyCode: String? = null) : Parcelable
 @Parcelize
 class Artist(val name: String? = null) : Parcelable
 
+/**
+ * An Apple Music artist: its id there and its name. AppleMusicArtist() is "no artist linked".
+ */
 @Parcelize
-class AppleMusicArtist(override val id: String = "", override val name: String = "") : Parcelable, DistributionArtist
+class AppleMusicArtist(override val id: String? = null, override val name: String? = null) : Parcelable, DistributionArtist

@@ -97,7 +97,7 @@ class DistributionProfileSettingsFragment : FormFragment() {
             formType = FormType.NORMAL
         }
 
-        super.setTopActionLabelToolbar(
+        super.topActionLabelToolbar = (
             if (formState == FormState.CREATE_NEW) {
                 R.string.lb_create
             } else {
@@ -156,7 +156,7 @@ class DistributionProfileSettingsFragment : FormFragment() {
                     // On update, a stored Spotify artist is replayed through the same subject a
                     // fresh pick uses, so its row is added by the same one-second-delayed handler.
                     if (dataDistributionArtistForm.spotifyArtist.name != null) {
-                        SearchSpotifyUserDialogFragment.onArtistSelected.onNext(
+                        SearchSpotifyUserDialogFragment.getOnArtistSelected().onNext(
                             NullableObservable(dataDistributionArtistForm.spotifyArtist)
                         )
                     }
@@ -377,7 +377,7 @@ class DistributionProfileSettingsFragment : FormFragment() {
      */
     private fun addSpotifyArtistSelectedObservable() {
         onCreateCompositeDisposable?.add(
-            SearchSpotifyUserDialogFragment.onArtistSelected
+            SearchSpotifyUserDialogFragment.getOnArtistSelected()
                 .subscribeOn(Schedulers.io())
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -491,7 +491,7 @@ class DistributionProfileSettingsFragment : FormFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { pair ->
                     when (pair.first) {
-                        R.string.lb_what_s_your_primary_genre_qmark -> fieldsMap.updateFormSelector(
+                        R.string.lb_what_s_your_primary_genre_qmark -> fieldsMap.updateFormSelector<DistributionGenre>(
                             adapter,
                             pair.first,
                             mutableListOf(pair.second)
@@ -690,7 +690,7 @@ class DistributionProfileSettingsFragment : FormFragment() {
      */
     private fun handleRemoveAppleArtist() {
         dataDistributionArtistForm.appleArtist = AppleMusicArtist()
-        dataDistributionArtistForm.toggleAppleDataToggleForm.on = false
+        dataDistributionArtistForm.toggleAppleDataToggleForm.isOn = false
         fieldsMap.notifyFieldHolder(
             adapter,
             R.string.lb_i_have_an_apple_music_account
@@ -704,7 +704,7 @@ class DistributionProfileSettingsFragment : FormFragment() {
      */
     private fun handleRemoveSpotifyArtist() {
         dataDistributionArtistForm.spotifyArtist = SpotifyArtistModel()
-        dataDistributionArtistForm.toggleSpotifyDataToggleForm.on = false
+        dataDistributionArtistForm.toggleSpotifyDataToggleForm.isOn = false
         fieldsMap.notifyFieldHolder(
             adapter,
             R.string.lb_i_have_a_spotify_account
@@ -745,8 +745,8 @@ class DistributionProfileSettingsFragment : FormFragment() {
         val inputNameForm = dataDistributionArtistForm.nameDataInputForm.dataInputEditForm
         inputNameForm.apply {
             inputNameForm.value = name
-            active = isEnabled
-            drawableIcon = if (!isEnabled) R.drawable.ic_lock_01_line_24 else null
+            isActive = isEnabled
+            icon = if (!isEnabled) R.drawable.ic_lock_01_line_24 else null
         }
 
         fieldsMap.notifyFieldHolder(

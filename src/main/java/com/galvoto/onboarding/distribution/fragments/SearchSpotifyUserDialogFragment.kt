@@ -35,7 +35,7 @@ class SearchSpotifyUserDialogFragment :
     override val propertyName = "SpotifyUserSearchScreen"
     override val tagName = "SPOT_SEARCH_DIA_FRAG"
 
-    override val mainLayoutIDs: Array<Int?> = arrayOf(
+    override val mainLayoutIDs: Array<Int> = arrayOf(
         SpotifyArtistHolder.LAYOUT_ID
     )
 
@@ -128,7 +128,7 @@ class SearchSpotifyUserDialogFragment :
         val disposable = distributionOnBoardingStore.fetchDataAsyncSingle()
             .subscribe({ artists: List<SpotifyArtistModel> ->
                 Log.d(TAG, "getData::success")
-                artists.handleSuccess(activity, adapter, dataIds, messagePlaceholder) { SpotifyArtistHolder(it) }
+                artists.handleSuccess(activity, adapter, dataIds, messagePlaceholder) { it.map { artist -> SpotifyArtistHolder(artist) } }
             }, { throwable: Throwable ->
                 Log.d(TAG, "getData::error")
                 throwable.handleObsError(context, this, adapter, mainLayoutIDs, messagePlaceholder)
