@@ -132,7 +132,7 @@ class CollaboratorsMemberPickerFragment : MemberPickerFragment() {
                         val items = membersList.filter { member ->
                             member.profile.idV2 != CollaborationsWrapper.mainUser.userIdV2
                         }
-                        handleSuccess(items) { MemberHolder(it) }
+                        handleSuccess(items) { it.map { member -> MemberHolder(member) } }
                     }
 
                 }, Consumer {

@@ -71,7 +71,7 @@ abstract class SuperCreateCollaboratorFragment  : FormFragment() {
         }
         // Runs before super.onCreate so the model is loaded before the base class setup. It does
         // nothing while collaboratorForm is still null.
-        collaboratorForm?.loadModelForm(context)
+        collaboratorForm?.loadModelForm(requireContext())
         super.onCreate(savedInstanceState)
         addOnSelectCollaborator()
     }
@@ -97,7 +97,7 @@ abstract class SuperCreateCollaboratorFragment  : FormFragment() {
                 override fun getSpanSize(position: Int): Int {
                     val item = adapter.getItem(position)
                     return if (item is InputFieldHolder) {
-                        when(item.model.getId()) {
+                        when(item.model.id) {
                             R.string.lb_profit_x -> 1
                             R.string.lb_distribution_percent -> 1
                             R.string.lb_publishing_percent -> 1
@@ -116,12 +116,12 @@ abstract class SuperCreateCollaboratorFragment  : FormFragment() {
             form.fields.forEach { field ->
                 when(field) {
                     is DataInputForm -> {
-                        fieldsMap[field.getId()] = FormField.InputField(
-                            field, form.onTypeCheckActions[field.getId()]
+                        fieldsMap[field.id] = FormField.InputField(
+                            field, form.onTypeCheckActions[field.id]
                         )
                     }
-                    is DataSelectItemForm -> {
-                        fieldsMap[field.getId()] = FormField.SelectBoxField(
+                    is DataSelectItemForm<*> -> {
+                        fieldsMap[field.id] = FormField.SelectBoxField(
                             activity,
                             field,
                             { selectedIndexes, values -> onSelectorTapped(selectedIndexes, values) }
@@ -164,9 +164,9 @@ abstract class SuperCreateCollaboratorFragment  : FormFragment() {
             .subscribe { (idInput, optionIndex) ->
                 when (idInput) {
                     R.string.lb_role -> {
-                        collaboratorForm?.fields?.filterIsInstance<DataSelectItemForm>()
+                        collaboratorForm?.fields?.filterIsInstance<DataSelectItemForm<*>>()
                             ?.find {
-                                it.getId() == R.string.lb_role
+                                it.id == R.string.lb_role
                             }?.setSelectedIndexes(optionIndex.toMutableList())
                         collaboratorForm?.fields?.map {
                             it.missingRequiredFields()
@@ -190,8 +190,8 @@ abstract class SuperCreateCollaboratorFragment  : FormFragment() {
                     R.string.lb_collaborator -> {
                         // Items that are not a Member are ignored, and the field is not refreshed.
                         val selectedCollab = item as? Member ?: return@subscribe
-                        collaboratorForm?.fields?.filterIsInstance<DataSelectItemForm>()?.find {
-                            it.getId() == R.string.lb_collaborator
+                        collaboratorForm?.fields?.filterIsInstance<DataSelectItemForm<Member>>()?.find {
+                            it.id == R.string.lb_collaborator
                         }?.let { form ->
                             form.values = listOf(
                                 Selectable(

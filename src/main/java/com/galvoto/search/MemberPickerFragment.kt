@@ -38,7 +38,7 @@ abstract class MemberPickerFragment : SearchPickerFragment<Member, AlgoliaReques
         }
         // This is set in onCreate, so the empty-result message exists before the view is built.
         messagePlaceholder = MessagePlaceHolder(
-            Placeholder(strTxt = R.string.txt_no_musicians_search)
+            Placeholder(title = R.string.txt_no_musicians_search)
         )
     }
 

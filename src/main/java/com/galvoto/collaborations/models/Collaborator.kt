@@ -1,5 +1,8 @@
 package com.galvoto.collaborations.models
 
+import com.galvoto.forms.interfaces.ModelForm
+import com.galvoto.models.auth.User
+import com.galvoto.models.musician.Member
 import com.galvoto.models.musician.Profile
 import com.galvoto.models.tracks.CollaboratorRole
 import kotlinx.parcelize.Parcelize
@@ -19,4 +22,24 @@ class Collaborator(
     var profitShare: Double = 0.0,
     var publishingShare: Double = 0.0,
     var isMainCollaborator: Boolean = false,
-) : SuperCollaborator()
+) : SuperCollaborator(), ModelForm {
+
+    companion object {
+        /**
+         * The signed-in member as the item's main collaborator, holding the profit and publishing
+         * shares the other collaborators leave.
+         */
+        fun initMainCollaborator(user: User?, contentId: String?, collaborators: List<Collaborator>): Collaborator {
+            val guests = collaborators.filter { !it.isMainCollaborator }
+            return Collaborator(
+                id = collaborators.firstOrNull { it.isMainCollaborator }?.id,
+                itemId = contentId,
+                collaboratorId = user?.memberId,
+                mainProfile = Member.initWith(user)?.profile,
+                profitShare = 100.0 - guests.sumOf { it.profitShare },
+                publishingShare = 100.0 - guests.sumOf { it.publishingShare },
+                isMainCollaborator = true
+            )
+        }
+    }
+}

@@ -41,7 +41,7 @@ class ContentCollaboratorForm(
     lateinit var mainCollaborator: Collaborator
     private var context: Context? = null
 
-    override fun loadModelForm(context: Context?) {
+    override fun loadModelForm(context: Context) {
 
         val collaboratorProfile: Profile? = collaborator.guestProfile
         val collaboratorId: String? = collaborator.collaboratorId
@@ -112,13 +112,13 @@ class ContentCollaboratorForm(
         )
 
         var nameDataTitleField = DataTitleFieldForm(
-            label = R.string.lb_name,
-            labelSubtitle = lb1
+            titleResId = R.string.lb_name,
+            labelData = lb1
         )
 
-        val helper = LabelData(idString = R.string.lb_user)
+        val helper = LabelData(labelRes = R.string.lb_user)
 
-        val hint = LabelData(idString = R.string.lb_select_placeholder)
+        val hint = LabelData(labelRes = R.string.lb_select_placeholder)
 
         userDataSelectItemForm = DataSelectItemForm(
             label = R.string.lb_collaborator,
@@ -130,16 +130,16 @@ class ContentCollaboratorForm(
         )
 
         val lb = LabelData(
-            idString = R.string.lb_publishing_percent
+            labelRes = R.string.lb_publishing_percent
         )
 
         this.publishingDataInputForm =
             DataInputForm(
-                label = R.string.lb_publishing_percent,
+                labelRes = R.string.lb_publishing_percent,
                 dataInputEditForm = DataInputEditForm(
                     value = this.collaborator.publishingShare.toStringOrEmpty(),
                     hint = LabelData(
-                        idString = R.string.placeholder_percentage
+                        labelRes = R.string.placeholder_percentage
                     ),
                     inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL,
                 ),
@@ -154,21 +154,21 @@ class ContentCollaboratorForm(
 
         val dataInputEditForm = DataInputEditForm(
             value = this.collaborator.profitShare.toStringOrEmpty(),
-            hint = LabelData(idString = R.string.placeholder_percentage),
+            hint = LabelData(labelRes = R.string.placeholder_percentage),
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL,
         )
 
         this.profitDataInputForm =
             DataInputForm(
-                label = idString,
+                labelRes = idString,
                 dataInputEditForm = dataInputEditForm,
                 labelSubtitle = label_lb,
                 isRequired = true
             )
 
-        val label_lb_role_helper = LabelData(idString = R.string.lb_role)
+        val label_lb_role_helper = LabelData(labelRes = R.string.lb_role)
 
-        val helper_placeholder_role = LabelData(idString = R.string.lb_select_placeholder)
+        val helper_placeholder_role = LabelData(labelRes = R.string.lb_select_placeholder)
 
         // The role list starts empty, so only a role chosen later counts as selected.
         this.dataSelectItemFormRole = DataSelectItemForm(
