@@ -36,6 +36,13 @@ abstract class SuperFiltersFragment : FormFragment() {
     open fun onApplyFilters(loadingButton: LoadingButtonView?) {}
 
     /**
+     * The top action (clear all) is enabled only while a filter is selected.
+     */
+    fun updateNavigationHeader() {
+        isTopActionButtonEnable = selectedFilters > 0
+    }
+
+    /**
      * Writes the count into the confirm button; isLoading keeps its progress showing while a new
      * count is fetched.
      */

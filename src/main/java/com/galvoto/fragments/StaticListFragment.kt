@@ -132,7 +132,7 @@ abstract class StaticListFragment : SuperFragment() {
         fragmentLoaderProgressCircular?.show()
     }
 
-    fun removeLoader() {
+    open fun removeLoader() {
         fragmentLoaderProgressCircular?.hide()
         if (adapter.contains(loader)) adapter.removeItem(adapter.getGlobalPositionOf(loader))
     }

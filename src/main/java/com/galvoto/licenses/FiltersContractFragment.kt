@@ -80,7 +80,7 @@ class FiltersContractFragment : SuperFiltersFragment() {
      * The getter always derives the count from the filters and ignores the stored field.
      */
     override var selectedFilters: Int = 0
-        get() = dataContractFilters?.totalSelectedFilters ?: 0
+        get() = dataContractFilters?.getTotalSelectedFilters() ?: 0
         set(value) {
             field = value
         }

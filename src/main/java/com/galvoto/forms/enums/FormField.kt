@@ -12,6 +12,7 @@ import com.galvoto.forms.holders.CheckboxHolder
 import com.galvoto.forms.holders.InfoHeaderHolder
 import com.galvoto.forms.holders.GroupItemHolder
 import com.galvoto.forms.holders.SelectBoxHolder
+import com.galvoto.forms.holders.SocialCheckboxHolder
 import com.galvoto.forms.holders.SocialFieldHolder
 import com.galvoto.forms.holders.StepSectionHolder
 import com.galvoto.forms.holders.ToggleFieldHolder
@@ -27,6 +28,7 @@ import com.galvoto.forms.models.DataInfoHeaderForm
 import com.galvoto.forms.models.DataLabelFieldForm
 import com.galvoto.forms.models.DataPhoneNumberInputForm
 import com.galvoto.forms.models.DataSelectItemForm
+import com.galvoto.forms.models.DataSocialCheckboxForm
 import com.galvoto.forms.models.DataSocialMediaForm
 import com.galvoto.forms.models.DataStepSectionForm
 import com.galvoto.forms.models.DataTitleFieldForm
@@ -219,6 +221,18 @@ abstract class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded:
      */
     class SocialField(dataSocialMediaForm: DataSocialMediaForm, initiallyLoaded: Boolean = true) :
         FormField<SocialFieldHolder>(SocialFieldHolder(dataSocialMediaForm), initiallyLoaded)
+
+    /**
+     * A social network to follow; checkAction runs when it is checked or unchecked, connectAction
+     * (given the form's label) connects the account to it. isEnabled false keeps it out of the list
+     * until shown.
+     */
+    class SocialCheckboxField(
+        dataSocialCheckboxForm: DataSocialCheckboxForm,
+        checkAction: (() -> Unit)? = null,
+        connectAction: ((Int) -> Unit)? = null,
+        isEnabled: Boolean = true,
+    ) : FormField<SocialCheckboxHolder>(SocialCheckboxHolder(dataSocialCheckboxForm, checkAction, connectAction), isEnabled)
 
     /**
      * A phone number: the country (onCountryClick gets its iso code) and the number.

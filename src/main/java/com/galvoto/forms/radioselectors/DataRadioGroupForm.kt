@@ -9,7 +9,7 @@ import com.galvoto.global.extensions.idToString
  * A group of radio options of which one is chosen: its title, the options, and the id of the
  * chosen one (-1: none). Callers name the same settings differently; each name sets one member.
  */
-class DataRadioGroupForm<A : Parcelable>(
+open class DataRadioGroupForm<A : Parcelable>(
     options: List<DataRadioOptionForm<A>>? = null,
     selectedId: Int? = null,
     titleLabelRes: Int? = null,

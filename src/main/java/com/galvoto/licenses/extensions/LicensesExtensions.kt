@@ -5,10 +5,13 @@ import android.content.Context
 import com.galvoto.global.extensions.idToString
 import com.galvoto.global.extensions.toMoneyFormat
 import com.galvoto.licenses.R
+import com.galvoto.licenses.holders.ContractItemHolder
 import com.galvoto.licenses.models.ContractReview
 import com.galvoto.licenses.models.Deliverable
 import com.galvoto.licenses.models.SimpleLicense
 import com.galvoto.mainuser.extensions.toMoneyFormatCurrency
+
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 import me.gujun.android.span.span
 
@@ -53,4 +56,16 @@ fun ContractReview.getSubtitle(context: Context?): String {
     }
 
     return output
+}
+
+/**
+ * Writes the contract's new state into the list row of the contract with its id and redraws that
+ * row; nothing happens when no row holds that contract.
+ */
+fun FlexibleAdapter<*>?.updateContractWithID(contractReview: ContractReview) {
+    val adapter = this ?: return
+    val holder = adapter.currentItems.filterIsInstance<ContractItemHolder>()
+        .firstOrNull { it.model.id == contractReview.id } ?: return
+    holder.model.update(contractReview)
+    adapter.notifyItemChanged(adapter.getGlobalPositionOf(holder))
 }

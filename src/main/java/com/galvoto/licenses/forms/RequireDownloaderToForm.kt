@@ -32,7 +32,7 @@ class RequireDownloaderToForm(
     socialAction: ((Network) -> Unit)?,
     groupAction: ((Int) -> Unit)? = null,
     socialFollowActions: Map<Int, ((Boolean) -> Unit)?>? = null
-) : DataRadioGroupForm<ContractDownloadRequirement>(id, labelRes, null, selectedID, radioForm.options) {
+) : DataRadioGroupForm<ContractDownloadRequirement>(radioForm.options, selectedID, titleLabelRes = labelRes) {
 
     /**
      * groupAction runs first. Picking the social follow option inserts the follow fields, and any
@@ -63,7 +63,7 @@ class RequireDownloaderToForm(
         formFields[R.string.lb_galvoto] = FormField.CheckboxField(
             DataCheckboxForm(
                 R.string.lb_galvoto,
-                labelData = LabelData(R.string.lb_galvoto, imgId = R.drawable.ic_galvoto_24),
+                labelData = LabelData(R.string.lb_galvoto, drawableIcon = R.drawable.ic_galvoto_24),
                 checked = socialMedias.contains(ContractSocialMedia.GALVOTO)
             ),
             action = socialFollowActions?.get(R.string.lb_galvoto),

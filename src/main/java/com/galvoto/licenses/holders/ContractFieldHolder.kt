@@ -46,7 +46,7 @@ class ContractFieldHolder(
         // A null holder leaves the row unbound.
         holder?.binding?.let {
             it.contractFieldSubtitleTextView.text = contractFieldDto.value
-            it.contractFieldTitleTextView.text = contractFieldDto.type.titleRes.idToString(it.root.context)
+            it.contractFieldTitleTextView.text = contractFieldDto.type.getTitleRes().idToString(it.root.context)
             it.contractFieldTypeImageView.setBackgroundResource(contractFieldDto.type.iconRes)
         }
     }

@@ -72,6 +72,20 @@ enum class FieldType(val value: String): Parcelable {
         STATION_CHANNELS -> R.string.lb_featured_performer
     }
 
+    /**
+     * The icon of the field's kind of use: performances, broadcasting, videos, downloads, streams
+     * or copies.
+     */
+    val iconRes: Int
+        get() = when (this) {
+            PERFORMANCES_NONPROFIT, PERFORMANCES_PROFIT -> R.drawable.ic_mic_03_solid_24
+            BROADCASTING, RADIO_STATION, STATION_CHANNELS -> R.drawable.ic_headphones_solid_24
+            MUSIC_VIDEO, MONETIZED_VIDEO_STREAM, VIDEO_STREAMS -> R.drawable.ic_video_coloured_24
+            FREE_DOWNLOAD -> R.drawable.ic_download_01_line_24
+            AUDIO_STREAM -> R.drawable.ic_music_note_01_line_24
+            COPIES -> R.drawable.ic_copy_duplicate_line_24
+        }
+
     override fun describeContents(): Int {
         return 0
     }

@@ -88,7 +88,7 @@ class ContentInfoView @JvmOverloads constructor(context: Context, attr: Attribut
         binding.contentInfoImageView.updateAvatar(
             avatar = contentItemData.avatar,
             placeholder = contentItemData.placeholderRes,
-            size = R.dimen.contentInfoImageSizeSide,
+            sideSize = R.dimen.contentInfoImageSizeSide,
             imageFormat = ImageFormat.SQUARE
         )
     }

@@ -1,9 +1,11 @@
 package com.galvoto.sheets.holders
 
 import android.view.View
+import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.global.extensions.changeVisibility
 import com.galvoto.global.extensions.idToColor
+import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.interfaces.MainActivityCallbacks
 import com.galvoto.models.menus.Option
 import com.galvoto.sheets.R
@@ -16,11 +18,14 @@ import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * A row of an options sheet: the option's icons, title and subtitle. A tap closes the sheet and
- * runs the option's action.
+ * runs the option's action. The padding beside the icon and the row's start margin may be given
+ * as dimension resources.
  */
 class OptionSheetHolder(
     val option: Option,
-    private val mainActivityCallbacks: MainActivityCallbacks?
+    private val mainActivityCallbacks: MainActivityCallbacks?,
+    @DimenRes private val drawablePaddingRes: Int? = null,
+    @DimenRes private val startMarginRes: Int? = null
 ) : AbstractFlexibleItem<OptionSheetHolder.ViewHolder>(), IHolder<Option> {
 
     override fun getModel(): Option = option
@@ -45,6 +50,10 @@ class OptionSheetHolder(
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 option.getStartDrawable(context), null, option.getEndDrawable(context), null
             )
+            drawablePaddingRes?.let { compoundDrawablePadding = it.idToDimen(context) }
+        }
+        startMarginRes?.let {
+            binding.root.setPaddingRelative(it.idToDimen(context), binding.root.paddingTop, binding.root.paddingEnd, binding.root.paddingBottom)
         }
         val subtitle = option.subtitle(context)
         binding.sheetOptionItemSubtitleTextView.text = subtitle

@@ -122,7 +122,7 @@ class ContractAllContentsFragment: FilteredFragment<ContentItemData, ContractSto
             addItemDecoration(SectionDividerItemDecoration(
                     context,
                     R.dimen.appDefaultMargins.idToDimen(context),
-                    viewHolderClass = ContractContentItemHolder.ViewHolder::class
+                    holderType = ContractContentItemHolder.ViewHolder::class
             ))
         }
         fragmentPullRefresh.enablePullToRefresh(this)
@@ -159,7 +159,7 @@ class ContractAllContentsFragment: FilteredFragment<ContentItemData, ContractSto
                 ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(error.getLocalizedMessage(context)))
                 removeLoader()
             }
-        ).also { onRequestCompositeDisposable?.add(it) }
+        ).also { onCreateCompositeDisposable?.add(it) }
     }
 
     // Returns null after showing a toast when nothing is selected, the duration is zero, or there
@@ -176,12 +176,12 @@ class ContractAllContentsFragment: FilteredFragment<ContentItemData, ContractSto
                     // Only contract rows with a playable URL enter the queue, so loader rows are
                     // skipped, and a missing adapter gives an empty list.
                     TracksSingleQueue(
-                            trackList = adapter?.currentItems?.filterIsInstance(ContractContentItemHolder::class.java)?.map { item -> item.model }?.filter { it.urlToPlay.isNotEmpty() }
+                            playableContent = adapter?.currentItems?.filterIsInstance(ContractContentItemHolder::class.java)?.map { item -> item.model }?.filter { it.urlToPlay.isNotEmpty() }
                                     ?: listOf(),
-                            superParams = it,
-                            fetchQueue = ContractQueueFetch,
-                            entityId = it.contractId,
-                            selectedTrack = selectedPlayable
+                            params = it,
+                            request = ContractQueueFetch,
+                            queueId = it.contractId,
+                            playable = selectedPlayable
                     )
                 }
             } else {
@@ -214,13 +214,13 @@ class ContractAllContentsFragment: FilteredFragment<ContentItemData, ContractSto
     {
         (arguments?.getParcelable<ContractType>(KEY_CONTRACT_TYPE) ?: ContractType.TRACK).also {
             emptyDataPlaceholder.apply {
-                title = it.placeholderTitle
-                drawableRes = it.placeholderIcon
+                title = it.getPlaceholderTitle()
+                drawableRes = it.getPlaceholderIcon()
             }
         }
     }
 
-    private fun addLoader()
+    override fun addLoader()
     {
         adapter?.apply {
             // The guard keeps repeated getData calls, such as a refresh during loading, down to a
@@ -232,7 +232,7 @@ class ContractAllContentsFragment: FilteredFragment<ContentItemData, ContractSto
         }
     }
 
-    private fun removeLoader()
+    override fun removeLoader()
     {
         adapter?.apply {
             removeItemsOfType(LoaderHolder.LAYOUT_ID)

@@ -205,7 +205,7 @@ class ContractBasicInfoFragment : FormFragment() {
                 // explicitly off. With offer-only on, it starts hidden.
                 put(R.string.lb_default_price, FormField
                     .InputField(basicFormData.defaultPriceDataInputForm, action = { onPriceChanged(it) },
-                        visible = contractFormData.category == Category.REGULAR || basicFormData.offerOnlyDataToggleForm.isOn == false || contractFormData.type == ContractType.ALBUM))
+                        isVisible = contractFormData.category == Category.REGULAR || basicFormData.offerOnlyDataToggleForm.isOn == false || contractFormData.type == ContractType.ALBUM))
 
                 // Minimum offer price is shown for tracks in every paid category.
                 if (contractFormData.type == ContractType.TRACK) {
@@ -332,7 +332,7 @@ class ContractBasicInfoFragment : FormFragment() {
                         // The change is applied only after the user confirms the dialog. If the
                         // chosen option has the same deliverable list as the current one, nothing
                         // is stored or shown.
-                        if (basicFormData.deliverableDataSelectForm.values[newDeliverableIndex].data.deliverableList != basicFormData.deliverables) {
+                        if (basicFormData.deliverableDataSelectForm.values[newDeliverableIndex].data.getDeliverableList() != basicFormData.deliverables) {
                             //Show Dialog
                             MaterialAlertDialogBuilderHelper.showChangeTypeDialog(context, ContentType.CONTRACT) { _, _ ->
                                 onChangeConfirmed()
@@ -355,11 +355,10 @@ class ContractBasicInfoFragment : FormFragment() {
                 }
 
                 // Update view
-                (adapter as? FlexibleAdapter)?.apply {
+                (adapter as? FlexibleAdapter<*>)?.apply {
                     val fieldType = it.first
                     currentItems?.filterIsInstance<SelectBoxHolder>()?.firstOrNull { it.model.id == fieldType }
                         ?.let { selectBox ->
-                            selectBox.updateSelectedItems()
                             notifyItemChanged(getGlobalPositionOf(selectBox))
                         }
                 }
@@ -374,17 +373,17 @@ class ContractBasicInfoFragment : FormFragment() {
 
         // newContractFilesPair is non-null with a first index here, because the firstOrNull guard
         // above returned otherwise. That is what lets the !! below hold.
-        basicFormData.deliverables = basicFormData.deliverableDataSelectForm.values[newDeliverableIndex].data.deliverableList
+        basicFormData.deliverables = basicFormData.deliverableDataSelectForm.values[newDeliverableIndex].data.getDeliverableList()
         basicFormData.deliverableDataSelectForm.setSelectedIndexes(newContractFilesPair?.second!!.toMutableList())
 
-        fieldsMap.updateFormSelector(adapter as FlexibleAdapter, newContractFilesPair?.first!!, newContractFilesPair?.second!!.toMutableList())
+        fieldsMap.updateFormSelector<Deliverable>(adapter, newContractFilesPair?.first!!, newContractFilesPair?.second!!.toMutableList())
     }
 
     private fun updateContractVariables() {
         val basicFormData = callbacks?.basicForm ?: return
         // Published when the view is torn down, so listeners get the final deliverables. FREE
         // contracts publish the downloader list, paid ones the contract deliverables.
-        onDeliverablesUpdated.onNext(if (category == Category.FREE) basicFormData.downloaderWillReceiveDeliverables else basicFormData.contractDeliverables)
+        onDeliverablesUpdated.onNext(if (category == Category.FREE) basicFormData.getDownloaderWillReceiveDeliverables() else basicFormData.getContractDeliverables())
     }
 
     private fun handleSocialHoldersVisibility() {

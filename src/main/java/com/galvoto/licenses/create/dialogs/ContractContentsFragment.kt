@@ -64,7 +64,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
     override val isPrivate = false
     override val tagName: String = TAG
     override val propertyName: String = NAME
-    override val mainLayoutIDs = arrayOf(ContractItemHolder.LAYOUT_ID)
+    override val mainLayoutIDs = arrayOf(ContractContentHolder.LAYOUT_ID)
     override val mainLayout: Layouts = Layouts.STICKY_HEADER
 
     // STORE
@@ -100,20 +100,20 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
 
         // With no CreateContractCallbacks parent, the store gets an empty contract id and the
         // TRACK type.
-        superParams.setContractId(callbacks?.itemID ?: "")
-        superParams.setType(callbacks?.type ?: ContractType.TRACK)
+        superParams.contractId = callbacks?.itemID ?: ""
+        superParams.type = callbacks?.type ?: ContractType.TRACK
         dataStore = ContractContentStore(superParams)
         adapter = GalvoToAdapter<IFlexible<*>>(ArrayList()).apply {
             setLoadingMoreAtStartUp(true)
             // Loading the next page starts when the list comes within 10 items of its end.
-            endlessScrollThreshold = 10
-            setEndlessScrollListener(this@ContractContentsFragment, LoaderHolder(colourId = R.color.appFill01BackgroundColor))
+            setEndlessScrollThreshold(10)
+            setEndlessScrollListener(this@ContractContentsFragment, LoaderHolder(backgroundColorRes = R.color.appFill01BackgroundColor))
 
         }
         placeholder.let {
             messagePlaceholder = MessagePlaceHolder(
-                placeHolder = it,
-                isFittingInParentHeight = true
+                placeholder = it,
+                isFullHeight = true
             )
         }
         addOnTracksFiltersChangedObserver()
@@ -147,7 +147,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
             setTexts(
                 header = FilterHeader(
                     title = title ?: "",
-                    actionTitle = R.string.lb_filters,
+                    actionTitleRes = R.string.lb_filters,
                     action = { showFilters() }
                 )
             )
@@ -166,7 +166,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
         // showing.
         val disposable = dataStore.fetchDataAsyncSingle()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnDispose(CancelLoadMore<ContentItemData>(adapter))
+            .doOnDispose(CancelLoadMore(adapter))
             .subscribe(
                 OnSuccessResponse(fragmentPullRefresh, dataIds, this, { contracts ->
                     fragmentStickyHeader?.updateTitle(
@@ -187,8 +187,8 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
         // unfiltered. The default placeholder is restored because the clear-filters one only suits
         // a filtered, empty result.
         contentFilters?.clearAll()
-        superParams.setSearchKeyword(contentFilters?.keysearch)
-        superParams.setEligible(null)
+        superParams.searchKeyword = contentFilters?.keysearch
+        superParams.eligible = null
         updateNumberOfFilters()
         emptyPlaceholder = placeholder
         adapter?.cancelLoadMore()
@@ -203,7 +203,7 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
         emptyPlaceholder = clearFiltersPlaceholder
         // NO maps to false, YES to true, and any other or missing option to null, which sends no
         // eligibility filter.
-        superParams.setEligible(
+        superParams.eligible = (
             if (contentFilters?.eligibilityDataSelectorFilter?.data?.selectedOption == EligibilityStatusContract.NO) false
             else if (contentFilters?.eligibilityDataSelectorFilter?.data?.selectedOption == EligibilityStatusContract.YES) true
             else null
@@ -325,9 +325,9 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
             observeFocus?.apply { onCreateViewCompositeDisposable?.add(this) }
 
             val observeAddressChange = searchBarEditText?.observeTextChange(
-                doCallback = { string ->
+                subscribeCallback = { string ->
                     contentFilters?.keysearch = string
-                    superParams.setSearchKeyword(contentFilters?.keysearch)
+                    superParams.searchKeyword = contentFilters?.keysearch
                     updateDataWithTextAndFilters()
                     searchClearTextButton?.visibility = if (string.isEmpty()) View.INVISIBLE else View.VISIBLE
                 }
@@ -363,8 +363,8 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
 
     private fun setupPlaceholder() {
         callbacks?.type?.apply {
-            emptyPlaceholder.title = placeholderTitle
-            emptyPlaceholder.drawableRes = placeholderIcon
+            emptyPlaceholder.title = getPlaceholderTitle()
+            emptyPlaceholder.drawableRes = getPlaceholderIcon()
         }
     }
 
@@ -383,8 +383,8 @@ class ContractContentsFragment : FilteredFragment<ContentItemData, ContractStore
         // Subscribed in onCreate against onCreateCompositeDisposable, so filter changes made while
         // this fragment's view is gone are still applied.
         FiltersContractContentsFragment.onContentFiltersChanged.addObservable(
-            compositeDisposable = onCreateCompositeDisposable,
-            doCallback = {
+            onCreateCompositeDisposable = onCreateCompositeDisposable,
+            onNext = {
                 contentFilters = it
                 updateDataWithTextAndFilters()
                 updateNumberOfFilters()

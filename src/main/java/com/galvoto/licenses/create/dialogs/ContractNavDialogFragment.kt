@@ -201,6 +201,24 @@ class ContractNavDialogFragment :
 
     /**
      * Nav interface method.
+     * The form the service returned becomes the contract's form.
+     */
+    override fun addContractFormToCache(contractForm: ContractForm) {
+        setContractForm(contractForm)
+    }
+
+    override val looseBack: PublishSubject<Boolean> = PublishSubject.create()
+
+    /**
+     * Nav interface method.
+     * The basic information step is followed by the contract details step.
+     */
+    override fun nextButtonClick() {
+        pushFragmentWithoutStack(ContractDetailsFragment.newInstance(true))
+    }
+
+    /**
+     * Nav interface method.
      */
     override fun setContractCategory(category: Category) {
         this.category = category

@@ -8,6 +8,7 @@ import com.galvoto.licenses.create.models.category.ContractForm
 import com.galvoto.licenses.models.Category
 import com.galvoto.licenses.models.ContractType
 import com.galvoto.licenses.models.ContractVersion
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * This interface exposes the three sub-forms and shared contract state through one object.
@@ -40,4 +41,19 @@ interface CreateContractCallbacks: ModelForm {
     var areContentsProperlyFlagged: Boolean?
 
     var ineligibleAttachmentsCount: Int?
+
+    /**
+     * Keeps a form the service returned as the contract being edited.
+     */
+    fun addContractFormToCache(contractForm: ContractForm)
+
+    /**
+     * Tells whether leaving the flow now would lose the contract's changes.
+     */
+    val looseBack: PublishSubject<Boolean>
+
+    /**
+     * Moves the flow on to the step after the current one.
+     */
+    fun nextButtonClick()
 }
