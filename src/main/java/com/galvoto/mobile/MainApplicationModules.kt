@@ -34,6 +34,7 @@ import com.galvoto.mobile.creation.cart.CartRequestImplementation
 import com.galvoto.mobile.creation.cart.PlayableTrackRequestImplementation
 import com.galvoto.mobile.creation.collaborator.CollaboratorPlaylistStoreImplementation
 import com.galvoto.mobile.creation.impact.ImpactStoreImplementation
+import com.galvoto.mobile.creation.license.ContractsStoreImplementation
 import com.galvoto.mobile.creation.models.CommonModelsImplementation
 import com.galvoto.mobile.creation.notification.NotificationsRequestsImplementation
 import com.galvoto.mobile.creation.onboarding.OnBoardingRequestListenerImplementation
@@ -241,7 +242,10 @@ internal fun MainApplication.setupModules() {
     OneSignalManager.initialize(this)
 
     SocialWrapper.init(SocialWrapper.Builder().setMainUser(mainUser).setSocialNetworksCallback(Config.URL.CALLBACK_SOCIAL_CONNECT))
-    LicensesWrapper.init(LicensesWrapper.Builder().setMainUser(mainUser).setSocialNetworksCallback(Config.URL.CALLBACK_SOCIAL_CONNECT))
+    LicensesWrapper.init(
+        LicensesWrapper.Builder().setMainUser(mainUser).setSocialNetworksCallback(Config.URL.CALLBACK_SOCIAL_CONNECT)
+            .setContractsStoreCallbacks(ContractsStoreImplementation())
+    )
     DownloadsWrapper.init(
         DownloadsWrapper.Builder().setMainUser(mainUser).setDownloadManagerJobId(GlobalConfig.Jobs.DOWNLOAD_MANAGER_JOB_ID)
     )
