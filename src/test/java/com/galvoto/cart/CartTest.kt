@@ -6,6 +6,7 @@ import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
 import com.galvoto.mobile.global.GalvoToSharedPreferences
@@ -47,8 +48,19 @@ class CartTest : ShopTest() {
     fun cartShowsEachSellersItemsItsBulkOfferTheProKitBannerAndTheBadge() {
         openCart(member = true)
         assertTrue(Screen.texts(app).toString(), Screen.until { Screen.texts(app).containsAll(listOf("Night Drive", "Sunset", "Kay Beats", "$29.99",
-            "$19.99", "Buy 2 more, get 1 free", "Pay $52.48", "Upgrade Pro kit description FREE")) })
+            "$19.99", "Pay $52.48", "Upgrade Pro kit description FREE", "Learn more", "Upgrade")) })
         assertEquals("2", app.activity.findViewById<TextView>(R.id.badgeCartTextView)!!.text.toString())
+        val list = app.activity.findViewById<RecyclerView>(com.galvoto.cart.R.id.fragmentCartRecyclerView)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1) // the seller's offer is under the banner and the items
+        assertTrue(Screen.shows(app, "Buy 2 more, get 1 free"))
+        list.scrollToPosition(0)
+
+        Screen.tap(app, "Learn more")
+        assertEquals("https://www.music-store.example/studio/prokits", shadowOf(app.activity).nextStartedActivity.dataString)
+        Screen.tap(app, "Upgrade")
+        assertTrue(Screen.shows(app, "No thanks"))
+        Screen.tap(app, "Upgrade subscription") // the Studio app is not installed: the app offers it
+        assertTrue(Screen.shows(app, "Download studio app"))
     }
 
     @Test
@@ -76,6 +88,8 @@ class CartTest : ShopTest() {
         Screen.tapId(app, com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
         Screen.tap(app, "Show license")
         assertTrue(Screen.shows(app, "Up to 5000 streams"))
+        Screen.tap(app, "Features")
+        assertTrue(Screen.shows(app, "Record vocals"))
         assertEquals("AM3", Screen.sent(app, "getPreviewCartContract").variables!!["itemID"]!!.jsonPrimitive.content)
     }
 
