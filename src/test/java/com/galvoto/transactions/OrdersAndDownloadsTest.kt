@@ -39,10 +39,11 @@ class OrdersAndDownloadsTest : ShopTest() {
     @Before
     fun freshDownloads() = DownloadsDatabase.destroyInstance()
 
-    private fun openReceipt(vararg data: Pair<String, String>) {
+    private fun openReceipt(vararg data: Pair<String, String>, orders: () -> Unit = {}) {
         app = Shop.launch(*ORDERS, *data, member = true)
         Screen.tab(app)
         Screen.tap(app, "Your orders")
+        orders()
         Screen.tap(app, "INV-100")
     }
 
@@ -68,10 +69,15 @@ class OrdersAndDownloadsTest : ShopTest() {
 
     @Test
     fun ordersListTheMembersPurchasesAndOpenTheReceipt() {
-        openReceipt()
+        val credits = ORDER.replace("\"id\":1,", "\"id\":2,").replace("INV-100", "INV-101").replace("\"total_amount\":29.99", "\"total_amount\":10.5,\"credits\":{\"credits_used\":2}")
+        openReceipt("rest/GET/me/purchases.json" to v2("""{"list":[$ORDER,$credits],"list_pointer":2,"list_total":2}""")) {
+            // an order without credits shows its amount alone, one paid partly with credits leads with them
+            assertTrue(Screen.shows(app, "2 Pro Kit credits • $10.50"))
+            assertTrue(Screen.texts(app).toString(), "$29.99" in Screen.texts(app) && Screen.texts(app).none { it.contains("null") })
+        }
 
         assertTrue(Screen.shows(app, "Order ID: INV-100"))
-        listOf("Status: Completed", "Total: $29.99", "Kay Beats", "Night Drive", "ada@mail.example", "Download files")
+        listOf("Status: Completed", "Total: $29.99", "Kay Beats", "1. Night Drive", "ada@mail.example", "Download files")
             .forEach { assertTrue(Screen.shows(app, it)) }
         val list = Shop.sentTo(app, "GET", "/me/purchases/")
         assertTrue(list.query!!, list.query!!.contains("status=") && list.query!!.contains("list_limit=20"))
@@ -151,13 +157,19 @@ class OrdersAndDownloadsTest : ShopTest() {
     @Test
     fun aReceiptsTrackOpensVolocoWithTheBackendsToken() {
         val voloco = Shop.BUYER.last().second.replace("\"abFeature\":[]", "\"abFeature\":[\"VOLOCO_P2\"]")
-        openReceipt("graphql/GetFullUser.json" to voloco, "rest/POST/auth/voloco/one-time-token.json" to """{"token":"ott-42"}""")
+        val second = ORDER.substringAfter("\"items\":[").removeSuffix("]}").replace("\"id\":3,", "\"id\":4,").replace("\"id\":5", "\"id\":6")
+            .replace("Night Drive", "Amber Tide").replace("\"id\":\"l1\"", "\"id\":\"l2\"").replace("night.mp3\"}]}", "amber.mp3\"},{\"id\":\"l3\",\"format\":\"wav\",\"url\":\"https://files.example/files/amber.wav\",\"file_name\":\"amber.wav\"}]}")
+        openReceipt("graphql/GetFullUser.json" to voloco, "rest/POST/auth/voloco/one-time-token.json" to """{"token":"ott-42"}""",
+            "rest/GET/purchases/details.json" to v2("""{"transaction":${ORDER.replace("}]}]}", "}]},$second]}")}}"""))
         Screen.tap(app, "Get started with Voloco")
+        // two tracks: the picker offers each track's formats
+        assertTrue(Screen.texts(app).toString(), Screen.until { Screen.texts(app).count { it == "Use MP3" } == 2 })
+        Screen.tap(app, "Use WAV")
         Shop.sentTo(app, "POST", "/auth/voloco/one-time-token")
         var page: Intent? = null
         assertTrue(Screen.until { page = shadowOf(app.activity).nextStartedActivity; page != null })
         val params = String(android.util.Base64.decode(page!!.data!!.getQueryParameter("_p"), android.util.Base64.NO_WRAP))
-        assertTrue(params, params.contains("\"ott\":\"ott-42\"") && params.contains("\"id\":\"5\"") && params.contains("MP3"))
+        assertTrue(params, params.contains("\"ott\":\"ott-42\"") && params.contains("\"id\":\"6\"") && params.contains("WAV"))
     }
 
     companion object {

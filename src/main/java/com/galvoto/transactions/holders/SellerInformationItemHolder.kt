@@ -45,7 +45,7 @@ class SellerInformationItemHolder(
         TransactionItemHolder(
             mainActivityCallbacks,
             item,
-            i,
+            i + 1,
             true,
             lastItem
         )

@@ -74,7 +74,7 @@ class TransactionHolder(
 
         // When credits were used, the credit count comes first, and " • " plus the money total is
         // added only if the total is nonzero. Otherwise only the money total is shown.
-        val amount = if (transaction.creditsUsed != 0)
+        val amount = if ((transaction.creditsUsed ?: 0) != 0)
             String.format("%s%s",
                 transaction.creditsUsed?.quantityFormatter(context, R.string.lb_x_prokit_credit, R.string.lb_x_prokit_credits),
                 if (transaction.totalAmount == 0.0) "" else " • ${transaction.totalAmount.toMoneyFormat()}"
