@@ -145,6 +145,7 @@ class OrdersAndDownloadsTest : ShopTest() {
         app.open(Intent("com.galvoto.action.push_track_details").putExtra("TRACK_ID_KEY", "TK7"))
         var button: android.view.View? = null // the download button's own button runs its action
         assertTrue(Screen.until { button = app.activity.findViewById<android.view.View>(R.id.trackDetailsDownloadButton)?.findViewById(R.id.actionButton); button?.isShown == true })
+        assertEquals("Free download", (button as android.widget.TextView).text.toString())
         button!!.performClick()
         Screen.shows(app, "Download for free")
         Screen.type(app, "ada@mail.example", "Ada")

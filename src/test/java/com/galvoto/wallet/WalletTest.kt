@@ -39,7 +39,7 @@ class WalletTest : ShopTest() {
 
     private fun withdraw(status: String, amount: String? = null) {
         openWallet("graphql/GetIdentityVerification.json" to """{"data":{"identityVerification":{"status":"$status"}}}""")
-        Screen.tapId(app, R.id.actionButton) // the LoadingButtonView's own button runs its action
+        Screen.tap(app, "Withdraw")
         if (amount != null) {
             Screen.type(app, amount)
             Screen.tap(app, "Continue")
