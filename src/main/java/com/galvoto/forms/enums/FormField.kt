@@ -12,6 +12,7 @@ import com.galvoto.forms.holders.CheckboxHolder
 import com.galvoto.forms.holders.InfoHeaderHolder
 import com.galvoto.forms.holders.GroupItemHolder
 import com.galvoto.forms.holders.SelectBoxHolder
+import com.galvoto.forms.holders.SelectMultiBoxHolder
 import com.galvoto.forms.holders.SocialFieldHolder
 import com.galvoto.forms.holders.StepSectionHolder
 import com.galvoto.forms.holders.ToggleFieldHolder
@@ -57,8 +58,8 @@ abstract class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded:
     /**
      * Any ready-made adapter item; enabled false keeps it out of the list until shown.
      */
-    class StaticField<H : IFlexible<*>>(holder: H, initiallyLoaded: Boolean = true, enabled: Boolean = true) :
-        FormField<H>(holder, initiallyLoaded && enabled)
+    class StaticField<H : IFlexible<*>>(holder: H, initiallyLoaded: Boolean = true, enabled: Boolean = true, isVisibleField: Boolean = true) :
+        FormField<H>(holder, initiallyLoaded && enabled && isVisibleField)
 
     /**
      * A text input. action checks each text typed; the other callbacks run after every change.
@@ -78,6 +79,8 @@ abstract class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded:
         onValueChanged: (() -> Unit)? = null,
         callback: (() -> Unit)? = null,
         bindingActions: ((String) -> Boolean)? = null,
+        eventListener: (() -> Unit)? = null,
+        isVisibleField: Boolean = true,
         typeCheck: ((String) -> Boolean)? = null,
     ) : FormField<InputFieldHolder>(
         InputFieldHolder(
@@ -85,13 +88,13 @@ abstract class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded:
             listOfNotNull(action, bindingActions, typeCheck).let { checks ->
                 if (checks.isEmpty()) null else { text: String -> checks.map { it(text) }.all { it } }
             },
-            listOfNotNull(actionResult, onTextChangedCallback, onFieldTypeClick, textWatcher, onValueChanged, callback).let { calls ->
+            listOfNotNull(actionResult, onTextChangedCallback, onFieldTypeClick, textWatcher, onValueChanged, callback, eventListener).let { calls ->
                 if (calls.isEmpty()) null else { -> calls.forEach { it() } }
             },
             footNoteAction,
             enabled,
         ),
-        isVisible && initiallyLoaded
+        isVisible && isVisibleField && initiallyLoaded
     ) {
         /**
          * (form, check, enabled): an input that may start disabled.
@@ -154,6 +157,23 @@ abstract class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded:
     }
 
     /**
+     * A select box of several choices, listed under it: eventListener gets the chosen indexes and
+     * the options (it opens the picker); eventSelectTapped runs when a listed choice is taken out.
+     */
+    @Suppress("UNCHECKED_CAST")
+    class SelectMultiBoxFormField<A : Parcelable>(
+        context: Context?,
+        dataSelectForm: DataSelectItemForm<A>,
+        eventListener: ((List<Int>, List<Selectable<A>>) -> Unit)? = null,
+        isVisibleField: Boolean = true,
+        eventSelectTapped: (() -> Unit)? = null,
+    ) : FormField<SelectMultiBoxHolder>(SelectMultiBoxHolder(
+        dataSelectForm as DataSelectItemForm<Parcelable>,
+        eventListener as ((List<Int>, List<Selectable<Parcelable>>) -> Unit)?,
+        eventSelectTapped
+    ), isVisibleField)
+
+    /**
      * One option of a radio group; action gets the option id when it is chosen.
      */
     class OptionBoxField<A : Parcelable>(
@@ -168,7 +188,9 @@ abstract class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded:
         dataForm: DataRadioOptionForm<A>,
         action: ((Int) -> Unit)? = null,
         initiallyLoaded: Boolean = true,
-    ) : FormField<OptionBoxLeftHolder<A>>(OptionBoxLeftHolder(dataForm, action), initiallyLoaded)
+        eventListener: ((Int) -> Unit)? = null,
+        isVisibleField: Boolean = true,
+    ) : FormField<OptionBoxLeftHolder<A>>(OptionBoxLeftHolder(dataForm, action ?: eventListener), initiallyLoaded && isVisibleField)
 
     /**
      * A checkbox; action gets the new state.
@@ -252,7 +274,13 @@ abstract class FormField<T : IFlexible<*>>(val holder: T, val isInitiallyLoaded:
         initiallyLoaded: Boolean = true,
         actionResult: (() -> Unit)? = null,
         fragmentManager: FragmentManager? = null,
-    ) : FormField<DatePickerHolder>(DatePickerHolder(dataDatePickerForm, onClick, actionResult, fragmentManager), initiallyLoaded)
+        isVisibleField: Boolean = true,
+        eventListener: (() -> Unit)? = null,
+        supportFragmentManager: FragmentManager? = null,
+    ) : FormField<DatePickerHolder>(
+        DatePickerHolder(dataDatePickerForm, onClick, actionResult ?: eventListener, fragmentManager ?: supportFragmentManager),
+        initiallyLoaded && isVisibleField
+    )
 
     /**
      * The form's confirm button; action gets the button (to show its loading state).

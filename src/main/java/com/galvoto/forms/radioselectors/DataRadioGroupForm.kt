@@ -27,6 +27,9 @@ class DataRadioGroupForm<A : Parcelable>(
     var selectedId: Int = selectedId ?: selectedValueModelId ?: this.options.firstOrNull { it.isChecked }?.id ?: -1
         private set
 
+    val selectedID: Int
+        get() = selectedId
+
     val selected: A?
         get() = options.firstOrNull { it.id == selectedId }?.relatedData
 

@@ -25,7 +25,7 @@ import eu.davidea.viewholders.FlexibleViewHolder
  * allowed; returning true stops the add (e.g. at the limit). Once the limit is reached the add
  * button is dimmed.
  */
-class AddTagsHolder(
+open class AddTagsHolder(
     private val tagsForm: TagsForm,
     private val onTagExists: (() -> Unit)? = null,
     private val onAdd: ((Int, String, Int) -> Boolean)? = null,
@@ -54,7 +54,7 @@ class AddTagsHolder(
     }
 
     /** Adds the typed tag; true when it was added. */
-    internal fun addTag(holder: ViewHolder): Boolean {
+    internal open fun addTag(holder: ViewHolder): Boolean {
         val tag = holder.binding.formAddTagsEditText.text.toString().trim()
         if (tag.isEmpty() || tagsForm.dataInputForm.addButtonState != AddButtonState.ENABLE) return false
         if (tagsForm.items.contains(tag)) {

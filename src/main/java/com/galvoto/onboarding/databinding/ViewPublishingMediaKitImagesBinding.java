@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galvoto.onboarding.R;
+import com.galvoto.onboarding.publishing.views.MediaKitView;
 
 /**
  * Holds the views of R.layout.view_publishing_media_kit_images.
@@ -20,22 +21,22 @@ public final class ViewPublishingMediaKitImagesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View publishingDarkMediaKitSquareView;
+  public final MediaKitView publishingDarkMediaKitSquareView;
 
   @NonNull
-  public final View publishingLightMediaKitSquareView;
+  public final MediaKitView publishingLightMediaKitSquareView;
 
   @NonNull
-  public final View publishingLongDarkMediaKitSquareView;
+  public final MediaKitView publishingLongDarkMediaKitSquareView;
 
   @NonNull
-  public final View publishingLongLightMediaKitSquareView;
+  public final MediaKitView publishingLongLightMediaKitSquareView;
 
   private ViewPublishingMediaKitImagesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View publishingDarkMediaKitSquareView,
-      @NonNull View publishingLightMediaKitSquareView,
-      @NonNull View publishingLongDarkMediaKitSquareView,
-      @NonNull View publishingLongLightMediaKitSquareView) {
+      @NonNull MediaKitView publishingDarkMediaKitSquareView,
+      @NonNull MediaKitView publishingLightMediaKitSquareView,
+      @NonNull MediaKitView publishingLongDarkMediaKitSquareView,
+      @NonNull MediaKitView publishingLongLightMediaKitSquareView) {
     this.rootView = rootView;
     this.publishingDarkMediaKitSquareView = publishingDarkMediaKitSquareView;
     this.publishingLightMediaKitSquareView = publishingLightMediaKitSquareView;
@@ -70,25 +71,25 @@ public final class ViewPublishingMediaKitImagesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.publishingDarkMediaKitSquareView;
-      View publishingDarkMediaKitSquareView = ViewBindings.findChildViewById(rootView, id);
+      MediaKitView publishingDarkMediaKitSquareView = ViewBindings.findChildViewById(rootView, id);
       if (publishingDarkMediaKitSquareView == null) {
         break missingId;
       }
 
       id = R.id.publishingLightMediaKitSquareView;
-      View publishingLightMediaKitSquareView = ViewBindings.findChildViewById(rootView, id);
+      MediaKitView publishingLightMediaKitSquareView = ViewBindings.findChildViewById(rootView, id);
       if (publishingLightMediaKitSquareView == null) {
         break missingId;
       }
 
       id = R.id.publishingLongDarkMediaKitSquareView;
-      View publishingLongDarkMediaKitSquareView = ViewBindings.findChildViewById(rootView, id);
+      MediaKitView publishingLongDarkMediaKitSquareView = ViewBindings.findChildViewById(rootView, id);
       if (publishingLongDarkMediaKitSquareView == null) {
         break missingId;
       }
 
       id = R.id.publishingLongLightMediaKitSquareView;
-      View publishingLongLightMediaKitSquareView = ViewBindings.findChildViewById(rootView, id);
+      MediaKitView publishingLongLightMediaKitSquareView = ViewBindings.findChildViewById(rootView, id);
       if (publishingLongLightMediaKitSquareView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.galvoto.global.extensions.openWebPage
 import com.galvoto.onboarding.OnBoardingWrapper
 import com.galvoto.onboarding.R
 import com.galvoto.onboarding.publishing.PublishingOnBoardingStore
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -68,7 +68,7 @@ class PublishingWarningActionFragment : ActionDialogFragment() {
                         dismiss()
                         // The sign URL is opened only when present, but success is still reported
                         // without one.
-                        it.signUrl?.let { it1 -> activity?.openWebPage(it1) }
+                        it.takeIf { it.isNotEmpty() }?.let { it1 -> activity?.openWebPage(it1) }
                         onPublishingAgreementGenerated.onNext(true)
                     }
                 },

@@ -223,9 +223,9 @@ class PublishingAddressInfoFragment: FormFragment() {
      */
     private fun isNextEnable(): Boolean {
         val addressForm = publishingCallbacks?.addressForm ?: return false
-        publishingCallbacks?.updateNextButtonEnable(!addressForm.isMissingDataField)
+        publishingCallbacks?.updateNextButtonEnable(!addressForm.isMissingDataField())
 
-        return !addressForm.isMissingDataField
+        return !addressForm.isMissingDataField()
     }
 
     internal fun saveAddress(loadingButtonView: LoadingButtonView?) {

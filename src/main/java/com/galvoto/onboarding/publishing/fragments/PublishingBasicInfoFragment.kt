@@ -131,7 +131,7 @@ class PublishingBasicInfoFragment : FormFragment() {
                 // show only when is IPI / PRO
                 fieldsMap[R.string.lb_release_date] = FormField.DatePickerField(
                     it.dateOfBirthPickerForm,
-                    actionResult = ::validateDateNextButton,
+                    actionResult = { validateDateNextButton(it.dateOfBirthPickerForm) },
                     fragmentManager = parentFragmentManager
                 )
             }
@@ -220,7 +220,7 @@ class PublishingBasicInfoFragment : FormFragment() {
                 else null
 
             dataInputForm?.errorMessage?.apply {
-                message = errorAux
+                setMessage(errorAux)
             }
 
             errorAux?.let {
@@ -282,8 +282,8 @@ class PublishingBasicInfoFragment : FormFragment() {
      */
     private fun isNextEnable(): Boolean {
         return publishingCallbacks?.basicInfoForm?.let {
-            publishingCallbacks?.updateNextButtonEnable(!it.isMissingDataField)
-            !it.isMissingDataField
+            publishingCallbacks?.updateNextButtonEnable(!it.isMissingDataField())
+            !it.isMissingDataField()
         } ?: false
     }
 

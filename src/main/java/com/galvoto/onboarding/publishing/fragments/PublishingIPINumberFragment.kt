@@ -158,7 +158,7 @@ class PublishingIPINumberFragment : FormFragment() {
             // select box
             (adapter as? FlexibleAdapter<IFlexible<*>>)?.run {
                 currentItems?.filterIsInstance<SelectBoxHolder>()?.firstOrNull()?.also { tempHolder ->
-                    tempHolder.model.isEnabled = !isChecked
+                    tempHolder.model.setEnabled(!isChecked)
                     notifyItemChanged(getGlobalPositionOf(tempHolder))
                 }
             }
@@ -309,7 +309,7 @@ class PublishingIPINumberFragment : FormFragment() {
      */
     private fun isNextEnable(): Boolean =
         publishingCallbacks?.ipiInfoForm?.let {
-            (!it.isMissingDataField).also { enabled ->
+            (!it.isMissingDataField()).also { enabled ->
                 publishingCallbacks?.updateNextButtonEnable(enabled)
             }
         } ?: false

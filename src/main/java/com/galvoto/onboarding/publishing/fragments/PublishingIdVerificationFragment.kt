@@ -155,7 +155,7 @@ class PublishingIdVerificationFragment : StaticListFragment() {
      */
     private fun isNextEnable(): Boolean {
         publishingCallbacks?.verificationIdForm?.run {
-            val nextIsEnable = isMissingDataField
+            val nextIsEnable = isMissingDataField()
             publishingCallbacks?.updateNextButtonEnable(!nextIsEnable)
             return !nextIsEnable
         }

@@ -119,7 +119,7 @@ class PublishingMediaKitFragment : SuperFragment(),
                     val currentBitmap =
                         currentBitmaps[selectedMediaKitTheme.getDarkMode(isDarkModeSelected)]
                     val file = currentBitmap?.saveInFolder(
-                        OnBoardingWrapper.downloadsFileDirectory,
+                        OnBoardingWrapper.downloadsFileDirectory ?: return,
                         "PublishingMediaKit"
                     )
                     if (file != null) {
@@ -137,7 +137,7 @@ class PublishingMediaKitFragment : SuperFragment(),
                         val currentBitmap =
                             currentBitmaps[selectedMediaKitTheme.getDarkMode(isDarkModeSelected)]
                         val file = currentBitmap?.saveInFolder(
-                            OnBoardingWrapper.downloadsFileDirectory,
+                            OnBoardingWrapper.downloadsFileDirectory ?: return,
                             "PublishingMediaKit"
                         )
                         if (file != null) {

@@ -69,7 +69,7 @@ class PublishingOnBoardingNavDialogFragment : NavigationDialogFragment(), Publis
             )
         // The menu and title are cleared so the toolbar shows only the close icon.
         toolbar?.menu?.clear()
-        toolbarTitle = null
+        setToolbarTitle(null)
 
         // Missing arguments count as not a free trial, so the agreement is fetched.
         isFreeTrial = arguments?.getBoolean(FREE_TRIAL_KEY) ?: false
@@ -84,15 +84,15 @@ class PublishingOnBoardingNavDialogFragment : NavigationDialogFragment(), Publis
 
         // Six matches the screens initDependingOnState can show: the presentation screen plus
         // STEP_1 to STEP_5.
-        numberOfSteps = 6
+        setNumberOfSteps(6)
     }
 
     private fun getExposedPublishingConfiguration() {
         publishingOnBoardingStore
-            .exposedPublishingConfiguration
+            .getExposedPublishingConfiguration()
             .addSubscribe(
                 onCreateCompositeDisposable,
-                onNext = {
+                onSuccess = {
                     if (it.hasAccess) {
                         // Having access while the agreement could not be fetched leaves nothing to
                         // onboard, so the dialog closes.
@@ -312,7 +312,7 @@ class PublishingOnBoardingNavDialogFragment : NavigationDialogFragment(), Publis
                 // The form must be assigned before initDependingOnState runs, because that method
                 // reads its step. Child screens also reach the forms through these callbacks.
                 agreementForm = it
-                agreementForm?.loadData(context)
+                agreementForm?.loadData()
                 initDependingOnState()
             },
                 {

@@ -20,7 +20,7 @@ import com.galvoto.onboarding.R
 import com.galvoto.onboarding.databinding.FragmentPublishingPresentationBinding
 import com.galvoto.onboarding.publishing.PublishingOnBoardingStore
 import com.galvoto.onboarding.publishing.models.ExposedPublishingNoAccessReasonType
-import com.galvoto.views.components.LoadingButtonView
+import com.galvoto.views.components.basic.GalvoToButton
 import java.util.concurrent.TimeUnit
 import me.gujun.android.span.span
 import me.gujun.android.span.style
@@ -102,7 +102,7 @@ class PublishingPresentationFragment: SuperFragment() {
         )
     }
 
-    private fun registerAcceptancePublishingTermsAndConditions(loadingButtonView: LoadingButtonView?) {
+    private fun registerAcceptancePublishingTermsAndConditions(loadingButtonView: GalvoToButton?) {
         loadingButtonView?.showLoading()
         // The acceptance request is sent whether or not the checkbox is ticked; the checkbox only
         // gates moving on to the next screen.

@@ -44,10 +44,10 @@ class PublishingSignAgreementFragment : StaticListFragment() {
         }
     }
 
-    override val propertyName: String? = NAME
-    override val tagName: String? = TAG
+    override val propertyName: String = NAME
+    override val tagName: String = TAG
 
-    override val mainLayout: Layouts? = Layouts.SIMPLE
+    override val mainLayout: Layouts = Layouts.SIMPLE
     private var publishingCallbacks: PublishingCallbacks? = null
     private var stepperCallbacks: StepperCallbacks? = null
 
@@ -84,7 +84,7 @@ class PublishingSignAgreementFragment : StaticListFragment() {
 
         var signingAgreementForm = this.publishingCallbacks?.signingAgreementForm
         this.adapter.addItem(StepSectionHolder(DataStepSectionForm(R.string.lb_sign_agreement, 6, 6, R.string.lb_sign_agreement)))
-        this.adapter.addItem(PublishingHeaderHolder(labelData = LabelData(if (signingAgreementForm?.isIMROChecked == true) R.string.txt_sign_agreement_header_imro else R.string.txt_sign_agreement_header_ipi)))
+        this.adapter.addItem(PublishingHeaderHolder(title = LabelData(if (signingAgreementForm?.isIMROChecked == true) R.string.txt_sign_agreement_header_imro else R.string.txt_sign_agreement_header_ipi)))
 
         this.adapter.addItem(PublishingSignHolder(R.string.lb_publishing_agreement, R.drawable.ic_publishing_logo, signingAgreementForm?.isAgreementSigned
                 ?: false, { handleAgreementSign() }))
@@ -174,7 +174,7 @@ class PublishingSignAgreementFragment : StaticListFragment() {
      */
     private fun isNextEnable(): Boolean {
         val enable = this.publishingCallbacks?.signingAgreementForm?.let {
-            val enableNext = !it.isMissingDataField
+            val enableNext = !it.isMissingDataField()
             this.publishingCallbacks?.updateNextButtonEnable(enableNext)
             enableNext
         } ?: false

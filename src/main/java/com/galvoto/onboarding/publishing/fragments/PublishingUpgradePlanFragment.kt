@@ -55,9 +55,9 @@ class PublishingUpgradePlanFragment : SuperFragment() {
         // visible.
         binding?.let { binding ->
             // change visibility
-            changeVisibility(binding.publishingPresentationAcceptTermsTextView, false)
-            changeVisibility(binding.publishingPresentationAcceptTermsCheckbox, false)
-            changeVisibility(binding.publishingPresentationBeginGalvoToButton, true)
+            binding.publishingPresentationAcceptTermsTextView.changeVisibility(false)
+            binding.publishingPresentationAcceptTermsCheckbox.changeVisibility(false)
+            binding.publishingPresentationBeginGalvoToButton.changeVisibility(true)
             // add translations to xml data
             binding.publishingPresentationTitleHeaderTextView.text = R.string.txt_publishing_header_upgrade_info.idToString(context)
             binding.publishingPresentationFreeTitleTextView.text = R.string.lb_publishing_Industry_leading_services.idToString(context)

@@ -111,7 +111,7 @@ class PublishingWriterFragment : FormFragment() {
             it.isToShowStepButtons(true)
             // The Next button starts with the current form's completeness and calls saveWriterForm
             // when tapped.
-            it.updateStepButtons(isNextEnable(), nextAction = this::saveWriterForm)
+            it.updateStepButtons(isNextEnable(), this::saveWriterForm)
         }
     }
 
@@ -482,7 +482,7 @@ class PublishingWriterFragment : FormFragment() {
     private fun isNextEnable(): Boolean {
         publishingCallbacks?.also {
             it.getWriterInfoForm()?.also { form ->
-                it.updateNextButtonEnable(isEnabled = !form.isMissingDataField())
+                it.updateNextButtonEnable(!form.isMissingDataField())
                 return !form.isMissingDataField()
             }
         }
@@ -514,7 +514,7 @@ class PublishingWriterFragment : FormFragment() {
                                 publishingCallbacks?.also { publishingCallbacks ->
                                     publishingCallbacks.getWriterInfoForm()?.also { form ->
                                         form.getCoverageExcludedCountriesDataSelectForm().also { select ->
-                                            val index = select.getValues().indexOfFirst { value ->
+                                            val index = select.values.indexOfFirst { value ->
                                                 value.data.iso == it.iso
                                             }
 
@@ -570,7 +570,7 @@ class PublishingWriterFragment : FormFragment() {
                 // that one subscription handles success and error.
                 val publishingAgreementDataSingle: Single<PublishingAgreementData> =
                     if (form.hasAnotherPublisherChecked()) {
-                        publishingOnBoardingStore.isIPINumberValid(form.getOtherPublisherNameInputForm().getSanitizedValue())
+                        publishingOnBoardingStore.isIPINumberValid(form.getOtherPublisherNameInputForm().sanitizedValue)
                             .flatMap { isValid ->
                                 if (!isValid) {
                                     // Throwing inside the flatMap lambda turns into an error
