@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.util.Log
 import com.galvoto.analytics.AnalyticsManager
 import com.galvoto.api.models.AvatarAPI
+import com.galvoto.fragment.ArtworkFileFragment
 import com.galvoto.global.GlobalConfig
 import com.galvoto.global.exceptions.ParsingException
 import com.galvoto.global.extensions.idToDimen
@@ -147,6 +148,15 @@ data class Avatar(
         fun initWithSafe(stringUrl: String) = Avatar(stringUrl, stringUrl, stringUrl)
 
         fun initWith(stringUrl: String) = Avatar(stringUrl, stringUrl, stringUrl)
+
+        /**
+         * The small rendition is the thumb, the large one the default image and the extra large
+         * one the original; a missing fragment gives null.
+         */
+        fun initWithSafe(fragment: ArtworkFileFragment?): Avatar? = fragment?.run {
+            Avatar(small ?: "", large ?: "", extraLarge ?: "", name = name, assetId = assetId, contentType = contentType,
+                width = width?.toLong(), height = height?.toLong())
+        }
     }
 
     class Creator : Parcelable.Creator<Avatar> {

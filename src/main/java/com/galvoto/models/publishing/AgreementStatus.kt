@@ -1,5 +1,7 @@
 package com.galvoto.models.publishing
 
+import com.galvoto.type.PublishingStatus
+
 enum class AgreementStatus {
     UNKNOWN, DRAFT, ERROR, UNDER_REVIEW, ID_UNDER_REVIEW,
     COMPLETED, INCOMPLETE;
@@ -13,4 +15,11 @@ enum class AgreementStatus {
             INCOMPLETE, UNKNOWN, DRAFT, COMPLETED -> false
             else -> true
         }
+
+    companion object {
+        /**
+         * The status of the same name; UNKNOWN for a missing one or one the app does not know.
+         */
+        fun initWith(status: PublishingStatus?): AgreementStatus = values().firstOrNull { it.name == status?.rawValue } ?: UNKNOWN
+    }
 }

@@ -4,6 +4,7 @@ import com.galvoto.fragment.AgreementFragment
 import com.galvoto.global.exceptions.ParsingException
 import com.galvoto.global.extensions.toDate
 import com.galvoto.models.images.Avatar
+import com.galvoto.mobile.creation.models.factories.location.AddressFactory
 import com.galvoto.models.location.Address
 import com.galvoto.type.PublisherManagementType
 import java.util.Date
@@ -43,7 +44,7 @@ class PublishingAgreement(var firstName: String?,
                     agreementFragment.professionalName,
                     agreementFragment.idNumber,
                     agreementFragment.citizenship?.rawValue,
-                    Address.initWithSafe(agreementFragment.address?.fragments?.addressFragment),
+                    AddressFactory.initWithSafe(agreementFragment.address?.fragments?.addressFragment),
                     agreementFragment.idImagesV2?.mapNotNull { Avatar.initWithSafe(it?.fragments?.artworkFileFragment) } ?: emptyList(),
                     agreementFragment.ipiNumber,
                     agreementFragment.society?.rawValue,

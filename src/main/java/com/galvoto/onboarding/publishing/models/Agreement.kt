@@ -3,6 +3,7 @@ package com.galvoto.onboarding.publishing.models
 import com.galvoto.fragment.AgreementFragment
 import com.galvoto.global.exceptions.ParsingException
 import com.galvoto.models.images.Avatar
+import com.galvoto.mobile.creation.models.factories.location.AddressFactory
 import com.galvoto.models.location.Address
 import com.galvoto.models.location.Country
 import com.galvoto.models.publishing.AgreementStatus
@@ -25,7 +26,7 @@ class Agreement(var firstName: String?, var lastName: String?, var professionalN
                 professionalName = agreementFragment?.professionalName,
                 idNumber = agreementFragment?.idNumber,
                 agreementStatus =  AgreementStatus.initWith(agreementFragment?.status),
-                address = Address.initWith(agreementFragment?.address?.fragments?.addressFragment),
+                address = AddressFactory.initWith(agreementFragment?.address?.fragments?.addressFragment),
                 ipiNumber = agreementFragment?.ipiNumber,
                 proSociety = agreementFragment?.society?.rawValue,
                 incompleteReasons = (agreementFragment?.incompleteReasons?.map { IncompleteReasonsType.initWith(it) }?.filterNotNull()) ?: listOf(),
