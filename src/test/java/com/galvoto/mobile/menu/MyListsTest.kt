@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import com.galvoto.api.app.enums.LoginStatus
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
 import com.galvoto.mobile.feed.FeedTest
@@ -92,7 +93,8 @@ class MyListsTest {
                 "graphql/GetCurrentOnBoardingStep.json" to """{"data":{"listenerOnboarding":{"__typename":"ExposedListenerOnboarding","finished":true}}}""",
                 *files))
             app.signIn()
-            assertTrue(app.waitTimed { MainUser.isLoggedIn() })
+            // the Favorites tab opens only once the member is Connected (it refuses while the login still loads)
+            assertTrue(app.waitTimed { MainUser.getInstance().loginStatus.value == LoginStatus.Connected })
             return app
         }
 
