@@ -63,6 +63,7 @@ import com.galvoto.negotiations.NegotiationFragment
 import com.galvoto.negotiations.NegotiationsWrapper
 import com.galvoto.notifications.NotificationsWrapper
 import com.galvoto.notifications.managers.OneSignalManager
+import com.galvoto.oauth.OAuth
 import com.galvoto.onboarding.OnBoardingWrapper
 import com.galvoto.player.PlayerWrapper
 import com.galvoto.playerviews.fragments.PlayerSliderFragment
@@ -264,6 +265,7 @@ internal fun MainApplication.setupModules() {
             .setOnBoardingListenerRequestStore(OnBoardingRequestListenerImplementation()),
         this
     )
+    OAuth.init(OAuth.Builder(this).setAuthority(Config.URL.SIGN_IN_HOST).setAppName(getString(R.string.app_name)))
 
     PlayerWrapper.openActivityClass = MainActivity::class
     PlayerSliderFragment.playerFragmentBuilder = PlayerFragmentBuilder

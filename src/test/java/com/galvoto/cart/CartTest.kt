@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
 import com.galvoto.mobile.global.GalvoToSharedPreferences
-import com.galvoto.oauth.activities.GalvoToWebActivity
 import com.paypal.checkout.PayPalCheckout
 import com.paypal.checkout.createorder.CreateOrder
 import com.paypal.pyplcheckout.data.model.DebugConfigManager
@@ -230,8 +229,7 @@ class CartTest : ShopTest() {
         val view = app.activity.findViewById<TextView>(com.galvoto.cart.R.id.viewCartSummaryLoginTextView)!!
         (view.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).last().onClick(view) }
         Screen.until(500) { false }
-        val page = shadowOf(app.activity).nextStartedActivity
-        assertEquals(GalvoToWebActivity::class.java.name, page.component?.className)
+        Screen.signInPage(shadowOf(app.activity).nextStartedActivity)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.galvoto.mobile.account
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -135,6 +136,18 @@ object Screen {
         val fields = windows(app).last().let { fields(it) }
         values.forEachIndexed { i, v -> if (v != null) fields[i].setText(v) }
         until(100) { false }
+    }
+
+    /**
+     * The address of the sign-in service's page that [page] (the intent the app started) opens, checked to be on the
+     * service's host with the app's name; [path] is "" for the sign-in page, "/sign-up" for the sign-up one.
+     */
+    fun signInPage(page: Intent?, path: String = ""): Uri {
+        check(page?.component?.className == "com.galvoto.oauth.activities.GalvoToWebActivity") { "not the sign-in page: $page" }
+        val address = Uri.parse(page!!.extras!!.let { it.getString(it.keySet().single()) })
+        check(address.scheme == "https" && address.host == "auth.company.example" && address.path.orEmpty() == path) { "page address $address" }
+        check(address.getQueryParameter("app") == "Galvoto") { "page address $address" }
+        return address
     }
 
     fun tab(app: LaunchedApp, id: Int = R.id.action_you) {

@@ -2,7 +2,6 @@ package com.galvoto.mobile.account
 
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.global.stores.MainUser
-import com.galvoto.oauth.activities.GalvoToWebActivity
 import com.galvoto.oauth.account.AccountUtils
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -27,9 +26,7 @@ class SignInOutTest {
         val app = Screen.launch()
         Screen.tab(app)
         Screen.tap(app, "Register")
-        val page = shadowOf(app.activity).nextStartedActivity
-        assertEquals(GalvoToWebActivity::class.java.name, page.component?.className)
-        assertTrue(page.extras!!.keySet().any { page.extras!!.getString(it).orEmpty().contains("/sign-up") })
+        Screen.signInPage(shadowOf(app.activity).nextStartedActivity, "/sign-up")
         Screen.close(app)
     }
 
@@ -92,7 +89,7 @@ class SignInOutTest {
         assertTrue(Screen.shows(app, "Continue without login"))
         assertFalse(MainUser.isLoggedIn())
         Screen.tapId(app, com.galvoto.mobile.R.id.loginButton)
-        assertEquals(GalvoToWebActivity::class.java.name, shadowOf(app.activity).nextStartedActivity.component?.className)
+        Screen.signInPage(shadowOf(app.activity).nextStartedActivity)
 
         Screen.tap(app, "Continue without login")
         assertTrue(Screen.until { "Continue without login" !in Screen.texts(app) })

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.account.services.AuthenticatorService
-import com.galvoto.oauth.activities.GalvoToWebActivity
 import com.galvoto.mobile.account.Screen
 import com.veriff.Result
 import com.veriff.Sdk
@@ -326,7 +325,7 @@ class AccountSettingsTest {
         val app = Screen.launch(LaunchedApp.dataDir(*Screen.MEMBER), answer!!.getParcelable(AccountManager.KEY_INTENT))
         assertTrue(Screen.shows(app, "Continue without login"))
         Screen.tapId(app, com.galvoto.mobile.R.id.loginButton)
-        assertEquals(GalvoToWebActivity::class.java.name, shadowOf(app.activity).nextStartedActivity.component?.className)
+        Screen.signInPage(shadowOf(app.activity).nextStartedActivity)
         Screen.close(app)
     }
 }

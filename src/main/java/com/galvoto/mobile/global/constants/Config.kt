@@ -63,6 +63,7 @@ object Config : GlobalConfig() {
         const val CALLBACK_SOCIAL_CONNECT = "${Schema.APP_SOCIAL_CONNECT}://"
         const val CALLBACK_SIGN_IN = "${Schema.APP_OAUTH}://"
         const val HELP = "https://help-center.example/hc/en-us"
+        const val SIGN_IN_HOST = "auth.company.example"
     }
 
     object Storage {
