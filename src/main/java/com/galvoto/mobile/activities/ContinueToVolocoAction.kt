@@ -14,8 +14,8 @@ import com.galvoto.models.auth.VolocoFromType
 /**
  * The invoked Activity argument is ignored; every UI call goes through mainActivity.
  */
-class ContinueToVolocoAction(private val result: Pair<SimpleVolocoItemData, VolocoFromType>, private val mainActivity: MainActivity) : (Activity) -> Unit {
-    override fun invoke(activity: Activity) {
+class ContinueToVolocoAction(private val result: Pair<SimpleVolocoItemData, VolocoFromType>, private val mainActivity: MainActivity) : (Activity?) -> Unit {
+    override fun invoke(activity: Activity?) {
         // A null link falls through to the "something went wrong" toast instead of opening
         // anything.
         VolocoUtils.generateVolocoLink(result.first)?.let { link ->

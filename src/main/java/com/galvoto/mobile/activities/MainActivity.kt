@@ -1793,19 +1793,17 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
     }
 
     /**
-     * Show Voloco sheet as soon as user clicks on Voloco button
+     * Open Voloco with a new one-time token as soon as the user continues from the Voloco sheet
      *
      */
     private fun onContinueToVolocoObserver() {
         VolocoGetStartedFragment.onContinueToVoloco.addObservable(onCreateCompositeDisposable) { result ->
             if (result.second == VolocoFromType.TRANSACTIONS) return@addObservable
 
-            // Requests coming from TRANSACTIONS are ignored. The sheet is only shown to a
-            // connected user once getOTT calls back.
+            // Requests coming from TRANSACTIONS are ignored. Voloco opens for a connected user
+            // once getOTT has stored the token its link carries.
             if (MainUser.getInstance().loginStatus.value == LoginStatus.Connected) {
-                VolocoUtils.getOTT { ott ->
-                    showFragment(VolocoGetStartedNavFragment.newInstance(result.second, result.first))
-                }
+                VolocoUtils.getOTT(this, ContinueToVolocoAction(result, this))
             }
         }
     }

@@ -20,7 +20,7 @@ import com.galvoto.mobile.feed.FeedTest.Companion.waitTimed
 import com.galvoto.mobile.feed.FeedTest.Companion.allTexts
 import com.galvoto.mobile.feed.FeedTest.Companion.clickText
 import com.galvoto.mobile.menu.MyListsTest
-import com.galvoto.oauth.activities.GalvoToWebActivity
+import com.galvoto.mobile.account.Screen
 import com.galvoto.player.controler.players.BasePlayer
 import com.galvoto.player.MusicPlayerService
 import com.galvoto.playerviews.fragments.PlayerSliderFragment
@@ -154,9 +154,10 @@ class PlayerScreenTest {
     }
 
     @Test
-    fun recordingAFreeBeatWhileSignedOutStartsWithTheSignIn() {
+    fun recordingAFreeBeatWhileSignedOutSignsInThenContinuesToVolocoWithTheToken() {
         val free = FeedTest.track(5, "Night Drive", "Kay Beats").replace("\"duration\"", "\"availability\":{\"is_free\":true},\"duration\"")
-        app = LaunchedApp.launch(LaunchedApp.dataDir("rest/GET/me/feed.json" to FeedTest.v2("""{"list_pointer":1,"feeds":[{"id":11,"type":1,"stream":$free}]}""")))
+        app = LaunchedApp.launch(LaunchedApp.dataDir("rest/GET/me/feed.json" to FeedTest.v2("""{"list_pointer":1,"feeds":[{"id":11,"type":1,"stream":$free}]}"""),
+            *Screen.MEMBER, "rest/POST/auth/voloco/one-time-token.json" to """{"token":"ott-42"}"""))
         assertTrue(app.waitTimed { "Night Drive" in app.texts() })
         // the post's more options: record with Voloco
         app.activity.findViewById<View>(R.id.moreOptionsImageButton)!!.performClick()
@@ -164,7 +165,16 @@ class PlayerScreenTest {
 
         assertTrue(allTexts().toString(), app.waitTimed { allTexts().containsAll(listOf("Step 1 of 2", "Connect to Galvoto")) })
         app.clickText("Log in")
-        assertEquals(GalvoToWebActivity::class.java.name, shadowOf(app.activity).nextStartedActivity?.component?.className)
+        Screen.signInPage(shadowOf(app.activity).nextStartedActivity)
+
+        // the sign-in page's redirect after a log-in signs the member in on the sheet, which moves to its Voloco step
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto-marketplace-oauth://?access_token=access-token&refresh_token=refresh-token" +
+            "&expiration_date=${System.currentTimeMillis() / 1000 + 3600}&session_id=session-1&method=login_email")))
+        assertTrue(allTexts().toString(), app.waitTimed { allTexts().containsAll(listOf("Step 2 of 2", "Continue")) })
+        app.clickText("Continue")
+        var link: Uri? = null
+        assertTrue(app.waitTimed { link = shadowOf(app.activity).nextStartedActivity?.data?.takeIf { it.host == "resonantcavity.sng.link" }; link != null })
+        assertTrue("\"ott\":\"ott-42\"" in String(Base64.decode(link!!.getQueryParameter("_p"), Base64.NO_WRAP)))
     }
 
     companion object {
