@@ -46,6 +46,7 @@ class ListenerOnBoardingTest {
 
         Screen.tap(app, "Follow all")
         Screen.sent(app, "SetOnBoardingCreators")
+        assertTrue(Screen.shows(app, "Profile creation - Step 2 of 2"))
         Screen.tap(app, "Skip")
         Screen.sent(app, "SkipStepInOnBoarding")
         data.resolve("graphql/GetCurrentOnBoardingStep.json").writeText(Screen.ONBOARDING_DONE)
