@@ -17,6 +17,7 @@ import com.galvoto.mobile.feed.FeedTest
 import com.galvoto.mobile.feed.FeedTest.Companion.clickText
 import com.galvoto.mobile.feed.FeedTest.Companion.settle
 import com.galvoto.mobile.feed.FeedTest.Companion.waitTimed
+import com.galvoto.search.store.SearchManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -40,6 +41,8 @@ class DiscoverTest {
     @Test
     fun discoverTabShowsTheAlgoliaCarouselsAndTheFeaturedPlaylists() {
         app = LaunchedApp.launch(data().apply {
+            // the sixth query of Discover is its album carousel
+            resolve("rest/POST/1/indexes/*/queries.json").writeText("""{"results":[$PAGE,$PAGE,$PAGE,$PAGE,$PAGE,$ALBUM_PAGE,$PAGE]}""")
             resolve("graphql/featuredPlaylists.json").apply { parentFile.mkdirs() }.writeText(
                 """{"data":{"featuredPlaylists":[{"__typename":"Playlist","id":"PL1","v2Id":1,"title":"Late Picks",
                 "metadata":{"__typename":"Metadata","itemCount":4},"profile":{"__typename":"Profile","memberId":"MR7","v2Id":7,"displayName":"Kay Beats","username":"kay"}}]}}"""
@@ -48,7 +51,7 @@ class DiscoverTest {
         app.activity.findViewById<BottomNavigationView>(R.id.mainActivityBottomNavigation)!!.selectedItemId = R.id.action_explorer
         settle()
 
-        val shown = listOf(app.activity.getString(R.string.lb_top_charts), "Night Drive", "Late Picks")
+        val shown = listOf(app.activity.getString(R.string.lb_top_charts), "Night Drive", "Album One", "Late Picks")
         val ok = app.waitFor { app.texts().containsAll(shown) }
         assertTrue("${app.texts()} ${app.backend.requests.map { it.path }}", ok)
         assertTrue(app.backend.requests.any { it.path.endsWith("/queries") && "releaseTimestamp" in it.body })
@@ -87,12 +90,16 @@ class DiscoverTest {
 
     @Test
     fun searchLinkShowsTheResultsOfItsQuery() {
-        app = LaunchedApp.launch(data())
+        app = LaunchedApp.launch(data().apply { resolve("rest/POST/1/indexes/public_prod_inventory_album_item_index/query.json").apply { parentFile.mkdirs() }.writeText(ALBUM_PAGE) })
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/search?q=drive")))
         settle()
 
         assertTrue(app.texts().toString(), app.waitFor { "Night Drive" in app.texts() })
         assertTrue(app.backend.requests.any { "drive" in it.body })
+        // its Albums results
+        app.clickText("Tracks")
+        app.clickText("Albums")
+        assertTrue("${FeedTest.allTexts()} ${app.backend.requests.map { it.path }}", app.waitFor { "Album One" in app.texts() })
     }
 
     @Test
@@ -113,23 +120,37 @@ class DiscoverTest {
     }
 
     @Test
-    fun sortingTheResultsByNewestSearchesTheNewestIndex() {
-        app = LaunchedApp.launch(data())
+    fun sortingTheResultsByNewestAndAGenreTappedSearchesTheNewestIndexForTheGenre() {
+        val genres = PAGE.replace("\"facets\":{}", "\"facets\":{\"metadata.genres\":{\"trap\":3,\"soul\":1}}")
+        // the facets the filter screen offers come with the trending searches, which the app loads once (they outlive
+        // a test): this test's are loaded
+        SearchManager.instance.javaClass.getDeclaredField("trendingSearches").apply { isAccessible = true }.set(SearchManager.instance, emptyMap<Any, Any>())
+        app = LaunchedApp.launch(data().apply {
+            resolve("rest/POST/1/indexes/*/queries.json").writeText("""{"results":[$genres,$genres,$genres,$genres,$genres]}""")
+            resolve("rest/POST/1/indexes/public_prod_inventory_track_index/query.json").writeText(genres)
+            resolve("rest/POST/1/indexes/public_prod_inventory_track_index_bydate/query.json").writeText(genres)
+        })
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/search?q=drive")))
         settle()
         assertTrue(app.waitFor { "Night Drive" in app.texts() })
 
         app.clickText(app.activity.getString(R.string.lb_filters))
         app.clickText(app.activity.getString(R.string.lb_newest))
-        app.clickText(app.activity.getString(R.string.lb_show_results))
+        app.clickText(app.activity.getString(R.string.lb_genres))
+        app.clickText("Trap")
+        // the tapped genre is selected, and the results it gives are counted on the button
+        assertTrue(FeedTest.allTexts().toString(), app.waitFor { "Show results (1)" in FeedTest.allTexts() })
+        app.clickText("Show results (1)")
 
-        assertTrue(app.waitFor { app.backend.requests.any { it.path.endsWith("_bydate/query") } })
+        assertTrue(app.waitFor { app.backend.requests.any { it.path.endsWith("_bydate/query") && "filters=%28metadata.genres%3Atrap%29" in it.body } })
     }
 
     companion object {
         const val HIT = """{"objectID":"TK5","id":"TK5","title":"Night Drive","bundle":{"hls":{"url":"http://127.0.0.1/a.mp3","duration":150}},
             "profile":{"memberId":"MR7","v2Id":7,"displayName":"Kay Beats"}}"""
         const val PAGE = """{"page":0,"nbHits":1,"nbPages":1,"hitsPerPage":20,"facets":{},"hits":[$HIT]}"""
+        const val ALBUM_PAGE = """{"page":0,"nbHits":1,"nbPages":1,"hitsPerPage":20,"facets":{},"hits":[{"objectID":"AM3","id":"AM3","v2Id":"3",
+            "title":"Album One","price":19.99,"inventoryMetadata":{"itemCount":4},"profile":{"memberId":"MR7","v2Id":7,"displayName":"Kay Beats"}}]}"""
 
         fun data() = dataDir(
             "rest/POST/1/indexes/*/queries.json" to """{"results":[$PAGE,$PAGE,$PAGE,$PAGE,$PAGE,$PAGE,$PAGE]}""",
