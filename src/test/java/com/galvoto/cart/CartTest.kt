@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
 import com.galvoto.mobile.global.GalvoToSharedPreferences
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -37,10 +39,13 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp", shadows = [PayPalHost::class])
 class CartTest : ShopTest() {
-    private fun openCart(vararg more: Pair<String, String>, member: Boolean = false) {
-        app = Shop.launch(*data(*more), member = member)
+    /** Opens the Cart tab on [data] with [more]; returns the backend's data folder. */
+    private fun openCart(vararg more: Pair<String, String>, member: Boolean = false): File {
+        val backendData = LaunchedApp.dataDir(*Shop.BUYER, *data(*more))
+        app = Screen.launch(backendData).also { if (member) Screen.signIn(it) }
         Screen.tab(app, R.id.action_cart)
         Screen.shows(app, "Pay ")
+        return backendData
     }
 
     @Test
@@ -71,9 +76,11 @@ class CartTest : ShopTest() {
 
     @Test
     fun theItemSheetRemovesTheItem() {
-        openCart(member = true)
+        val backendData = openCart(member = true)
         Screen.tapId(app, com.galvoto.cart.R.id.viewHeaderDescriptionMoreOptionButton)
         assertTrue(Screen.texts(app).containsAll(listOf("Play track", "Go to track", "Remove from cart")))
+        // the backend's cart loses the item with the removal: a refresh the member's later data asks for gets it so
+        backendData.resolve("graphql/getCart.json").writeText("""{"data":{"cart":${cart(item("TK2", "Sunset", "19.99"))}}}""")
         Screen.tap(app, "Remove from cart")
         assertEquals("TK1", Screen.sent(app, "removeItemFromCart").variables!!["itemId"]!!.jsonPrimitive.content)
         assertTrue(Screen.texts(app).toString(), Screen.until { "Night Drive" !in Screen.texts(app) && "Sunset" in Screen.texts(app) })
