@@ -24,6 +24,7 @@ import com.galvoto.mobile.account.Screen
 import com.galvoto.player.controler.players.BasePlayer
 import com.galvoto.player.MusicPlayerService
 import com.galvoto.playerviews.fragments.PlayerSliderFragment
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -39,8 +40,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 /**
- * The player from MainActivity (B10–B12, A40, B28): a track tapped in the feed plays in the player panel (the mini
- * player shows it), the full player's controls move through its queue and its queue screen lists it and plays the picked
+ * The player from MainActivity (B10–B12, A40, B28): the player panel stays hidden until something plays; a track tapped
+ * in the feed plays in it (the mini player shows it), the full player's controls move through its queue and its queue screen lists it and plays the picked
  * track; its record button opens Voloco with the backend's token.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +81,10 @@ class PlayerScreenTest {
     fun aTrackTappedInTheFeedPlaysInThePlayerAndItsQueue() {
         val data = feedWithRelated()
         app = LaunchedApp.launch(data)
+        // before anything plays the player panel is hidden: no bar over the bottom of the list
+        val slider = app.activity.findViewById<SlidingUpPanelLayout>(R.id.mainActivitySlidingUpPanelLayout)!!
+        assertTrue(app.waitFor { "Night Drive" in app.texts() })
+        assertEquals(SlidingUpPanelLayout.PanelState.HIDDEN, slider.panelState)
         app.clickText("Night Drive")
 
         assertTrue(app.waitTimed { BasePlayer.currentPlayableObservable.value?.title == "Night Drive" && bothQueued() })
