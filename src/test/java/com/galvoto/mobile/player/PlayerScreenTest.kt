@@ -5,12 +5,12 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
@@ -19,6 +19,7 @@ import com.galvoto.mobile.feed.FeedTest
 import com.galvoto.mobile.feed.FeedTest.Companion.waitTimed
 import com.galvoto.mobile.feed.FeedTest.Companion.allTexts
 import com.galvoto.mobile.feed.FeedTest.Companion.clickText
+import com.galvoto.mobile.feed.FeedTest.Companion.settle
 import com.galvoto.mobile.menu.MyListsTest
 import com.galvoto.mobile.account.Screen
 import com.galvoto.player.controler.players.BasePlayer
@@ -41,8 +42,9 @@ import java.nio.ByteOrder
 
 /**
  * The player from MainActivity (B10–B12, A40, B28): the player panel stays hidden until something plays; a track tapped
- * in the feed plays in it (the mini player shows it), the full player's controls move through its queue and its queue screen lists it and plays the picked
- * track; its record button opens Voloco with the backend's token.
+ * in the feed plays in the panel (the mini player shows it), a tap on the mini player opens the full player, whose
+ * controls, tapped where they show, move through its queue and whose queue screen lists it and plays the picked track;
+ * its record button opens Voloco with the backend's token.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
@@ -90,8 +92,12 @@ class PlayerScreenTest {
         assertTrue(app.waitTimed { BasePlayer.currentPlayableObservable.value?.title == "Night Drive" && bothQueued() })
         assertTrue(app.texts().toString(), app.waitTimed { app.texts().count { it == "Night Drive" } > 1 })
 
-        val panel = app.activity.findViewById<View>(R.id.mainActivityPlayerSlideContainer)
-        panel!!.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.actionOpenQueue, 0)
+        val panel = app.activity.findViewById<View>(R.id.mainActivityPlayerSlideContainer)!!
+        // a tap on the mini player opens the full player (a play may open it at once), whose queue button opens the queue
+        assertTrue(app.animated { slider.panelState == SlidingUpPanelLayout.PanelState.COLLAPSED || slider.panelState == SlidingUpPanelLayout.PanelState.EXPANDED })
+        if (slider.panelState == SlidingUpPanelLayout.PanelState.COLLAPSED) app.tap(panel.findViewById(R.id.miniPlayerTitleTextView)!!)
+        assertTrue(app.animated { slider.panelState == SlidingUpPanelLayout.PanelState.EXPANDED })
+        app.tap(panel.findViewById(R.id.actionOpenQueue)!!)
         val queue = { (app.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PlayerSliderFragment>()
             .first().childFragmentManager.fragments.filterIsInstance<QueueFragment>().firstOrNull()?.view }
         assertTrue(app.waitTimed { queue()?.let { LaunchedApp.texts(it).containsAll(listOf("Night Drive", "Related One")) } == true })
@@ -116,29 +122,30 @@ class PlayerScreenTest {
             app.waitTimed { title() == "Night Drive" && bothQueued() })
         val panel = app.activity.findViewById<View>(R.id.mainActivityPlayerSlideContainer)!!
         val fullTitle = panel.findViewById<TextView>(R.id.fullscreenPlayerTitleTextView)!!
+        // the full player, opened by a tap on the mini player, fills the panel; its controls are tapped where they show
+        val slider = app.activity.findViewById<SlidingUpPanelLayout>(R.id.mainActivitySlidingUpPanelLayout)!!
+        if (slider.panelState != SlidingUpPanelLayout.PanelState.EXPANDED) app.tap(panel.findViewById(R.id.miniPlayerTitleTextView)!!)
+        assertTrue(app.animated { slider.panelState == SlidingUpPanelLayout.PanelState.EXPANDED })
         // a tap in the middle of the seek bar moves the track to its middle
         assertTrue(app.waitTimed { player.getDuration() == 60_000L })
-        val seekBar = panel.findViewById<SeekBar>(R.id.seekProgress)!!
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, seekBar.width / 2f, seekBar.height / 2f, 0))
-        }
+        app.tap(panel.findViewById<SeekBar>(R.id.seekProgress)!!)
         assertTrue(app.waitTimed { player.getCurrentPosition() in 29_000L..33_000L })
         // the player asks the backend for the whole of each track it moves to: now the related one
         data.resolve("graphql/GetPublishTrack.json").writeText(RELATED)
 
-        panel.findViewById<View>(R.id.nextBigButton)!!.performClick()
+        app.tap(panel.findViewById(R.id.nextBigButton)!!)
         assertTrue(app.waitTimed { fetched("Related One") })
         assertTrue(app.waitTimed { fullTitle.text.toString() == "Related One" })
         val notifications = shadowOf(app.activity.getSystemService(NotificationManager::class.java))
         assertTrue(app.waitTimed { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Related One" } })
-        panel.findViewById<View>(R.id.previousButton)!!.performClick()
+        app.tap(panel.findViewById(R.id.previousButton)!!)
         assertTrue(app.waitTimed { title() == "Night Drive" })
 
-        panel.findViewById<View>(R.id.repeatButton)!!.performClick()
+        app.tap(panel.findViewById(R.id.repeatButton)!!)
         assertTrue(player.isRepeatModeEnable())
-        panel.findViewById<View>(R.id.shuffleButton)!!.performClick()
+        app.tap(panel.findViewById(R.id.shuffleButton)!!)
         assertTrue(player.isShuffleModeEnable())
-        panel.findViewById<View>(R.id.playBigButton)!!.performClick()
+        app.tap(panel.findViewById(R.id.playBigButton)!!)
         assertTrue(app.waitTimed { !player.isPlaying() })
     }
 
@@ -193,6 +200,21 @@ class PlayerScreenTest {
                 .putShort(16).put("data".toByteArray()).putInt(size).array()
         }
         val RELATED = TRACK.replace("TK5", "TK6").replace("\"v2Id\":5", "\"v2Id\":6").replace("Night Drive", "Related One")
+
+        /** A finger's tap on [view] where it shows: down and up at its centre, through the activity's window; it must lie on the screen. */
+        fun LaunchedApp.tap(view: View) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val x = at[0] + view.width / 2f
+            val y = at[1] + view.height / 2f
+            val screen = activity.window.decorView
+            assertTrue("$view at $x,$y off the ${screen.width}x${screen.height} screen",
+                view.isShown && x in 0f..screen.width.toFloat() && y in 0f..screen.height.toFloat())
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Waits until [condition] holds while the screen's animations run (the panel's slide, the motion layouts' transitions). */
+        fun LaunchedApp.animated(condition: () -> Boolean) = waitFor(15000) { settle(); condition() }
 
         /** Robolectric starts no service: the binding MainActivity asks for gets the service built here, as the system would. */
         fun bindPlayerService(): ServiceController<MusicPlayerService> {
