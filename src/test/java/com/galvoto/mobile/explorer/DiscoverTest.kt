@@ -2,6 +2,7 @@ package com.galvoto.mobile.explorer
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.galvoto.ads.AdsWrapper
@@ -18,6 +19,8 @@ import com.galvoto.mobile.feed.FeedTest.Companion.clickText
 import com.galvoto.mobile.feed.FeedTest.Companion.settle
 import com.galvoto.mobile.feed.FeedTest.Companion.waitTimed
 import com.galvoto.search.store.SearchManager
+import com.galvoto.mobile.player.PlayerScreenTest.Companion.animated
+import com.galvoto.mobile.player.PlayerScreenTest.Companion.tap
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The EXPLORER tab and the screens it leads to (B4–B7, A39), started from MainActivity on the backend
+ * The EXPLORER tab and the screens it leads to (B4–B7, A39: its search bar opens search), started from MainActivity on the backend
  * stand-in, whose Algolia answers are the hits below.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +58,10 @@ class DiscoverTest {
         val ok = app.waitFor { app.texts().containsAll(shown) }
         assertTrue("${app.texts()} ${app.backend.requests.map { it.path }}", ok)
         assertTrue(app.backend.requests.any { it.path.endsWith("/queries") && "releaseTimestamp" in it.body })
+
+        // a tap on its search bar opens search (B6)
+        app.tap(app.activity.findViewById(R.id.discoverSearchTextView)!!)
+        assertTrue(app.animated { app.activity.findViewById<View>(R.id.searchBarEditText)?.isShown == true })
     }
 
     @Test
