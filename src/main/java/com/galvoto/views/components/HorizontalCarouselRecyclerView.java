@@ -45,6 +45,10 @@ public class HorizontalCarouselRecyclerView extends RecyclerView {
         if (getLayoutManager() == null) {
             setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         }
+        // Items change without item animations: callers animate the whole list (the full player begins a delayed
+        // transition over it while its adapter takes a new queue), and an item animation ending in that transition
+        // recycled a view the list still held detached.
+        setItemAnimator(null);
         snapHelper.attachToRecyclerView(this);
         addOnScrollListener(new OnScrollListener() {
             @Override

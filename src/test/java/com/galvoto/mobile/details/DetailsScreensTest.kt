@@ -3,7 +3,9 @@ package com.galvoto.mobile.details
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
@@ -38,7 +40,8 @@ import org.robolectric.annotation.Config
  * (B13, B15), deleting their own comment, and an unlike lowering the count; the more-options sheet's like and cart rows (A20,
  * A23); a guest's like and comment ask for sign-in; a reply in a comment's thread with a mention (B15); a Pro Kit
  * bought without the Pro discount asks before it goes to the cart (B19); the playlist's owner searches its whole list and
- * removes a track from it (B18); a sound kit's sample plays in the player (B19). A tall screen lays out the whole list.
+ * removes a track from it (B18); a sound kit's sample plays in the player, its queue's covers in the full player (B19). A tall screen
+ * lays out the whole list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
@@ -250,15 +253,28 @@ class DetailsScreensTest : ScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "h900dp")
     fun `a sound kit's sample plays in the player`() {
         val player = PlayerScreenTest.bindPlayerService()
         try {
-            open(pushKit(), "Sample audio", SOUND_KIT.first to SOUND_KIT.second.replace(""""shareUrl":""""", """"shareUrl":"","samples":[{"__typename":"Audio",
-                "assetId":"AS1","name":"Kick","url":"http://127.0.0.1/audio/kick.wav","signedUrl":null,"size":1,"type":"AUDIO","contentType":"audio/wav",
-                "duration":2,"extension":"wav","timestamp":1}]"""))
-            Screen.tapId(app, R.id.simpleAudioFilePlayButton)
-            assertTrue(Screen.until { BasePlayer.currentPlayableObservable.value?.urlToPlay == "http://127.0.0.1/audio/kick.wav" })
+            val samples = (1..3).joinToString(",") { """{"__typename":"Audio","assetId":"AS$it","name":"Kick $it","url":"http://127.0.0.1/audio/kick$it.wav",
+                "signedUrl":null,"size":1,"type":"AUDIO","contentType":"audio/wav","duration":2,"extension":"wav","timestamp":1}""" }
+            open(pushKit(), "Sample audio", SOUND_KIT.first to SOUND_KIT.second.replace(""""shareUrl":""""", """"shareUrl":"","samples":[$samples]"""))
+            // the app's first play: the second sample, the kit's samples its queue
+            val buttons = mutableListOf<View>()
+            fun find(view: View) {
+                if (view.id == R.id.simpleAudioFilePlayButton && view.isShown) buttons.add(view)
+                if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
+            }
+            find(app.activity.window.decorView)
+            generateSequence(buttons[1]) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            assertTrue(Screen.until { BasePlayer.currentPlayableObservable.value?.urlToPlay == "http://127.0.0.1/audio/kick2.wav" })
             assertTrue(BasePlayer.currentQueueObservable.value is AssetsQueue)
+            // the full player's carousel takes the queue's covers (a first play threw there) and shows one
+            val carousel = app.activity.findViewById<RecyclerView>(R.id.queueCarousel)!!
+            assertTrue(Screen.until { carousel.adapter?.itemCount == 3 })
+            settle()
+            assertEquals(1, carousel.childCount)
         } finally {
             player.destroy()
         }
