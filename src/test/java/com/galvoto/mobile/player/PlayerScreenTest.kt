@@ -9,8 +9,10 @@ import android.os.Looper
 import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
@@ -147,6 +149,10 @@ class PlayerScreenTest {
         assertTrue(player.isShuffleModeEnable())
         app.tap(panel.findViewById(R.id.playBigButton)!!)
         assertTrue(app.waitTimed { !player.isPlaying() })
+        // the down arrow closes the full player: the mini player stays
+        val toolbar = panel.findViewById<Toolbar>(R.id.toolbar)!!
+        app.tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        assertTrue(app.animated { slider.panelState == SlidingUpPanelLayout.PanelState.COLLAPSED })
     }
 
     @Test
