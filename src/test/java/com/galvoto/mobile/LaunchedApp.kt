@@ -11,6 +11,8 @@ import com.galvoto.api.TestAPI
 import com.galvoto.api.app.enums.LoginStatus
 import com.galvoto.mobile.global.stores.MainUser
 import com.galvoto.stubs.backend.Backend
+import io.reactivex.rxjava3.exceptions.UndeliverableException
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +68,9 @@ class LaunchedApp private constructor(val backend: Backend, val controller: Acti
         fun launch(data: File? = null, intent: Intent? = null): LaunchedApp {
             // the API wrappers outlive a test class: the app's own setup, not a TestAPI of an earlier test
             TestAPI.uninstall()
+            // a stream an earlier test's app left open fails once that test's backend stops; an error that arrives after the
+            // app disposed the stream goes to RxJava's global handler, and from there to the crash screen's, which ends the JVM
+            RxJavaPlugins.setErrorHandler { if (it !is UndeliverableException) throw it }
             val backend = Backend.start(data)
             val app = RuntimeEnvironment.getApplication()
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
