@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import com.galvoto.api.app.enums.LoginStatus
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
@@ -34,10 +35,15 @@ class MyListsTest {
     fun favoritesTabListsTheLikedTracks() {
         app = signedIn("graphql/GetFavoritesTracks.json" to """{"data":{"favoriteTracks":{"__typename":"PageTrack","first":true,
             "last":true,"number":0,"numberOfElements":1,"size":20,"totalElements":1,"totalPages":1,"content":[{"__typename":"Track",
-            "id":"TK5","v2Id":5,"title":"Night Drive","profile":{"__typename":"Profile","memberId":"MR7","v2Id":7,"displayName":"Kay Beats","username":"kay"}}]}}}""")
+            "id":"TK5","v2Id":5,"title":"Night Drive","category":"BEAT","socialInteractions":{"LIKE":true},
+            "profile":{"__typename":"Profile","memberId":"MR7","v2Id":7,"displayName":"Kay Beats","username":"kay"}}]}}}""")
         app.activity.findViewById<BottomNavigationView>(R.id.mainActivityBottomNavigation)!!.selectedItemId = R.id.action_favorites
 
-        assertTrue(app.texts().toString(), app.waitTimed { "Night Drive" in app.texts() })
+        // the rows of the Favorites list itself (the mini player may still show an earlier test's track)
+        val rows = { (app.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FavoritesTrackFragment>()
+            .firstOrNull()?.view?.let { LaunchedApp.texts(it) } ?: emptyList() }
+        val listed = app.waitTimed { "Night Drive" in rows() }
+        assertTrue(rows().toString(), listed)
     }
 
     @Test

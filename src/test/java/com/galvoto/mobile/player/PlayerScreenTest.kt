@@ -99,6 +99,9 @@ class PlayerScreenTest {
         assertTrue(app.animated { slider.panelState == SlidingUpPanelLayout.PanelState.COLLAPSED || slider.panelState == SlidingUpPanelLayout.PanelState.EXPANDED })
         if (slider.panelState == SlidingUpPanelLayout.PanelState.COLLAPSED) app.tap(panel.findViewById(R.id.miniPlayerTitleTextView)!!)
         assertTrue(app.animated { slider.panelState == SlidingUpPanelLayout.PanelState.EXPANDED })
+        // the track's audio never loads here, so its time stays at the start
+        val time = panel.findViewById<TextView>(R.id.currentTimeTextView)!!
+        assertTrue(time.text.toString(), app.waitTimed { time.text.toString() == "00:00" })
         app.tap(panel.findViewById(R.id.actionOpenQueue)!!)
         val queue = { (app.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PlayerSliderFragment>()
             .first().childFragmentManager.fragments.filterIsInstance<QueueFragment>().firstOrNull()?.view }
@@ -126,6 +129,7 @@ class PlayerScreenTest {
         val fullTitle = panel.findViewById<TextView>(R.id.fullscreenPlayerTitleTextView)!!
         // the full player, opened by a tap on the mini player, fills the panel; its controls are tapped where they show
         val slider = app.activity.findViewById<SlidingUpPanelLayout>(R.id.mainActivitySlidingUpPanelLayout)!!
+        assertTrue(app.animated { slider.panelState == SlidingUpPanelLayout.PanelState.COLLAPSED || slider.panelState == SlidingUpPanelLayout.PanelState.EXPANDED })
         if (slider.panelState != SlidingUpPanelLayout.PanelState.EXPANDED) app.tap(panel.findViewById(R.id.miniPlayerTitleTextView)!!)
         assertTrue(app.animated { slider.panelState == SlidingUpPanelLayout.PanelState.EXPANDED })
         // a tap in the middle of the seek bar moves the track to its middle
