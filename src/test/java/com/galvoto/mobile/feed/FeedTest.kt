@@ -9,6 +9,7 @@ import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.LaunchedApp.Companion.dataDir
 import com.galvoto.mobile.R
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,8 @@ import java.time.Duration
 
 /**
  * The FEED tab (B1–B3), started from MainActivity on the backend stand-in: the posts of the feed,
- * the sponsored carousel above them, and the drawer's feed-type filter reloading the feed.
+ * the sponsored carousel above them, the drawer's feed-type filter reloading the feed, and a failed
+ * feed's toast (the error's own text; none for a 404).
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest {
@@ -49,6 +51,23 @@ class FeedTest {
 
         assertTrue(app.waitFor { app.backend.requests.any { it.path == "/me/feed" && it.query!!.contains("retrieve=tracks") } })
     }
+
+    @Test
+    fun aListsErrorToastReadsTheErrorsTextAndA404ShowsNone() {
+        app = LaunchedApp.launch()
+        assertTrue(app.texts().toString(), app.waitFor { "No posts" in app.texts() })
+        settle()
+        assertNull(toast())
+        app.close()
+
+        app = LaunchedApp.launch(dataDir(
+            "rest/GET/me/feed.json" to """{"response":{"code":500,"message":"","data":{"message":"Feed is resting"}}}""",
+            "rest/GET/me/feed.status" to "500"
+        ))
+        assertTrue(app.waitFor { toast() == "Feed is resting" })
+    }
+
+    private fun toast() = app.activity.findViewById<TextView>(R.id.toastMessageTitleTextView)?.text?.toString()
 
     companion object {
         fun track(id: Int, title: String, artist: String) = """{"id":$id,"details":{"id":$id,"title":"$title",

@@ -15,8 +15,9 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Settles a SingleV2Rx: the envelope's data, or an Exception whose cause is the NetworkException
- * built from the status and the decoded error message.
+ * Settles a SingleV2Rx: the envelope's data, or a NetworkException of the same code and message
+ * whose cause is the NetworkException built from the status and the decoded error message (screens
+ * read the error, queues its cause).
  */
 class ResponseCallbackV2Rx<T : Any>(private val emitter: SingleEmitter<T>) : CommonResponseCallback(), Callback<DataResponseV2<T>> {
 
@@ -83,6 +84,6 @@ class ResponseCallbackV2Rx<T : Any>(private val emitter: SingleEmitter<T>) : Com
 
     override fun reject(exception: NetworkException) {
         super.reject(exception)
-        if (!emitter.isDisposed) emitter.onError(Exception(exception))
+        if (!emitter.isDisposed) emitter.onError(NetworkException(exception.code, exception.message, throwable = exception))
     }
 }

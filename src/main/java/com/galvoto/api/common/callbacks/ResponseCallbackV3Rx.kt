@@ -14,7 +14,8 @@ import retrofit2.Response
 
 /**
  * Settles a SingleV3Rx the way ResponseCallbackV3 settles its deferred: the envelope's data, its
- * message when a 200 carries no data, else an Exception whose cause is the NetworkException.
+ * message when a 200 carries no data, else a NetworkException of the same code and message whose
+ * cause is the NetworkException.
  */
 class ResponseCallbackV3Rx<T : Any>(private val emitter: SingleEmitter<T>) : CommonResponseCallback(), Callback<DataResponseV3<T>> {
 
@@ -93,6 +94,6 @@ class ResponseCallbackV3Rx<T : Any>(private val emitter: SingleEmitter<T>) : Com
 
     override fun reject(exception: NetworkException) {
         super.reject(exception)
-        if (!emitter.isDisposed) emitter.onError(Exception(exception))
+        if (!emitter.isDisposed) emitter.onError(NetworkException(exception.code, exception.message, throwable = exception))
     }
 }

@@ -13,7 +13,8 @@ import retrofit2.Response
 /**
  * A Single over an auth call whose body is not wrapped in an envelope (oauth/token and the
  * like). The handler may return the callback to use; by default the body settles the Single and
- * any other answer becomes a NetworkException built from the auth error body.
+ * any other answer becomes a NetworkException built from the auth error body (emitted with the
+ * same code and message, that exception as its cause).
  */
 class SingleAuthV3Rx<U : Any> private constructor(
     private val call: Call<U>,
@@ -67,7 +68,7 @@ class SingleAuthV3Rx<U : Any> private constructor(
 
         private fun reject(exception: NetworkException) {
             APIWrapper.analyticsCallbacks?.logNonFatalException(exception)
-            if (!emitter.isDisposed) emitter.onError(Exception(exception))
+            if (!emitter.isDisposed) emitter.onError(NetworkException(exception.code, exception.message, throwable = exception))
         }
     }
 
