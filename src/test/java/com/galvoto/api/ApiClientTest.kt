@@ -49,6 +49,7 @@ class ApiClientTest {
     @After
     fun tearDown() {
         if (::backend.isInitialized) backend.stop()
+        TestAPI.uninstall()
     }
 
     private fun serve(vararg files: Pair<String, String>) {

@@ -87,11 +87,20 @@ class TestAPI(override val cacheDir: File) : SuperAPI() {
             }).build()
         }
 
-        /** Gives the wrappers back the app's setup that [install] put aside. */
+        /**
+         * Gives the wrappers back the app's setup that [install] put aside; with none (a test on a plain Application ran
+         * first), leaves them unset, so that the next MainApplication sets them up with its own API.
+         */
         fun uninstall() {
             appWrappers?.let { (api, marketplace) ->
                 APIWrapper.instance = api
                 MarketplaceApiWrapper.instance = marketplace
+                return
+            }
+            if (APIWrapper.isInitialized && APIWrapper.API is TestAPI) {
+                listOf(APIWrapper::class.java, MarketplaceApiWrapper::class.java).forEach {
+                    it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+                }
             }
         }
     }

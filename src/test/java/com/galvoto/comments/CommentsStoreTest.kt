@@ -28,7 +28,10 @@ class CommentsStoreTest {
     private lateinit var backend: Backend
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        TestAPI.uninstall()
+    }
 
     @Test
     fun commentsAreThreadedAndRepliesGoToTheirParent() {

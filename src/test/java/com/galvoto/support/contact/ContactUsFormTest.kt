@@ -38,6 +38,7 @@ class ContactUsFormTest {
     @After
     fun tearDown() {
         if (::backend.isInitialized) backend.stop()
+        TestAPI.uninstall()
     }
 
     private fun serve(status: Int) {
