@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.media.AudioTrack
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -39,6 +40,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowAudioTrack
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -113,6 +119,7 @@ class PlayerScreenTest {
     }
 
     @Test
+    @Config(shadows = [RealTimeAudioTrack::class])
     fun theFullPlayersControlsMoveThroughTheQueueAndPause() {
         val data = feedWithRelated()
         // Night Drive's audio: a minute of silence (a WAV file), so that ExoPlayer knows its length and the seek bar can move in it
@@ -197,6 +204,27 @@ class PlayerScreenTest {
         var link: Uri? = null
         assertTrue(app.waitTimed { link = shadowOf(app.activity).nextStartedActivity?.data?.takeIf { it.host == "resonantcavity.sng.link" }; link != null })
         assertTrue("\"ott\":\"ott-42\"" in String(Base64.decode(link!!.getQueryParameter("_p"), Base64.NO_WRAP)))
+    }
+
+    /** Robolectric's AudioTrack has played all it is given the moment it gets it, so that the minute of silence would be over,
+     *  and the next track loading, before the test taps; this one plays in real time, and takes half a second ahead at most. */
+    @Implements(AudioTrack::class)
+    class RealTimeAudioTrack : ShadowAudioTrack() {
+        @RealObject private lateinit var track: AudioTrack
+        private var played = 0L
+        private var playingSince = 0L
+
+        private fun head() = played + if (playingSince == 0L) 0 else (System.nanoTime() - playingSince) * track.sampleRate / 1_000_000_000
+        private fun written() = super.getPlaybackHeadPosition()
+
+        @Implementation override fun play() = super.play().also { playingSince = System.nanoTime() }
+        @Implementation protected fun native_pause() { played = head(); playingSince = 0 }
+        @Implementation override fun flush() = super.flush().also { played = 0; if (playingSince != 0L) playingSince = System.nanoTime() }
+        @Implementation override fun getPlaybackHeadPosition() = minOf(head(), written().toLong()).toInt()
+        @Implementation override fun native_write_native_bytes(audio: ByteBuffer, position: Int, size: Int, format: Int, blocking: Boolean): Int {
+            val room = (head() + track.sampleRate / 2 - written()) * track.format.frameSizeInBytes
+            return super.native_write_native_bytes(audio, position, room.coerceIn(0L, size.toLong()).toInt(), format, blocking)
+        }
     }
 
     companion object {
