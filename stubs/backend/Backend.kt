@@ -3,7 +3,8 @@
 //   GraphQL (POST .../graphql, by operation name): graphql/<operationName>.json is the whole response body;
 //   REST (by method and path, query left out): rest/<METHOD>/<path>.json, with an optional rest/<METHOD>/<path>.status
 //   holding the HTTP status code; anything else: 404 with {}.
-// Websockets: Apollo subscriptions (graphql-ws and graphql-transport-ws) get graphql/<operationName>.json as their one event.
+// Websockets: Apollo subscriptions (graphql-ws and graphql-transport-ws) get graphql/<operationName>.json as their one event,
+// as soon as the file is there (a file written later is pushed then, as the backend pushes what happens later).
 // Every request is recorded (method, X-Galvoto-Host, path, query, headers, body, GraphQL operation name and variables).
 // Use: val backend = Backend.start(dataDir) — sets the system property galvoto.backend to backend.url; backend.stop().
 package com.galvoto.stubs.backend
@@ -25,6 +26,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import java.io.File
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 
 class Backend private constructor(private val dataDir: File?) : Dispatcher() {
 
@@ -43,12 +45,14 @@ class Backend private constructor(private val dataDir: File?) : Dispatcher() {
     val requests: MutableList<Request> = CopyOnWriteArrayList()
     lateinit var url: String
         private set
+    @Volatile private var stopped = false
 
     /** The GraphQL operation names received, in order. */
     val operations: List<String> get() = requests.mapNotNull { it.operationName }
 
     fun stop() {
         if (System.getProperty(PROPERTY) == url) System.clearProperty(PROPERTY)
+        stopped = true
         server.shutdown()
     }
 
@@ -103,12 +107,19 @@ class Backend private constructor(private val dataDir: File?) : Dispatcher() {
             when (type) {
                 "connection_init" -> webSocket.send("""{"type":"connection_ack"}""")
                 "ping" -> webSocket.send("""{"type":"pong"}""")
-                "start", "subscribe" -> {
-                    val data = operationName?.let { file("graphql/$it.json") }?.readText() ?: return
+                "start", "subscribe" -> thread(isDaemon = true) {
+                    val name = "graphql/${operationName ?: return@thread}.json"
+                    // a file that is missing, or still being written, is read again until it holds the event
+                    var data = file(name)?.readText()?.let(::parse)
+                    while (data == null) {
+                        if (stopped) return@thread
+                        Thread.sleep(20)
+                        data = file(name)?.readText()?.let(::parse)
+                    }
                     webSocket.send(buildJsonObject {
                         put("type", if (type == "start") "data" else "next")
                         put("id", id)
-                        put("payload", Json.parseToJsonElement(data))
+                        put("payload", data)
                     }.toString())
                     webSocket.send(buildJsonObject { put("type", "complete"); put("id", id) }.toString())
                 }

@@ -66,8 +66,6 @@ class PlaylistFormTest {
         val app = Screen.launch(data)
         val file = """"file":{"__typename":"File","name":"cover.png","url":"${app.backend.url}/upload/cover.png","size":1,"type":"IMAGE","contentType":"image/png"}"""
         data.resolve("graphql/AssetUpdate.json").writeText("""{"data":{"upload":{"__typename":"Asset","id":"AS1",$file,"status":"DRAFT","error":null}}}""")
-        data.resolve("graphql/ImageAsset.json").writeText("""{"data":{"subscribeImageAsset":{"__typename":"ImageAsset","id":"AS1",
-            ${file.replace("\"File\"", "\"Image\"")},"status":"PUBLISHED","error":null,"created":null}}}""")
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         Robolectric.setupContentProvider(Gallery::class.java, "gallery")
         shadowOf(app.activity.contentResolver).registerInputStreamSupplier(Uri.parse("content://gallery/cover.png")) { ByteArrayInputStream(png) }
@@ -89,6 +87,10 @@ class PlaylistFormTest {
         Screen.sent(app, "AssetUpdate")
         val put = Screen.sent(app, "PUT upload/cover.png") { it.method == "PUT" && it.path == "/upload/cover.png" }
         assertTrue(put.body.isNotEmpty())
+        // the backend publishes the cover once its upload has ended (the app has told the form so)
+        assertTrue(Screen.until { shadowOf(app.activity.application).broadcastIntents.any { it.getStringExtra("MESSAGE_TYPE_KEY") == "SUCCESS" } })
+        data.resolve("graphql/ImageAsset.json").writeText("""{"data":{"subscribeImageAsset":{"__typename":"ImageAsset","id":"AS1",
+            ${file.replace("\"File\"", "\"Image\"")},"status":"PUBLISHED","error":null,"created":null}}}""")
         Screen.sent(app, "ImageAsset")
         Screen.sent(app, "GET upload/cover.png") { it.method == "GET" && it.path == "/upload/cover.png" }
 
