@@ -1,6 +1,7 @@
 package com.galvoto.wallet
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.Uri
 import android.view.View
 import com.galvoto.cart.Shop
@@ -159,6 +160,9 @@ class WalletTest : ShopTest() {
             "activities":null,"achievements":[],"socialInteractions":{"FOLLOW":$following},
             "profileSocialStats":{"__typename":"ProfileSocialStats","followed":12,"following":3},
             "profileInventoryStats":null,"urls":null}}}""", member = true)
+        // the app's preferences outlive a test's app, and an earlier test may have shown the sheet: this is a first visit
+        (GalvoToSharedPreferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.get(GalvoToSharedPreferences.getInstance())
+            as SharedPreferences).edit().remove("isToShowSubscribeSheet").remove("isToShowSubscribeFirstTimeSheet").commit()
         app.open(Intent("com.galvoto.action.push_profile").putExtra("MUSICIAN_ID_KEY", "MR1"))
     }
 
