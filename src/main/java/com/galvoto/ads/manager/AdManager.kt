@@ -69,15 +69,15 @@ class AdManager(isCarousel: Boolean, private val screenEnable: AdsScreenEnableTy
     }
 
     /**
-     * The ad position must lie strictly between the items already counted and the end of this
-     * page.
+     * The ad position must lie after the items already counted and no later than the last item of
+     * this page.
      */
-    private fun theListWillHaveAds(newListSize: Int) : Boolean = nextAdPosition > (numberOfElements + numberOfAdsAdded) && nextAdPosition < (numberOfElements + numberOfAdsAdded + newListSize)
+    private fun theListWillHaveAds(newListSize: Int) : Boolean = nextAdPosition > (numberOfElements + numberOfAdsAdded) && nextAdPosition <= (numberOfElements + numberOfAdsAdded + newListSize)
 
     /**
      * A maxAds of -1 means no limit.
      */
-    private fun isMaxAds() : Boolean = if(adRules.maxAds == -1) false else adRules.maxAds < numberOfAdsAdded
+    private fun isMaxAds() : Boolean = if(adRules.maxAds == -1) false else adRules.maxAds <= numberOfAdsAdded
 
     /**
      * True means the page is returned unchanged. That happens when the ad cap is hit, no ad
