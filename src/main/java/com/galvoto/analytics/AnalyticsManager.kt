@@ -382,13 +382,13 @@ class AnalyticsManager private constructor() {
             eventActionLock(
                 AnalyticsWrapper.preferences.performanceSDKConsent,
                 {
-                    AnalyticsWrapper.fireBaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+                    AnalyticsWrapper.fireBaseAnalytics.logEvent(CustomEvents.FOLLOW, bundle)
                 }
             )
             eventActionLock(
                 AnalyticsWrapper.preferences.socialMediaSDKConsent,
                 {
-                    AnalyticsWrapper.appsFlyerAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+                    AnalyticsWrapper.appsFlyerAnalytics.logEvent(CustomEvents.FOLLOW, bundle)
                     AnalyticsWrapper.facebookAnalytics.logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, bundle)
                     CTIntent.followed.logEvent(bundle)
                 }
