@@ -11,6 +11,6 @@ fun Throwable.getLocalizedMessage(context: Context?): String {
     } else if (this is GalvoToException) {
         getLocalizedMessage(context)
     } else {
-        this.getLocalizedMessage()
+        this.getLocalizedMessage() ?: ""
     }
 }
