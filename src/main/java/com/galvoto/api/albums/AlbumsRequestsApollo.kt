@@ -255,8 +255,8 @@ class AlbumsRequestsApollo private constructor(){
         lateinit var albumInput: AlbumInput
 
         companion object {
-            fun build(init: Params.() -> Unit): Params {
-                return Params(init)
+            fun build(init: PostParams.() -> Unit): PostParams {
+                return PostParams(init)
             }
         }
 
