@@ -39,8 +39,8 @@ companion object {
                 // Each hit object is changed in place to carry the response's queryID, empty when
                 // absent.
                 put("queryId", queryId)
-                // For example, page 2, nbPages 5, idx 0 gives 1 + 2 * 5 = 11.
-                put("position", ((idx + 1) + pageNumber * numOfPages).toLong())
+                // For example, page 2, hitsPerPage 20, idx 0 gives 1 + 2 * 20 = 41.
+                put("position", ((idx + 1) + pageNumber * jsonResult.optInt("hitsPerPage")).toLong())
 
                 hits.add(this)
             }
