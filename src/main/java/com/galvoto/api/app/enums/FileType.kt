@@ -113,6 +113,7 @@ enum class FileType(val value: String) : Parcelable {
             value.equals(WAV.value, ignoreCase = true) -> WAV
             value.equals(BINARY.value, ignoreCase = true) -> BINARY
             value.equals(IMAGE.value, ignoreCase = true) -> IMAGE
+            value.equals(URL.value, ignoreCase = true) -> URL
             else -> DOCUMENT
         }
     }
