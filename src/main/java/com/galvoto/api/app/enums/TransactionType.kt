@@ -26,6 +26,7 @@ enum class TransactionType(val value: String) {
             SERVICE_INVOICE.value -> SERVICE_INVOICE
             NEGOTIATION_DEAL.value -> NEGOTIATION_DEAL
             ALBUM.value -> ALBUM
+            MERCHANDISE.value -> MERCHANDISE
             else -> null
         }
     }
