@@ -13,13 +13,16 @@ class ActionBooleanAdapter : CustomTypeAdapter<Map<Action, Boolean?>> {
     }
 
     /**
-     * Any raw value that is not a Map decodes to an empty map; the cast checks only that it is a
-     * Map, not its key or value types.
+     * Any raw value that is not a Map decodes to an empty map; keys are matched to Action members
+     * by name, and keys that match no member are dropped.
      */
     override fun decode(value: CustomTypeValue<*>): Map<Action, Boolean?> {
         try {
-            @Suppress("UNCHECKED_CAST")
-            return value.value as? Map<Action, Boolean?> ?: mapOf()
+            val raw = value.value as? Map<*, *> ?: return mapOf()
+            return raw.entries.mapNotNull { (key, flag) ->
+                val action = key as? Action ?: Action.values().firstOrNull { it.name == key.toString() }
+                action?.let { it to (flag as? Boolean) }
+            }.toMap()
         } catch (e: ParseException) {
             throw AppExceptions(-2_000, "LongAdapter::decode", null, "Error 2000, decoding object from API")
         }
