@@ -13,13 +13,17 @@ class SocialNetworkAdapter : CustomTypeAdapter<Map<SocialNetwork, String?>> {
     }
 
     /**
-     * Any raw value that is not a Map decodes to an empty map; the cast checks only that it is a
-     * Map, not its key or value types.
+     * Any raw value that is not a Map decodes to an empty map; keys are matched to a SocialNetwork
+     * by name and keys with no matching member are dropped.
      */
     override fun decode(value: CustomTypeValue<*>): Map<SocialNetwork, String?> {
         try {
-            @Suppress("UNCHECKED_CAST")
-            return value.value as? Map<SocialNetwork, String?> ?: mapOf()
+            val raw = value.value as? Map<*, *> ?: return mapOf()
+            return raw.entries.mapNotNull { (key, link) ->
+                val network = key as? SocialNetwork
+                    ?: SocialNetwork.values().firstOrNull { it.name == key.toString() }
+                network?.let { it to link as? String }
+            }.toMap()
         } catch (e: ParseException) {
             throw AppExceptions(-2_000, "LongAdapter::decode", null, "Error 2000, decoding object from API")
         }
