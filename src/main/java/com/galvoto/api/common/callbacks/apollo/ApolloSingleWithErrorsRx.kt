@@ -21,9 +21,10 @@ class ApolloSingleWithErrorsRx<U : Operation.Data> private constructor(
      * call.
      */
     override fun subscribe(e: SingleEmitter<Pair<U, List<Error>>>) {
-        call.enqueue(responseHandler(e))
+        val subscriptionCall = call.clone()
+        subscriptionCall.enqueue(responseHandler(e))
         e.setCancellable {
-            call.cancel()
+            subscriptionCall.cancel()
         }
     }
 
