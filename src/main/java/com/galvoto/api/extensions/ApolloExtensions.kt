@@ -133,7 +133,7 @@ private inline fun <D : Operation.Data> handlingResponseWithErrors(apolloRespons
     logD("SINGLE_RX_2", "Operation ID: ${operation.id()}")
     logD("SINGLE_RX_2", "Operation Query: ${operation.document()}")
 
-    if (!errors.isNullOrEmpty()) {
+    if (!errors.isNullOrEmpty() && data == null) {
         throw errors.getNetworkException("CommonApolloCallback::onResponse", data)
     }
 
@@ -141,8 +141,8 @@ private inline fun <D : Operation.Data> handlingResponseWithErrors(apolloRespons
         throw NetworkApolloException(-2002, R.string.txt_default_error, location = "CommonApolloCallback::onResponse", message ="data is null.")
     }
 
-    // Any GraphQL error throws above, so this list is always empty.
-    return Pair(data, emptyList())
+    // GraphQL errors that come with data are returned alongside it.
+    return Pair(data, errors.orEmpty())
 }
 
 
