@@ -25,7 +25,7 @@ class PromoteResponse(
             // Anything other than a JSON object falls back to the default parsing.
             val map = json.readJsonValue() as? Map<String, Any?>
                 ?: return defaultFromJsonParsing()
-            val code = map["code"] as? Int ?: 0
+            val code = (map["code"] as? Number)?.toInt() ?: 0
             val message = map["message"] as? String ?: ""
             val list = map["list"] as? List<Map<String, Any>>
             // Entries are typed by the first id key found: track, then album, then user; entries
