@@ -88,14 +88,15 @@ class PublishingRequestsApollo private constructor() {
         private val instance: PublishingRequestsApollo by lazy { Holder.INSTANCE }
 
         /**
-         * Each event emits null when the payload has no deal or no agreement fragment. Callers
-         * must handle null items rather than treat them as a closed stream.
+         * Events whose payload has no deal or no agreement fragment are skipped, since the stream
+         * cannot carry null items. Callers receive only events that carry a fragment.
          */
         fun subscribePublishingAgreement(accessToken: String): Observable<AgreementFragment?> {
             return ApolloObservableRx.Builder<PublishingAgreementSubscription.Data>()
                     .setRequest(instance.apolloClient.subscribe(PublishingAgreementSubscription(accessToken)))
                     .setResponseHandler({ ResponseApolloCallbackObservableRx(it) })
                     .build().subscribeOn(Schedulers.io())
+                    .filter { it.subscribeDeal?.fragments?.agreementFragment != null }
                     .map { it.subscribeDeal?.fragments?.agreementFragment }
         }
 
