@@ -142,7 +142,8 @@ class TracksRequestsApollo private constructor() {
             .setResponseHandler { callback -> ResponseApolloCallbackSingleRx(callback) }
             .build()
             .subscribeOn(Schedulers.io())
-            .map { response -> response.track?.fragments?.trackFragment }
+            .map { response -> response.track?.fragments?.trackFragment
+                ?: throw ParsingException.decodingException(response.toString(), "TrackFragment is null") }
 
         /**
          * Paging comes from SearchSuperParams: pointer is sent as the page and limit as the size.
@@ -351,7 +352,8 @@ class TracksRequestsApollo private constructor() {
                 .setResponseHandler { callback -> ResponseApolloCallbackObservableRx(callback) }
                 .build()
                 .subscribeOn(Schedulers.io())
-                .map { response -> response.subscribeTrack?.bundle?.fragments?.trackBundleFragment }
+                .flatMap { response -> response.subscribeTrack?.bundle?.fragments?.trackBundleFragment
+                    ?.let { Observable.just(it) } ?: Observable.empty() }
     }
 
     /**
