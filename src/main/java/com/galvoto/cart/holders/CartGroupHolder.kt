@@ -91,7 +91,7 @@ internal class CartGroupHolder(
   }
 
   override fun hashCode(): Int {
-    return model.hashCode()
+    return model.profile.id.hashCode()
   }
 
   override fun getLayoutRes() = LAYOUT_ID
