@@ -50,13 +50,16 @@ class CartItemHolder(private val mainActivity: MainActivityCallbacks?,
      */
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<androidx.recyclerview.widget.RecyclerView.ViewHolder>>?, holder: ViewHolder?, position: Int, payloads: MutableList<Any>?) {
         holder?.binding?.apply {
-            // Either partial payload refreshes only the header's action view. Any other bind,
+            // The mode payload refreshes only the header's action view; the currency payload also
+            // redraws the price. Any other bind,
             // including a null or empty payload list, redraws title, subtitle, artwork, callbacks
             // and price.
             if (payloads?.contains("PAYLOAD_UPDATE_MODE") == true) {
                 carItemHeaderView.updateActionView(isModeRemove, isPossibleToEdit)
             } else if(payloads?.contains("PAYLOAD_UPDATE_CURRENCY") == true) {
                 carItemHeaderView.updateActionView(isModeRemove, isPossibleToEdit)
+                cartItemPriceView.update(mainActivity, cartItem, cartPaymentSettings,
+                        currency, isPossibleToEdit, isCheckout)
             } else {
                 root.context.apply {
                     carItemHeaderView.updateView(cartItem.contentCart.getCartTitle(this),
