@@ -137,7 +137,7 @@ class CartNegotiationHolder(
             if (payloads?.contains("PAYLOAD_UPDATE_MODE") == true) {
                 it.binding.apply {
                     cartNegotiationDeleteButton.changeVisibility(isModeRemove)
-                    cartNegotiationMoreOptionButton.changeVisibility(!isModeRemove)
+                    cartNegotiationMoreOptionButton.changeVisibility(!isModeRemove && isPossibleEdit)
                     cartNegotiationRecyclerView.update(
                         mainActivityCallbacks,
                         cartItem,
