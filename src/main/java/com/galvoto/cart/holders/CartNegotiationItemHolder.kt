@@ -38,7 +38,7 @@ class CartNegotiationItemHolder(
 
             cartNegotiationItemHeaderView.updateView(
                 title = cartTrack.getCartTitle(context),
-                details = cartTrack.duration?.secondsToMinutesLabelFormatterWithZero().let { duration -> String.format("%s \u2022 %s", duration, cartTrack.subtitle) },
+                details = cartTrack.duration?.secondsToMinutesLabelFormatterWithZero()?.let { duration -> String.format("%s \u2022 %s", duration, cartTrack.subtitle) } ?: cartTrack.subtitle.orEmpty(),
                 placeholder = cartTrack.placeholderRes,
                 avatar = cartTrack.artwork,
                 isModeRemove = isModeRemove,
