@@ -77,6 +77,8 @@ class CheckoutWalletBalanceItemHolder(
                 // still cover the total.
                 if (walletBalance < netValue) {
                     checkoutWalletBalanceItemToggleButton.isEnabled = false
+                } else {
+                    checkoutWalletBalanceItemToggleButton.isEnabled = true
                 }
             }
         }
