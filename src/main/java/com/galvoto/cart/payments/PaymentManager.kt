@@ -9,6 +9,7 @@ import com.galvoto.cart.stores.CartStore
 import com.galvoto.global.exceptions.AppExceptions
 import com.galvoto.global.helpers.Variable
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -76,6 +77,7 @@ class PaymentManager private constructor() {
 	/**
 	 * Clear the subscription of cart data
 	 */
+	@Synchronized
 	fun clearCartObservable() {
 		cartSubscriptionDisposable?.dispose()
 		cartSubscriptionDisposable = null
@@ -84,6 +86,7 @@ class PaymentManager private constructor() {
 	/**
 	 * Subscribe to the Cart observable
 	 */
+	@Synchronized
 	fun connectToCartSubscription(id: String) {
 		// Replaces any live subscription, so reconnects do not stack.
 		cartSubscriptionDisposable?.dispose()
@@ -120,11 +123,15 @@ class PaymentManager private constructor() {
 	/**
 	 * Reconnects to the cart subscription after a 5 second delay.
 	 */
+	@Synchronized
 	private fun retryToConnectCartSubscription(id: String) {
-		GlobalScope.launch {
-			delay(5000L)
-			connectToCartSubscription(id)
-		}
+		if (cartSubscriptionDisposable == null) return
+		cartSubscriptionDisposable = Completable.timer(5000L, TimeUnit.MILLISECONDS)
+			.subscribe {
+				synchronized(this) {
+					if (cartSubscriptionDisposable != null) connectToCartSubscription(id)
+				}
+			}
 	}
 
 	companion object {
