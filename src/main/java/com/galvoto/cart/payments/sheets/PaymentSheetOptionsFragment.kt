@@ -127,10 +127,11 @@ class PaymentSheetOptionsFragment: SimpleOptionsSheetFragment() {
                                 MethodDataType.WALLET,
                                 wallet.isEnable
                             ).apply {
-                                // Wallet starts checked only when PayPal is absent. Card is never
+                                // Wallet starts checked only when PayPal is absent and the wallet
+                                // is enabled. Card is never
                                 // preselected, so with no PayPal and no user, nothing is checked
                                 // until the user picks.
-                                isChecked = !isPayPalMultiPartEnable
+                                isChecked = !isPayPalMultiPartEnable && wallet.isEnable
                             }
                         )
                     }
