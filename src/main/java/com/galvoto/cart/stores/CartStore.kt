@@ -179,7 +179,7 @@ class CartStore private constructor() {
                                 }
                             }?.let { group ->
                                 group.items.firstOrNull { cartItem ->
-                                    cartItem.id.replace(
+                                    cartItem.type == CartItemType.NEGOTIATION_TRACK && cartItem.id.replace(
                                         "ND",
                                         ""
                                     ).split(
@@ -236,10 +236,8 @@ class CartStore private constructor() {
                 .cartRequestImplementationInterface
                 .updateBillingCart(billingAddressCheckoutForm)
                 .map {
-                    // Only cartAddress is copied from the response. It is written onto the
-                    // currently held object rather than assigning a new value, so the other
-                    // response totals are not stored.
-                    instance.details.value.cartAddress = it.cartAddress
+                    // The response replaces the held cart value, including its totals.
+                    updateDetails(it)
                     it
                 }
 
