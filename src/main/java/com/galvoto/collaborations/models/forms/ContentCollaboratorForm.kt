@@ -268,6 +268,10 @@ class ContentCollaboratorForm(
 
     override fun hasErrors(): Boolean {
 
+        if (!this::profitDataInputForm.isInitialized || !this::publishingDataInputForm.isInitialized) {
+            return false
+        }
+
         val profitShareValue: Double? =
             this.profitDataInputForm.dataInputEditForm.value.toDoubleOrNull()
 
