@@ -129,7 +129,7 @@ class WriterCollaboratorForm(
                 firstName = firstNameDataInputForm.dataInputEditForm.value,
                 lastName = lastNameDataInputForm.dataInputEditForm.value,
                 writerRole = it,
-                share = publishingDataInputForm.dataInputEditForm.value.toDouble(),
+                share = publishingDataInputForm.dataInputEditForm.value.toDoubleOrNull() ?: return@let null,
                 isMainCollaborator = writerCollaborator.isMainCollaborator,
                 isVirtual = writerCollaborator.isVirtual
             )
