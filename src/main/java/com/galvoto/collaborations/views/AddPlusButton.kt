@@ -66,6 +66,7 @@ class AddPlusButton @JvmOverloads constructor(
 
     fun setAction(action: () -> Unit) {
         this.action = action
+        setOnClickListener { this.action?.invoke() }
     }
 
 }
