@@ -316,12 +316,12 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
                             it is ReplyHolder && it.model?.id == position
                         } as? ReplyHolder ?: return@subscribe
                         this.removeItem(this.getGlobalPositionOf(replyHolder))
-                        // Takes the first CommentHolder in the list as the reply's parent and
-                        // removes the reply from its replies list, keeping the model in step with
-                        // the removed row.
+                        // Takes the CommentHolder whose replies hold this id as the reply's parent
+                        // and removes the reply from its replies list, keeping the model in step
+                        // with the removed row.
                         this.getCurrentItems()
                             .filterIsInstance<CommentHolder>()
-                            .firstOrNull()?.let {
+                            .firstOrNull { holder -> holder.model.replies.any { reply -> reply.id == position } }?.let {
                             (it.model.replies as MutableList<Comment>).remove(
                                 it.model.replies.find { reply ->
                                     reply.id == position
@@ -350,7 +350,7 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
                         // replyToCommentHolder. The pair carries the parent id, or null for a
                         // top-level comment.
                         onCommentAdded.onNext(Pair(replyToCommentHolder?.model?.id, comment))
-                        updateCommentHolder()
+                        updateHolderOf(comment)
                         binding?.commentSendView?.cleanComment()
                         mentionsView?.show(false)
                         cleanReply()
@@ -362,7 +362,7 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
                         comment.retryAction = {
                             postComment(params, comment)
                         }
-                        updateCommentHolder()
+                        updateHolderOf(comment)
                         mentionsView?.show(false)
                         binding?.commentSendView?.cleanComment()
                         cleanReply()
@@ -385,6 +385,16 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
                 // Refreshes the row just after the comment header, which is where addComment
                 // inserts new comments.
                 this.notifyItemChanged(this.getGlobalPositionOf(it) + 1)
+            }
+        }
+    }
+
+    private fun updateHolderOf(comment: Comment) {
+        adapter?.run {
+            this.getCurrentItems().find {
+                (it as? CommentHolder)?.model === comment || (it as? ReplyHolder)?.model === comment
+            }?.let {
+                this.notifyItemChanged(this.getGlobalPositionOf(it))
             }
         }
     }
@@ -547,8 +557,8 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
         disposer.bind(lifecycle)
         val newItems = comments
                 .filter {
-                    // Deduplicates by id across pages. Ids are recorded even when the page is
-                    // dropped below.
+                    // Deduplicates by id across pages. Ids of a page dropped below are released
+                    // again.
                     !commentsIds.contains(it.id)
                 }
                 .map {
@@ -565,7 +575,10 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
         // Add result to the adapter
         adapter?.run {
             // While a message placeholder is shown, a fetched page is not added.
-            if (this.getItemCountOfTypes(MessagePlaceHolder.LAYOUT_ID) > 0) return
+            if (this.getItemCountOfTypes(MessagePlaceHolder.LAYOUT_ID) > 0) {
+                commentsIds.removeAll(newItems.map { it.model.id })
+                return
+            }
             // Notify adapter
             this.onLoadMoreComplete(
                     if (newItems.isEmpty()) null else newItems, 300
