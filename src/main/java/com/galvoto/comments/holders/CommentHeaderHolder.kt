@@ -68,7 +68,7 @@ class CommentHeaderHolder(val mainActivityCallbacks: MainActivityCallbacks?, pri
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
-        return false
+        return profile == (other as CommentHeaderHolder).profile
     }
 
     override fun hashCode(): Int {
