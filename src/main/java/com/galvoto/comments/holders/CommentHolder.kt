@@ -51,6 +51,7 @@ class CommentHolder(private val activity: Activity?, private val rxDisposer: RxD
         private lateinit var endpoint: Endpoint
         private var mainActivityCallbacks: MainActivityCallbacks? = null
         private var writeReplyAction: ((Int) -> Unit)? = null
+        var disposableStats: Disposable? = null
 
         /**
          * Lets the adapter's item click listener also receive clicks made on this row.
@@ -201,10 +202,10 @@ class CommentHolder(private val activity: Activity?, private val rxDisposer: RxD
                 visibility = if (comment.replies.size < 1 || isCommentDetails) View.GONE else View.VISIBLE
             }
 
-            // Ends the previous subscription so that this item keeps only one live listener after
+            // Ends the previous subscription so that this row keeps only one live listener after
             // rebinding.
-            disposableStats?.dispose()
-            disposableStats = comment.statsObs.observable.run {
+            this.disposableStats?.dispose()
+            this.disposableStats = comment.statsObs.observable.run {
                 // The first emission is skipped, because the label was just set above. The text is
                 // updated on the main thread.
                 skip(1).observeOn(AndroidSchedulers.mainThread())
