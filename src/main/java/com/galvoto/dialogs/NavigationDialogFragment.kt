@@ -238,7 +238,12 @@ abstract class NavigationDialogFragment : SuperDialogFragment(), View.OnClickLis
 
     override fun pushFragment(fragment: Fragment, isTransitionEnable: Boolean, addToBackStack: Boolean) {
 
-        toolbarView?.navigationIcon = defaultBackIconRes.idToDrawable(context)
+        toolbarView?.navigationIcon =
+            if (addToBackStack || childFragmentManager.backStackEntryCount > 0) {
+                defaultBackIconRes.idToDrawable(context)
+            } else {
+                defaultRootIconRes.idToDrawable(context)
+            }
         this@NavigationDialogFragment.activity?.hideKeyboard(view)
 
         val manager = childFragmentManager
