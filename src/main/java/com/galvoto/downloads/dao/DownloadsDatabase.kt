@@ -20,6 +20,7 @@ import java.io.InputStream
 abstract class DownloadsDatabase: RoomDatabase() {
 
     companion object {
+        @Volatile
         private var instance: DownloadsDatabase? = null
         private const val DB_NAME = "galvotoDownloads.db"
         const val TAG = "GALVOTO_DOWNLOADS_DB"
@@ -31,7 +32,7 @@ abstract class DownloadsDatabase: RoomDatabase() {
         fun getInstance(context: Context): DownloadsDatabase? {
             if (instance == null) {
                 synchronized(DownloadsDatabase::class) {
-                    instance = Room.databaseBuilder(
+                    if (instance == null) instance = Room.databaseBuilder(
                             context.applicationContext,
                             DownloadsDatabase::class.java,
                             DB_NAME
@@ -67,6 +68,7 @@ abstract class DownloadsDatabase: RoomDatabase() {
         fun exportDatabase(context: Context?, folderExportPath: File) {
             instance?.let {
                 val exportDbFileName = File(folderExportPath, DB_NAME)
+                it.openHelper.writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close()
 
                 val currentDB = getCurrentDatabasePath(context)
                 if (currentDB != null) {
