@@ -175,6 +175,7 @@ class DownloadManagerService : JobIntentService() {
             } else {
                 onStartProgress(download, downloadLink)
 
+                var isRequestFailed = false
                 val responseBody = try {
                     ContentDownloadRequests.downloadingFile(downloadLink.uri)
                 } catch (ex: IOException) {
@@ -190,6 +191,7 @@ class DownloadManagerService : JobIntentService() {
                                     ex
                             )
                     )
+                    isRequestFailed = true
                     null
                 } catch (t: Throwable) {
                     logE(TAG, "Download failed.", t)
@@ -204,6 +206,7 @@ class DownloadManagerService : JobIntentService() {
                             t
                         )
                     )
+                    isRequestFailed = true
                     null
                 }
 
@@ -217,8 +220,9 @@ class DownloadManagerService : JobIntentService() {
 
                 if (!isResponseBodyValid) {
                     onCancelCSV(download, downloadLink, responseBody)
+                    downloadLinksQueue.remove(downloadLinkOnQueue)
                     return
-                } else {
+                } else if (!isRequestFailed) {
                     val writeDownloadLinkSuccess = this@DownloadManagerService.writeDownloadLink(
                             download,
                             downloadLink,
@@ -417,12 +421,12 @@ class DownloadManagerService : JobIntentService() {
             val jsonObject = jsonString.toJsonObject()
             val message = this.getMessage(jsonObject)
 
-            // The FAILED state is only broadcast here. This method does not write it to the
-            // database.
+            // The FAILED state is written to the database and broadcast here.
             downloadLink.apply {
                 state = DownloadLink.ItemState.FAILED
                 progress = 0.0
             }
+            this.updateDownloadInDatabase(download)
 
             sendBroadcastMessage(
                 this,
