@@ -111,7 +111,7 @@ class DownloadOptionsSheetFragment : SimpleOptionsSheetFragment() {
 				R.color.appInteractiveColor,
 				R.string.lb_share,
 				action = {
-					activity?.shareURL(download_link.fileName)
+					activity?.shareURL(download_link.uri)
 				})
 			options.add(OptionSheetHolder(share_file, mainActivityCallbacks))
 		} else if (download_link.fileExists()) {
@@ -122,7 +122,7 @@ class DownloadOptionsSheetFragment : SimpleOptionsSheetFragment() {
 				} else {
 					"${getString(R.string.lb_open_x_file).format(readable_type)}\n${
 						"%s: \"%s\"".format(
-							getString(R.string.lb_track_steam_password),
+							getString(R.string.lb_password),
 							download_link.pass
 						)
 					}"
