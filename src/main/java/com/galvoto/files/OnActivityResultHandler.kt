@@ -194,8 +194,21 @@ class OnActivityResultHandler(var fileSettings : FileSettings? = null) {
                 // just above.
                 activity.cropPicture(fileSettings)
             } else {
-                val fileUriValidated = fileUri.createTmpUri(activity) ?: return
-                uploadFile(activity, fileSettings, fileUriValidated)
+                val fileUriValidated = fileUri.createTmpUri(activity)
+                if (fileUriValidated != null)
+                {
+                    uploadFile(activity, fileSettings, fileUriValidated)
+                } else {
+                    AnalyticsManager.logNonFatalException(
+                        AppExceptions(
+                            -2015,
+                            "OnActivityResultHandler::onActivityResult::onRequestPickImage",
+                            message = "Error, temporary file uri is null"
+                        )
+                    )
+                    showMessage(activity, fileSettings.id, R.string.txt_default_error.idToString(activity), MessageType.ERROR)
+                    this.fileSettings = null
+                }
             }
         }
         else
