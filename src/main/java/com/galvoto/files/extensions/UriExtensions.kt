@@ -26,6 +26,7 @@ fun Uri.queryName(resolver: ContentResolver?): String? {
         }
     }
 
+    returnCursor?.close()
     return null
 }
 
