@@ -125,11 +125,13 @@ class FileGridItemHolder(
                     binding.filesGridItemSubtitle.text = String.format(
                         "%s %s",
                         asset.file.size.toByteString(),
-                        asset.created?.let { date -> date.toDateMediumFormat() },
+                        asset.created?.let { date -> date.toDateMediumFormat() } ?: "",
                     )
                 }
 
                 else -> {
+                    binding.filesGridItemSubtitle.text = ""
+                    binding.filesGridItemButton.visibility = View.GONE
                     binding.progress.visibility = View.VISIBLE
                 }
             }
