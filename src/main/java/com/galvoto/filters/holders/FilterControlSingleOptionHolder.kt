@@ -78,9 +78,9 @@ class FilterControlSingleOptionHolder<A>(
 
                             val size = dataControlFilter.filter.getSize(context = context)?.idToDimen(context = context)
 
-                            val dimen = size ?: return
+                            val dimen = size
 
-                            binding.filterControlIconImageView.apply dimen@{
+                            if (dimen != null) binding.filterControlIconImageView.apply dimen@{
                                 layoutParams = (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                                     width = dimen
                                 }
