@@ -72,6 +72,7 @@ data class GenreV2(
     }
 
     override fun equals(other: Any?): Boolean {
-        return this.name.hashCode() == ((other as? String)?.hashCode() ?: 0)
+        if (this === other) return true
+        return other is GenreV2 && this.name == other.name
     }
 }
