@@ -125,18 +125,18 @@ class MainFiltersStore private constructor() {
     val selectedFiltersObs: BehaviorSubject<List<Variable<FilterGroup>>> = BehaviorSubject.create()
 
     // Data
-    @Deprecated("Use moods from GraphQL") private var moodsV2 = emptyList<MoodV2>()
+    @Deprecated("Use moods from GraphQL") @Volatile private var moodsV2 = emptyList<MoodV2>()
 
-    @Deprecated("Use genres from GraphQL") private var genresV2 = emptyList<GenreV2>()
+    @Deprecated("Use genres from GraphQL") @Volatile private var genresV2 = emptyList<GenreV2>()
 
-    private var moods: List<Mood> = emptyList()
-    private var genres: List<Genre> = emptyList()
-    private var keyNotes: List<KeyNote> = emptyList()
-    private var vocalGenders: List<VocalGender> = emptyList()
-    private var moodValence: List<MoodValence> = emptyList()
-    private var instruments: List<Instrument> = emptyList()
-    private var vocalPresences: List<VocalPresence> = emptyList()
-    private var energies: List<Energy> = emptyList()
+    @Volatile private var moods: List<Mood> = emptyList()
+    @Volatile private var genres: List<Genre> = emptyList()
+    @Volatile private var keyNotes: List<KeyNote> = emptyList()
+    @Volatile private var vocalGenders: List<VocalGender> = emptyList()
+    @Volatile private var moodValence: List<MoodValence> = emptyList()
+    @Volatile private var instruments: List<Instrument> = emptyList()
+    @Volatile private var vocalPresences: List<VocalPresence> = emptyList()
+    @Volatile private var energies: List<Energy> = emptyList()
 
     /**
      * Seeding the subject keeps value non-null, so clearFilters can read it and new subscribers
@@ -150,6 +150,7 @@ class MainFiltersStore private constructor() {
     // Thread safe singleton holder
     private object Holder { val INSTANCE = MainFiltersStore() }
 
+    @Synchronized
     private fun loadFiltersIfNecessary() {
         // No point in doing it if we already have the content
         if (!checkIfAnyContentIsEmpty()) { return }
@@ -172,6 +173,7 @@ class MainFiltersStore private constructor() {
                     {
                         val (genres, moods, metadata) = it
 
+                        synchronized(this) {
                         genresV2 = genres.map(GenreV2.Companion::initWith)
                         // mapNotNull drops moods whose initWith result is null, so this list can
                         // be shorter than the response.
@@ -185,6 +187,7 @@ class MainFiltersStore private constructor() {
                         energies = metadata.energies
                         instruments = metadata.instruments
                         keyNotes = metadata.keyNotes
+                        }
                     },
                     { it.printStackTrace() }
                 )
@@ -194,6 +197,7 @@ class MainFiltersStore private constructor() {
      * Emptying the lists makes the next loadFiltersIfNecessary fetch again. The selected filter
      * subject keeps its state.
      */
+    @Synchronized
     private fun destroy() {
         disposable?.dispose()
 
