@@ -79,7 +79,8 @@ class CommonMessagesManager private constructor() {
     }
 
     private fun showDownloadInfo(activity: Activity?, openAction: (() -> Unit)?) {
-        val ctx = activity?.applicationContext
+        activity ?: return
+        val ctx = activity.applicationContext
 
         // Shown unless a download, retry or no-internet bar holds the state. A toast currently on
         // screen does not block it.
