@@ -326,12 +326,14 @@ class ToastMessage private constructor(parent: ViewGroup, content: View, callbac
         override fun animateContentIn(delay: Int, duration: Int) { }
 
         /**
-         * For top toasts the exit goes through dismiss() so the slide-out animation set there is
-         * applied.
+         * For top toasts the exit applies the same slide-out animation that dismiss() sets.
          */
         override fun animateContentOut(delay: Int, duration: Int) {
             if (position == Gravity.TOP) {
-                toastMessage.dismiss()
+                toastMessage.view.apply {
+                    clearAnimation()
+                    animation = AnimationUtils.loadAnimation(context, R.anim.slide_out_snack_bar)
+                }
             }
 
             // Marking the toast dismissed here keeps the detach listener from emitting the id a
