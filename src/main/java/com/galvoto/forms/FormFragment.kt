@@ -190,6 +190,7 @@ abstract class FormFragment : StaticListFragment() {
                 menu.clear()
                 R.menu.menu_create_text_async.idToMenu(inflater, menu)
                 createTextAsyncButtonView = menu.addTopActionLabelToolbar(topActionLabelToolbar) { onTopActionPressed(it) }
+                createTextAsyncButtonView?.toggleButton(isTopActionButtonEnable)
             }
 
             // CUSTOM leaves the menu untouched for the subclass to fill.
@@ -257,6 +258,7 @@ abstract class FormFragment : StaticListFragment() {
         prepareToolbarLeftClose()
         // Kept so isTopActionButtonEnable can toggle it later.
         createTextAsyncButtonView = it.toolbar?.addTopActionLabelToolbar(topActionLabelToolbar) { view -> onTopActionPressed(view) }
+        createTextAsyncButtonView?.toggleButton(isTopActionButtonEnable)
     }
 
     /**
@@ -369,7 +371,7 @@ abstract class FormFragment : StaticListFragment() {
         val index = adapter.getGlobalPositionOf(field)
 
         //Take the field to show
-        showFormField(index, groupID)
+        showFormField(index + 1, groupID)
     }
 
     /**
