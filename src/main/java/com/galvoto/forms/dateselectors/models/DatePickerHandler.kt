@@ -36,8 +36,8 @@ class DatePickerHandler(val dataDatePickerForm: DataDateSelectorForm, val positi
         if (currentDate != null) {
             val calendar = Calendar.getInstance()
             calendar.time = currentDate
-            // The preset hour and minute are read in the device zone.
-            calendar.timeZone = TimeZone.getDefault()
+            // The preset hour and minute are read in UTC for UTC forms, else in the device zone.
+            calendar.timeZone = if (dataDatePickerForm.isUTC()) TimeZone.getTimeZone("UTC") else TimeZone.getDefault()
             hour = calendar[Calendar.HOUR_OF_DAY]
             minute = calendar[Calendar.MINUTE]
         }
@@ -93,7 +93,7 @@ class DatePickerHandler(val dataDatePickerForm: DataDateSelectorForm, val positi
 
         val picker = MaterialDatePicker.Builder.datePicker()
             .setTheme(R.style.ThemeMaterialCalendar)
-            .setSelection(timeStamp ?: dataDatePickerForm.currentDate?.time ?: Date().time)
+            .setSelection(timeStamp ?: dataDatePickerForm.currentDate?.time?.let { if (dataDatePickerForm.isUTC()) it else it + TimeZone.getDefault().getOffset(it) } ?: Date().time)
             .setCalendarConstraints(constraintsBuilder.build())
             .build()
 
