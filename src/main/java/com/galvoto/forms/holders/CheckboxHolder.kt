@@ -147,9 +147,9 @@ class CheckboxHolder(
 
         override fun onClick(view: View?) {
             super.onClick(view)
-            // Taps are ignored while itemView is disabled. isActive only disables the checkbox
-            // view.
-            if (itemView.isEnabled) {
+            // Taps are ignored while itemView or the checkbox view is disabled. isActive only
+            // disables the checkbox view.
+            if (itemView.isEnabled && binding.formCheckBox.isEnabled) {
                 // A tap on the checkbox has already toggled it. A tap on the container must toggle
                 // it by hand so both paths end in the same state.
                 if (view?.id == R.id.formCheckBoxContainer) {
