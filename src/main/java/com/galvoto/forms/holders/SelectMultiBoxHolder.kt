@@ -38,6 +38,7 @@ class SelectMultiBoxHolder(
     ) {
         holder ?: return
         boundHolder = holder
+        holder.boundItem = this
         holder.binding.formSelectMultiBoxView.binding.formSelectTextFieldTextView.setOnClickListener {
             if (dataSelectItemForm.isEnabled) {
                 onClick?.invoke(dataSelectItemForm.selectedIndexes.toList(), dataSelectItemForm.values)
@@ -47,7 +48,7 @@ class SelectMultiBoxHolder(
     }
 
     fun updateSelectedItems() {
-        boundHolder?.let { showSelection(it) }
+        boundHolder?.takeIf { it.boundItem === this }?.let { showSelection(it) }
     }
 
     private fun showSelection(holder: ViewHolder) {
@@ -84,5 +85,6 @@ class SelectMultiBoxHolder(
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
         val binding = RecyclerviewFormSelectMultiBoxBinding.bind(view)
+        var boundItem: SelectMultiBoxHolder? = null
     }
 }
