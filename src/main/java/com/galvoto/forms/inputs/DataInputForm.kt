@@ -138,7 +138,7 @@ class DataInputForm(
         hintId: Int? = null,
         maxLength: Int? = null,
         isRequired: Boolean = false,
-    ) : this(fieldLabelId, value, labelId = fieldLabelId, hintId = hintId, maxLength = maxLength, isRequired = isRequired)
+    ) : this(sharedPrefsKey, value, labelId = fieldLabelId, hintId = hintId, maxLength = maxLength, isRequired = isRequired)
 
     override fun isMissingDataField(): Boolean = missingRequiredFields() > 0 || hasErrors()
 
