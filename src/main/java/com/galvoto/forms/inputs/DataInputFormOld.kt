@@ -106,6 +106,11 @@ class DataInputFormOld(
         showPasswordSwitch = parcel.readInt() == 1,
     ) {
         errorMessage = parcel.readValue(Int::class.java.classLoader) as Int?
+        minLines = parcel.readValue(Int::class.java.classLoader) as Int?
+        heightDimen = parcel.readValue(Int::class.java.classLoader) as Int?
+        autoCorrect = parcel.readInt() == 1
+        isScrollable = parcel.readInt() == 1
+        hasErrors = parcel.readInt() == 1
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -122,6 +127,11 @@ class DataInputFormOld(
         parcel.writeValue(optionalOverrideRes)
         parcel.writeInt(if (showPasswordSwitch) 1 else 0)
         parcel.writeValue(errorMessage)
+        parcel.writeValue(minLines)
+        parcel.writeValue(heightDimen)
+        parcel.writeInt(if (autoCorrect) 1 else 0)
+        parcel.writeInt(if (isScrollable) 1 else 0)
+        parcel.writeInt(if (hasErrors) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
