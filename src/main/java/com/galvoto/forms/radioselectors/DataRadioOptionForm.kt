@@ -75,6 +75,11 @@ class DataRadioOptionForm<A : Parcelable>(
         parcel.writeParcelable(description, flags)
         parcel.writeInt(if (isChecked) 1 else 0)
         parcel.writeInt(if (useListener) 1 else 0)
+        parcel.writeInt(if (isClickable) 1 else 0)
+        parcel.writeInt(if (isEnabled) 1 else 0)
+        parcel.writeValue(backgroundColorRes)
+        parcel.writeValue(isInverted)
+        parcel.writeValue(isLayoutCompressed)
     }
 
     companion object CREATOR : Parcelable.Creator<DataRadioOptionForm<Parcelable>> {
@@ -87,6 +92,11 @@ class DataRadioOptionForm<A : Parcelable>(
                 subtitleData = parcel.readParcelable(loader),
                 isChecked = parcel.readInt() == 1,
                 useListener = parcel.readInt() == 1,
+                isClickable = parcel.readInt() == 1,
+                isEnabled = parcel.readInt() == 1,
+                backgroundColorRes = parcel.readValue(loader) as Int?,
+                isInverted = parcel.readValue(loader) as Boolean?,
+                isLayoutCompressed = parcel.readValue(loader) as Boolean?,
             )
         }
 
