@@ -72,6 +72,9 @@ open class AddTagsHolder(
 
     private fun removeTag(holder: ViewHolder, tag: String) {
         tagsForm.items.remove(tag)
+        if (tagsForm.dataInputForm.addButtonState == AddButtonState.DISABLE && tagsForm.items.size < tagsForm.numberAllowed) {
+            tagsForm.dataInputForm.addButtonState = AddButtonState.ENABLE
+        }
         onItemRemoved?.invoke(tag)
         showState(holder)
     }
