@@ -74,6 +74,7 @@ abstract class TabsFragment : SuperFragment(), TabLayout.OnTabSelectedListener, 
         tabsTabLayout = null
         pagerView = null
         messagePlaceholderView = null
+        loaderProgressBar = null
         super.onDestroyView()
     }
 
