@@ -26,7 +26,7 @@ class DetailsStore<T : Identifiable, D : GraphqlFragment>(val mediaType: MediaTy
                 val params = AlbumsRequestsApollo.Params { albumId = mediaId }
                 AlbumsRequestsApollo.getAlbumDetails(params)
             }
-            else -> Single.just(null)
+            else -> return Single.fromCallable { converter(null) }
         }
 
         // Fragments of another type than D reach the converter as null
