@@ -11,6 +11,7 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.TimeZone
+import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Days
 import org.joda.time.Hours
@@ -168,8 +169,8 @@ import org.joda.time.Seconds
      * Get remaining Seconds
      */
     fun Date.remainingSeconds() : Int {
-        val localDate = LocalDate(Date())
-        val localDateEnd = LocalDate(this)
+        val localDate = DateTime(Date())
+        val localDateEnd = DateTime(this)
         return Seconds.secondsBetween(localDate, localDateEnd).seconds
     }
 
@@ -178,8 +179,8 @@ import org.joda.time.Seconds
      */
     fun Date.remainingHours(inUTC:Boolean? = false) : Int {
         // inUTC is not applied: hours are always counted in the default time zone
-        val localDate = LocalDate(Date())
-        val localDateEnd = LocalDate(this)
+        val localDate = DateTime(Date())
+        val localDateEnd = DateTime(this)
         return Hours.hoursBetween(localDate,localDateEnd).hours
     }
 
@@ -188,12 +189,12 @@ import org.joda.time.Seconds
      */
     fun Date.hoursBetween(endDate: Date, inUTC:Boolean? = false) : Int =
         if (inUTC == true){
-            val localDate = LocalDate(endDate, DateTimeZone.UTC)
-            val localDateEnd = LocalDate(this, DateTimeZone.UTC)
+            val localDate = DateTime(endDate, DateTimeZone.UTC)
+            val localDateEnd = DateTime(this, DateTimeZone.UTC)
             Hours.hoursBetween(localDate,localDateEnd).hours
         } else {
-            val localDate = LocalDate(endDate)
-            val localDateEnd = LocalDate(this)
+            val localDate = DateTime(endDate)
+            val localDateEnd = DateTime(this)
             Hours.hoursBetween(localDate,localDateEnd).hours
         }
 
@@ -381,7 +382,7 @@ import org.joda.time.Seconds
         cal2.time = Date()
 
         // Week numbering follows the default locale's first day of the week.
-        return cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR)
+        return cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR) && cal1.weekYear == cal2.weekYear
     }
 
     /**
@@ -394,10 +395,11 @@ import org.joda.time.Seconds
 
         val cal2 = Calendar.getInstance()
         cal2.time = Date()
+        cal2.add(Calendar.DAY_OF_YEAR, -1)
         val current = cal2.get(Calendar.DAY_OF_YEAR)
 
-        val yesterday = current-1
-        return dayOfYear == yesterday
+        val yesterday = current
+        return dayOfYear == yesterday && cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
     }
 
     fun Date.isLastSevenDays() : Boolean {
@@ -410,7 +412,7 @@ import org.joda.time.Seconds
         val current = cal2.get(Calendar.DAY_OF_YEAR)
         // Matches the six days before today and excludes today itself. With today as day 100, days
         // 94 to 99 match.
-        return dayOfYear > (current-7) && dayOfYear < current
+        return Date().daysBetween(this) in 1..6
     }
 
     /**
@@ -443,11 +445,9 @@ import org.joda.time.Seconds
     fun Date.toStringServerFormat(timezone: String? = null) : String =
             try {
                 val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",Locale.getDefault()) // ISO8601
-                // A null timezone keeps the device default zone. An ID that TimeZone.getTimeZone
+                // A null timezone uses UTC. An ID that TimeZone.getTimeZone
                 // does not recognise falls back to GMT rather than failing.
-                timezone?.let {
-                    format.timeZone = TimeZone.getTimeZone(it)
-                }
+                format.timeZone = TimeZone.getTimeZone(timezone ?: "UTC")
                 format.format(this)
             } catch (e: Exception){
                 GlobalWrapper.analyticsCallbacks?.logNonFatalException(AppExceptions(code = -2001, location = "DateExtensions::toStringServerFormat",message = "Impossible Convert Date to String Server format date= ${this}", cause = e))
@@ -523,5 +523,6 @@ import org.joda.time.Seconds
         cal.set(Calendar.HOUR_OF_DAY, 0)
         cal.set(Calendar.MINUTE, 0)
         cal.set(Calendar.SECOND, 0)
+        cal.set(Calendar.MILLISECOND, 0)
         return cal.time
     }
