@@ -21,5 +21,6 @@ fun DatePicker.getDate(timeZone: TimeZone? = null): Date {
     calendar[Calendar.HOUR_OF_DAY] = 0
     calendar[Calendar.MINUTE] = 0
     calendar[Calendar.SECOND] = 0
+    calendar[Calendar.MILLISECOND] = 0
     return calendar.time 
 }
