@@ -2,6 +2,7 @@ package com.galvoto.global.extensions
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -74,7 +75,7 @@ fun Double?.isValidPrice(): Boolean {
 fun Double.roundOffDecimal(): Double {
     return try {
         // FLOOR rounds toward negative infinity: 2.349 gives 2.34, -2.341 gives -2.35.
-        val df = DecimalFormat("#.##").apply { roundingMode = RoundingMode.FLOOR }
+        val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).apply { roundingMode = RoundingMode.FLOOR }
         df.format(this).toDoubleOrNull() ?: this
     } catch (_: Exception) {
         this
