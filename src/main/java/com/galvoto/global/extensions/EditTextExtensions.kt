@@ -104,7 +104,7 @@ private fun observeText(
 ): Observable<String> {
     return Observable.create { subscriber ->
         // Emits the current text each time it changes
-        editText.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -112,7 +112,9 @@ private fun observeText(
             override fun afterTextChanged(s: Editable?) {
                 subscriber.onNext(s.toString())
             }
-        })
+        }
+        editText.addTextChangedListener(watcher)
+        subscriber.setCancellable { editText.removeTextChangedListener(watcher) }
         // Runs after the watcher is attached and receives the emitter, for example to push an
         // initial value.
         initCallback?.invoke(subscriber)
