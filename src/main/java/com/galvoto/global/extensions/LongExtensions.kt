@@ -157,8 +157,8 @@ fun Long.timeAgoV3(context: Context,
                  @StringRes dayPlaceholder: Int,
                  @StringRes weekPlaceholder: Int): String {
 
-    // The difference is used directly as seconds, unlike timeAgo. Yet the else branch passes the
-    // receiver to defaultTime, which reads it as milliseconds.
+    // The difference is used directly as seconds, unlike timeAgo. The else branch converts the
+    // receiver to milliseconds before passing it to defaultTime.
     val seconds = Date().timeStamp() - this
 
     return when {
@@ -168,7 +168,7 @@ fun Long.timeAgoV3(context: Context,
         3600 <= seconds && seconds < 86401 -> (houPlaceholder.idToString(context).format(Math.ceil(seconds / 3600.0).toInt()))
         86400 <= seconds && seconds < 604801 -> (dayPlaceholder.idToString(context).format(Math.ceil(seconds / 86400.0).toInt()))
         604800 <= seconds && seconds < 2592001 -> (weekPlaceholder.idToString(context).format(Math.ceil(seconds / 604800.0).toInt()))
-        else -> this.defaultTime()
+        else -> this.localTimeStamp.defaultTime()
     }
 
 }
