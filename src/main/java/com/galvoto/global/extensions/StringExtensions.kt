@@ -64,8 +64,8 @@ fun String.capitalizeWords(): String = lowercase(Locale.getDefault())
 fun String.minutesToMilliseconds(): Long {
     val mapTime = split(":")
     val minutes: Long = mapTime.firstOrNull()?.toLongOrNull() ?: 0
-    val seconds: Long = mapTime.lastOrNull()?.toLongOrNull() ?: 0
-    // A lone number is both the first and the last part, so "5" counts as 5 min 5 s = 305000.
+    val seconds: Long = if (mapTime.size > 1) mapTime.lastOrNull()?.toLongOrNull() ?: 0 else 0
+    // A lone number counts as minutes only, so "5" gives 300000.
     // "2:30" gives 150000.
     return minutes * 60 * 1000 + seconds * 1000
 }
@@ -260,7 +260,7 @@ fun String.addExtensionToTheName(extension: String): String =
     }
 
 fun String.getExtensionFromMimeType(): String? =
-    MimeTypeMap.getFileExtensionFromUrl(this)
+    MimeTypeMap.getFileExtensionFromUrl(this)?.takeIf { it.isNotEmpty() }
         ?: MimeTypeMap.getSingleton().getExtensionFromMimeType(this)
 
 /**
