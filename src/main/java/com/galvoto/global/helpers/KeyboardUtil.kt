@@ -2,6 +2,7 @@ package com.galvoto.global.helpers
 
 import android.app.Activity
 import android.graphics.Rect
+import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver
 
@@ -17,7 +18,7 @@ class KeyboardUtil(activity: Activity, private val contentView: View) {
         val visible = Rect()
         decorView.getWindowVisibleDisplayFrame(visible)
         val keyboardHeight = decorView.rootView.height - visible.bottom
-        val bottom = if (keyboardHeight > 0) keyboardHeight else initialBottomPadding
+        val bottom = if (keyboardHeight > bottomInset()) keyboardHeight else initialBottomPadding
         if (contentView.paddingBottom != bottom) {
             contentView.setPadding(contentView.paddingLeft, contentView.paddingTop, contentView.paddingRight, bottom)
         }
@@ -25,5 +26,18 @@ class KeyboardUtil(activity: Activity, private val contentView: View) {
 
     init {
         decorView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        contentView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                decorView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+                decorView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                decorView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+            }
+        })
     }
+
+    private fun bottomInset(): Int =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) decorView.rootWindowInsets?.stableInsetBottom ?: 0 else 0
 }
