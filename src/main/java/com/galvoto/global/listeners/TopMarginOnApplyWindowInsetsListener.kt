@@ -23,11 +23,11 @@ class TopMarginOnApplyWindowInsetsListener(
         } else {
             windowInsets.systemWindowInsetTop
         }
-        // isEnable is not checked here, so the recorded top inset is always applied as the margin.
+        // The recorded top inset is applied as the margin only while the listener is enabled.
         view.layoutParams = (view.layoutParams)?.asConstraintLayoutParams()?.apply {
             setMargins(
                 leftMargin,
-                systemWindowInsetTop,
+                getSystemWindowInsetTopIfEnable(),
                 rightMargin,
                 bottomMargin
             )
