@@ -200,6 +200,8 @@ class StoryImpactItemHolder(
                 // feed view is set only when the template has a feed resource.
                 return listOf(captureStoryBitmap, capturePostBitmap)
             }
+
+            storyView.visibility = View.INVISIBLE
         }
 
         return null
