@@ -156,7 +156,7 @@ class ContractAddressDialogFragment : FormFragment() {
         navigationCallbacks?.pushFragment(
             fragment = CountryPickerFragment.newInstance(
                 title = 0,
-                selectedIso = positions.first(),
+                selectedIso = values.getOrNull(positions.firstOrNull() ?: -1)?.data?.iso,
                 selectorType = SelectorType.COUNTRY
             )
         )
