@@ -147,6 +147,13 @@ class ContractBasicInfoFragment : FormFragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        galvoToTab?.unBindService()
+        galvoToTab = null
+
+        super.onDestroy()
+    }
+
     // Adapter Section
     override fun initForm() {
         // FREE contracts build their form only after the social connection list arrives, because
@@ -364,7 +371,7 @@ class ContractBasicInfoFragment : FormFragment() {
                 }
             }
 
-        onCreateViewCompositeDisposable?.add(compositeDisposable)
+        onCreateCompositeDisposable?.add(compositeDisposable)
     }
 
     private fun onChangeConfirmed() {
