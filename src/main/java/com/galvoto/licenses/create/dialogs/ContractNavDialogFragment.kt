@@ -103,7 +103,8 @@ class ContractNavDialogFragment :
     override var type: ContractType? = null
     override var areContentsProperlyFlagged: Boolean? = true
     override var ineligibleAttachmentsCount: Int? = null
-    override var version: ContractVersion? = contract?.contractFormData?.version
+    override var version: ContractVersion? = null
+        get() = field ?: contract?.contractFormData?.version
     override val tagName: String get() = TAG
     override val propertyName: String get() = NAME
 
@@ -438,6 +439,13 @@ class ContractNavDialogFragment :
                     Consumer {
                         // On failure the dialog stays open with an error toast, so the user can
                         // retry.
+                        contract.contractFormData.contractId?.let { savedId ->
+                            if (formState == FormState.UPDATE) {
+                                onContractUpdated.onNext(savedId)
+                            } else {
+                                onContractCreated.onNext(savedId)
+                            }
+                        }
                         if (isToDismiss) {
                             dismissNavFragment()
                         }
