@@ -138,7 +138,7 @@ class ContractPriceDialogFragment : FormFragment() {
             // Adding 1 places the price field directly below the toggle.
             val position = adapter.getGlobalPositionOf(offerOnlyField) + 1
             adapter.addItem(position, priceField)
-        } else if (contains) {
+        } else if (isOn && contains) {
             val position = adapter.getGlobalPositionOf(priceField)
             adapter.removeItem(position)
         }
