@@ -23,7 +23,7 @@ open class ContractDetailsForm(termYears: Int? = null): ModelForm {
 
     // term years
     val termYearsDataInputForm = DataInputForm(id = R.string.lb_term_years,
-                                               value = termYears.toString(),
+                                               value = termYears?.toString().orEmpty(),
                                                labelId = R.string.lb_term_years,
                                                phId = R.string.hint_number,
                                                inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED,
