@@ -23,28 +23,28 @@ class ContractExclusiveDetailsForm(pubPercentBeats: Double? = null,
 
     // confic percent without hook
     val percentBeatsDataInputForm = DataInputForm(id = R.string.lb_beats_publishing_percentage,
-                                                  value = pubPercentBeats.toString(),
+                                                  value = pubPercentBeats?.toString() ?: "",
                                                   labelId = R.string.lb_beats_publishing_percentage,
                                                   phId = R.string.hint_number,
                                                   inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
 
     // confic percent with hook
     val percentWithHookDataInputForm = DataInputForm(id = R.string.lb_beats_with_hook_publishing_percentage,
-                                                     value = pubPercentWithHook.toString(),
+                                                     value = pubPercentWithHook?.toString() ?: "",
                                                      labelId = R.string.lb_beats_with_hook_publishing_percentage,
                                                      phId = R.string.hint_number,
                                                      inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
 
     // config percent other
     val percentOtherDataInputForm = DataInputForm(id = R.string.lb_top_lines_and_vocals_publishing_percentage,
-                                                  value = pubPercentOther.toString(),
+                                                  value = pubPercentOther?.toString() ?: "",
                                                   labelId = R.string.lb_top_lines_and_vocals_publishing_percentage,
                                                   phId = R.string.hint_number,
                                                   inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
 
     // config royalty amount
     val royaltyAmountDataInputForm = DataInputForm(id = R.string.lb_producer_royalty_percent,
-                                                  value = royaltyAmount.toString(),
+                                                  value = royaltyAmount?.toString() ?: "",
                                                   labelId = R.string.lb_producer_royalty_percent,
                                                   phId = R.string.hint_number,
                                                   inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
