@@ -46,7 +46,7 @@ class LicenseHolder(
         else
             false
     }
-    override fun hashCode(): Int = this.model.hashCode()
+    override fun hashCode(): Int = this.model.idV2.hashCode()
 
     private var expanded = false
 
