@@ -286,7 +286,9 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
 
     override fun onRefresh() {
         super.onRefresh()
-        checkDowngradeData()
+        if (superParams.type == ContractType.TRACK) {
+            checkDowngradeData()
+        }
     }
 
     // ---------------------------------------------------------------------
@@ -331,6 +333,7 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
     }
 
     private fun drawMenu() {
+        placeholder.title = R.string.lb_you_have_no_contracts_yet
         menu?.clear()
         R.menu.menu_search_icon.idToMenu(inflater ?: return, menu ?: return)
     }
@@ -426,10 +429,10 @@ class ContractsListFragment : FilteredFragment<ContractReview, ContractStorePara
         ) { license ->
             val adapter = adapter ?: return@addObservable
 
-            // With more than one contract row, only one may be featured: others are unfeatured and
-            // this row is flipped locally. With one row or none, nothing changes locally and only
+            // With any contract row loaded, only one may be featured: others are unfeatured and
+            // this row is flipped locally. With no row, nothing changes locally and only
             // the request below is sent.
-            if (adapter.getItemCountOfTypes(ContractItemHolder.LAYOUT_ID) > 1) {
+            if (adapter.getItemCountOfTypes(ContractItemHolder.LAYOUT_ID) > 0) {
                 removeFeaturedFromList(license)
 
                 val item = adapter.currentItems
