@@ -136,7 +136,7 @@ class ContentItemData(
     }
 
     override fun playableMiniSubtitle(context: Context): String? {
-        return durationMillis.secondsToMinutesLabel()
+        return (durationMillis / 1000).secondsToMinutesLabel()
     }
 
     override val currentPlayableObservable: BehaviorSubject<Playable>
