@@ -47,8 +47,9 @@ class ContentInfoView @JvmOverloads constructor(context: Context, attr: Attribut
         setDescription(contentItemData)
         setContentArtwork(contentItemData)
         // Hidden explicitly so a view bound earlier with setContentData does not keep showing its
-        // badge.
+        // badge or labels.
         binding.contentStatusBadgeTextView.changeVisibility(false)
+        binding.contentRecyclerView.changeVisibility(false)
     }
     private fun setTitle(contentItemData: ContentItemData, rxDisposer: RxDisposer) {
         binding.contentInfoTitleTextView.bindPlayer(
@@ -74,12 +75,11 @@ class ContentInfoView @JvmOverloads constructor(context: Context, attr: Attribut
         val badgeIcon = status?.getBadgeIcon(false)
         // The badge shows only when a status exists and both its state and icon are available.
         // Otherwise it is hidden.
-        if (badgeState == null || badgeIcon == null) {
+        if (status == null || badgeState == null || badgeIcon == null) {
             badgeTextView.changeVisibility(false)
         } else {
             badgeTextView.changeVisibility(true)
-            // Here status is known to be non-null, because a non-null badgeState can only come
-            // from a non-null status.
+            // Here status is known to be non-null, because the condition above checks it.
             badgeTextView.setBadge(status.getLabel(binding.contentStatusBadgeTextView.context), badgeState)
             badgeTextView.setBadgeIcon(badgeIcon, badgeState)
         }
