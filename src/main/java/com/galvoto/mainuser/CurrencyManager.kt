@@ -49,6 +49,7 @@ class CurrencyManager private constructor() {
     var listCurrencies: List<SupportedCurrency> = listOf()
     var currencyDisposable: Disposable? = null
 
+    @Synchronized
     private fun initializeCurrencyHandler() {
         // Polling starts only with a request implementation and a signed-in user.
         val api = MainUserWrapper.currencyRequestImplementation ?: return
@@ -107,6 +108,7 @@ class CurrencyManager private constructor() {
         }
     }
 
+    @Synchronized
     private fun clearCurrencyObservable() {
         currencyDisposable?.dispose()
         currencyDisposable = null
