@@ -358,16 +358,16 @@ abstract class SuperMainUser {
                     TAG,
                     "renewTokenStatus",
                     { tokenAPI: TokenAPI ->
-                        context ?: return@SuccessAndDisposeSingleObserver
+                        context ?: run { callback(false); return@SuccessAndDisposeSingleObserver }
                         // If the context is null or either conversion returns null, the callback
-                        // is never invoked, so the caller's continuation does not run.
+                        // is invoked with false, so the caller's continuation still runs.
                         val token = TokenResponse.initWith(
                             tokenAPI.accessToken,
                             tokenAPI.refreshToken,
                             tokenAPI.expiresIn,
                             tokenAPI.sessionId
-                        ) ?: return@SuccessAndDisposeSingleObserver
-                        this.token = Token.initWith(tokenAPI) ?: return@SuccessAndDisposeSingleObserver
+                        ) ?: run { callback(false); return@SuccessAndDisposeSingleObserver }
+                        this.token = Token.initWith(tokenAPI) ?: run { callback(false); return@SuccessAndDisposeSingleObserver }
                         AccountUtils.updateToken(context, accountType, "", token)
                         // Get User Token Status after renew process
                         val isTokenEvaluation = isTokenStatusValid()
@@ -515,7 +515,7 @@ abstract class SuperMainUser {
     private fun updateUserFromSubscription(context: Context?, userToUpdate: User) {
         userUpdateDisposable?.dispose()
         mainUserStore.getUser()
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 SuccessAndDisposeSingleObserver(
                     TAG,
@@ -541,7 +541,7 @@ abstract class SuperMainUser {
         // Cancels any fetch still in flight, so an older response cannot overwrite a newer one.
         userUpdateDisposable?.dispose()
         userUpdateDisposable = mainUserStore.getUser()
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { userToUpdate: User ->
                     Log.d(TAG, "userToUpdate: ${userToUpdate.id}")
