@@ -50,7 +50,7 @@ class PaymentRequestsApollo private constructor() {
                 mutation = CartValidatePayPalMutation(payment),
                 responseMapper = {
                     it.data?.cartValidatePayPalFragment ?: throw ParsingException.decodingException(
-                        this.toString(),
+                        it.toString(),
                         "cartCheckoutPayPalFragment is null"
                     )
                 }
@@ -67,7 +67,7 @@ class PaymentRequestsApollo private constructor() {
                 mutation = CartCheckoutPayPalMutation(payment),
                 responseMapper = {
                     it.data?.cartCheckoutPayPalFragment ?: throw ParsingException.decodingException(
-                        this.toString(),
+                        it.toString(),
                         "cartCheckoutPayPalFragment is null"
                     )
                 }
