@@ -134,10 +134,13 @@ abstract class CommonMessagesFragment : FilteredFragment<MessageThread, MessageR
 
     private fun addDeleteMessageThreadObservable() {
         // Each id is deleted through the store and then mapped back to itself, so the subscriber
-        // knows which row to remove. Under RxJava, an error ends this subscription, so later
-        // deletions are not observed until onCreate subscribes again.
-        val disposable = MessagesThreadSheetFragment.deleteConversation.flatMapSingle { id ->
-            messagesThreadStore.deleteConversation(id).map { id }
+        // knows which row to remove. A failed deletion shows an error and is skipped, so later
+        // deletions are still observed.
+        val disposable = MessagesThreadSheetFragment.deleteConversation.flatMapMaybe { id ->
+            messagesThreadStore.deleteConversation(id).map { id }.toMaybe()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context))) }
+                    .onErrorComplete()
         }.observeOn(AndroidSchedulers.mainThread()).subscribe({ id ->
             if (dataIds.contains(id)) {
                 adapter?.also { adapter ->
@@ -270,14 +273,14 @@ abstract class CommonMessagesFragment : FilteredFragment<MessageThread, MessageR
     }
 
     override fun onLoadMore(lastPosition: Int, currentPage: Int) {
-        // Before any page has loaded there is no pagination, and the call returns without touching
-        // the adapter.
-        val pagination = messagesThreadStore.pagination ?: return
-        if (!pagination.isLastPage) {
+        // Before any page has loaded there is no pagination, and the first page is requested with
+        // the current page setting.
+        val pagination = messagesThreadStore.pagination
+        if (pagination == null || !pagination.isLastPage) {
             // Pages are requested one past the last loaded one; for example, after page 2 the next
             // request is for page 3. A search term that is not blank routes the request to search
             // instead of the plain list.
-            superParams.page = pagination.pageNumber + 1
+            if (pagination != null) superParams.page = pagination.pageNumber + 1
             if (superParams.searchTerm.isNotBlank()) {
                 searchMessage()
             } else {
