@@ -17,6 +17,7 @@ import com.percolate.mentions.Mentions
 import com.percolate.mentions.SuggestionsListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -30,6 +31,8 @@ abstract class MentionsFragment<A : Identifiable, B : SuperParams> : FilteredFra
 	private val searchStore = SearchStore<Member>(mentionsSearchParams)
 
 	var mentions: Mentions? = null
+
+	private var searchDisposable: Disposable? = null
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -82,7 +85,7 @@ abstract class MentionsFragment<A : Identifiable, B : SuperParams> : FilteredFra
 				.suggestionsListener(this)
 				.build()
 		}
-			.subscribeOn(Schedulers.io())
+			.subscribeOn(AndroidSchedulers.mainThread())
 			.map(MentionTextNormalizer)
 			.debounce(500, TimeUnit.MILLISECONDS)
 			.subscribe({ mention ->
@@ -93,11 +96,13 @@ abstract class MentionsFragment<A : Identifiable, B : SuperParams> : FilteredFra
 				searchStore.clearPagination()
 				mentionsSearchParams.searchKeyword = mention
 
+				searchDisposable?.dispose()
 				val disposable = searchStore.fetchDataAsyncSingle()
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(
 						{ members -> mentionsView?.updateMentions(mainCallbacks, members) },
 						{ showMentionsList(false) })
+				searchDisposable = disposable
 
 				// Inner and outer subscriptions both belong to the view-scoped composite and end
 				// with the view.
