@@ -96,7 +96,7 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
 
         arguments?.apply {
             messageThread = getParcelable(KEY_MESSAGE_THREAD)
-            messageToUserId = getInt(KEY_MUSICIAN_ID)
+            messageToUserId = if(containsKey(KEY_MUSICIAN_ID)) getInt(KEY_MUSICIAN_ID) else null
             messageToUserDisplayName = getString(KEY_MUSICIAN_NAME)
             // getInt returns 0 for a missing key, so the key is checked first and null means no
             // thread id was given.
@@ -235,10 +235,12 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
 
     private fun addDeleteMessageObservable() {
         val disposable = MessageOptionsSheetFragment.deleteMessage
-            .flatMapSingle {messageId ->
+            .flatMapMaybe {messageId ->
                 messagesStore.deleteMessageSingle(messageId).map {
                     messageId
-                }
+                }.toMaybe().observeOn(AndroidSchedulers.mainThread()).doOnError {
+                    ToastMessageManager.instance.showMessage(context, view, ToastMessageBuilderHelper.errorMessageBuilder.setTitle(it.getLocalizedMessage(context)))
+                }.onErrorComplete()
             }
             .map { messageId ->
                 val positions : MutableList<Int> = mutableListOf()
@@ -426,8 +428,8 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
                 if (permalink != null && mentionedMember != null) mentionedUsers[permalink] = mentionedMember
             }
 
-            // An id of -1 marks the local placeholder. When the send succeeds, the first own row
-            // in adapter order with id -1 is updated with the server message.
+            // An id of -1 marks the local placeholder. When the send succeeds, the own row holding
+            // this placeholder is updated with the server message.
             val message = Message(
                     id = -1,
                     message = text,
@@ -573,14 +575,14 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
         val userId = messageToUserId
         val threadId = this.messageThreadId
 
-        // The precedence is: a thread object uses its id; otherwise the user id is used, together
-        // with the argument thread id when one is given.
+        // The precedence is: a thread object uses its id; otherwise the argument thread id is used,
+        // together with the user id when one is given; otherwise the user id.
         superParams?.apply {
             when {
                 thread != null -> {
                     this.messageThreadId = thread.id
                 }
-                userId != null && threadId != null -> {
+                threadId != null -> {
                     this.userId = userId
                     this.messageThreadId = threadId
                 }
@@ -603,7 +605,7 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
             // The id is recorded so the websocket echo of this message is not added a second time.
             dataIds.add(msg.identifier)
             msg.update(msg)
-            adapter?.currentItems?.filterIsInstance<MessageSelfHolder>()?.firstOrNull { it.model.id == -1 }?.update(msg)
+            adapter?.currentItems?.filterIsInstance<MessageSelfHolder>()?.firstOrNull { it.model === message }?.update(msg)
 
             // Every row is rebound, not only the updated one.
             adapter?.notifyItemRangeChanged(0, adapter?.currentItems?.size?: 0)
