@@ -103,7 +103,7 @@ fun String.toDynamicText(activity: Activity?, mentions: Map<String, Member>?, st
                     this.textDecorationLine = "underline"
                     this.onClick = {
                         activity?.let {
-                            val uri = Uri.parse("https://www.music-platform.example/search?q=$transformedText")
+                            val uri = Uri.parse("https://www.music-platform.example/search?q=${Uri.encode(transformedText)}")
                             it.openWebPage(uri)
                         }
                     }
