@@ -59,7 +59,7 @@ class MessageRecipientHolder (private val activity: Activity?, val message: Mess
             // Text width is the screen width minus both default horizontal margins and the
             // messageMusicianSide dimension.
             val width = itemContext.getScreenWidth() - (R.dimen.appDefaultHorizontalMargin.idToDimen(itemContext) * 2) - R.dimen.messageMusicianSide.idToDimen(itemContext)
-            val actualLines = message.message.numOfLines(R.dimen.messageSelfTextSize.idToDimen(itemContext), R.font.poppins_medium.idToFont(itemContext) , 0.03f, width)
+            val actualLines = message.message.numOfLines(R.dimen.messageTextSize.idToDimen(itemContext), R.font.poppins_medium.idToFont(itemContext) , 0.03f, width)
             val layoutParams = binding.messageRecipientTextView.layoutParams
             // Text measured at more than one line gets width 0, so the parent layout sets its
             // width. Single-line text wraps its content.
