@@ -49,7 +49,7 @@ class MessageThreadHolder(
         payloads: MutableList<Any?>?
     ) {
         val mainUserIdV2 = MessageWrapper.mainUser.userIdV2
-        val mainUserInfo = messageThread.users.firstOrNull { it.user.idV2 == mainUserIdV2 }
+        val mainUserInfo = messageThread.users.firstOrNull { it.user.idV2 != mainUserIdV2 }
         val mainUser = mainUserInfo?.user
 
         val lastMessage = messageThread.lastMessage
