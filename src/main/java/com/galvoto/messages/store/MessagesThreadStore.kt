@@ -47,8 +47,9 @@ class MessagesThreadStore(override val params: Params? = null) : StoreCallbacks<
 			.map { result ->
 				(0 until result.content.size)
 					.firstOrNull { i ->
-						(!(result.content[i].id == currentMessages[i].id
-								|| result.content[i].lastMessage?.id == currentMessages[i].lastMessage?.id))
+						val current = currentMessages.getOrNull(i) ?: return@firstOrNull true
+						(!(result.content[i].id == current.id
+								|| result.content[i].lastMessage?.id == current.lastMessage?.id))
 					}.let { index ->
 						if (index != null) {
 							return@let result.content.map {
