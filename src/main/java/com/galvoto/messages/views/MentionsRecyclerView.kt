@@ -40,6 +40,7 @@ class MentionsRecyclerView @JvmOverloads constructor(
     fun updateMentions(mainInterface: MainActivityCallbacks?, mentions: List<Member>) {
         // Clearing before inserting at 0 replaces the whole list, so an empty mentions list leaves
         // it empty.
+        if (binding.recyclerView.adapter == null) binding.recyclerView.adapter = mentionsAdapter
         mentionsAdapter.clear()
         mentionsAdapter.addItems(0, mentions.map { mentionMember ->
             MentionHolder(mainInterface, mentionMember)
