@@ -63,7 +63,6 @@ class PaymentsFragment : FilteredFragment<BillingAgreement, SuperParams>(), View
                     // Removes the row before the server confirms the cancel, so the list updates
                     // at once; the error branch puts it back.
                     adapter.removeItem(position)
-                    adapter.notifyItemRemoved(position)
 
                     meStore.cancelBillingAgreement(id)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -75,7 +74,6 @@ class PaymentsFragment : FilteredFragment<BillingAgreement, SuperParams>(), View
                                 // Re-inserts the same holder at the position captured at click
                                 // time, so a failed cancel restores the row.
                                 adapter.addItem(position, holder)
-                                adapter.notifyItemInserted(position)
                                 CommonMessagesManager.show(activity, it.getLocalizedMessage(context), CommonMessagesManager.Type.ERROR)
                             })
                     return true
