@@ -16,7 +16,18 @@ class SocialNetworkAdapter : Adapter<Map<SocialNetwork, String>> {
     ): Map<SocialNetwork, String> {
         return try {
             // Whatever is read that is not a map becomes an empty map.
-            reader.nextString() as? Map<SocialNetwork, String> ?: mapOf()
+            if (reader.peek() != JsonReader.Token.BEGIN_OBJECT) {
+                reader.skipValue()
+                return mapOf()
+            }
+            val result = mutableMapOf<SocialNetwork, String>()
+            reader.beginObject()
+            while (reader.hasNext()) {
+                val key = SocialNetwork.safeValueOf(reader.nextName())
+                reader.nextString()?.let { result[key] = it }
+            }
+            reader.endObject()
+            result
         } catch (pe: ParseException) {
             // A ParseException is rethrown as AppExceptions code -2000.
             throw AppExceptions(-2000, "SocialNetworkAdapter::decode", message = "Error 2000, decoding object from API")
