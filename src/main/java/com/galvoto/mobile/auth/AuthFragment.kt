@@ -129,6 +129,7 @@ class AuthFragment : OnBoardingFragment(), View.OnClickListener {
     override fun onDestroyView() {
         // This undoes the setFullScreen call made in onViewCreated.
         navigationCallbacks?.removeFullScreen()
+        binding = null
         super.onDestroyView()
     }
 
