@@ -105,6 +105,7 @@ class AuthNavDialogFragment : NavigationDialogFragment(), OnBoardingFragment.OnB
     private lateinit var selectedState: OnBoardingState
     override val isPrivate: Boolean = false
     private var disposable: Disposable? = null
+    private var loginHandler: Handler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -145,6 +146,7 @@ class AuthNavDialogFragment : NavigationDialogFragment(), OnBoardingFragment.OnB
 
     override fun onDestroy() {
         disposable?.dispose()
+        loginHandler?.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -213,7 +215,7 @@ class AuthNavDialogFragment : NavigationDialogFragment(), OnBoardingFragment.OnB
      *
      */
     fun login(accessToken: String, refreshToken: String, expirationDate: Long, sessionId: String?) {
-        val handler = Handler(context.mainLooperOrDefault)
+        val handler = loginHandler ?: Handler(context.mainLooperOrDefault).also { loginHandler = it }
         handler.post(object : Runnable {
             override fun run() {
                 Log.d(TAG, "runnable::executed")
