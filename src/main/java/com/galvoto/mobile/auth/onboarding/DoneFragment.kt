@@ -36,6 +36,7 @@ class DoneFragment : OnBoardingFragment(), View.OnClickListener {
 
         // A missing index counts as 0, which picks the women background. Any other index picks the
         // men background.
+        this.callbacks = getNavigationCallbacks() as? AuthNavDialogFragment
         val imageType = this.callbacks?.selectedImageIndex ?:0
         getNavigationCallbacks()?.let {
             it.toolbar?.setBackgroundResource(R.color.transparent)
@@ -58,6 +59,7 @@ class DoneFragment : OnBoardingFragment(), View.OnClickListener {
             it.setStatusBarColor(R.color.navigationDialogStatusBarColor)
             it.setNavigationBarColor(R.color.navigationDialogNavBarColor)
         }
+        binding = null
         super.onDestroyView()
     }
 
