@@ -59,6 +59,12 @@ class GenresFragment : OnBoardingFragment(), View.OnClickListener {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
