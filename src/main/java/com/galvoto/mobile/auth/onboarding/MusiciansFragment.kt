@@ -137,7 +137,7 @@ class MusiciansFragment : OnBoardingFragment(), FlexibleAdapter.EndlessScrollLis
 
                     binding?.let {
                         val btn = it.nextButton
-                        if (btn != null && genres.count() > 3) {
+                        if (btn != null && genres.count() >= 3) {
                             btn.isEnabled = true
                             btn.alpha = 1.0f
                         }
