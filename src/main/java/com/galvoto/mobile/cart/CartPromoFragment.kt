@@ -96,7 +96,13 @@ class CartPromoFragment : FormFragment() {
             CartStore.applyCoupon(fieldHolder.model.value, id)
                 .success { details ->
 
-                    if (details == null) return@success
+                    if (details == null) {
+                        activity?.runOnUiThread {
+                            onTopActionAsyncButtonView?.hideLoading()
+                            updateCartDetails(true)
+                        }
+                        return@success
+                    }
                     Log.d(tagName, "Total Items: ${details.totalItems}")
 
                     // The store callbacks may run off the main thread, so the button and the list
