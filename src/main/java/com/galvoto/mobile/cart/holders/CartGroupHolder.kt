@@ -91,7 +91,7 @@ class CartGroupHolder(
         else if (other !is CartGroupHolder) false
         else (this.model.id == other.model.id)
 
-    override fun hashCode(): Int = model.hashCode()
+    override fun hashCode(): Int = model.id.hashCode()
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) :
 
