@@ -98,8 +98,8 @@ class CartGroup constructor(val id: Int,
             val coupon = Coupon.initWith(cartGroup.coupon) ?: return null
             val bulkDiscounts = cartGroup.bulkDiscounts?.mapNotNull { CartDiscount.initWith(it) }
 
-            // The discount is taken from the converted coupon.
-            return CartGroup(cartGroup.id, musician, items, coupon, cartGroup.gross, coupon.discount, cartGroup.total, bulkDiscounts)
+            // The discount is taken from the API group, so it agrees with its gross and total.
+            return CartGroup(cartGroup.id, musician, items, coupon, cartGroup.gross, cartGroup.discount, cartGroup.total, bulkDiscounts)
         }
     }
 
