@@ -72,10 +72,13 @@ class CartItemPriceView @JvmOverloads constructor(
                         // A null total shows as an empty string rather than the text "null".
                         it.text = total?.toMoneyFormat() ?: ""
                     }
+                    binding.priceTextView?.visibility = View.VISIBLE
                 }
 
                 else -> {
                     binding.discountTextView?.let {
+                        it.isSelected = false
+                        it.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                         it.text = total?.toMoneyFormat()
                     }
                     binding.priceTextView?.visibility = View.GONE
@@ -88,9 +91,11 @@ class CartItemPriceView @JvmOverloads constructor(
                 binding.priceTextView?.setPaintFlags(binding.priceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
                 binding.priceTextView?.text = gross?.toMoneyFormat() ?: ""
             }
-            // This only ever shows the label; nothing in update hides it.
+            // The label is shown for bulk-excluded items and hidden otherwise.
             if (isBulkExcluded) {
                 binding.excludedBulkTextView?.visibility = View.VISIBLE
+            } else {
+                binding.excludedBulkTextView?.visibility = View.GONE
             }
         }
     }
