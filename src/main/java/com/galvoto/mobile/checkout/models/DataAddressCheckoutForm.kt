@@ -72,10 +72,10 @@ class DataAddressCheckoutForm : ModelForm {
         // The email field is editable only when there is no user, so a signed-in user's email
         // stays fixed.
         emailDataInputForm = DataInputForm(label = R.string.lb_email_address, value = emailValue,
-            hintRes = R.string.lb_email_address, inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, enabled = user == null, isRequired = true)
+            hintRes = R.string.lb_email_address, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, enabled = user == null, isRequired = true)
         phoneNumberDataInputForm = DataInputForm(R.string.lb_phone, phoneNumberValue, inputType = InputType.TYPE_CLASS_PHONE, hintRes = R.string.lb_phone, isRequired = true)
         streetAddress1DataInputForm = DataInputForm(R.string.lb_street_address, streetAddress1Value, hintRes = R.string.lb_street_address,
-            inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS, isRequired = true)
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS, isRequired = true)
         cityDataInputForm = DataInputForm(R.string.lb_city_or_town, cityValue, hintRes = R.string.lb_city_or_town, isRequired = true)
         regionDataInputForm = DataInputForm(R.string.lb_state_or_province, stateValue, hintRes = R.string.lb_state_or_province, isRequired = true)
         // maxLength = 6 caps postal codes at six characters.
