@@ -151,7 +151,9 @@ abstract class CommentsOverviewFragment<D, H> : MentionsFragment<Comment, Params
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         inputField = binding?.inputEditText
         mentionsView = binding?.mentionsRecyclerView
+        fragmentPlaceholderView = view.findViewById(R.id.placeholderView)
         messagePlaceholderView = fragmentPlaceholderView
+        fragmentPullRefresh = view.findViewById(R.id.pullRefresh)
         messageMainContainer = fragmentPullRefresh
 
         super.onViewCreated(view, savedInstanceState)
