@@ -113,8 +113,8 @@ class VideoCommentsFragment : CommentsOverviewFragment<Video, VideosRequests.Par
             newFragment is VideoCommentsFragment -> {
                 val vid = newFragment.data?.idV2
                 when {
-                    vid != null && valueId != null && vid == valueId -> true
-                    newFragment.dataId == valueId -> true
+                    vid != null && vid == data?.idV2 -> true
+                    newFragment.arguments?.getInt(KEY_VIDEO_ID, -1) == dataId -> true
                     else -> false
                 }
             }
