@@ -92,10 +92,10 @@ class CommentItemHolder(private val activity: Activity?, private val fragment: F
                     // A recycled holder is bound again for each new item, so the previous stats
                     // subscription is dropped first. Otherwise older comments would keep rewriting
                     // this toggle text.
-                    disposableStats?.dispose()
+                    statsDisposable?.dispose()
                     // Later stats emissions refresh only the toggle label. The expanded flag is
                     // read from this item when each value arrives, not when subscribing.
-                    disposableStats = comment.statsObs.observable
+                    statsDisposable = comment.statsObs.observable
                             // skip the current value, it is already shown above
                             .skip(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                     { stats ->
@@ -182,6 +182,7 @@ class CommentItemHolder(private val activity: Activity?, private val fragment: F
         private var callbacks: CommentsActionsCallbacks? = null
         private var isExpanded: Boolean = false
         private var mainActivityCallbacks: MainActivityCallbacks? = null
+        var statsDisposable: Disposable? = null
 
         val binding = RecyclerviewCommentBinding.bind(view)
 
