@@ -109,9 +109,14 @@ class FeedItemHeaderView @JvmOverloads constructor(
             mainActivityCallbacks, profile.idV2, profile.avatar,
             R.dimen.view_feed_item_header_profile_side.idToDimen(context), true
         )
-        // Without a stream, this returns before the text and status icons are set, so they keep
-        // whatever an earlier bind left in them.
-        val stream = feed.stream ?: return
+        // Without a stream, the text and status icons are cleared before returning.
+        val stream = feed.stream ?: run {
+            media = null
+            binding.releasedTextView.text = ""
+            binding.statusIconImageView.visibility = View.GONE
+            binding.statusHideImageView.visibility = View.GONE
+            return
+        }
         media = stream
 
         // These stay empty for an unmatched stream type, so the header then has an empty template
