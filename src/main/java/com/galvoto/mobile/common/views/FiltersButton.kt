@@ -21,11 +21,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class FiltersButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : GalvoToButton(context, attrs) {
 
     private var disposable: Disposable? = null
+    private var bound = false
 
     fun bindFilters() {
         // The current value is applied at once on the calling thread; skip(1) then drops the
         // stream's first emission so only later changes repaint.
         updateForFilter(MainFiltersStore.instance.selectedFiltersObs.value)
+        bound = true
 
         // Disposing first keeps repeated bindFilters calls from stacking subscriptions.
         disposable?.dispose()
@@ -38,7 +40,18 @@ class FiltersButton @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun unBind() {
+        bound = false
         disposable?.dispose()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (bound) bindFilters()
+    }
+
+    override fun onDetachedFromWindow() {
+        disposable?.dispose()
+        super.onDetachedFromWindow()
     }
 
     private fun updateForFilter(filters: List<Variable<FilterGroup>>?) {
