@@ -97,6 +97,10 @@ class SocialActionsView : LinearLayout,View.OnClickListener {
         // The cart button takes the place of the comments button
         binding.commentsButton.visibility = if(hasComments && !hasCart) View.VISIBLE else View.GONE
 
+        subscribeStore(rxDisposer)
+    }
+
+    private fun subscribeStore(rxDisposer: RxDisposer?) {
         // Without this dispose, a reused view keeps the older subscriptions alive alongside the
         // new ones.
         statsDispose?.dispose()
@@ -127,6 +131,17 @@ class SocialActionsView : LinearLayout,View.OnClickListener {
             .also { it.addToDisposer(rxDisposer) }
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::media.isInitialized && statsDispose?.isDisposed == true) subscribeStore(null)
+    }
+
+    override fun onDetachedFromWindow() {
+        statsDispose?.dispose()
+        socialInteractionDispose?.dispose()
+        super.onDetachedFromWindow()
+    }
 
     fun updateStats(stats: Stats) {
         with(binding) {
