@@ -88,6 +88,7 @@ class SocialDetailsActionsView @JvmOverloads constructor(
 
             // Comments are hidden unless isFeatured is set below.
             commentsButton.isVisible = false
+            shareButton.isVisible = true
 
             addToPlaylistButton.isVisible = media is Track && hasAddToPlaylist
 
