@@ -41,6 +41,11 @@ class TouchFrameLayout @JvmOverloads constructor(
                 lastX = event.rawX
                 lastY = event.rawY
             }
+            MotionEvent.ACTION_POINTER_UP -> if (event.pointerCount == 2) {
+                val remaining = 1 - event.actionIndex
+                lastX = event.getX(remaining) + event.rawX - event.x
+                lastY = event.getY(remaining) + event.rawY - event.y
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> callbacks?.onFrameTouchUp()
         }
         super.dispatchTouchEvent(event)
