@@ -24,6 +24,7 @@ import com.galvoto.views.holders.MessagePlaceHolder
 import com.galvoto.views.holders.SearchHeaderHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ConnectionsFragment : StaticListFragment(), View.OnClickListener,
@@ -54,6 +55,7 @@ class ConnectionsFragment : StaticListFragment(), View.OnClickListener,
         retrieve = ConnectionsRequestsAPI.Status.SUMMARY.value
     }
     private val connectionStore = ConnectionStore(superParams)
+    private var dataDisposable: Disposable? = null
 
     companion object {
         fun newInstance(): ConnectionsFragment {
@@ -137,6 +139,10 @@ class ConnectionsFragment : StaticListFragment(), View.OnClickListener,
     }
 
     fun getData() {
+        dataDisposable?.let { previous ->
+            onCreateCompositeDisposable?.remove(previous)
+            previous.dispose()
+        }
         showLoader()
 
         // -1 is sent when no user ID is stored.
@@ -174,9 +180,11 @@ class ConnectionsFragment : StaticListFragment(), View.OnClickListener,
                             lists.map { list ->  ConnectionsListHolder(list.name ?: "", list)}
                         }
                     }, {throwable ->
+                        throwable.handleObsError(adapter, arrayOf(R.layout.recyclerview_connections_list), messagePlaceHolder)
                         hideLoader()
                         logD(TAG, "$throwable")
                     })
+                dataDisposable = obs
                 onCreateCompositeDisposable?.add(obs)
             }
             else {
@@ -198,6 +206,7 @@ class ConnectionsFragment : StaticListFragment(), View.OnClickListener,
                         hideLoader()
                         logD(TAG, "$throwable")
                     })
+                dataDisposable = obs
                 onCreateCompositeDisposable?.add(obs)
             }
         }
