@@ -73,7 +73,7 @@ class ConnectionItemHolder(
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) :
         FlexibleViewHolder(view, adapter) {
         /**
-         * These are set by update during bind. They must be set before either click branch runs,
+         * These are set by update during bind. Click handling does nothing until they are set,
          * because reading an unset lateinit throws.
          */
         private lateinit var connection: Connection
@@ -101,6 +101,7 @@ class ConnectionItemHolder(
             // Calling super first keeps FlexibleViewHolder's own click handling ahead of the
             // row-specific actions.
             super.onClick(view)
+            if (!::connection.isInitialized || !::list.isInitialized) return
             when (view?.id) {
                 R.id.connectionMoreOptionsButton -> {
                     mainActivityCallbacks?.showBottomSheet(
