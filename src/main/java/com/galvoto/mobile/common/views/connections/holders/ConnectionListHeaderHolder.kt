@@ -71,6 +71,8 @@ class ConnectionListHeaderHolder(var list: ConnectionList) : AbstractFlexibleIte
                     || list.type == ConnectionsFragment.Types.FOLLOWING.value
                 ) {
                     buttonsContainer.visibility = View.GONE
+                } else {
+                    buttonsContainer.visibility = View.VISIBLE
                 }
             }
         }
