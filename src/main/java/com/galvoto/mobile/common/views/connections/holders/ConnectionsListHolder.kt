@@ -97,7 +97,7 @@ class ConnectionsListHolder(
             // Example: count 12 gives "12" plus a space and the users label.
             usersCountTextView.text = String.format(
                 "%s %s",
-                list?.count,
+                list?.count ?: 0,
                 R.string.lb_users.idToString(context)
             )
         }
