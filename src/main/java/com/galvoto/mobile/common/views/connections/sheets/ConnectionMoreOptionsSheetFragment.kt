@@ -113,7 +113,7 @@ class ConnectionMoreOptionsSheetFragment : SimpleOptionsSheetFragment() {
         list?.let {
             it.count = it.count?.minus(1)
         }
-        connection?.list?.remove(listId)
+        val removed = connection?.list?.remove(listId) == true
 
         val disposable = connectionStore
             .postUserToConnection(params)
@@ -126,6 +126,8 @@ class ConnectionMoreOptionsSheetFragment : SimpleOptionsSheetFragment() {
                 },
                 {
                     logD(TAG, "error: ${it.message}")
+                    list?.let { l -> l.count = l.count?.plus(1) }
+                    if (removed) connection?.list?.add(listId)
                 },
             )
         // The subscription is kept in the composite so it can be disposed with it. If that
