@@ -42,6 +42,7 @@ class SocialMediaInformationView @JvmOverloads constructor(
     }
 
     fun bindStats(rxDisposer: RxDisposer, stats: Variable<Stats>?, type: Stats.Type?, id: String) {
+        disposableStats?.dispose()
         if (stats == null || type == null) return
         socialType = type
         // Drops the subscription left from an earlier bind, so a recycled view listens for only
