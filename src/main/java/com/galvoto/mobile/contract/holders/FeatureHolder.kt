@@ -35,12 +35,12 @@ class FeatureHolder(private val feature: Feature, header: IHeader<*>) : Abstract
             binding.root.context.let { context ->
                 binding.root.setBackgroundColor(R.color.appBackground.idToColor(context))
                 binding.featureTextView.text = feature.text
-                // The start drawable is set only when the feature's icon maps to a resource.
+                // The start drawable is set when the feature's icon maps to a resource, and cleared otherwise.
                 feature.icon.iconRes()?.let {
                     // The relative variant puts the icon at the start edge, which flips in
                     // right-to-left layouts.
                     binding.featureTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(it,0,0,0)
-                }
+                } ?: binding.featureTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
             }
 
         }
