@@ -32,7 +32,7 @@ class SocialInteractionStoreImplementation: SocialInteractionStoreCallbacks {
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
             .subscribe(SuccessAndDisposeSingleObserver(TAG, "executeUnFollow", { state ->
-                onFollowItem.onNext(socialInteraction.objectId)
+                synchronized(onFollowItem) { onFollowItem.onNext(socialInteraction.objectId) }
                 // The analytics event is sent only after the request succeeds, and only when a
                 // content type is set. It uses objectIdV2, while the request itself is keyed by
                 // objectId.
@@ -60,7 +60,7 @@ class SocialInteractionStoreImplementation: SocialInteractionStoreCallbacks {
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
             .subscribe(SuccessAndDisposeSingleObserver(TAG, "executeFollow", { state ->
-                onFollowItem.onNext(socialInteraction.objectId)
+                synchronized(onFollowItem) { onFollowItem.onNext(socialInteraction.objectId) }
                 socialInteraction.socialAnalyticsContentType?.let{
                     AnalyticsManager.logCustomContentEvent(
                         socialInteraction.objectIdV2,
