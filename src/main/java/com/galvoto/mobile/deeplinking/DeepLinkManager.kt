@@ -105,7 +105,7 @@ class DeepLinkManager private constructor() : SuperDeepLinkManager() {
                     Network.initWith(it)
                 } ?: emptyList()
 
-                logD(TAG, "Networks: ${networks.map { it }.joinToString { "," }}")
+                logD(TAG, "Networks: ${networks.map { it }.joinToString(",")}")
 
                 SocialConnectionFragment.networksConnected.onNext(networks)
 
