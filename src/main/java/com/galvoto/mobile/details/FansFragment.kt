@@ -104,6 +104,11 @@ class FansFragment : FilteredFragment<Fan, FansRequests.Params>() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Assigned before enablePullToRefresh and before any getData callback calls stopRefreshing
