@@ -155,7 +155,7 @@ class AlbumDetailsFragment : SuperMediaDetailsFragment(), QueueCallbacks {
         // resource. populateView replaces it with the real title.
         mainCallbacks?.setNavigationTitle(
             text = album?.details?.title
-                ?: R.string.lb_sound_kit.idToString(context)
+                ?: R.string.lb_album_details.idToString(context)
         )
 
         bindToCart()
