@@ -245,7 +245,7 @@ class AlbumTrackListFragment : FilteredFragment<Album, AlbumsRequestsApollo.Para
             // then appended at the new end of the list, after the header.
             adapter.removeItemsOfType(TrackHolder.LAYOUT_ID,TrackCarouselHolder.LAYOUT_ID)
             adapter.addItems(adapter.currentItems.size, tracks.map { track ->
-                TrackHolder(activity, track, null, rxDisposer = disposer)
+                TrackHolder(activity, track, this, rxDisposer = disposer)
             })
         }
     }
@@ -259,7 +259,7 @@ class AlbumTrackListFragment : FilteredFragment<Album, AlbumsRequestsApollo.Para
 
             adapter.removeItemsOfType(TrackHolder.LAYOUT_ID,TrackCarouselHolder.LAYOUT_ID)
             adapter.addItems(adapter.currentItems.size, tracks.map { track ->
-                TrackCarouselHolder(activity, track, null, rxDisposer = disposer)
+                TrackCarouselHolder(activity, track, this, rxDisposer = disposer)
             })
         }
     }
