@@ -71,6 +71,7 @@ class PhotoDialogFragment : SuperDialogFragment(), TouchFrameLayout.FrameOnTouch
         // the view is gone.
         attacher?.cleanup()
         attacher = null
+        binding = null
         super.onDestroyView()
     }
 
