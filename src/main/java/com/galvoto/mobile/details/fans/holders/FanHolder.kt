@@ -161,9 +161,9 @@ class FanHolder(private var mainActivityCallbacks: MainActivityCallbacks?, priva
                 )
             } else
                 when (type) {
-                    TypeMedia.TRACK -> R.string.txt_liked_this_track
-                    TypeMedia.ALBUM -> R.string.txt_liked_this_album
-                    TypeMedia.SOUND_KIT -> R.string.txt_liked_this_sound_kit
+                    TypeMedia.TRACK -> R.string.txt_liked_this_track_dateless
+                    TypeMedia.ALBUM -> R.string.txt_liked_this_album_dateless
+                    TypeMedia.SOUND_KIT -> R.string.txt_liked_this_sound_kit_dateless
                 }.idToString(context)
         } else if (repostedTimeStamp != null) {
             if (repostedTimeStamp != 0L) {
