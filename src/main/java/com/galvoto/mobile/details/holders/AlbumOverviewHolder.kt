@@ -104,7 +104,7 @@ class AlbumOverviewHolder(
     }
 
     override fun hashCode(): Int {
-        return album.hashCode()
+        return album.idV2.hashCode()
     }
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
