@@ -81,7 +81,7 @@ class CollaboratorHolder(
     }
 
     override fun hashCode(): Int {
-        return collaborator.hashCode()
+        return collaborator.profile.idV2.hashCode()
     }
 
     override fun getModel(): CollaboratorProfile {
