@@ -99,7 +99,7 @@ class VideoOverviewHolder(
 
             //CAPTION START
             var goneCaption = View.GONE
-            if (video.details.title.isNotEmpty()) {
+            if (video.details.description.isNotEmpty()) {
                 goneCaption = View.VISIBLE
             }
             binding.captionExpandableTextView.visibility = goneCaption
