@@ -597,10 +597,10 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
     }
 
     private fun addDeletePlaylistObserver() {
-        // Each delete event from the more options sheet deletes the playlist shown here. Nothing
-        // happens before it has loaded.
+        // A delete event from the more options sheet deletes the playlist shown here only when the
+        // event carries its id. Nothing happens before it has loaded.
         PlaylistMoreOptionsSheetFragment.onDeletePlaylist.addObservable(onCreateCompositeDisposable) {
-            deletePlaylist()
+            if (it == playlist?.id) deletePlaylist()
         }
     }
 
