@@ -238,11 +238,21 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
 
     override fun onDestroyView() {
         super.onDestroyView()
+        focusDisposable?.dispose()
+        focusDisposable = null
+        searchDisposable?.dispose()
+        searchDisposable = null
         // The search field may have opened the keyboard, so it is hidden when the view goes away.
         activity?.let {
             it.hideKeyboard()
         }
 
+    }
+
+    override fun onDestroy() {
+        dataCompositeDisposable?.dispose()
+        dataCompositeDisposable = null
+        super.onDestroy()
     }
 
 
