@@ -729,7 +729,7 @@ class TrackDetailsFragment : SuperMediaDetailsFragment(),
                         else
                             String.format(
                                 R.string.lb_buy_from_x.idToString(context),
-                                track.minPrice.toMoneyFormatCurrency()
+                                track.itemPrice.toMoneyFormatCurrency()
                             )
 
                         // The holder's model is changed in place, and its row is redrawn with the
