@@ -97,6 +97,6 @@ class VideoDetailsHolder(private val activity: Activity?, private val video: Vid
     override fun getModel(): Video = video
 
     override fun hashCode(): Int {
-        return video.details.hashCode()
+        return video.idV2.hashCode()
     }
 }
