@@ -125,7 +125,7 @@ class FreeDownloadFragment: SuperFragment() {
       canDownload != null && canDownload && downloadData.url != null && downloadData.url != "" -> fragment = SocialFollowFragment.newInstance(SocialFollowFragment.getExtras(data, downloadData, State.DOWNLOAD))
       downloadData.freeDownload.forceGalvoToDownload -> fragment = SocialFollowFragment.newInstance(SocialFollowFragment.getExtras(data, downloadData, State.FORCE_FOLLOW))
     }
-    if (fragment != null) {
+    if (fragment != null && childFragmentManager.findFragmentById(R.id.containerLayout) == null) {
       // The result can arrive after the fragment's state has been saved. Losing this add in that
       // case is accepted over an exception.
       childFragmentManager.beginTransaction().add(R.id.containerLayout, fragment).commitAllowingStateLoss()
