@@ -29,7 +29,6 @@ class DataCaptureEmail(val title: String, val profile: Profile, val avatar: Avat
         inputData = DataInputEditForm(
             text = "",
             hint = LabelData(R.string.lb_type),
-            maxCharacters = 6
         ),
         label = LabelData(R.string.lb_name),
         isRequired = true
