@@ -125,6 +125,7 @@ class FreeDownloadStore() {
                     trackFields = listOf(TrackFields.FREE_DOWNLOAD_EMAIL)
                     storeType = TracksRequests.StoreType.MARKET_PLACE
                     emailParams = emailCaptureDownloadRequest
+                    sponsored = isSponsored
                 }
         )
     private fun postEmailSoundKitCaptureDownload(idV2: Int, emailCaptureDownloadRequest: EmailCaptureDownloadRequest, isSponsored:Boolean): Single<DataMessageV2> =
