@@ -87,7 +87,7 @@ class DiscoverListFragment : FilteredFragment<Identifiable, AlgoliaRequests.Sear
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.let { bundle ->
+        (arguments ?: Bundle()).let { bundle ->
             viewType = bundle.getString(KEY_TYPE)?.let { TracksViewType.valueOf(it) }
             // If the test entry does not cast to a store, dataStore stays null and getData does
             // nothing.
