@@ -85,7 +85,7 @@ class TopChartFragment : FilteredFragment<Identifiable<*>, AlgoliaRequests.Searc
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.run {
+        (arguments ?: Bundle()).run {
             // The name must match a TracksViewType constant, because valueOf throws on any other
             // string. getBundle writes exactly this name. With no arguments or no KEY_TYPE,
             // viewType stays null and the screen acts as the top charts.
