@@ -119,7 +119,7 @@ class TracksCarouselHolder(
 	}
 
 	override fun hashCode(): Int {
-		return tagName.hashCode()
+		return model?.hashCode() ?: 0
 	}
 
 	fun updateAdapter() {
