@@ -52,6 +52,7 @@ import com.galvoto.views.holders.MessagePlaceHolder
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Locale
@@ -75,6 +76,8 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
     }
 
     private var isVisibleToUser: Boolean = true
+
+    private var loadMoreSubscription: Disposable? = null
 
     private val requestObservable: PublishSubject<Option> = PublishSubject.create()
     var feedTypes: Variable<FilterGroup> = Variable(FiltersStore.instance.feedTypesFilter.clone())
@@ -220,6 +223,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
                 })
 
         onCreateCompositeDisposable?.add(subscription)
+        loadMoreSubscription = subscription
     }
 
     fun clearAllFilters () {
@@ -256,6 +260,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
     }
 
     private fun clearDataAndResetPointer () {
+        loadMoreSubscription?.dispose()
         clearData()
         // The count is read after clearData(), so only the items left, such as the header, are
         // rebound.
@@ -283,7 +288,7 @@ open class FeedFragment: FilteredFragment<Feed, FeedRequestsV2.Params>(), MainFr
                         // valueOf throws IllegalArgumentException when the uppercased tag matches
                         // no FeedType name. For example, a tag "x" is looked up as "X".
                         setRetrieve(listOf(
-                                FeedRequestsV2.FeedType.valueOf(it.uppercase(Locale.getDefault()))
+                                FeedRequestsV2.FeedType.valueOf(it.uppercase(Locale.ROOT))
                         ))
                     }
                 }
