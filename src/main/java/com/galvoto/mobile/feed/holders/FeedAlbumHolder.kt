@@ -90,7 +90,7 @@ class FeedAlbumHolder(
     }
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return model.id.hashCode()
     }
 
     override fun getModel(): Feed = feed
