@@ -59,6 +59,7 @@ data class Album(
      * id, idV2, tracks, collaborators, tags and isSponsored are left as they are.
      */
     fun update(album: Album) {
+        stats = album.stats
         statsObs.value = album.stats
         statsObs.update()
         // A null social interaction in the incoming album keeps the current one rather than
