@@ -81,14 +81,14 @@ open class Media(
      */
     @Transient override val socialInteractionObs: Variable<SocialInteraction> = Variable(si ?: SocialInteraction())
 
-    // Type-specific multiplier keeps ids of different media types apart
+    // Type-specific offset keeps ids of different media types apart
     override val identifier get() = when (this) {
-        is Track -> idV2
-        is Album -> idV2.times(10)
-        is Photo -> idV2.times(100)
-        is Playlist -> idV2.times(1000)
-        is Video -> idV2.times(10000)
-        is SoundKit -> idV2.times(20000)
+        is Track -> idV2.times(6)
+        is Album -> idV2.times(6) + 1
+        is Photo -> idV2.times(6) + 2
+        is Playlist -> idV2.times(6) + 3
+        is Video -> idV2.times(6) + 4
+        is SoundKit -> idV2.times(6) + 5
         else -> -1
     }
 
