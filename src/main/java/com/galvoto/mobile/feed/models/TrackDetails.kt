@@ -77,6 +77,7 @@ class TrackDetails(
         bpm = newTrackDetails.bpm
         keyNote = newTrackDetails.keyNote
         isFeatured = newTrackDetails.isFeatured
+        streamHLSURL = newTrackDetails.streamHLSURL
         duration = newTrackDetails.duration
         isFreeDownload = newTrackDetails.isFreeDownload
         socialInteraction = newTrackDetails.socialInteraction
