@@ -38,6 +38,7 @@ class Video(val idV2: Int, val id: String, var details: VideoDetails, var stats:
         }
 
         this.details = video.details
+        this.stats = video.stats
     }
 
     override val objectId: String
