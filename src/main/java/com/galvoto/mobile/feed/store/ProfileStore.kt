@@ -31,7 +31,7 @@ class ProfileStore {
             id != null -> getProfileDetailsById(id)
             permalink != null -> getProfileDetailsByUserName(permalink)
             else ->
-                Single.just(null)
+                Single.error(IllegalArgumentException("Either id or permalink must be provided"))
         }
     }
 }
