@@ -57,11 +57,13 @@ class FiltersDrawerFragment : SuperFragment(), View.OnClickListener, NavigationD
 
         // The root group screen is added without addToBackStack, so the back stack count is 0
         // while it shows and popping can never remove it.
-        FiltersGroupFragment.newInstance().let {
-            childFragmentManager
-                .beginTransaction()
-                .add(R.id.filtersFrameLayout, it, it.javaClass.name)
-                .commit()
+        if (childFragmentManager.findFragmentById(R.id.filtersFrameLayout) == null) {
+            FiltersGroupFragment.newInstance().let {
+                childFragmentManager
+                    .beginTransaction()
+                    .add(R.id.filtersFrameLayout, it, it.javaClass.name)
+                    .commit()
+            }
         }
     }
 
