@@ -35,12 +35,18 @@ internal class ConnectionManager private constructor() : ConnectivityManager.Net
 
     private val networks: MutableList<Network> = mutableListOf()
 
+    private var registeredManager: ConnectivityManager? = null
+
     fun initialize(context: Context?) {
         logD(TAG, "initialize::executed")
+        registeredManager?.unregisterNetworkCallback(this)
+        registeredManager = null
         // Starts each initialize with an empty list so networks recorded before it cannot keep the
         // status true.
         networks.clear()
-        (context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.registerNetworkCallback(networkRequest, this)
+        val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        connectivityManager?.registerNetworkCallback(networkRequest, this)
+        registeredManager = connectivityManager
         // Callbacks arrive asynchronously, so subscribers get an immediate value from the active
         // network. BehaviorSubject replays it to late subscribers.
         observer.onNext(checkInternetConnection(context))
