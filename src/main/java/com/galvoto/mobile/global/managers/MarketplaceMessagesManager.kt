@@ -56,7 +56,7 @@ internal class MarketplaceMessagesManager private constructor() {
         val context = activity?.applicationContext
         // A banner shows only if its priority is above the one currently showing. Equal or lower
         // ones, such as a second cart banner, are dropped rather than queued.
-        if (state.priority < State.ADDED_TO_CART.priority) {
+        if (activity != null && state.priority < State.ADDED_TO_CART.priority) {
             // Set before posting to the UI thread, so a call made before the post runs already
             // sees the new state.
             state = State.ADDED_TO_CART
@@ -102,7 +102,7 @@ internal class MarketplaceMessagesManager private constructor() {
 
     private fun showMessage(activity: Activity?, message: Message) {
         val context = activity?.applicationContext
-        if (state.priority < State.MESSAGE.priority) {
+        if (activity != null && state.priority < State.MESSAGE.priority) {
             state = State.MESSAGE
             // Resolved once and reused as both the avatar request size and the corner diameter.
             val side = R.dimen.messageNotificationSide.idToDimen(context)
