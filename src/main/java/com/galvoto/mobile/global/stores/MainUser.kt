@@ -102,6 +102,7 @@ class MainUser private constructor(context: Context) : SuperMainUser() {
                 resetFilters()
                 filters.add(FilterItem(R.string.lb_people_i_follow))
             }
+            connectionList.update()
 
             OneSignalManager.unsubscribeUser()
             clearBadges()
