@@ -147,6 +147,7 @@ class SelectLicenseFragment : StaticListFragment() {
                         }
 
                     mainCallbacks?.pushFragment(CartFragment.newInstance())
+                    return@setPrimaryButton
                 }
 
                 when (currentConfirmAction) {
@@ -381,6 +382,7 @@ class SelectLicenseFragment : StaticListFragment() {
             // active holder.
             holder.adapter.expandAll()
             adapter.notifyItemChanged(adapter.getGlobalPositionOf(holder), null)
+            lastItemClickedPosition = adapter.getGlobalPositionOf(holder)
 
             updateButtonStates()
 
