@@ -82,9 +82,9 @@ class SelectLicenseV3Fragment : StaticListFragment() {
             mediaId = it.getString(KEY_MEDIA_ID)
             queryId = it.getString(KEY_QUERY_ID)
             // Bundle.getLong returns 0 when the key is absent, and getBundle writes the key only
-            // for a non-null position. So when arguments exist, positionId is 0 here rather than
-            // null.
-            positionId = it.getLong(KEY_POSITION_ID)
+            // for a non-null position. So the key is checked first, and positionId stays null
+            // when it is absent.
+            positionId = if (it.containsKey(KEY_POSITION_ID)) it.getLong(KEY_POSITION_ID) else null
             isFromCart = it.getBoolean(KEY_IS_FROM_CART)
         }
 
