@@ -242,8 +242,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
             newFragment.arguments?.let { bundle ->
                 val track = bundle.getParcelable<Parcelable>(KEY_TRACK) as? Track
                 val trackId = bundle.getInt(KEY_TRACK_ID)
-                track?.idV2 == track?.idV2
-                true
+                (track?.idV2 ?: trackId) == (this@LyricsPadFragment.track?.idV2 ?: this@LyricsPadFragment.trackId)
             } ?: false
         } else false
     }
@@ -345,7 +344,7 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
             .debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { newLyric ->
-                val hasChanged = lyric?.let { it.text.lowercase().trim() != newLyric }
+                val hasChanged = lyric?.let { it.text != newLyric }
                     ?: newLyric.isNotBlank()
                 // With no lyric loaded yet, any non-blank text counts as a change.
                 if (hasChanged)
@@ -400,14 +399,14 @@ class LyricsPadFragment : SuperFragment(), View.OnClickListener,
     }
 
     /**
-     * Opens the rhyme search on ACTION_UP. Returning false leaves the event unconsumed, so the
-     * view's own touch handling still runs.
+     * Opens the rhyme search on ACTION_UP. Returning true consumes the event, so the view's own
+     * click handling does not open it a second time.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_UP) {
             mainCallbacks?.showFragment(RhymeSearchDialogFragment.newInstance())
         }
-        return false
+        return true
     }
 
     private fun addOnRhymeObservable() {
