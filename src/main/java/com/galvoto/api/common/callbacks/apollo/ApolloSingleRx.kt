@@ -15,9 +15,10 @@ class ApolloSingleRx<U : Operation.Data> private constructor(
      * Single cancels the Apollo call.
      */
     override fun subscribe(e: SingleEmitter<U>) {
-        call.enqueue(responseHandler(e))
+        val subscriptionCall = call.clone()
+        subscriptionCall.enqueue(responseHandler(e))
         e.setCancellable {
-            call.cancel()
+            subscriptionCall.cancel()
         }
     }
 
