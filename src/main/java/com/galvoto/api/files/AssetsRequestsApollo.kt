@@ -119,6 +119,7 @@ class AssetsRequestsApollo private constructor() {
                         .setResponseHandler { ResponseApolloCallbackObservableRx(it) }
                         .build()
                         .subscribeOn(Schedulers.io())
+                        .filter { it.subscribeAudioAsset?.fragments?.audioAssetFragment != null }
                         .map { it.subscribeAudioAsset?.fragments?.audioAssetFragment }
 
         fun subscribeImageAsset(assetId: String): Observable<ImageAssetFragment> =
@@ -127,6 +128,7 @@ class AssetsRequestsApollo private constructor() {
                         .setResponseHandler { ResponseApolloCallbackObservableRx(it) }
                         .build()
                         .subscribeOn(Schedulers.io())
+                        .filter { it.subscribeImageAsset?.fragments?.imageAssetFragment != null }
                         .map { it.subscribeImageAsset?.fragments?.imageAssetFragment }
 
         fun subscribeBinaryAsset(assetId: String): Observable<BinaryAssetFragment> =
@@ -135,6 +137,7 @@ class AssetsRequestsApollo private constructor() {
                         .setResponseHandler { ResponseApolloCallbackObservableRx(it) }
                         .build()
                         .subscribeOn(Schedulers.io())
+                        .filter { it.subscribeBinaryAsset?.fragments?.binaryAssetFragment != null }
                         .map { it.subscribeBinaryAsset?.fragments?.binaryAssetFragment }
 
     }

@@ -124,12 +124,13 @@ class MeRequestsApollo private constructor() {
         }
 
         // Emits the account fragment from each subscription event. An event without
-        // subscribeMember maps to null.
+        // subscribeMember is skipped.
         fun subscribeUser(accessToken: String) = ApolloObservableRx.Builder<UserSubscription.Data>()
                 .setRequest(instance.apolloClient
                         .subscribe(UserSubscription(accessToken)))
                 .setResponseHandler { ResponseApolloCallbackObservableRx(it) }
                 .build()
+                .filter { it.subscribeMember?.fragments?.accountUserFragment != null }
                 .subscribeOn(Schedulers.io()).map { it.subscribeMember?.fragments?.accountUserFragment }
 
         fun subscribeNotification(accessToken: String, notificationGroup: NotificationGroup) = ApolloObservableRx.Builder<SubscribeNotificationSubscription.Data>()
@@ -140,6 +141,7 @@ class MeRequestsApollo private constructor() {
                         )))
                 .setResponseHandler { ResponseApolloCallbackObservableRx(it) }
                 .build()
+                .filter { it.subscribeNotification?.fragments?.notificationCenterFragment?.lastNotificationReceived?.fragments?.notificationFragment != null }
                 .map { it.subscribeNotification?.fragments?.notificationCenterFragment?.lastNotificationReceived?.fragments?.notificationFragment }
 
         fun subscribeNotificationByApp(accessToken: String, notificationGroup: App) = ApolloObservableRx.Builder<SubscribeNotificationByAppSubscription.Data>()
@@ -150,6 +152,7 @@ class MeRequestsApollo private constructor() {
                         )))
                 .setResponseHandler { ResponseApolloCallbackObservableRx(it) }
                 .build()
+                .filter { it.subscribeNotificationByApp?.fragments?.notificationCenterFragment?.lastNotificationReceived?.fragments?.notificationFragment != null }
                 .map { it.subscribeNotificationByApp?.fragments?.notificationCenterFragment?.lastNotificationReceived?.fragments?.notificationFragment }
 
         // Uses the client's default HTTP cache policy, unlike the NETWORK_ONLY reads below. It can
