@@ -96,7 +96,7 @@ class CartItemHolder(private val mainActivity: MainActivityCallbacks?,
     }
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return model.id.hashCode()
     }
 
     override fun getLayoutRes(): Int {

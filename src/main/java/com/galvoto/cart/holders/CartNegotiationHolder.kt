@@ -220,7 +220,7 @@ class CartNegotiationHolder(
     }
 
     override fun hashCode(): Int {
-        return cartItem.hashCode()
+        return cartItem.id.hashCode()
     }
 
     override fun getLayoutRes(): Int = LAYOUT_ID

@@ -81,7 +81,7 @@ class CartItemHolder(
     }
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return model.id.hashCode()
     }
 
     override fun getModel(): CartItem<*> {

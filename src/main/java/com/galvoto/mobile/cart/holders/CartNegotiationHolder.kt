@@ -92,7 +92,7 @@ class CartNegotiationHolder(
     }
 
     override fun hashCode(): Int {
-        return cartItem.hashCode()
+        return cartItem.id.hashCode()
     }
 
     override fun getModel(): CartItem<*> {

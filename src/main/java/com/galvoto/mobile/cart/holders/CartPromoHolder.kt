@@ -88,7 +88,7 @@ class CartPromoHolder(private var mainCallbacks: MainActivityCallbacks?, private
     }
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return model.id.hashCode()
     }
 
     override fun getModel(): Coupon {

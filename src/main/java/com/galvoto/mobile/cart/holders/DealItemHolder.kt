@@ -82,7 +82,7 @@ class DealItemHolder(
     }
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return model.id.hashCode()
     }
 
     override fun getModel(): NegotiationDealItemForm {

@@ -145,7 +145,7 @@ class TrackOverviewHolder(private val activity: Activity?,
         return this.model.idV2 == that?.model?.idV2
     }
 
-    override fun hashCode() = model.hashCode()
+    override fun hashCode() = model.idV2.hashCode()
 
     companion object {
         private const val TAG = "TRACK_OVERVIEW_HOLDER"

@@ -198,7 +198,7 @@ class VideoOverviewHolder(
     }
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return model.idV2.hashCode()
     }
 
 }

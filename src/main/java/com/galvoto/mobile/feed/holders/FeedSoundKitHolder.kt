@@ -82,7 +82,7 @@ class FeedSoundKitHolder(
                 model.id == other.model.id)
 
     override fun hashCode(): Int =
-        model.hashCode()
+        model.id.hashCode()
 
     override fun getModel(): Feed =
         feed

@@ -63,7 +63,7 @@ class FeedTrackHolder(private val activity: Activity?,
     }
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return model.id.hashCode()
     }
 
     override fun getLayoutRes(): Int = LAYOUT_ID

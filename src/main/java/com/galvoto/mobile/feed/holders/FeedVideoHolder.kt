@@ -59,7 +59,7 @@ class FeedVideoHolder(private var activity: Activity?,
     }
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return model.id.hashCode()
     }
 
     override fun getLayoutRes(): Int = LAYOUT_ID

@@ -146,7 +146,7 @@ class SoundKitHolder<D>(
         return model.identifier == other.model.identifier
     }
 
-    override fun hashCode(): Int = model.hashCode()
+    override fun hashCode(): Int = model.identifier.hashCode()
 
     override fun getLayoutRes() = LAYOUT_ID
 
