@@ -12,6 +12,7 @@ abstract class SearchResultsDatabase : RoomDatabase() {
         const val TAG = "SEARCH_RESULTS_DB"
 
         private const val DB_NAME = "searchResults.db"
+        @Volatile
         private var INSTANCE :SearchResultsDatabase? = null
 
         /**
@@ -21,7 +22,7 @@ abstract class SearchResultsDatabase : RoomDatabase() {
         fun getInstance(context: Context): SearchResultsDatabase? {
             if (INSTANCE == null) {
                 synchronized(SearchResultsDatabase::class) {
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         SearchResultsDatabase::class.java,
                         DB_NAME
