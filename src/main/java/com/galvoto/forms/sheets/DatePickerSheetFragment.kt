@@ -195,6 +195,8 @@ class DatePickerSheetFragment : SuperBottomSheetDialogFragment(), View.OnClickLi
             timePicker.hour,
             timePicker.minute
         )
+        cal.set(Calendar.SECOND, 0)
+        cal.set(Calendar.MILLISECOND, 0)
         return cal.timeInMillis
     }
 
