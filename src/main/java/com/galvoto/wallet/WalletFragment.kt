@@ -221,7 +221,7 @@ class WalletFragment : StaticListFragment() {
 
     private fun addAcceptVeriffObserver() {
         WalletVeriffVerificationFragment.onAcceptVeriffTerms.addObservable(
-            onCreateViewCompositeDisposable
+            onCreateCompositeDisposable
         ) {
             registerVeriffTerms()
         }

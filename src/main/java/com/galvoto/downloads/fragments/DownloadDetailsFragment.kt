@@ -118,7 +118,7 @@ class DownloadDetailsFragment : StaticListFragment() {
 
     private fun onDeleteFileObserver() {
         DownloadOptionsSheetFragment.onDeleteFile.addObservable(
-            onCreateViewCompositeDisposable) { selectedDownloadLink ->
+            onCreateCompositeDisposable) { selectedDownloadLink ->
             deleteFile(selectedDownloadLink)
         }
     }

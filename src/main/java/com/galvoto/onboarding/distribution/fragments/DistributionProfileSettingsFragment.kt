@@ -107,8 +107,7 @@ class DistributionProfileSettingsFragment : FormFragment() {
 
         super.onCreate(savedInstanceState)
 
-        // These subscriptions are tied to onCreateCompositeDisposable, except the select box one,
-        // which uses onCreateViewCompositeDisposable.
+        // These subscriptions are tied to onCreateCompositeDisposable.
         addToggleSpotifyObservable()
         addToggleAppleObservable()
         addSpotifyArtistSelectedObservable()
@@ -485,7 +484,7 @@ class DistributionProfileSettingsFragment : FormFragment() {
      * single-item list.
      */
     private fun addSelectBoxOptionsObservable() {
-        onCreateViewCompositeDisposable?.add(
+        onCreateCompositeDisposable?.add(
             SelectBoxOptionsSheetFragment.onOptionSelected
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
