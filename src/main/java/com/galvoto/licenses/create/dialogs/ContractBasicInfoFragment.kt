@@ -314,7 +314,7 @@ class ContractBasicInfoFragment : FormFragment() {
                 // The price holder goes back directly below the toggle, matching the order used in
                 // addDetailsScreenSection.
                 addItem(index + 1, price)
-            } else if (include) {
+            } else if (isOn && include) {
                 removeItem(getGlobalPositionOf(price))
             }
 
