@@ -692,6 +692,7 @@ abstract class SuperMainUser {
         // No-op without a refresh token. Errors from the refresh are ignored.
         val refreshToken: String = token?.refreshToken ?: return
         AuthenticationRequests.refreshToken(refreshToken)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 SuccessAndDisposeSingleObserver(
                     TAG,
