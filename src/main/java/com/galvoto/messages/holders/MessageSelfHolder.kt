@@ -125,7 +125,7 @@ class MessageSelfHolder( private val activity: Activity?, private var message: M
                 // Temporary messages are drawn at 40% opacity.
                 val alpha = if (message.isTemporary) 0.4f else 1.0f
                 val numberOfLines = message.message.numOfLines(
-                    R.dimen.messageSelfTextSize.idToDimen(context),
+                    R.dimen.messageTextSize.idToDimen(context),
                     R.font.poppins_medium.idToFont(context),
                     0.03f,
                     maxWidth
