@@ -620,7 +620,6 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
                             } ?: return@subscribe
                         val index = getGlobalPositionOf(holder)
                         adapter?.removeItem(index)
-                        adapter?.notifyItemRemoved(index)
                         playlist?.let {
                             // The count is lowered before updateLabel and
                             // updateCarouselDetailsLabel read it, so both show the new total. At
@@ -695,7 +694,6 @@ class PlaylistDetailsFragment : FilteredFragment<Playlist, PlaylistRequestsApoll
                     // When no tracks remain, the title is removed instead of showing a zero count.
                     if (playlist.numOfTracks <= 0) {
                         adapter?.removeItem(index)
-                        adapter?.notifyItemRemoved(index)
                     } else {
                         it.updateTitle(title)
                     }

@@ -495,7 +495,6 @@ class PlaylistTracksFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
                             // The position is read before removal because the holder no longer has
                             // a position in the adapter once it is removed.
                             adapter.removeItem(globalPosition)
-                            adapter.notifyItemRemoved(globalPosition)
                             //removeTrackToPlaylist
                             removeTrackFromPlaylist(id)
                         }

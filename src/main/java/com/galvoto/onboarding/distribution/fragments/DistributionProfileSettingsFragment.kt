@@ -634,7 +634,6 @@ class DistributionProfileSettingsFragment : FormFragment() {
                     else -> false
                 }
                 removeItem(position)
-                notifyItemRemoved(position)
 
                 if (!isSpotifyArtist) {
                     handleRemoveAppleArtist()
@@ -656,7 +655,6 @@ class DistributionProfileSettingsFragment : FormFragment() {
         if (appleInputFieldIndex > -1) {
             adapter.apply {
                 removeItem(appleInputFieldIndex)
-                notifyItemRemoved(appleInputFieldIndex)
             }
         }
 
@@ -664,7 +662,6 @@ class DistributionProfileSettingsFragment : FormFragment() {
         if (appleInfoFieldIndex > -1) {
             adapter.apply {
                 removeItem(appleInfoFieldIndex)
-                notifyItemRemoved(appleInfoFieldIndex)
             }
         }
 
