@@ -42,6 +42,7 @@ class VolocoGetStartedNavFragment : NavigationDialogFragment(), VolocoNavigation
 
     override var volocoFromType: VolocoFromType = VolocoFromType.PLAYER
     private var simpleVolocoItemData: SimpleVolocoItemData = SimpleVolocoItemData()
+    private var loginHandler: Handler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,6 +58,11 @@ class VolocoGetStartedNavFragment : NavigationDialogFragment(), VolocoNavigation
         initFragment(VolocoGetStartedFragment.newInstance())
     }
 
+    override fun onDestroy() {
+        loginHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override val volocoData: SimpleVolocoItemData
         get() = simpleVolocoItemData
 
@@ -66,7 +72,7 @@ class VolocoGetStartedNavFragment : NavigationDialogFragment(), VolocoNavigation
      */
     fun handleLogin(accessToken: String, refreshToken: String, expirationDate: Long, sessionId: String?, isLogin: Boolean) {
         if (isLogin) {
-            val handler = Handler(context.mainLooperOrDefault)
+            val handler = loginHandler ?: Handler(context.mainLooperOrDefault).also { loginHandler = it }
             handler.post(object : Runnable {
                 override fun run() {
                     logD(TAG, "runnable::executed")
