@@ -17,8 +17,8 @@ import com.galvoto.type.AddressInput
  * missingRequiredFields. The unit/apartment field is not counted.
  */
 class AddressForm: ModelForm {
-    var streetAddress1DataInputForm: DataInputForm = DataInputForm(R.string.lb_street_address, "", vl = R.string.lb_street_address, type = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS, error = true)
-    var streetAddress2DataInputForm: DataInputForm = DataInputForm(R.string.lb_unit_apartment, "", vl = R.string.lb_unit_apartment, type = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
+    var streetAddress1DataInputForm: DataInputForm = DataInputForm(R.string.lb_street_address, "", vl = R.string.lb_street_address, type = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS, error = true)
+    var streetAddress2DataInputForm: DataInputForm = DataInputForm(R.string.lb_unit_apartment, "", vl = R.string.lb_unit_apartment, type = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
     var cityDataInputForm: DataInputForm = DataInputForm(R.string.lb_city_or_town, "", vl = R.string.lb_city_or_town, error = true)
     var regionDataInputForm: DataInputForm = DataInputForm(R.string.lb_state_or_province, "", vl = R.string.lb_state_or_province, error = true)
     var codeDataInputForm: DataInputForm

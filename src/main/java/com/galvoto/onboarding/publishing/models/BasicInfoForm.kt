@@ -54,7 +54,7 @@ class BasicInfoForm : ModelForm {
 
     val emailDataInputForm = DataInputForm(
         R.string.lb_email,
-        DataInputEditForm("", LabelData(R.string.lb_type_placeholder), inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
+        DataInputEditForm("", LabelData(R.string.lb_type_placeholder), inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
         titleLabelData = LabelData(R.string.lb_email),
         isRequiredField = true
     )
