@@ -69,8 +69,8 @@ class FeatureHolder(
                 feature.text
 
             val iconDrawableRes = feature.icon.iconRes()
-            // This only runs when the icon maps to a resource. The icon sits at the start side,
-            // tinted with the tertiary color.
+            // This only runs when the icon maps to a resource, and the icon is cleared otherwise.
+            // The icon sits at the start side, tinted with the tertiary color.
             iconDrawableRes?.let { drawableRes ->
                 featureTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     drawableRes.idToDrawable(root.context)?.run {
@@ -83,7 +83,7 @@ class FeatureHolder(
                     null,
                     null,
                 )
-            }
+            } ?: featureTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
     }
 
