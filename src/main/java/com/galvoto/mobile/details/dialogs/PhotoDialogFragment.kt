@@ -57,7 +57,7 @@ class PhotoDialogFragment : SuperDialogFragment(), TouchFrameLayout.FrameOnTouch
             setZoomable(true)
         }
         context?.let {
-            GlideApp.with(it)
+            GlideApp.with(this)
                 .load(photo?.details?.url)
                     .placeholder(R.drawable.ic_placeholder_photo_375)
                 .into(PhotoTarget(binding?.photoDetailFullImageView, attacher))
