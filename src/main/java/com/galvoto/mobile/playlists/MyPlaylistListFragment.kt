@@ -162,6 +162,12 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
         activity?.hideKeyboard()
     }
 
+    override fun onDestroy() {
+        dataCompositeDisposable?.dispose()
+        dataCompositeDisposable = null
+        super.onDestroy()
+    }
+
     /*
         Data
      */
