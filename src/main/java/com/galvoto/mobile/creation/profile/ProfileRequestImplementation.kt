@@ -15,12 +15,11 @@ import io.reactivex.rxjava3.core.Single
 class ProfileRequestImplementation: ProfileRequestStore {
 
     /**
-     * The id is used before the permalink. If both are null this throws at call time instead of
-     * returning a failing Single.
+     * The id is used before the permalink. If both are null this returns a failing Single.
      */
     override fun getProfileDetails(id: String?, permalink: String?): Single<Profile> =
         id?.let { getProfileDetailsById(id) } ?: permalink?.let { getProfileDetailsByUserName(permalink) }
-        ?: throw ParsingException.decodingException("getProfileDetails", "not possible to get Profile")
+        ?: Single.error(ParsingException.decodingException("getProfileDetails", "not possible to get Profile"))
 
     override fun getProfileFollowingNotificationsSettings(id: String): Single<ProfileFollowingNotificationsSettings> =
         ProfileRequestsApollo.getProfileFollowingNotificationSettings(id).map { ProfileFollowingNotificationsSettingsFactory.initWith(it) }
