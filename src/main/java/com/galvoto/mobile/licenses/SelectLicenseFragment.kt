@@ -75,9 +75,9 @@ class SelectLicenseFragment : StaticListFragment() {
             // until the fetch in getData() completes.
             mediaId = it.getString(KEY_MEDIA_ID) ?: (it.getParcelable<Parcelable>(KEY_MEDIA) as? Media)?.objectId
             queryId = it.getString(KEY_QUERY_ID)
-            // Bundle.getLong returns 0 when the key is absent, so positionId is non-null whenever
-            // arguments exist.
-            positionId = it.getLong(KEY_POSITION_ID)
+            // Bundle.getLong returns 0 when the key is absent, so the key is checked first, and
+            // positionId stays null when it is absent.
+            positionId = if (it.containsKey(KEY_POSITION_ID)) it.getLong(KEY_POSITION_ID) else null
         }
 
         // Auto-collapse is off because addSelectionObservable collapses the previously expanded
