@@ -4,6 +4,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.galvoto.mobile.LaunchedApp
@@ -38,6 +40,8 @@ class MessagesTest {
         """{"id":$id,"message":"$text","date_created":"$at:00.000Z","user":$from,"thread_id":$thread,"mentions":{}}"""
     private val memberSearch = "rest/POST/1/indexes/public_prod_member_index/query.json" to """{"page":0,"nbHits":1,"nbPages":1,
         "hitsPerPage":20,"hits":[{"objectID":"MR9","profile":{"memberId":"MR9","v2Id":9,"displayName":"Bo Nix","username":"bonix"}}]}"""
+    /** A conversation's member as the conversations list gives them (one without a profile is left out of the list). */
+    private fun user(member: String) = member.replace("}", ""","profile":{}}""")
     private fun page(vararg items: String) = """{"data":{"content":[${items.joinToString(",")}],"number":0,"totalElements":${items.size},"totalPages":1,"last":true}}"""
 
     private fun openConversation(vararg data: Pair<String, String>): LaunchedApp {
@@ -118,7 +122,7 @@ class MessagesTest {
     @Test
     fun aMessageThatArrivesMovesItsConversationUpAndShowsItsBanner() {
         val cy = """{"id":8,"display_name":"Cy Ode"}"""
-        fun thread(id: Int, last: String, with: String) = """{"id":$id,"last_message":$last,"users":[{"user_id":7,"user":$ada},{"user_id":${if (with == bo) 9 else 8},"user":$with}]}"""
+        fun thread(id: Int, last: String, with: String) = """{"id":$id,"last_message":$last,"users":[{"user_id":7,"user":${user(ada)}},{"user_id":${if (with == bo) 9 else 8},"user":${user(with)}}]}"""
         val app = Screen.launch(*Screen.MEMBER, "rest/GET/messages/threads.json" to page(thread(5, message(51, "See you at 8", bo), bo),
                 thread(6, message(61, "Deal", cy, 6), cy)),
             "rest/GET/messages/threads/6/messages.json" to page(message(62, "Are you there?", cy, 6)))
@@ -126,6 +130,8 @@ class MessagesTest {
             Screen.signIn(app)
             Screen.tapId(app, R.id.messageButton)
             assertTrue(Screen.shows(app, "Deal"))
+            // each row names the other member, not the signed-in one
+            assertTrue(Screen.texts(app).toString(), Screen.shows(app, "Cy\u00A0Ode") && "Ada\u00A0Lane" !in Screen.texts(app))
             noBannerShowing()
             val from = Member("MR8", Profile(idV2 = 8, displayName = "Cy Ode"))
             WebSocketManager.instance.repoMessages.value = mutableListOf(Message(62, "Are you there?", "2026-12-16T10:00:00.000Z", from, listOf(), null, 6))
@@ -137,6 +143,38 @@ class MessagesTest {
             Screen.sent(app, "the conversation's messages") { it.path == "/messages/threads/6/messages" }
         } finally {
             WebSocketManager.instance.repoMessages.value = mutableListOf()
+            Screen.close(app)
+        }
+    }
+
+    /** A conversation whose deletion failed stays listed, and deleting another one afterwards still goes out. */
+    @Test
+    fun aConversationIsDeletedAfterTheDeletionOfAnotherOneFailed() {
+        val cy = """{"id":8,"display_name":"Cy Ode"}"""
+        val app = Screen.launch(*Screen.MEMBER, "rest/GET/messages/threads.json" to page(
+                """{"id":5,"last_message":${message(51, "See you at 8", bo)},"users":[{"user_id":9,"user":${user(bo)}},{"user_id":7,"user":${user(ada)}}]}""",
+                """{"id":6,"last_message":${message(61, "Deal", cy, 6)},"users":[{"user_id":8,"user":${user(cy)}},{"user_id":7,"user":${user(ada)}}]}"""),
+            "rest/DELETE/messages/threads/5.status" to "500", "rest/DELETE/messages/threads/6.json" to """{"data":"ok"}""")
+        fun row(view: View, text: String): View? = when {
+            !view.isShown -> null
+            view is RecyclerView -> (0 until view.childCount).map(view::getChildAt).firstOrNull { text in LaunchedApp.texts(it) }
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), text) }
+            else -> null
+        }
+        fun delete(text: String) {
+            assertTrue(Screen.shows(app, text))
+            Screen.windows(app).firstNotNullOf { row(it, text) }.findViewById<View>(R.id.moreOptionsButton)!!.performClick()
+            Screen.tap(app, "Delete for me")
+        }
+        try {
+            Screen.signIn(app)
+            Screen.tapId(app, R.id.messageButton)
+            delete("See you at 8")
+            Screen.sent(app, "the failed deletion") { it.method == "DELETE" && it.path == "/messages/threads/5" }
+            delete("Deal")
+            Screen.sent(app, "the second deletion") { it.method == "DELETE" && it.path == "/messages/threads/6" }
+            assertTrue(Screen.texts(app).toString(), Screen.until { "Deal" !in Screen.texts(app) && "See you at 8" in Screen.texts(app) })
+        } finally {
             Screen.close(app)
         }
     }
