@@ -40,8 +40,8 @@ import org.robolectric.annotation.Config
  * (B13, B15), deleting their own comment, and an unlike lowering the count; the more-options sheet's like and cart rows (A20,
  * A23); a guest's like and comment ask for sign-in; a reply in a comment's thread with a mention (B15); a Pro Kit
  * bought without the Pro discount asks before it goes to the cart (B19); the playlist's owner searches its whole list and
- * removes a track from it (B18); a sound kit's sample plays in the player, its queue's covers in the full player (B19). A tall screen
- * lays out the whole list.
+ * removes a track from it (B18); a sound kit's sample plays in the player, its queue's covers in the full player (B19); an album's
+ * full list plays a track tapped in its grid. A tall screen lays out the whole list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
@@ -96,11 +96,14 @@ class DetailsScreensTest : ScreenTest() {
     fun `the likes of a track open its fans`() {
         open(pushTrack(), "Great beat", *TRACK_DATA,
             "graphql/GetTrackFans.json" to """{"data":{"track":{"fans":{"__typename":"Page_Fan",$PAGE,"content":[{"__typename":"Fan",
-                "actions":[{"__typename":"FanAction","action":"LIKE","timestamp":1}],"profile":${profile("MR2", 2, "Orbit")}}]}}}}""")
+                "actions":[{"__typename":"FanAction","action":"LIKE","timestamp":1}],"profile":${profile("MR2", 2, "Orbit")}},{"__typename":"Fan",
+                "actions":[{"__typename":"FanAction","action":"LIKE","timestamp":0}],"profile":${profile("MR3", 3, "Vega")}}]}}}}""")
         app.clickText(app.activity.getString(R.string.lb_like))
         val fans = { (app.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<FansFragment>().firstOrNull() }
         assertTrue(app.texts().toString() + fans()?.viewModel?.error?.value, Screen.until { "Orbit" in app.texts() })
         assertEquals("TK7", app.backend.requests.first { it.operationName == "GetTrackFans" }.variables!!["id"]!!.jsonPrimitive.content)
+        // a like without its time says so without a date
+        assertTrue(app.texts().toString(), Screen.until { "Liked this track" in app.texts() } && app.texts().none { "%s" in it })
         Screen.tap(app, "Orbit")
         assertEquals("MR2", Screen.sent(app, "GetProfileDetails").variables!!["id"]!!.jsonPrimitive.content)
     }
@@ -275,6 +278,23 @@ class DetailsScreensTest : ScreenTest() {
             assertTrue(Screen.until { carousel.adapter?.itemCount == 3 })
             settle()
             assertEquals(1, carousel.childCount)
+        } finally {
+            player.destroy()
+        }
+    }
+
+    @Test
+    fun `a track tapped in an album's full list after switching to the grid plays`() {
+        val player = PlayerScreenTest.bindPlayerService()
+        try {
+            val tracks = (1..4).joinToString(",") { """{"__typename":"AlbumAsset","track":${track(20 + it, "Cut $it")}}""" }
+            open(Intent("com.galvoto.action.push_album_details").putExtra("ALBUM_ID_KEY", "AL3"), "Cut 1",
+                "graphql/getPublishAlbum.json" to """{"data":{"album":${media("Album", "AL3", 3, "Night Tapes").replace(""""itemCount":1""", """"itemCount":4""")}}}""",
+                "graphql/GetAlbumDetailsTracks.json" to """{"data":{"album":{"assets":{"__typename":"Page_AlbumAsset",$PAGE,"content":[$tracks]}}}}""")
+            Screen.tap(app, app.activity.getString(R.string.lb_show_all))
+            Screen.tapId(app, R.id.viewGridButton)
+            Screen.tapId(app, R.id.trackCarouselView)
+            assertTrue(Screen.until { BasePlayer.currentPlayableObservable.value?.title == "Cut 1" })
         } finally {
             player.destroy()
         }
