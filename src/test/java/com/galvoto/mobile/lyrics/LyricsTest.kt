@@ -16,6 +16,7 @@ import com.galvoto.mobile.player.PlayerScreenTest
 import com.galvoto.player.MusicPlayerService
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +50,7 @@ class LyricsTest {
     fun lyricsLinkListsTracksAndThePadSavesTheLyricsAndFindsRhymes() {
         app = MyListsTest.signedIn(
             // me/lyrics answers both the track list (retrieve=track_list) and the track's lyrics (retrieve=mine)
-            "rest/GET/me/lyrics.json" to FeedTest.v2("""{"list":[${FeedTest.track(5, "Night Drive", "Kay Beats")}],"lyric":${lyric("first line")}}"""),
+            "rest/GET/me/lyrics.json" to FeedTest.v2("""{"list":[${FeedTest.track(5, "Night Drive", "Kay Beats")}],"lyric":${lyric("First line")}}"""),
             "rest/POST/me/lyrics.json" to FeedTest.v2("""{"lyric":${lyric("first line and more")}}"""),
             "graphql/GetPublishTrack.json" to """{"data":{"track":{"__typename":"Track","id":"TK5","v2Id":5,"title":"Night Drive","category":"BEAT",
                 "socialInteractions":{"like":false},"bundle":{"hls":{"duration":150}},
@@ -64,7 +65,9 @@ class LyricsTest {
         settle()
         assertTrue(app.waitTimed { app.activity.findViewById<EditText>(R.id.inputEditText) != null })
         val pad = app.activity.findViewById<EditText>(R.id.inputEditText)!!
-        assertTrue(app.waitTimed { pad.text.toString() == "first line" })
+        assertTrue(app.waitTimed { pad.text.toString() == "First line" })
+        // the loaded lyric is not saved back before the member types
+        assertFalse(app.waitFor(2000) { app.backend.requests.any { it.method == "POST" && it.path == "/me/lyrics" } })
         pad.setText("first line and more")
         app.activity.findViewById<View>(R.id.saveTextView)!!.performClick()
         assertTrue(app.waitTimed { app.backend.requests.any { it.method == "POST" && it.path == "/me/lyrics" && "first line and more" in it.body } })
