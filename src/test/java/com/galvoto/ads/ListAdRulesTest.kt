@@ -18,7 +18,9 @@ import org.junit.Test
  * itemsBetweenAds items across pages; none on a screen or for an item kind the rules leave out.
  */
 class ListAdRulesTest {
-    private val rules = AdSystemRules(AdSystemRulesAPI(AdRulesAPI(firstAdShowPosition = 3, itemsBetweenAds = 2), AdRulesAPI(),
+    private val rules = rules(AdRulesAPI(firstAdShowPosition = 3, itemsBetweenAds = 2))
+
+    private fun rules(list: AdRulesAPI) = AdSystemRules(AdSystemRulesAPI(list, AdRulesAPI(),
         AdsScreenEnableAPI(isTopChartsScreenEnable = true), AdsItemsEnableAPI(isTracksAdsEnable = true)))
 
     private class Item(override val identifier: Int) : Identifiable
@@ -34,5 +36,12 @@ class ListAdRulesTest {
         val notable = AdManager(false, AdsScreenEnableType.NOTABLE, adSystemRulesTest = rules)
         assertEquals("0,1,2,3", notable.getListWithAds((0..3).map(::Item), AdsItemEnableType.TRACKS).shape())
         assertEquals("0,1,2,3", charts.apply { clearManager() }.getListWithAds((0..3).map(::Item), AdsItemEnableType.ALBUM).shape())
+
+        // a page that ends on an ad's place takes it, and the pages after it go on taking theirs
+        val onEdge = AdManager(false, AdsScreenEnableType.TOP_CHART, adSystemRulesTest = rules(AdRulesAPI(firstAdShowPosition = 4, itemsBetweenAds = 2)))
+        assertEquals("0,1,2,AD,3", onEdge.getListWithAds((0..3).map(::Item), AdsItemEnableType.TRACKS).shape())
+        assertEquals("4,AD,5,6,AD,7", onEdge.getListWithAds((4..7).map(::Item), AdsItemEnableType.TRACKS).shape())
+        val capped = AdManager(false, AdsScreenEnableType.TOP_CHART, adSystemRulesTest = rules(AdRulesAPI(firstAdShowPosition = 3, itemsBetweenAds = 2, maxAds = 1)))
+        assertEquals("0,1,AD,2,3,4,5,6,7", capped.getListWithAds((0..7).map(::Item), AdsItemEnableType.TRACKS).shape())
     }
 }
