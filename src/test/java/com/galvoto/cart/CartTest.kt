@@ -137,7 +137,7 @@ class CartTest : ShopTest() {
     fun anInvalidBillingAddressIsAskedForBeforeTheWalletPaysAndEmptyFieldsAreRefused() {
         openCart("graphql/GetIsCartBillingAddressValid.json" to """{"data":{"isCartBillingAddressValid":false}}""",
             "graphql/GetCountries.json" to """{"data":{"countries":[{"__typename":"Country","id":"PT","currency":"EUR","iso":"PT","name":"Portugal","phonecode":351}]}}""",
-            "graphql/updateCartBillingAddress.json" to """{"data":{"updateBillingAddress":${cart(item("TK1", "Night Drive", "29.99"))}}}""", member = true)
+            "graphql/updateCartBillingAddress.json" to """{"data":{"updateBillingAddress":${cart(item("TK1", "Night Drive", "29.99"), net = "60.50")}}}""", member = true)
         Screen.tap(app, "Pay $52.48")
         Screen.tap(app, "Galvoto wallet")
         Screen.tap(app, "Pay")
@@ -150,7 +150,16 @@ class CartTest : ShopTest() {
         Screen.tap(app, "Complete payment")
         val address = Screen.sent(app, "updateCartBillingAddress").variables!!["address"]!!.jsonObject
         assertEquals("Ada" to "PT", address["firstName"]!!.jsonPrimitive.content to address["country"]!!.jsonPrimitive.content)
+        assertTrue(Screen.shows(app, "Pay $60.50")) // the totals the new address gives, until the paid cart is fetched again
         Screen.sent(app, "PayWithWallet")
+    }
+
+    @Test
+    fun payDoesNotPayWithAWalletTheBackendDisabled() {
+        openCart("graphql/CartPaymentMethods.json" to data().toMap().getValue("graphql/CartPaymentMethods.json").replace("\"enabled\":true", "\"enabled\":false"), member = true)
+        Screen.tap(app, "Pay $52.48")
+        Screen.tap(app, "Pay")
+        assertFalse(Screen.until(1000) { "PayWithWallet" in app.backend.operations })
     }
 
     @Test
