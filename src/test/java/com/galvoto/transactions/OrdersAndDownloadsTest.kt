@@ -106,12 +106,32 @@ class OrdersAndDownloadsTest : ShopTest() {
     }
 
     @Test
+    fun aReceiptsLinkIsSharedByItsAddressInDownloads() {
+        val link = ORDER.replace("\"download_links\":[", "\"download_links\":[{\"id\":\"l2\",\"format\":\"link\",\"url\":\"https://files.example/stems\",\"file_name\":\"Night Drive stems\"},")
+        openReceipt("rest/GET/purchases/details.json" to v2("""{"transaction":$link}"""))
+        Screen.tap(app, "Download files")
+        Screen.tapId(app, R.id.downloadOptionCheckButton)
+        Screen.tap(app, "Download files")
+        assertTrue(Screen.until { stored().isNotEmpty() })
+
+        Screen.tab(app)
+        Screen.tap(app, "Downloads")
+        Screen.tap(app, "Night Drive")
+        Screen.tapId(app, R.id.downloadSingleItemContainer) // the link's row, the first
+        Screen.tap(app, "Share")
+        val share = shadowOf(app.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://files.example/stems", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun aFailedDownloadIsRecordedFailedWithNoFile() {
         openReceipt("rest/GET/files/night.mp3.status" to "500")
         val (download, file) = downloadFromReceipt()
 
         assertEquals(ItemState.FAILED, download.links.single().state)
         assertFalse(file.exists())
+        assertEquals(1, shadowOf(app.activity.application).broadcastIntents.count { // the failure is reported once
+            it.action == "com.galvoto.downloads.service.broadcast" && it.getStringExtra("MESSAGE_TYPE_KEY") == "ERROR" })
     }
 
     @Test
@@ -148,10 +168,10 @@ class OrdersAndDownloadsTest : ShopTest() {
         assertEquals("Free download", (button as android.widget.TextView).text.toString())
         button!!.performClick()
         Screen.shows(app, "Download for free")
-        Screen.type(app, "ada@mail.example", "Ada")
+        Screen.type(app, "ada@mail.example", "Ada Lovelace")
         Screen.tap(app, "Download for free")
         val sent = Shop.sentTo(app, "POST", "/beat")
-        assertTrue(sent.body!!, sent.body!!.contains("ada@mail.example") && sent.query!!.contains("id=7"))
+        assertTrue(sent.body!!, sent.body!!.contains("ada@mail.example") && sent.body!!.contains("Ada Lovelace") && sent.query!!.contains("id=7"))
         assertTrue(Screen.shows(app, "Check your inbox"))
     }
 
