@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Locale
 
 /**
  * The FEED tab (B1–B3), started from MainActivity on the backend stand-in: the posts of the feed,
@@ -26,8 +27,13 @@ import java.time.Duration
 class FeedTest {
     private lateinit var app: LaunchedApp
 
+    private val locale = Locale.getDefault()
+
     @After
     fun tearDown() = app.close()
+
+    @After
+    fun restoreLocale() = Locale.setDefault(locale)
 
     @Test
     fun feedShowsItsPostsUnderTheSponsoredCarousel() {
@@ -50,6 +56,13 @@ class FeedTest {
         app.clickText(app.activity.getString(R.string.lb_tracks))
 
         assertTrue(app.waitFor { app.backend.requests.any { it.path == "/me/feed" && it.query!!.contains("retrieve=tracks") } })
+
+        Locale.setDefault(Locale("tr", "TR")) // its capital of "i" is a dotted İ
+        app.activity.findViewById<View>(R.id.filtersButton)!!.performClick()
+        settle()
+        app.clickText(app.activity.getString(R.string.lb_feed_type))
+        app.clickText(app.activity.getString(R.string.lb_playlists))
+        assertTrue(app.waitFor { app.backend.requests.any { it.path == "/me/feed" && it.query!!.contains("retrieve=playlists") } })
     }
 
     @Test
