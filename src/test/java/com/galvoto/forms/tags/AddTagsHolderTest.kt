@@ -50,5 +50,7 @@ class AddTagsHolderTest {
         viewHolder.binding.formAddTagsFlexboxLayout.getChildAt(0).performClick()
         assertEquals(listOf("lofi"), form.items)
         assertEquals(listOf("trap"), removed)
+        add("drill")
+        assertEquals(listOf("lofi", "drill"), form.items)
     }
 }
