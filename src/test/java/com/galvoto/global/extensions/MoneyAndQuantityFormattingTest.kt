@@ -2,6 +2,7 @@ package com.galvoto.global.extensions
 
 import com.galvoto.global.R
 import java.util.Currency
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +28,22 @@ class MoneyAndQuantityFormattingTest {
         assertEquals(context.getString(R.string.lb_x_track, "1"), 1.quantityFormatter(context, R.string.lb_x_track, R.string.lb_x_tracks))
         assertEquals(context.getString(R.string.lb_x_tracks, "0"), 0.quantityFormatter(context, R.string.lb_x_track, R.string.lb_x_tracks))
         assertEquals(context.getString(R.string.lb_x_tracks, "12"), 12L.quantityFormatter(context, R.string.lb_x_track, R.string.lb_x_tracks))
+    }
+
+    @Test
+    fun pricesRoundDownToTwoDecimalsInACommaLocaleToo() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            assertEquals(2.34, 2.349.roundOffDecimal(), 0.0)
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun aDurationOfMinutesAloneHasNoSeconds() {
+        assertEquals(300_000L, "5".minutesToMilliseconds())
+        assertEquals(150_000L, "2:30".minutesToMilliseconds())
     }
 }
