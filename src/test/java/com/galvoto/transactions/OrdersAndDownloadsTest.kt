@@ -1,9 +1,11 @@
 package com.galvoto.transactions
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import com.galvoto.downloads.DownloadsDatabaseStore
 import com.galvoto.downloads.dao.DownloadsDatabase
 import com.galvoto.downloads.services.DownloadManagerService
+import com.galvoto.downloads.sheets.DownloadFilesSheetFragment
 import com.galvoto.cart.CartTest
 import com.galvoto.cart.Shop
 import com.galvoto.cart.ShopTest
@@ -112,7 +114,8 @@ class OrdersAndDownloadsTest : ShopTest() {
         Screen.tap(app, "Download files")
         Screen.tapId(app, R.id.downloadOptionCheckButton)
         Screen.tap(app, "Download files")
-        assertTrue(Screen.until { stored().isNotEmpty() })
+        // the sheet closes itself once the files are queued
+        assertTrue(Screen.until { stored().isNotEmpty() && (app.activity as FragmentActivity).supportFragmentManager.fragments.none { it is DownloadFilesSheetFragment } })
 
         Screen.tab(app)
         Screen.tap(app, "Downloads")
