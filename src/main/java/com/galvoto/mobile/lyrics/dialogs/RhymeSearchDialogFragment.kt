@@ -28,6 +28,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.JustifyContent
 import eu.davidea.flexibleadapter.items.IFlexible
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RhymeSearchDialogFragment : SuperDialogFragment(), View.OnClickListener,
@@ -42,6 +43,7 @@ class RhymeSearchDialogFragment : SuperDialogFragment(), View.OnClickListener,
 
     lateinit var adapter: GalvoToAdapter<IFlexible<*>>
     lateinit var placeHolder: Placeholder
+    private var searchDisposable: Disposable? = null
 
     companion object {
         fun newInstance(): RhymeSearchDialogFragment {
@@ -181,6 +183,7 @@ class RhymeSearchDialogFragment : SuperDialogFragment(), View.OnClickListener,
                 binding?.recyclerView?.scrollToPosition(0)
                 adapter.notifyItemRangeChanged(0, adapter.itemCount)
 
+                searchDisposable?.dispose()
                 val observable = RhymeRequests.searchRhymes(params)
                     .map { rhymes -> rhymes.map { Rhyme.initWith(it) } }
                     .observeOn(AndroidSchedulers.mainThread())
@@ -223,8 +226,9 @@ class RhymeSearchDialogFragment : SuperDialogFragment(), View.OnClickListener,
                                 .setTitle(it.getLocalizedMessage(context)))
                     })
 
-                // Each search adds its own subscription to the composite, so earlier searches are
-                // not cancelled by a new one.
+                // Each search adds its own subscription to the composite, and a new search
+                // cancels the earlier one.
+                searchDisposable = observable
                 onCreateCompositeDisposable?.add(observable)
 
                 return true
