@@ -56,7 +56,7 @@ class TrackQueueHolder(private val activity: Activity?, private val playable: Pl
     }
 
     override fun hashCode(): Int {
-        return playable.hashCode()
+        return playable.playableItemId.hashCode()
     }
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter), View.OnClickListener {
