@@ -17,6 +17,7 @@ import com.galvoto.type.App
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import java.util.Locale
 
@@ -250,15 +251,16 @@ class VolocoUtils {
          * thread. On error only a log is written: action never runs and ott keeps its old value.
          */
         fun getOTT(activity: Activity? = null, action: (activity: Activity?) -> Unit) {
-            val disposable = AuthenticationRequests.getVolocoOneTimeToken()
+            lateinit var disposable: Disposable
+            disposable = AuthenticationRequests.getVolocoOneTimeToken()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             {
                                 ott = it.token
                                 action(activity)
-                                // Clears every subscription in the shared set, including this
-                                // finished one, so repeated calls don't pile up.
-                                volocoDisposable.clear()
+                                // Removes this finished subscription from the shared set, so
+                                // repeated calls don't pile up.
+                                volocoDisposable.remove(disposable)
                             },
                             {
                                 logD(TAG, "getOTT:error")
