@@ -278,7 +278,7 @@ class AddToPlaylistDialogFragment :
                             context,
                             view,
                             ToastMessageBuilderHelper.getErrorMessageBuilder()
-                                .setTitle(R.string.txt_missing_fields)
+                                .setTitle(it.getLocalizedMessage(context))
                         )
                     }
                 )
