@@ -128,6 +128,7 @@ class PostPlaylistDialogFragment : FormFragment() {
                                     logD(TAG, "Asset: ${it.file.name}")
                                     updateAsset(formId, it)
                                 }, {
+                                    holder.setEnabled(true)
                                     holder.model.errorLabel.setMessage(it.getLocalizedMessage(context))
                                     adapter.notifyItemChanged(adapter.getGlobalPositionOf(holder))
 
