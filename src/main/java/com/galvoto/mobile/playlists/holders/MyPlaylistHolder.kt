@@ -56,14 +56,16 @@ class MyPlaylistHolder(
             val numOfTracks = playlist.numOfTracks.quantityFormatter(context, R.string.lb_x_track, R.string.lb_x_tracks)
             binding.myPlaylistCoverImageView.updatePlaylist(
                 playlist, R.dimen.viewPlaylistItemSizeSide.idToDimen(context))
-            // When the current user owns the playlist, this bind leaves myMusicianPlaylistTextView
-            // as it is.
+            // When the current user owns the playlist, this bind hides myMusicianPlaylistTextView.
             binding.myPlaylistTitleTextView.bindPlayer(playlist)
             // The author line is only shown for playlists owned by someone else
             if (MainUser.instance.userID != playlist.profile.id) {
+                binding.myMusicianPlaylistTextView.visibility = View.VISIBLE
                 binding.myMusicianPlaylistTextView.setCustomText(
                     mainActivityCallbacks, numOfTracks,
                     Styles.appDefaultAuthor(context))
+            } else {
+                binding.myMusicianPlaylistTextView.visibility = View.INVISIBLE
             }
         }
     }
