@@ -196,6 +196,15 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
 
         fullScreenCallBacks = activity as? FullscreenCallbacks
 
+        orderList.addAll(
+            listOf(
+                R.string.lb_tracks.idToString(context),
+                R.string.lb_albums.idToString(context),
+                R.string.lb_playlists.idToString(context),
+                R.string.lb_sound_kits.idToString(context)
+            )
+        )
+
         // Only the first load may show the subscribe sheet; a pull to refresh calls getData
         // without it.
         getData(isToShowSheet = true)
@@ -263,9 +272,9 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
         menu.clear()
         R.menu.menu_more_options_fullscreen.idToMenu(inflater, menu)
 
-        // These titles give the carousel names in getData, so the menu must be created before the
-        // profile data arrives. A repeated call appends another copy, but lookups by index 0 to 3
-        // still hit the first four entries.
+        // These titles give the carousel names in getData; onCreate already adds them before the
+        // profile data is requested. A repeated call appends another copy, but lookups by index 0
+        // to 3 still hit the first four entries.
         orderList.addAll(
             listOf(
                 R.string.lb_tracks.idToString(context),
@@ -776,7 +785,17 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
 
         val subscribeObs = profileStore.setEnabledInventoryProfileNotifications(list, profile.id)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ }, { logD(TAG, "OnErrorResponse") })
+            .subscribe({ }, {
+                logD(TAG, "OnErrorResponse")
+                adapter.currentItems.filterIsInstance<ProfileDetailsHolder>()
+                    .firstOrNull()?.let { holder ->
+                        holder.hasNotificationsEnabled = list.isEmpty()
+                        adapter.notifyItemChanged(
+                            adapter.getGlobalPositionOf(holder),
+                            "updateNotificationsIcon"
+                        )
+                    }
+            })
 
         onCreateViewCompositeDisposable?.add(subscribeObs)
     }
