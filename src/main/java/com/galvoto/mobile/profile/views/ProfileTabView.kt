@@ -45,16 +45,15 @@ class ProfileTabView @JvmOverloads constructor(context: Context, attrs: Attribut
     ) {
         this.firstTabLabel = firstTabLabel
         this.secondTabLabel = secondTabLabel
-        // Assigned before setSelection, so that call sees no change and leaves the current colors
-        // and selector position untouched.
-        profileOption = selectedOption
+        // The option is passed to setSelection, which stores it and updates the colors and
+        // selector position when it differs from the current one.
         this.handleTabAction = handleTabAction
         binding.apply {
             // The information tab shows the second label and the music tab shows the first. This
             // matches onClick, which maps music to FIRST and information to SECOND.
             profileInformationTabTextView.text = secondTabLabel
             profileMusicTabTextView.text = firstTabLabel
-            setSelection(profileOption)
+            setSelection(selectedOption)
         }
     }
 
