@@ -50,6 +50,7 @@ class PlaylistQueue(
             TrackFields.STATS
         )
         limit = 20
+        pointer = playableContent.size
     }
 
     override fun loadMore(currentIndex: Int) {
