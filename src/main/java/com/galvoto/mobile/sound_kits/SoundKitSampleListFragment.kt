@@ -34,6 +34,7 @@ class SoundKitSampleListFragment : StaticListFragment(), QueueCallbacks {
     //<editor-fold defaultstate="collapsed" desc="Properties">
     private var soundKit: SoundKit? = null
     private var soundKitStore: SoundKitStore? = null
+    private var isLoading: Boolean = false
 
     override val mainLayout: Layouts = Layouts.SIMPLE
 
@@ -72,7 +73,9 @@ class SoundKitSampleListFragment : StaticListFragment(), QueueCallbacks {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        showFragmentLoader()
+        if (isLoading) {
+            showFragmentLoader()
+        }
     }
     //</editor-fold>
 
@@ -101,14 +104,17 @@ class SoundKitSampleListFragment : StaticListFragment(), QueueCallbacks {
 
     fun getData() {
         soundKitStore?.let { returnedStore ->
+            isLoading = true
             val disposable = returnedStore.getSoundKit()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
+                        isLoading = false
                         this.populateView(it)
                         hideFragmentLoader()
                     }, {
                         CommonMessagesManager.show(activity,
                                 it.getLocalizedMessage(context), CommonMessagesManager.Type.ERROR)
+                        isLoading = false
                         hideFragmentLoader()
                         showMessage()
                     })
@@ -120,9 +126,9 @@ class SoundKitSampleListFragment : StaticListFragment(), QueueCallbacks {
     override fun getQueue(selectedPlayable: Playable?): Queue? {
         // There is no queue until the kit has loaded.
         val returnedSoundKit = soundKit ?: return null
-        // Without a selection the first sample is played. If there is none, a toast is shown and
+        // Without a selection the first playable sample is played. If there is none, a toast is shown and
         // null is returned, because apply on null still runs its block.
-        val playable: Playable = selectedPlayable ?: (returnedSoundKit.samples?.firstOrNull()?.file)
+        val playable: Playable = selectedPlayable ?: (returnedSoundKit.samples?.firstOrNull { it.file.urlToPlay.isNotEmpty() }?.file)
         ?: return null.apply {
             ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(),
                     ToastMessageBuilderHelper.getInformationMessageBuilder()
