@@ -52,7 +52,7 @@ class TransactionsFragment : SuperFragment() {
 
     private fun setupTabs() {
         tabsView?.run {
-            (0 until tabCount - 1).forEach {
+            (0 until tabCount).forEach {
                 getTabAt(it)?.customView = LayoutInflater.from(this@TransactionsFragment.context).inflate(R.layout.textview_tab, null)
             }
 
