@@ -1,5 +1,6 @@
 package com.galvoto.mobile.transactions.holders
 
+import android.graphics.Color
 import android.view.View
 
 import androidx.annotation.LayoutRes
@@ -146,7 +147,7 @@ class TransactionHolder(
                 setImageDrawable(
                     iconId.idToDrawable(context)?.tintColor(R.color.appPrimaryColor.idToColor(context))
                 )
-                setBackgroundColor(iconColorId.idToColor(context))
+                setBackgroundColor(if (iconColorId == -1) Color.TRANSPARENT else iconColorId.idToColor(context))
             }
         }
     }
