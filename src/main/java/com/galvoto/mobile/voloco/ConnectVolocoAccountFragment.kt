@@ -73,6 +73,11 @@ class ConnectVolocoAccountFragment : StaticListFragment(), View.OnClickListener 
         onUpdateUserObserver()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Asks for a fresh user each time the screen returns, such as after the connect link
@@ -88,6 +93,7 @@ class ConnectVolocoAccountFragment : StaticListFragment(), View.OnClickListener 
 
             connectVolocoTitleTextView.changeVisibility(!isVolocoConnected)
             connectVolocoDescriptionTextView.changeVisibility(!isVolocoConnected)
+            connectVolocoTermsCheckbox.isChecked = false
             connectVolocoButton.apply {
                 changeVisibility(!isVolocoConnected)
                 setActionEnable(connectVolocoTermsCheckbox.isChecked)
