@@ -18,6 +18,7 @@ enum class LicenseFormat (val value: String){
             return when (value){
                 MP3.value -> MP3
                 WAV.value -> WAV
+                MP3_TAGGED.value -> MP3_TAGGED
                 TRACK_STEMS.value -> TRACK_STEMS
                 else -> throw ParsingException.decodingException(value,"LicenseFormat value is Null")
 
