@@ -273,19 +273,21 @@ class Profile(
             // readJsonValue returns JSON numbers as Double. For example, user_id 123 gives 123.0,
             // then idV2 123 and id "MR123". A missing or non-numeric user_id gives -1, which
             // becomes "MR-1".
-            val idV2 = (mapObj["user_id"] as? Double)?.toInt() ?: -1
+            val idV2 = (mapObj["user_id"] as? Double)?.toInt()
+                ?: (mapObj["user_id"] as? String)?.toIntOrNull() ?: -1
             val displayName = mapObj["display_name"] as? String
             val location = mapObj["location"] as? String
             val permalink = mapObj["permalink"] as? String
             val galvotoURI = mapObj["galvoto_uri"] as? String
             val propageURI = mapObj["propage_uri"] as? String
             val biography = mapObj["biography"] as? String
-            // "verified" is accepted as a boolean or as a number, where only 1 means true. If the
-            // key is absent or has any other type, the result is false, never null.
+            // "verified" is accepted as a boolean, as a number, where only 1 means true, or as the
+            // text "true". If the key is absent or has any other value, the result is false, never null.
             var verified = mapObj["verified"] as? Boolean
             if(verified == null) {
                 val verifiedInt = mapObj["verified"] as? Double
-                verified = (verifiedInt != null && verifiedInt.toInt() == 1)
+                verified = (verifiedInt != null && verifiedInt.toInt() == 1) ||
+                    (mapObj["verified"] as? String)?.toBoolean() == true
             }
 
             val avatar = mapObj["avatar"]?.let { APIWrapper.API.moshi.adapter(Avatar::class.java).fromJsonValue(it) }
