@@ -24,26 +24,31 @@ class TracksSingleQueue(
         hasMore = params != null && request != null
     }
 
+    private var isLoading: Boolean = false
+
     override fun loadMore(currentIndex: Int) {
         val request: ((SuperParams) -> Single<List<Playable>>) = this.request ?: return
         val params: SuperParams = this.params ?: return
         val totalItems: Int = content.size
         // Fetch the next page once playback gets close to the end of the loaded items
-        if (currentIndex >= totalItems - 3) {
+        if (currentIndex >= totalItems - 3 && !isLoading) {
             // V1 paging steps the page number by one. V2 paging sends the offset, so with 20 items
-            // loaded the pointer becomes 20. The shared params are changed before the request, so
-            // every call at or past the threshold advances the pointer and sends a request.
+            // loaded the pointer becomes 20. The shared params are changed before the request, and
+            // only one request is sent at a time.
+            isLoading = true
             params.pointer = if (!isV2LoadMore) params.pointer + 1 else totalItems
             request(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     SuccessAndDisposeSingleObserver(TAG, "TracksSingleQueue::loadMore:$currentIndex", { content: List<Playable> ->
+                            isLoading = false
                             hasMore = content.isNotEmpty()
                             val newItems: MutableList<Playable> = addNewItems(content)
                             Log.d(TAG, "Success New: ${newItems.size}")
                             musicPlayerCallbacks?.loadNewItems(id, newItems)
                         }, {
+                            isLoading = false
                             hasMore = (it.cause as? GalvoToException)?.code != 404
                         }
                     )
