@@ -161,7 +161,7 @@ class NegotiationFragment : FilteredFragment<NegotiationOffer, NegotiationsReque
                 // the most recent conversation entry, or none when there are no conversations.
                 val actions = when (offer.status) {
                     Status.PAID -> listOf(Action.PAID)
-                    else -> this.offer?.conversations?.last()?.actions ?: emptyList()
+                    else -> this.offer?.conversations?.lastOrNull()?.actions ?: emptyList()
                 }
                 mainCallbacks?.showBottomSheet(NegotiationOptionsSheetFragment.newInstance(offer.id, actions))
                 true
