@@ -282,10 +282,10 @@ abstract class SuperNotificationFragment :
                                 // After the removal, the item that followed now sits at
                                 // globalPosition. Two headers in a row mean the earlier group is
                                 // empty. Example: [H1, N, H2] minus N leaves H1 at 0 and H2 at 1,
-                                // so H1 is removed. A header left at the very end has no following
-                                // header and is not matched.
+                                // so H1 is removed. A header left at the very end of the list is
+                                // removed as well.
                                 if (currentItems.getOrNull(globalPosition - 1) is NotificationDateLSectionHolder &&
-                                    currentItems.getOrNull(globalPosition) is NotificationDateLSectionHolder
+                                    currentItems.getOrNull(globalPosition).let { it == null || it is NotificationDateLSectionHolder }
                                 )
                                     removeItem(globalPosition - 1)
 
