@@ -28,7 +28,7 @@ enum class NotificationTime(val value: Int) {
             return when {
                 day.same(now, Calendar.DAY_OF_YEAR) -> TODAY
                 day.same(yesterday, Calendar.DAY_OF_YEAR) -> YESTERDAY
-                day.same(now, Calendar.WEEK_OF_YEAR) -> WEEK
+                day.same(now, Calendar.WEEK_OF_YEAR) && day.after(Calendar.getInstance().apply { time = today; add(Calendar.DATE, -7) }) -> WEEK
                 day.same(now, Calendar.MONTH) -> MOTH
                 else -> YEAR
             }
