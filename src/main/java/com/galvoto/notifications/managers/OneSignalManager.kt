@@ -126,6 +126,7 @@ class OneSignalManager private constructor() : OneSignal.OSNotificationOpenedHan
             .fromJson(notification?.additionalData.toString())
 
         val notificationID = notification?.androidNotificationId
+        var suppressDisplay = false
 
         // Message pushes are dropped from the tray while the app is in the foreground
         notificationData?.let { data ->
@@ -143,9 +144,12 @@ class OneSignalManager private constructor() : OneSignal.OSNotificationOpenedHan
                         // pushes stay in the tray.
                         if (notificationID != null && isForeground)
                             OneSignal.removeNotification(notificationID)
+                        suppressDisplay = isForeground
                     }
             }
         }
+
+        notificationReceivedEvent?.complete(if (suppressDisplay) null else notification)
     }
 
     override fun inAppMessageClicked(result: OSInAppMessageAction?) {
