@@ -157,6 +157,7 @@ class SettingsNotificationItemFragment : StaticListFragment() {
                     CommonMessagesManager.show(activity, ex.message, CommonMessagesManager.Type.ERROR)
                     // Revert the toggled option when the update fails
                     settingsNotification.enabled = !settingsNotification.enabled
+                    adapter.toggleSelection(position)
                     updateNotificationObservable.onNext(
                         Pair(
                             it.notificationSettingsType,
