@@ -64,7 +64,8 @@ class SettingNotificationHolder(
         holder?.binding?.apply {
             settingsRecyclerView.adapter = settingsAdapter
 
-            settingsRecyclerView.addItemDecoration(NotificationSettingsLineDecoration(root.context))
+            if (settingsRecyclerView.itemDecorationCount == 0)
+                settingsRecyclerView.addItemDecoration(NotificationSettingsLineDecoration(root.context))
 
             settingsAdapter.run {
                 // Cleared first so that a rebind replaces the rows instead of appending a second
