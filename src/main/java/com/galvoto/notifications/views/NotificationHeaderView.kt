@@ -27,6 +27,7 @@ class NotificationHeaderView @JvmOverloads constructor(
         binding.notificationHeaderTypeImageView.apply {
             setImageDrawable(icon)
             background=backgroundIconDrawable
+            this.visibility=View.VISIBLE
         }
 
         binding.notificationHeaderMusicianAvatarImageView.updateAvatar(
