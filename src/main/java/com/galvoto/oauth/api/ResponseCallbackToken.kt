@@ -21,6 +21,7 @@ class ResponseCallbackToken(private val onFail: (Exception) -> Unit,
 
     override fun onFailure(call: Call<TokenResponse>, t: Throwable) {
         Log.e(TAG, "Error", t)
+        reject(t as? Exception ?: Exception(t))
     }
 
     override fun onResponse(call: Call<TokenResponse>, response: Response<TokenResponse>) {
