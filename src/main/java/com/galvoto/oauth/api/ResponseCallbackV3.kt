@@ -2,6 +2,7 @@ package com.galvoto.oauth.api
 
 import com.galvoto.oauth.LibExceptions
 import com.galvoto.oauth.api.responses.DataResponseV3
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import retrofit2.Call
@@ -21,7 +22,7 @@ class ResponseCallbackV3<T>(
         // Transport failures are mapped to library errors. Any Throwable that matches neither
         // listed type becomes UNEXPECTED_ERROR.
         when (t) {
-            is TimeoutException -> {
+            is SocketTimeoutException, is TimeoutException -> {
                 reject(LibExceptions.TIME_OUT)
             }
             is UnknownHostException -> {
@@ -66,6 +67,9 @@ class ResponseCallbackV3<T>(
                 }
                 in 500..599 -> {
                     reject(LibExceptions.SERVER_ERROR)
+                }
+                else -> {
+                    reject(LibExceptions.DEFAULT_ERROR)
                 }
             }
 
