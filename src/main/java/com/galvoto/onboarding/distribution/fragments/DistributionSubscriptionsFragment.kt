@@ -171,6 +171,7 @@ class DistributionSubscriptionsFragment : SuperFragment() {
                     } else if (productDetails != null) {
                         store.launchPurchaseSubscription(productDetails, activity)
                     } else {
+                        binding?.subscribeButton?.hideLoading()
                         ToastMessageManager.instance.showMessage(context, view, builder = ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(R.string.txt_something_went_wrong))
                     }
                 }
