@@ -32,6 +32,15 @@ class SearchSpotifyUserDialogFragment :
 
     private var searchEditText: EditText? = null
 
+    private var closeReported = false
+
+    private val focusSearchRunnable = Runnable {
+        searchEditText?.let { editText ->
+            editText.requestFocus()
+            activity?.showKeyboard(editText)
+        }
+    }
+
     override val propertyName = "SpotifyUserSearchScreen"
     override val tagName = "SPOT_SEARCH_DIA_FRAG"
 
@@ -104,16 +113,14 @@ class SearchSpotifyUserDialogFragment :
 
         // The delay gives the toolbar's search field time to be laid out before it takes focus;
         // the field is read again inside because it may have changed by then.
-        searchEditText?.postDelayed({ searchEditText?.let { editText ->
-            editText.requestFocus()
-            activity?.showKeyboard(editText)
-        }}, 300L)
+        searchEditText?.postDelayed(focusSearchRunnable, 300L)
     }
 
     override fun onPause() {
         super.onPause()
 
         // Hides the keyboard so it does not stay open over the next screen.
+        searchEditText?.removeCallbacks(focusSearchRunnable)
         activity?.hideKeyboard(searchEditText)
     }
 
@@ -121,7 +128,9 @@ class SearchSpotifyUserDialogFragment :
         super.onDestroyView()
 
         // Tell listeners the screen closed without a selection
-        onArtistSelected.onNext(NullableObservable(null))
+        if (!closeReported && activity?.isChangingConfigurations != true) {
+            onArtistSelected.onNext(NullableObservable(null))
+        }
     }
 
     override fun getData() {
@@ -161,6 +170,7 @@ class SearchSpotifyUserDialogFragment :
         // Every emission, including the null sent from onDestroyView, pops this screen; popping is
         // moved to the main thread because emissions may come from another thread.
         val disposable = onArtistSelected.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            closeReported = true
             navigationCallbacks?.popFragment()
         }
         onCreateViewCompositeDisposable?.add(disposable)
