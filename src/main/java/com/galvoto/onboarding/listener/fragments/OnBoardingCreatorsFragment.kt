@@ -38,6 +38,7 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
 
     private var onBoardingBuyerCallbacks: OnBoardingListenerCallbacks? = null
     private var suggestedMusicians = listOf<SuggestedMusician>()
+    private var minCreators = MIN_CREATORS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Resolved from the parent fragment. If the parent does not implement the callbacks, a
@@ -142,7 +143,7 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
             .subscribe(
                 { musiciansGroup ->
                     // Too few suggestions: only require as many selections as there are creators
-                    if (!musiciansGroup.hasMinimumCreatorsAmount()) MIN_CREATORS = musiciansGroup.getGroupSize()
+                    if (!musiciansGroup.hasMinimumCreatorsAmount()) minCreators = musiciansGroup.getGroupSize()
                     adapter.apply {
                         clear()
                         // Below the minimum, no description, title or creator rows are added. The
@@ -216,10 +217,10 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
             .count { it.getModel().isSelected }
             .let { selectedCount ->
                 fragmentButtonsView?.binding?.fragmentSecondaryButton?.apply {
-                    // With MIN_CREATORS = 3, two selections keep the button disabled at alpha 0.5,
+                    // With minCreators = 3, two selections keep the button disabled at alpha 0.5,
                     // and a third enables it at alpha 1.
-                    setActionEnabled(selectedCount >= MIN_CREATORS)
-                    alpha = if (selectedCount >= MIN_CREATORS) {
+                    setActionEnabled(selectedCount >= minCreators)
+                    alpha = if (selectedCount >= minCreators) {
                         1f
                     } else {
                         .5f
@@ -233,8 +234,8 @@ class OnBoardingCreatorsFragment : StaticListFragment() {
         private const val TAG = "ONBOARDING_CREATORS_DIA_FRAG"
         private const val NAME = "OnBoardingCreatorsPopup"
         /**
-         * Minimum number of selected creators that enables the finish button. Being a companion
-         * var, a value lowered by getData applies to every later instance of this fragment too.
+         * Minimum number of selected creators that enables the finish button. Each instance
+         * starts from this value and lowers only its own copy in getData.
          */
         var MIN_CREATORS = 3
     }
