@@ -92,13 +92,13 @@ internal class OnBoardingDoneFragment : SuperFragment(), View.OnClickListener {
         // stored user state and dismisses the UI.
         val disposable=  UserStore().fetchFullUser()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { user ->
+            .subscribe({ user ->
                 OnBoardingWrapper.getMainUser().updateUser(context,user)
                 navigationCallbacks?.dismissNavFragment()
                 // Emitted only after the refreshed user has been stored and the navigation
                 // fragment dismissed.
                 allDone.onNext(true)
-            }
+            }, { })
         // Kept in the fragment's composite, so the subscription goes away with it. If the getter
         // returns null, the subscription is not tracked.
         onCreateCompositeDisposable?.add(disposable)
