@@ -145,6 +145,17 @@ class OnBoardingLicensesFragment : OnBoardingFragment() {
                     handleNewFormData(fieldsMap)
                 }
             }
+            .fail {
+                activity?.runOnUiThread {
+                    handleNewFormData(fieldsMap)
+                    CommonMessagesManager.show(
+                        activity,
+                        this,
+                        it.getLocalizedMessage(context),
+                        CommonMessagesManager.Type.ERROR
+                    )
+                }
+            }
     }
 
     /**
