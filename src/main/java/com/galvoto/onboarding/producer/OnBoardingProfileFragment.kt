@@ -76,7 +76,6 @@ class OnBoardingProfileFragment : OnBoardingFragment() {
             value = "",
             sharedPrefsKey = R.string.lb_city_of_residence_state,
             hintId = R.string.lb_city_of_residence_state_hint,
-            maxLength = 6,
             isRequired = true
         ))
 
