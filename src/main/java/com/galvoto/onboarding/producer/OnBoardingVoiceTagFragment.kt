@@ -207,6 +207,7 @@ class OnBoardingVoiceTagFragment : OnBoardingFragment() {
                                 navigationCallbacks?.handleLoadingError {
                                     // The button is re-activated so the user can retry the save.
                                     holder?.isActive = true
+                                    adapter.notifyItemChanged(adapter.getGlobalPositionOf(holder))
                                     CommonMessagesManager.show(
                                         activity,
                                         this,
