@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit
 
 class PublishingAddressInfoFragment: FormFragment() {
     companion object {
-        private const val NAME = "PublishingWriterInfoScreen"
-        private const val TAG = "PUB_WRITER_INFO_FRAG"
+        private const val NAME = "PublishingAddressInfoScreen"
+        private const val TAG = "PUB_ADDRESS_INFO_FRAG"
 
         fun newInstance(): PublishingAddressInfoFragment {
             return PublishingAddressInfoFragment()
