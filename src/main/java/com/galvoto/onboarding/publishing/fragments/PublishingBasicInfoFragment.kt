@@ -192,9 +192,9 @@ class PublishingBasicInfoFragment : FormFragment() {
         selectedIndexes: MutableList<Int>?,
         values: MutableList<Selectable<Country>>?
     ) {
-        // Only the first selected index is used. A null or empty selection opens no picker. Step
-        // buttons are hidden while the picker is shown.
-        selectedIndexes?.firstOrNull()?.let { value ->
+        // Only the first selected index is used. A null or empty selection opens the picker with
+        // nothing selected. Step buttons are hidden while the picker is shown.
+        (selectedIndexes?.firstOrNull() ?: -1).let { value ->
             publishingCallbacks?.isToShowStepButtons(false)
             navigationCallbacks?.pushFragment(
                 CountryPickerFragment.newInstance(
