@@ -249,7 +249,8 @@ class PublishingBusinessInformationFragment : FormFragment() {
 
             fieldsMap[R.string.lb_business_entity_name] = FormField.InputField(
                 form.businessEntityNameDataInputForm,
-                isVisible = form.businessYesDataRadioOptionForm.isChecked
+                isVisible = form.yesDataRadioOptionForm.isChecked &&
+                    form.businessYesDataRadioOptionForm.isChecked
             )
 
             fieldsMap[R.string.lb_next_step] = FormField.ConfirmField(confirmDataForm, {
