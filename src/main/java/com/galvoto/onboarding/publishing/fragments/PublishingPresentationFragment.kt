@@ -103,13 +103,17 @@ class PublishingPresentationFragment: SuperFragment() {
     }
 
     private fun registerAcceptancePublishingTermsAndConditions(loadingButtonView: GalvoToButton?) {
+        if (binding?.publishingPresentationAcceptTermsCheckbox?.isChecked != true) {
+            binding?.publishingPresentationReadTermsTextView?.changeVisibility(true)
+            return
+        }
         loadingButtonView?.showLoading()
-        // The acceptance request is sent whether or not the checkbox is ticked; the checkbox only
-        // gates moving on to the next screen.
+        // The acceptance request is sent only when the checkbox is ticked at the tap; the checkbox
+        // also gates moving on to the next screen.
         val request = publishingOnBoardingStore.registerAcceptancePublishingTermsAndConditions()
         // The 4 s delay holds back both success and error, so the spinner stays up at least that
-        // long. The checkbox is read only when the delayed result arrives, not at the tap, so a
-        // change made during the wait decides the outcome.
+        // long. The checkbox is read again when the delayed result arrives, so a change made
+        // during the wait decides whether to move on.
         request.delay(4000, TimeUnit.MILLISECONDS).addSubscribe(
             onCreateCompositeDisposable,
             onSuccess = { license ->
