@@ -124,13 +124,16 @@ class PublishingVerificationFragment:FormFragment() {
                             )
                         }
 
-                        // Order matters. The placeholder's model takes the asset and becomes a
-                        // photo row, the placeholder is then reset (or removed at two photos), and
-                        // only then is the image registered with the server.
-                        itemHolder.model.updateAsset(localAsset)
-                        addNewPhotoItemField(itemHolder.model)
-                        updatePhotoPlaceHolder(itemHolder)
+                        // Order matters. The image is registered with the server first. Only then
+                        // does the placeholder's model take the asset and become a photo row, and
+                        // the placeholder is reset (or removed at two photos).
                         return@flatMapSingle publishingOnBoardingStore.addIDImageVerification(localAsset.id)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSuccess {
+                                itemHolder.model.updateAsset(localAsset)
+                                addNewPhotoItemField(itemHolder.model)
+                                updatePhotoPlaceHolder(itemHolder)
+                            }
                     }.subscribe({
                         Log.d(TAG, "Asset Done ID: ${it.idImages.size}")
                     },{ error ->
