@@ -204,7 +204,8 @@ class PublishingWriterFragment : FormFragment() {
                     fieldsMap[R.string.lb_business_entity_name] = InputField(
                         form.getBusinessProLegalNameDataInputForm(),
                         eventListener = ::validateNextButton,
-                        isVisibleField = form.getBusinessProRadioGroupForm().selectedID == 16
+                        isVisibleField = form.getBusinessEntityRadioGroupForm().selectedID == 18 &&
+                            form.getBusinessProRadioGroupForm().selectedID == 16
                     )
                 }
 
