@@ -108,7 +108,7 @@ class MediaKitView @JvmOverloads constructor(
                 // Placeholder copies are coloured with the container background, so they match the
                 // backdrop set at the start of update.
                 setTextColor(backgroundColor)
-                setTextSize(placeholderTextSize.toFloat())
+                setTextSize(COMPLEX_UNIT_PX, placeholderTextSize.toFloat())
                 // Same autosize fallback as the author text: a failure is logged and the size set
                 // just above is kept.
                 try {
@@ -128,7 +128,7 @@ class MediaKitView @JvmOverloads constructor(
             publishingMediaKitAuthorTwoTextView.run {
                 text = professional
                 setTextColor(backgroundColor)
-                setTextSize(placeholderTextSize.toFloat())
+                setTextSize(COMPLEX_UNIT_PX, placeholderTextSize.toFloat())
                 try {
                     setAutoSizeTextTypeUniformWithConfiguration(
                         placeholderMinTextSize,
@@ -148,7 +148,7 @@ class MediaKitView @JvmOverloads constructor(
             publishingMediaKitAuthorThreeTextView.run {
                 text = professional
                 setTextColor(backgroundColor)
-                setTextSize(placeholderTextSize.toFloat())
+                setTextSize(COMPLEX_UNIT_PX, placeholderTextSize.toFloat())
                 try {
                     setAutoSizeTextTypeUniformWithConfiguration(
                         placeholderMinTextSize,
