@@ -463,7 +463,10 @@ class OnBoardingSellerSocialDetailsFragment : FormFragment() {
         loadingButton?.showLoading()
 
         // Nothing is sent until requestFormData has stored a form.
-        val form = profileForm ?: return
+        val form = profileForm ?: run {
+            loadingButton?.hideLoading()
+            return
+        }
 
         /* New details, lets's update the user! */
         val disposable = onBoardingStore.saveSellerSocialDetails(form)
