@@ -138,7 +138,7 @@ class GalvoToPayHolder(private var activity: Activity?, var status: PaymentAccou
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
-        if (other !is PaypalHolder) return false
+        if (other !is GalvoToPayHolder) return false
         return model == other.model
     }
 
