@@ -20,7 +20,7 @@ class PlayerSliderFragment : Fragment(), NavigationBasicCallbacks {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        playerFragment = childFragmentManager.findFragmentById(R.id.playerSliderContainer) as? SuperPlayerFragment
+        playerFragment = childFragmentManager.fragments.filterIsInstance<SuperPlayerFragment>().firstOrNull()
             ?: playerFragmentBuilder?.invoke()?.also { fragment ->
                 childFragmentManager.beginTransaction().add(R.id.playerSliderContainer, fragment).commit()
             }
