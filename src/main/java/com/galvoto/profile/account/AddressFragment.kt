@@ -249,16 +249,17 @@ class AddressFragment : FormFragment() {
             dataAddressForm.missingRequiredFields() > 0 ->
                 R.string.txt_missing_fields
 
-            accountType == AccountType.BUSINESS &&
+            accountType == AccountType.BUSINESS && isDsaEnabled &&
                     !dataAddressForm.beneficialOwnerDataCheckboxForm.isChecked &&
                     !dataAddressForm.legalRepresentativeDataCheckboxForm.isChecked ->
                 R.string.err_dsa_primary_contact_person_required
 
-            accountType == AccountType.BUSINESS &&
+            accountType == AccountType.BUSINESS && isDsaEnabled &&
                     !dataAddressForm.termsAcceptanceDataCheckboxForm.isChecked ->
                 R.string.err_dsa_confirm_commitment_required
 
-            accountType == AccountType.BUSINESS && veriffStatus != VeriffStatusType.APPROVED ->
+            accountType == AccountType.BUSINESS && isDsaEnabled &&
+                    veriffStatus != VeriffStatusType.APPROVED ->
                 R.string.err_verify_identity_to_continue
 
             else -> null
@@ -576,6 +577,9 @@ class AddressFragment : FormFragment() {
                 // reads CountriesGlobalStore.countries.
                 handleFormData(fullUser)
             }) {
+                removeLoader()
+                showMessage()
+
                 ToastMessageManager.instance.showMessage(
                     context,
                     parentFragment?.view,
