@@ -75,7 +75,7 @@ class ChangeCurrencyFragment : FormFragment() {
                 loadFormFields()
             }, {
                 // If the currencies fail to load, the form stays empty and only a toast is shown.
-                ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(R.string.txt_missing_fields))
+                ToastMessageManager.instance.showMessage(context, activity?.getCoordinatorLayout(), ToastMessageBuilderHelper.getErrorMessageBuilder().setTitle(it.getLocalizedMessage(context)))
             })
         )
     }
