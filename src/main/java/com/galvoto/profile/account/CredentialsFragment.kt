@@ -288,8 +288,8 @@ class CredentialsFragment : FormFragment() {
     }
 
     private fun handleSubActionIfAvailable() {
-        // The arguments are never cleared, so the same sub-action fires again after every
-        // successful fetch, including the refetch after verification completes.
+        // The sub-action is removed from the arguments once read, so it fires only after the
+        // first successful fetch and not on later refetches.
         val subAction = arguments?.let {
             if (it.containsKey(KEY_SUB_ACTION)) {
                  // valueOf throws on a name that is not a SubAction. The CHANGE_EMAIL default
@@ -300,6 +300,8 @@ class CredentialsFragment : FormFragment() {
                 null
             }
         } ?: return
+
+        arguments?.remove(KEY_SUB_ACTION)
 
         when (subAction) {
             SubAction.CHANGE_USERNAME -> pushUsername()
