@@ -20,7 +20,7 @@ class DataChangeEmailForm(
 
     fun loadData(user: User?){
         // A null user or null email starts the field empty instead of failing.
-        emailDataInputForm = DataInputFormOld(R.string.lb_email, user?.email ?: "", R.string.lb_email, type = 48, hintId = R.string.lb_type_placeholder, isRequired = true)
+        emailDataInputForm = DataInputFormOld(R.string.lb_email, user?.email ?: "", R.string.lb_email, type = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, hintId = R.string.lb_type_placeholder, isRequired = true)
         passwordDataInputForm = DataInputFormOld(R.string.lb_current_password, "", R.string.lb_current_password, type = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, minLength = 6, hintId = R.string.lb_type_placeholder, isRequired = true)
     }
 
