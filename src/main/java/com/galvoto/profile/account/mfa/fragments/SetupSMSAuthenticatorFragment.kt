@@ -43,8 +43,8 @@ class SetupSMSAuthenticatorFragment : FormFragment() {
         DataSetupSMSPhoneForm()
 
     companion object {
-        private val TAG: String = "SETUP_APP_AUTH_FRAG"
-        private val NAME: String = "SetupAppAuthenticatorScreen"
+        private val TAG: String = "SETUP_SMS_AUTH_FRAG"
+        private val NAME: String = "SetupSMSAuthenticatorScreen"
 
         fun newInstance(): SetupSMSAuthenticatorFragment =
             SetupSMSAuthenticatorFragment()
