@@ -73,15 +73,17 @@ class ProfileProKitBalanceHolder(
                                     { credits: Int ->
                                         viewState = ViewState.LOADED
                                         proKitCredits = credits
-                                        // Uses the position from the bind that started the
-                                        // request.
-                                        adapter?.notifyItemChanged(position)
+                                        // Uses the item's current position when the result
+                                        // arrives.
+                                        adapter?.getGlobalPositionOf(this@ProfileProKitBalanceHolder)
+                                            ?.takeIf { it >= 0 }?.let { adapter?.notifyItemChanged(it) }
                                     }, {
                                         // There is no retry. The FAIL branch never subscribes
                                         // again, so the row stays in FAIL until the state is set
                                         // elsewhere.
                                         viewState = ViewState.FAIL
-                                        adapter?.notifyItemChanged(position)
+                                        adapter?.getGlobalPositionOf(this@ProfileProKitBalanceHolder)
+                                            ?.takeIf { it >= 0 }?.let { adapter?.notifyItemChanged(it) }
                                     })
                             )
 
