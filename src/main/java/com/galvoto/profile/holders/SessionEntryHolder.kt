@@ -113,7 +113,7 @@ class SessionEntryHolder(private val mainActivityCallbacks: MainActivityCallback
     }
 
     override fun hashCode(): Int {
-        return session.hashCode()
+        return session.sessionId.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
