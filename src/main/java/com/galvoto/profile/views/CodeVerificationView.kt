@@ -173,7 +173,7 @@ class CodeVerificationView @JvmOverloads constructor(
             it.setOnKeyListener { v, keyCode, event ->
                 return@setOnKeyListener when (keyCode) {
                     KeyEvent.KEYCODE_DEL -> {
-                        if (index == 0) {
+                        if (index == 0 || event.action != KeyEvent.ACTION_DOWN) {
                             false
                         } else {
                             (v as? AppCompatEditText)?.let { editText ->
