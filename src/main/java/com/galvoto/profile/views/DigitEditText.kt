@@ -28,8 +28,8 @@ class DigitEditText @JvmOverloads constructor(
     var onTextCopyPast: OnTextCopyPast? = null
 
     override fun onTextContextMenuItem(id: Int): Boolean {
-        // Read before super runs. For paste this is the text being inserted. For copy and cut it
-        // is what the clipboard held before the action.
+        // Read before super runs. For paste this is the text being inserted. Copy and cut read
+        // the clipboard again after super, so they see the text just placed there.
         val clipboardText = context.getFirstTextAtClipboard()
 
         val consumed = super.onTextContextMenuItem(id)
@@ -37,8 +37,8 @@ class DigitEditText @JvmOverloads constructor(
         // is returned unchanged.
         when (id) {
             android.R.id.paste -> onTextCopyPast?.onTextPast(clipboardText)
-            android.R.id.copy -> onTextCopyPast?.onTextCopy(clipboardText)
-            android.R.id.cut -> onTextCopyPast?.onTextCut(clipboardText)
+            android.R.id.copy -> onTextCopyPast?.onTextCopy(context.getFirstTextAtClipboard())
+            android.R.id.cut -> onTextCopyPast?.onTextCut(context.getFirstTextAtClipboard())
         }
         return consumed
     }
