@@ -51,6 +51,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.IHolder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 
@@ -75,6 +76,8 @@ class SearchFragment : SuperSearchFragment(), QueueCallbacks {
     val autoCompleteAdapter = GalvoToAdapter<IFlexible<*>>(mutableListOf())
 
     private var binding: FragmentSearchBinding? = null
+
+    private var suggestionsDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val searchResult = arguments?.getParcelable<SearchResult>(KEY_SEARCH_RESULT)
@@ -165,6 +168,7 @@ class SearchFragment : SuperSearchFragment(), QueueCallbacks {
      * it.
      */
     private fun showSuggestions(word: String) {
+        suggestionsDisposable?.dispose()
         autoCompleteAdapter.clear()
         if (word.isEmpty()) {
             val lastSearches = SearchManager.instance.lastLocalSearches
@@ -191,7 +195,7 @@ class SearchFragment : SuperSearchFragment(), QueueCallbacks {
                 val holders = AlgoliaResultsMapper(this).invoke(results)
                 autoCompleteAdapter.addItems(autoCompleteAdapter.itemCount, holders)
             }, { autoCompleteAdapter.clear() })
-            ?.also { onCreateViewCompositeDisposable?.add(it) }
+            ?.also { suggestionsDisposable = it; onCreateViewCompositeDisposable?.add(it) }
     }
 
     /** A picked suggestion or recent search is searched and kept among the recent ones. */
@@ -203,8 +207,9 @@ class SearchFragment : SuperSearchFragment(), QueueCallbacks {
     override fun onSearchClicked(word: String) {
         activity?.hideKeyboard()
         if (word.isNotBlank()) SearchManager.insertOrUpdateSearchResult(SearchResult(word, numbersOfResult ?: -1, 1), context)
+        suggestionsDisposable?.dispose()
         autoCompleteAdapter.clear()
-        onTextChanged(word)
+        if (word.isEmpty()) onTextChanged(word) else super.onTextChanged(word)
     }
 
     private fun clearSearchToolbarText(word: String) {
