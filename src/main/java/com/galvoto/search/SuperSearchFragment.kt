@@ -204,6 +204,14 @@ abstract class SuperSearchFragment: FilteredFragment<Identifiable, AlgoliaReques
         return false
     }
 
+    override fun onDestroyView() {
+        focusDisposable?.dispose()
+        focusDisposable = null
+        searchDisposable?.dispose()
+        searchDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onStop() {
         // Focus is cleared and the keyboard hidden before super.onStop runs.
         clearSearchFocus()
