@@ -91,7 +91,7 @@ class BpmFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
 
                     // The crossed-range error is shown only when max holds a number; a blank max
                     // counts as unbounded.
-                    if (maxValue != null && number > maxValue) {
+                    if (maxValue != null && BPM_MAX > maxValue) {
                         filterRange?.minInputForm?.errorMessage?.setMessage(R.string.txt_error_invalid_range)
                     }
 
@@ -108,7 +108,7 @@ class BpmFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
                 } else if (number < BPM_MIN) {
                     filterRange?.minInputForm?.dataInputEditForm?.value = BPM_MIN.toInt().toString()
 
-                    adapter.notifyItemChanged(adapter.getGlobalPositionOf(rangeFilterHolder), "PAYLOAD_RANGE_MAX")
+                    adapter.notifyItemChanged(adapter.getGlobalPositionOf(rangeFilterHolder), "PAYLOAD_RANGE_MIN")
 
                     updateValue()
                     autoFilter.onNext(true)
