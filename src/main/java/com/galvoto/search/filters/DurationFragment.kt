@@ -38,10 +38,10 @@ class DurationFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
      * Presets option
      */
     private val options: List<DataPresetOptionFilter<DurationPresentation>> = listOf(
-        DataPresetOptionFilter(DurationPresentation(startValue = 60L)),
+        DataPresetOptionFilter(DurationPresentation(endValue = 60L)),
         DataPresetOptionFilter(DurationPresentation(60L, 300L)),
         DataPresetOptionFilter(DurationPresentation(300L, 600L)),
-        DataPresetOptionFilter(DurationPresentation(endValue = 600L)),
+        DataPresetOptionFilter(DurationPresentation(startValue = 600L)),
     )
 
 
@@ -115,7 +115,7 @@ class DurationFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
 
                     val maxValueForm = filterRange?.maxInputForm?.dataInputEditForm?.value?.durationFormatterToSecondNotEmpty()
 
-                    if (maxValueForm != null && minValue > maxValueForm) {
+                    if (maxValueForm != null && DURATION_MAX.toLong() > maxValueForm) {
                         filterRange?.minInputForm?.errorMessage?.setMessage(R.string.txt_error_invalid_range)
                     }
 
@@ -201,9 +201,9 @@ class DurationFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
                     val newValue = DURATION_MAX.toLong().secondsToMinutesLabel()
                     filterRange?.maxInputForm?.dataInputEditForm?.value = newValue
 
-                    val maxValueForm = filterRange?.maxInputForm?.dataInputEditForm?.value?.durationFormatterToSecondNotEmpty()
+                    val minValueForm = filterRange?.minInputForm?.dataInputEditForm?.value?.durationFormatterToSecondNotEmpty()
 
-                    if (maxValueForm != null && maxValue > maxValueForm) {
+                    if (minValueForm != null && minValueForm > DURATION_MAX.toLong()) {
                         filterRange?.maxInputForm?.errorMessage?.setMessage(R.string.txt_error_invalid_range)
                     }
 
