@@ -264,13 +264,21 @@ abstract class FilterItemFragment : StaticListFragment() {
         (searchStore.params as? AlgoliaRequests.SearchParams)?.let { params ->
             onCreateViewCompositeDisposable?.add(
                 autoFilter.throttleLast(1000, TimeUnit.MILLISECONDS)
-                    .flatMapSingle {
+                    .flatMapMaybe {
                         // The filter string is written into the store params before each fetch. An
                         // empty string is used when there is no current query.
                         searchStore.params?.apply {
                             filters = filterCallback?.currentSearchQueue ?: ""
                         }
                         searchStore.fetchSearchComplete(params)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError {
+                                ToastMessageManager.instance.showMessage(context,
+                                                                         view,
+                                                                         ToastMessageBuilderHelper.errorMessageBuilder
+                                                                             .setTitle(it.getLocalizedMessage(context)))
+                            }
+                            .onErrorComplete()
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
