@@ -205,7 +205,7 @@ class PriceFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
             doubleValue != null && doubleValue < PRICE_MIN -> {
                 filterRange?.minInputForm?.dataInputEditForm?.value = PRICE_MIN.toString()
 
-                adapter.notifyItemChanged(globalIndex, "PAYLOAD_RANGE_MAX")
+                adapter.notifyItemChanged(globalIndex, "PAYLOAD_RANGE_MIN")
 
                 updateValue()
                 false
