@@ -184,7 +184,7 @@ class TagFragment : FilterItemFragment() {
         // an empty facet search result.
         if (holder.containFilters())
             adapter.removeItemsOfType(MessagePlaceHolder.LAYOUT_ID)
-        else
+        else if (adapter.getItemCountOfTypes(MessagePlaceHolder.LAYOUT_ID) == 0)
             adapter.addItem(messagePlaceholder)
     }
 
