@@ -146,7 +146,7 @@ class SearchCarouselHolder(
     override fun equals(other: Any?): Boolean =
         this === other || (other is SearchCarouselHolder && javaClass == other::class.java && model == other.model)
 
-    override fun hashCode(): Int = carousel.hashCode()
+    override fun hashCode(): Int = carouselType.hashCode()
 
     override fun getLayoutRes(): Int {
         return LAYOUT_ID
