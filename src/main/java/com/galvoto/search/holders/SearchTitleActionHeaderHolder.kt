@@ -101,8 +101,8 @@ class SearchTitleActionHeaderHolder(
         }
     }
 
-    // A new random value on every call
+    // Built from the same two resource ids that equals compares
     override fun hashCode(): Int {
-        return UUID.randomUUID().hashCode()
+        return 31 * titleRes + (titleButtonRes ?: 0)
     }
 }
