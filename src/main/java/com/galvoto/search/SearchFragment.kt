@@ -171,7 +171,7 @@ class SearchFragment : SuperSearchFragment(), QueueCallbacks {
         suggestionsDisposable?.dispose()
         autoCompleteAdapter.clear()
         if (word.isEmpty()) {
-            val lastSearches = SearchManager.instance.lastLocalSearches
+            val lastSearches = synchronized(SearchManager.instance) { SearchManager.instance.lastLocalSearches.toList() }
             if (lastSearches.isNotEmpty()) {
                 autoCompleteAdapter.addItem(SearchTitleActionHeaderHolder(R.string.lb_recent_searches, R.string.lb_clear_all) {
                     SearchManager.deleteAll(context)

@@ -55,7 +55,9 @@ class SearchManager private constructor() {
         SearchDatabaseStore(context).getLocalSearches()
                 .observeOn(Schedulers.io())
                 .subscribe(SuccessAndDisposeSingleObserver(TAG, ::loadLocalSearches.name, { result ->
-                    lastLocalSearches = result.toMutableList()
+                    synchronized(this@SearchManager) {
+                        lastLocalSearches = result.toMutableList()
+                    }
                 }, { error ->
                     context?.let {
                         logD(TAG, "${it.getString(R.string.txt_something_went_wrong)} ${error.message}")
@@ -114,13 +116,17 @@ class SearchManager private constructor() {
     private fun addSearchIfNew(searchResult : SearchResult) {
         // Deduplicates by exact, case-sensitive searchName. An existing entry is kept and is not
         // moved.
-        lastLocalSearches.firstOrNull { item -> item.searchName == searchResult.searchName }
-                ?: lastLocalSearches.apply { add(searchResult) }
+        synchronized(this) {
+            lastLocalSearches.firstOrNull { item -> item.searchName == searchResult.searchName }
+                    ?: lastLocalSearches.apply { add(searchResult) }
+        }
     }
 
     private fun deleteAll(context: Context?) {
         // Memory is cleared at once, whatever the outcome of the database delete.
-        lastLocalSearches.clear()
+        synchronized(this) {
+            lastLocalSearches.clear()
+        }
         SearchDatabaseStore(context).deleteAll()
                 .observeOn(Schedulers.io())
                 .subscribe(
