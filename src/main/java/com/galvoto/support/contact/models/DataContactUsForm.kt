@@ -27,7 +27,7 @@ class DataContactUsForm(
         "",
         idSubTitle = R.string.lb_email,
         idPlaceholder = R.string.lb_your_email,
-        inputType = 48,
+        inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
         autoCorrect = false
     ),
 
