@@ -40,8 +40,12 @@ class CustomerAvatarHolder(
             val context = binding.root.context
             binding.usernameTextView.text = username
             binding.subtitleTextView.text = subtitle
-            // When avatar is null, no load is started and the image view keeps whatever was set on
-            // it before.
+            // When avatar is null, any earlier load on the image view is cleared and the placeholder
+            // is shown instead.
+            if (avatar == null) {
+                GlideApp.with(context).clear(binding.customerAvatarImageView)
+                binding.customerAvatarImageView.setImageResource(R.drawable.ic_placeholder_user_88)
+            }
             avatar?.let { _avatar ->
                 val options = RequestOptions()
                             .transform(CircleCrop())
