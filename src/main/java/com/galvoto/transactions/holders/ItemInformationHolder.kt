@@ -101,11 +101,11 @@ class ItemInformationHolder(
 
                 it.binding.discountPriceInfoView.also {
                     it.visibility = View.VISIBLE
-                    // The discount is shown as the raw Double with a minus prefix, so 5.0 reads
-                    // "-5.0".
+                    // The discount is shown in money format with a minus prefix, like the other
+                    // money values.
                     it.bindText(
                         R.string.lb_discount.idToString(context),
-                        "-$discountPrice"
+                        "-${discountPrice.toMoneyFormat()}"
                     )
                 }
 
