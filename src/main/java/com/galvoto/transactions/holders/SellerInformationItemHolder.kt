@@ -95,14 +95,15 @@ class SellerInformationItemHolder(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
-        // Equality and hashCode use only the items list, so headers for different sellers with
-        // equal lists compare equal.
-        if (model != (other as SellerInformationItemHolder).model) return false
+        // Equality and hashCode use the seller and the items list, so headers for different
+        // sellers never compare equal.
+        if (seller != (other as SellerInformationItemHolder).seller) return false
+        if (model != other.model) return false
         return true
     }
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return 31 * seller.hashCode() + model.hashCode()
     }
 
     override fun getLayoutRes(): Int = LAYOUT_ID
