@@ -32,20 +32,20 @@ class Customer(
             // Parts are appended in the order unit, street, zip, city, state, country, and
             // empty-string parts are skipped. For example, "4", "Main St", "10001", "Springfield",
             // "IL", "US" gives "4 Main St, 10001 Springfield IL, US".
-            var addressLine = if (unitOrNumber != "") "$unitOrNumber " else ""
-            if (streetAddress != "") {
+            var addressLine = if (!unitOrNumber.isNullOrEmpty()) "$unitOrNumber " else ""
+            if (!streetAddress.isNullOrEmpty()) {
                 addressLine += "$streetAddress, "
             }
-            if (zip != "") {
+            if (!zip.isNullOrEmpty()) {
                 addressLine += "$zip "
             }
-            if (city != "") {
+            if (!city.isNullOrEmpty()) {
                 addressLine += "$city "
             }
-            if (state != "") {
+            if (!state.isNullOrEmpty()) {
                 addressLine += "$state, "
             }
-            if (country != "") {
+            if (!country.isNullOrEmpty()) {
                 addressLine += "$country"
             }
             return addressLine
