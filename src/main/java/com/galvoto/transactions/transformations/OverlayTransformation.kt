@@ -37,7 +37,7 @@ class OverlayTransformation(
         // Reuses a pooled bitmap of the output size when one is available; otherwise a new one is
         // allocated.
         var final =
-            pool[outWidth, outHeight, Bitmap.Config.RGB_565] ?: Bitmap.createBitmap(
+            pool[outWidth, outHeight, Bitmap.Config.ARGB_4444] ?: Bitmap.createBitmap(
                 outWidth, outHeight, Bitmap.Config.ARGB_4444
             )
 
