@@ -12,11 +12,12 @@ class Language {
         private val AVAILABLE_LANGUAGES = listOf("en-US", "es-ES", "de-DE", "fr-FR", "ru-RU", "pt-BR")
 
         /**
-         * Returns languageCode unchanged, without checking it against AVAILABLE_LANGUAGES. Only
-         * null falls back to the system tag, for example "en-GB".
+         * Returns languageCode if it is in AVAILABLE_LANGUAGES, otherwise DEFAULT_LANGUAGE. A
+         * null code is first replaced by the system tag, for example "en-GB".
          */
         fun getAvailableLanguage(languageCode: String?) : String {
-            return languageCode ?: getSystemLanguage()
+            val code = languageCode ?: getSystemLanguage()
+            return if (AVAILABLE_LANGUAGES.contains(code)) code else DEFAULT_LANGUAGE
         }
 
         /**
