@@ -55,7 +55,7 @@ open class AvatarImageView @JvmOverloads constructor(
         radiusSquareSize: Int = R.dimen.appDefaultRadius
     ){
         updateAvatar(
-            Uri.parse(url),
+            url?.let { Uri.parse(it) },
             placeholder,
             this.getOptions(
                 imageFormat,
@@ -103,7 +103,7 @@ open class AvatarImageView @JvmOverloads constructor(
         radiusSquareSize: Int = R.dimen.appDefaultRadius
     ) {
         loadAvatarFitCenter(
-            Uri.parse(url),
+            url?.let { Uri.parse(it) },
             placeholder,
             this.getOptions(
                 imageFormat,
@@ -126,7 +126,7 @@ open class AvatarImageView @JvmOverloads constructor(
         val options = RequestOptions()
             .transform(FitCenter(), RoundedCorners(radiusSquareSize.idToDimen(context)))
 
-        loadAvatarFitCenter(url, placeholder, options)
+        loadAvatar(url, placeholder, options)
     }
 
     private fun getOptions(
