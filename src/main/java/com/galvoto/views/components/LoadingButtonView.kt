@@ -256,7 +256,7 @@ class LoadingButtonView @JvmOverloads constructor(
     @Deprecated(message = "use setActionEnable")
     fun disable() {
         binding.actionButton.apply {
-            background.setColorFilter(
+            background?.setColorFilter(
                 textDisableColor,
                 PorterDuff.Mode.SRC_OVER
             )
@@ -267,7 +267,7 @@ class LoadingButtonView @JvmOverloads constructor(
     fun enable() {
         binding.actionButton.apply {
             // This clears any color filter on the background, not only the one that disable() set.
-            background.clearColorFilter()
+            background?.clearColorFilter()
             isEnabled = true
         }
     }
