@@ -71,7 +71,7 @@ class LoadingSimpleButtonView @JvmOverloads constructor(
         // The default of 2 is raw pixels, applied equally to all sides of the inner button.
         val padding =
             typedArray.getDimensionPixelSize(R.styleable.LoadingSimpleButtonView_android_padding, 2)
-        val isCaps = typedArray.getBoolean(R.styleable.LoadingButtonView_android_textAllCaps, false)
+        val isCaps = typedArray.getBoolean(R.styleable.LoadingSimpleButtonView_android_textAllCaps, false)
 
         typedArray.recycle()
 
