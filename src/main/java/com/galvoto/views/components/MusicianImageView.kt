@@ -93,6 +93,7 @@ class MusicianImageView @JvmOverloads constructor(
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         return if (view?.id == this.id && event?.action == MotionEvent.ACTION_UP) {
             this.performClick()
+            true
         } else {
             false
         }
