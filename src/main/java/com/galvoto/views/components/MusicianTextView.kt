@@ -115,7 +115,7 @@ class MusicianTextView : LinearLayout, View.OnTouchListener {
         // Only this branch swaps spaces for no-break spaces.
         if(customText != "") {
             musicianName = span {
-                text = String.format("%s %s", R.string.lb_by.idToString(context), (profile.displayName?.replace(" ", "\u00A0")))
+                text = String.format("%s %s", R.string.lb_by.idToString(context), (profile.displayName ?: "").replace(" ", "\u00A0"))
                 style = authorStyle
             }
             customTextSpan = span {
@@ -124,7 +124,7 @@ class MusicianTextView : LinearLayout, View.OnTouchListener {
             }
         } else {
             musicianName = span {
-                text = String.format("%s %s", R.string.lb_by.idToString(context), profile.displayName)
+                text = String.format("%s %s", R.string.lb_by.idToString(context), profile.displayName ?: "")
                 style = authorStyle
             }
         }
@@ -150,6 +150,7 @@ class MusicianTextView : LinearLayout, View.OnTouchListener {
                 context.getText(R.string.lb_by),
                 (profile.displayName ?: "").replace(" ", "\u00A0")
             )
+            style = authorStyle
         }
         setText(musicianName, profile.idV2, profile.isVerified ?: false, isClickEnable)
     }
@@ -215,7 +216,7 @@ class MusicianTextView : LinearLayout, View.OnTouchListener {
 
         if (customText != "") {
             musicianName = span {
-                text = String.format("%s", profile.displayName?.replace(" ", "\u00A0"))
+                text = String.format("%s", (profile.displayName ?: "").replace(" ", "\u00A0"))
                 style = authorStyle
             }
             customTextSpan = span {
@@ -224,7 +225,7 @@ class MusicianTextView : LinearLayout, View.OnTouchListener {
             }
         } else {
             musicianName = span {
-                text = String.format("%s", profile.displayName)
+                text = String.format("%s", profile.displayName ?: "")
                 style = authorStyle
             }
         }
