@@ -62,8 +62,10 @@ class StepperView @JvmOverloads constructor(
         // Out-of-range steps are ignored and currentStep is left unchanged.
         if (step < 0 || step >= numberOfSteps) return
 
-        // Example: moving from 1 to 2 resets step 1, then paints steps 0, 1 and 2 as selected.
-        findViewWithTag<View>("name$currentStep")?.setBackgroundColor(stepperColor)
+        // Example: moving from 3 to 1 resets steps 2 and 3, then paints steps 0 and 1 as selected.
+        for (i in step + 1..currentStep) {
+            findViewWithTag<View>("name$i")?.setBackgroundColor(stepperColor)
+        }
 
         for (i in 0..step) {
             findViewWithTag<View>("name$i")?.setBackgroundColor(
