@@ -35,6 +35,13 @@ open class GalvoToTextView @JvmOverloads constructor(
                 compoundDrawablesRelative.getOrNull(2)?.updateSize(dimen),
                 compoundDrawablesRelative.getOrNull(3)?.updateSize(dimen)
             )
+        } else if (compoundDrawablesRelative[0] != null || compoundDrawablesRelative[2] != null) {
+            setCompoundDrawablesRelativeWithIntrinsicBounds(
+                compoundDrawablesRelative.getOrNull(0),
+                compoundDrawablesRelative.getOrNull(1),
+                compoundDrawablesRelative.getOrNull(2),
+                compoundDrawablesRelative.getOrNull(3)
+            )
         }
     }
 
