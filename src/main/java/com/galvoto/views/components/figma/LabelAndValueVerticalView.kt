@@ -29,6 +29,7 @@ class LabelAndValueVerticalView @JvmOverloads constructor(
      */
     fun setData(label: String?, value: String, viewMoreLabelRes: Int = R.string.lb_view_more, emptyLabelInfo: LabelData = LabelData()) {
         this.label = label ?: ""
+        if (value != this.value) isViewMoreVisible = true
         this.value = value
         with(binding) {
             // Long values are cut to MAX_CHARS until "view more" is tapped
