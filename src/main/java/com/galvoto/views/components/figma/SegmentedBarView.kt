@@ -34,7 +34,12 @@ class SegmentedBarView @JvmOverloads constructor(context: Context, attributeSet:
 
     fun setSegments(newSegments: List<SegmentedBarData>) {
         segments = newSegments
+        isDrawn = false
+        lastStart = 0
+        lastEnd = 0
+        binding.segmentedBarContainer.removeAllViews()
         // Segments are drawn once the layout has a measured width
+        rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
@@ -43,7 +48,7 @@ class SegmentedBarView @JvmOverloads constructor(context: Context, attributeSet:
         isDrawn = true
         if (size == 0) return
         segments.forEach { segment ->
-            if (segment.start >= lastStart && segment.end <= lastEnd) return
+            if (segment.start >= lastStart && segment.end <= lastEnd) return@forEach
             lastStart = segment.start
             lastEnd = segment.end
             val segmentImageView = ImageView(context)
@@ -81,10 +86,11 @@ class SegmentedBarView @JvmOverloads constructor(context: Context, attributeSet:
 
     override fun onGlobalLayout() {
         // Margins and widths need a measured width, so drawing waits for a non-zero one; isDrawn
-        // keeps it to one pass while the listener stays registered.
+        // keeps it to one pass, after which the listener is removed.
         if (rootView.measuredWidth > 0) {
             if (isDrawn) return
             drawSegments()
+            rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
     }
 }
