@@ -41,9 +41,10 @@ class SimplePlayerTitleTextView @JvmOverloads constructor(
         // Dropping the previous subscription keeps a rebound view from recolouring for its old
         // playable.
         disposable?.dispose()
-        // skip(1) is needed because BehaviorSubject replays its latest value on subscribe.
-        // setTitleColor above already reflected that value.
-        val subscription = playerTitlePresentation.currentPlayableObservable.subscribeOn(Schedulers.io()).skip(1).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        // skip(1) is needed only when there is a value, because BehaviorSubject replays its latest
+        // value on subscribe. setTitleColor above already reflected that value.
+        val skipCount = if (playerTitlePresentation.currentPlayableObservable.hasValue()) 1L else 0L
+        val subscription = playerTitlePresentation.currentPlayableObservable.subscribeOn(Schedulers.io()).skip(skipCount).observeOn(AndroidSchedulers.mainThread()).subscribe {
             Log.d(TAG, "BasePlayer.currentPlayableObservable::executed")
 
             // An identifier of -1 does not refer to a real playable
