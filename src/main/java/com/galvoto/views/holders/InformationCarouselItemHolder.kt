@@ -66,12 +66,14 @@ class InformationCarouselItemHolder(
                 }
 
                 // Only the last card has its container resized to fill the parent. Other cards
-                // keep the layout parameters already on the view.
+                // get the layout parameters the view was inflated with.
                 if (isLast) {
                     informationWithActionContainer.layoutParams = ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_PARENT,
                         ConstraintLayout.LayoutParams.MATCH_PARENT
                     )
+                } else {
+                    informationWithActionContainer.layoutParams = it.defaultContainerLayoutParams
                 }
             }
         }
@@ -120,6 +122,8 @@ class InformationCarouselItemHolder(
     ) : FlexibleViewHolder(view, adapter) {
 
         val binding = RecyclerviewInformationCarouselBinding.bind(view)
+
+        val defaultContainerLayoutParams = binding.informationWithActionContainer.layoutParams
 
         private var action: ((InformationModel) -> Unit)? = null
 
