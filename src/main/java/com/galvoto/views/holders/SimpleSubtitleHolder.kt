@@ -49,6 +49,8 @@ class SimpleSubtitleHolder(private val dataInfoHeader: DataInfoHeader,
             with(binding.simpleSubtitleTextView) {
                 text = dataInfoHeader.getTitle(context)
 
+                setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+
                 dataInfoHeader.drawableRes?.let { drawableEnd ->
                     setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, drawableEnd, 0)
 
