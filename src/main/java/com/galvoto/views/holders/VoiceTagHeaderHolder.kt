@@ -57,7 +57,6 @@ class VoiceTagHeaderHolder() :
             true
         } else {
             javaClass == other?.javaClass
-            false
         }
     }
 
