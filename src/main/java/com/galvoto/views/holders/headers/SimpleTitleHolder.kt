@@ -1,5 +1,6 @@
 package com.galvoto.views.holders.headers
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +39,8 @@ class SimpleTitleHolder(
         holder?.binding?.apply {
             simpleTitleTextView.text = dataInfoHeader.getTitle(root.context)
             simpleTitleTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, dataInfoHeader.drawableRes ?: 0, 0)
-            backgroundColorRes?.let { root.setBackgroundColor(it.idToColor(root.context)) }
+            if (backgroundColorRes != null) root.setBackgroundColor(backgroundColorRes.idToColor(root.context))
+            else root.background = holder.defaultBackground
         }
     }
 
@@ -49,5 +51,6 @@ class SimpleTitleHolder(
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
         val binding = RecyclerviewSimpleTitleHeaderBinding.bind(view)
+        val defaultBackground: Drawable? = view.background
     }
 }
