@@ -39,6 +39,7 @@ class AlbumHolder<D: AlbumPresentationEssential>(
 
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>, isViewCarousel: Boolean, sizeView: SizeView): FlexibleViewHolder(view, adapter) {
         val binding: RecyclerviewAlbumBinding by lazy { RecyclerviewAlbumBinding.bind(view) }
+        var cartDisposable: Disposable? = null
         init {
             with(binding.root.context) {
                 // Layout is fixed once when the holder is created. Carousel items get a fixed
@@ -91,7 +92,9 @@ class AlbumHolder<D: AlbumPresentationEssential>(
                     // The subscription delivers on the main thread later, so the synchronous price
                     // update below draws first with the current cart state. Each emission then
                     // redraws the price.
+                    holder?.cartDisposable?.dispose()
                     bindCart(this, tracksLabel)
+                    holder?.cartDisposable = cartDisposable
                     updatePriceAlbum(
                         price = data.price,
                         message = tracksLabel,
