@@ -90,7 +90,9 @@ class AlbumAdHolder <D : AlbumPresentationEssential>(
                     // This subscribes to cart changes so later emissions repaint the price with
                     // the new in-cart flag. The synchronous updatePriceAlbum below gives the
                     // initial value.
+                    viewHolder.cartDisposable?.dispose()
                     bindCart(it, trackLabel)
+                    viewHolder.cartDisposable = cartDisposable
                     data?.let {pData->
                         it.updateAlbum(
                             mainActivityCallbacks,
@@ -211,6 +213,7 @@ class AlbumAdHolder <D : AlbumPresentationEssential>(
     class ViewHolder(view: View, adapter: FlexibleAdapter<*>, isViewCarousel: Boolean) :
         FlexibleViewHolder(view, adapter) {
         val binding = RecyclerviewAdAlbumBinding.bind(view)
+        var cartDisposable: Disposable? = null
         init {
             binding.root.context.let { context ->
 
