@@ -130,11 +130,11 @@ class TrackAdHolder<D>(
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(SuccessAndDisposeSingleObserver(TAG, "bindViewHolder", onSuccess = {
                                 update(transformData?.invoke(it))
-                                adapter?.notifyItemChanged(position)
+                                refreshRow(adapter)
                             },
                                 onError = {
                                     updateView(ViewState.FAIL)
-                                    adapter?.notifyItemChanged(position)
+                                    refreshRow(adapter)
                                     logD(TAG, "Error ${it.message}")
                                 }))
                     }
@@ -194,6 +194,11 @@ class TrackAdHolder<D>(
     override fun getLayoutRes() = LAYOUT_ID
 
     override fun getModel() = data
+
+    private fun refreshRow(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?) {
+        val current = adapter?.getGlobalPositionOf(this) ?: return
+        if (current >= 0) adapter.notifyItemChanged(current)
+    }
 
     /**
      * A null result from transformData, or no transformData at all, counts as a failed load.
