@@ -216,14 +216,14 @@ internal class WalletTransactionsFragment : FilteredStickyFragment<WalletTransac
 
     private fun addOnWalletTransactionClickObserver() {
         // Tied to the view's composite, so the click subscription ends with the view; the filters
-        // observer below uses the fragment's composite and survives view recreation.
+        // observer below uses the same composite and is renewed with each view.
         WalletTransactionItemHolder.onTransactionClick.addObservable(onCreateViewCompositeDisposable) {
             mainCallbacks?.showBottomSheet(WalletTransactionDetailsSheetFragment.newInstance(it))
         }
     }
 
     private fun addOnWalletFiltersChangedObserver() {
-        FiltersWalletTxFragment.onWalletFiltersChanged.addObservable(onCreateCompositeDisposable) {
+        FiltersWalletTxFragment.onWalletFiltersChanged.addObservable(onCreateViewCompositeDisposable) {
             walletFilters = it
 
             updateNumberOfFilters()
