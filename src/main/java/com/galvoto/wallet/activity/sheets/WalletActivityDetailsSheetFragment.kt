@@ -152,11 +152,10 @@ class WalletActivityDetailsSheetFragment : SuperBottomSheetDialogFragment(), Vie
                 valueText = invoice.data.date?.toDateMediumFormat()
             )
 
-            // The invoice amount row shows amountPaid, the same value as the amount paid row
-            // below.
+            // The invoice amount row shows the invoice total.
             this.walletActivityInvoiceAmountView.setData(
                 titleText = R.string.lb_invoice_amount.idToString(context),
-                valueText = invoice.data.amountPaid.convertValueToDouble().toMoneyFormat(currency)
+                valueText = invoice.data.total.convertValueToDouble().toMoneyFormat(currency)
             )
 
             // The period runs from the invoice date to the dateTo of the first line item only;
