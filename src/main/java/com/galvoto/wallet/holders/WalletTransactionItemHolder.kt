@@ -102,7 +102,7 @@ class WalletTransactionItemHolder(private val walletTransaction: WalletTransacti
                     }
 
                     // The leading " • " separates the date from the subtitle on the same line.
-                    walletTransactionDateTextView.text = String.format(" • %s", lbDate)
+                    walletTransactionDateTextView.text = lbDate?.let { String.format(" • %s", it) } ?: ""
 
                     val description = getTransactionDescription(context)
 
