@@ -41,7 +41,7 @@ class WalletWithdrawReviewHolder(
             withdrawReviewAccountElement.setView(R.string.lb_withdraw_to, primaryAccount.label, primaryAccount.getAccountTypeIconRes())
             withdrawReviewAmountElement.setView(R.string.lb_to_withdraw, paymentOrder.sourceAmount.format())
             withdrawReviewFeeElement.setView(R.string.lb_fee, "-${paymentOrder.fees.format()}")
-            withdrawReviewTaxElement.setView(R.string.lb_taxes, paymentOrder.tax.format())
+            withdrawReviewTaxElement.setView(R.string.lb_taxes, "-${paymentOrder.tax.format()}")
             withdrawReviewNetElement.setView(R.string.lb_net, paymentOrder.targetAmount.format(), hasSeparator = false)
         }
     }
