@@ -149,7 +149,7 @@ class WalletTransactionsListFragment : FilteredFragment<WalletTransaction, Walle
 
     override fun onRefresh() {
         // Refreshing also drops any selected filter, since resetParams defaults the type to null.
-        filterHeader.actionTitle = R.string.lb_filters
+        filterHeader.actionTitle = R.string.lb_filters.idToString(context)
         resetParams()
         getData()
     }
