@@ -97,7 +97,7 @@ internal class WalletWithdrawFragment : FormFragment() {
 
         val currency =  w.wallet.defaultCurrency
         val revenueBalance = w.wallet.revenueBalance.amount
-        // An empty or non-numeric amount parses to null, which skips both amount checks below.
+        // An empty or non-numeric amount parses to null, which fails the minimum amount check below.
         val error = getFormErrorMessage(
             w,
             w.amountDataInputForm.dataInputEditForm.value.toDoubleOrNull(),
@@ -166,7 +166,7 @@ internal class WalletWithdrawFragment : FormFragment() {
     ): String? {
         return when {
             walletWithdrawForm.missingRequiredFields() > 0 -> R.string.txt_missing_fields.idToString(context)
-            amount != null && amount < 1.0 -> String.format(
+            amount == null || amount < 1.0 -> String.format(
                 R.string.error_min_amount.idToString(context),
                 1.0.toMoneyFormat(currency)
             )
