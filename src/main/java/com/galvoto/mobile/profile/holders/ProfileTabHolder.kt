@@ -38,9 +38,8 @@ class ProfileTabHolder(
         // When the holder or its binding is null, the bind does nothing.
         holder?.binding?.let { binding ->
             val profileTabView: ProfileTabView = binding.profileTabView
-            // Selection is reapplied on every bind, so a recycled view never keeps another row's
-            // tab state.
-            profileTabView.setSelection(profileTabOption)
+            // addAction sets the labels and then reapplies the selection on every bind, so a
+            // recycled view never keeps another row's tab state.
             profileTabView.addAction(profileTabOption, firstTabLabel, secondTabLabel, handleTabAction)
         }
     }
