@@ -1,5 +1,6 @@
 package com.galvoto.profile.account.models
 
+import android.text.InputType
 import com.galvoto.forms.inputs.DataInputEditForm
 import com.galvoto.forms.inputs.DataInputForm
 import com.galvoto.forms.inputs.DataInputFormOld
@@ -135,13 +136,13 @@ class DataAddressForm(
         )
         streetAddress1DataInputForm = DataInputFormOld(
             labelTextRes = R.string.lb_street_address, initialValue = address?.street1 ?: "",
-            inputType = 112, hintRes = R.string.lb_street_address,
+            inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS, hintRes = R.string.lb_street_address,
             optionalOverrideRes = if (addressType == Type.SHIPPING) R.string.lb_optional else null,
             isRequired = addressType == Type.BILLING
         )
         streetAddress2DataInputForm = DataInputFormOld(
             labelTextRes = R.string.lb_unit_apartment, initialValue = address?.street2 ?: "",
-            inputType = 112, hintRes = R.string.lb_unit_apartment,
+            inputType = InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS, hintRes = R.string.lb_unit_apartment,
             optionalOverrideRes = R.string.lb_optional
         )
 
