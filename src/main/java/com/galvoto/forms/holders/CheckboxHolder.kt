@@ -95,7 +95,7 @@ class CheckboxHolder(
     }
 
     override fun hashCode(): Int {
-        return model.hashCode()
+        return model.id
     }
 
     /**
