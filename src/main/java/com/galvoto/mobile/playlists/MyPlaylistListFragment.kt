@@ -157,6 +157,10 @@ class MyPlaylistListFragment : FilteredFragment<Playlist, PlaylistRequestsApollo
     }
 
     override fun onDestroyView() {
+        focusDisposable?.dispose()
+        focusDisposable = null
+        searchDisposable?.dispose()
+        searchDisposable = null
         super.onDestroyView()
         // The search field may have opened the keyboard, so it is closed when the view goes away.
         activity?.hideKeyboard()
