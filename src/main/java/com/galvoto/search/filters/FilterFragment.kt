@@ -231,11 +231,19 @@ class FilterFragment : SuperFiltersFragment() {
         // The 250 ms debounce folds a burst of toggles into one fetch, run 250 ms after the last
         // emission.
         val disposable = autoFilter.debounce(250, TimeUnit.MILLISECONDS)
-            .flatMapSingle {
+            .flatMapMaybe {
                 // The query is read when the fetch starts, so it reflects the latest selections;
                 // an empty string is used when there is no callback.
                 localSearchStore.params.filters = filterCallback?.currentSearchQueue ?: ""
                 localSearchStore.fetchSearchComplete(localSearchStore.params)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError {
+                        ToastMessageManager.instance.showMessage(
+                            context, view, ToastMessageBuilderHelper.getErrorMessageBuilder()
+                                .setTitle(it.getLocalizedMessage(context))
+                        )
+                    }
+                    .onErrorComplete()
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
