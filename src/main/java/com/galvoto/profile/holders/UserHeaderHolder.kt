@@ -161,13 +161,13 @@ class UserHeaderHolder(
                                 {
                                     state = ViewState.LOADED
                                     wallet = it
-                                    adapter?.notifyItemChanged(position)
+                                    adapter?.getGlobalPositionOf(this@UserHeaderHolder)?.takeIf { it >= 0 }?.let { adapter?.notifyItemChanged(it) }
                                 },
                                 {
                                     // On error the wallet stays null, so the LOADED branch hides
                                     // the balance button rather than showing a zero amount.
                                     state = ViewState.LOADED
-                                    adapter?.notifyItemChanged(position)
+                                    adapter?.getGlobalPositionOf(this@UserHeaderHolder)?.takeIf { it >= 0 }?.let { adapter?.notifyItemChanged(it) }
                                 }
                             ))
                     }

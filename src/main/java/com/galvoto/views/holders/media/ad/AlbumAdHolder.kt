@@ -153,14 +153,14 @@ class AlbumAdHolder <D : AlbumPresentationEssential>(
                                             // rebind takes the LOADED branch and shows the album.
                                             // A null result from transformData, or no
                                             // transformData, lands in FAIL instead.
-                                            adapter?.notifyItemChanged(position)
+                                            adapter?.getGlobalPositionOf(this@AlbumAdHolder)?.takeIf { it >= 0 }?.let { adapter?.notifyItemChanged(it) }
                                         },
                                         {
                                             // The state must change before the notify, or the
                                             // rebind would hit LOADING with null data again and
                                             // start another fetch.
                                             updateView(ViewState.FAIL)
-                                            adapter?.notifyItemChanged(position)
+                                            adapter?.getGlobalPositionOf(this@AlbumAdHolder)?.takeIf { it >= 0 }?.let { adapter?.notifyItemChanged(it) }
                                             logD("ALBUM_AD_HOLDER", "Error " + it.message)
                                         }
                                     )

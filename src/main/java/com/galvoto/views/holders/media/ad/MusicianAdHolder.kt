@@ -86,10 +86,10 @@ class MusicianAdHolder<D : ProfileEssential>(
                             SuccessAndDisposeSingleObserver<Any>(TAG, "bindViewHolder",
                                 onSuccess = {
                                     update(data = transformData?.invoke(it))
-                                    adapter?.notifyItemChanged(position)
+                                    adapter?.getGlobalPositionOf(this@MusicianAdHolder)?.takeIf { it >= 0 }?.let { adapter?.notifyItemChanged(it) }
                                 }, onError = {
                                     updateView(ViewState.FAIL)
-                                    adapter?.notifyItemChanged(position)
+                                    adapter?.getGlobalPositionOf(this@MusicianAdHolder)?.takeIf { it >= 0 }?.let { adapter?.notifyItemChanged(it) }
                                     logD(TAG, "Error ${it.message}")
                                 })
                         )

@@ -118,12 +118,12 @@ class TrackCarouselAdHolder<D>(
                                     // rather than LOADED. Calling notifyItemChanged rebinds this
                                     // position so the new state and track are shown.
                                     update(transformData.invoke(it))
-                                    adapter?.notifyItemChanged(position)
+                                    adapter?.getGlobalPositionOf(this@TrackCarouselAdHolder)?.takeIf { it >= 0 }?.let { adapter?.notifyItemChanged(it) }
                                 }, {
                                     // On error the state becomes FAIL, which keeps the shimmer
                                     // showing and stops any further fetch on later binds.
                                     updateView(ViewState.FAIL)
-                                    adapter?.notifyItemChanged(position)
+                                    adapter?.getGlobalPositionOf(this@TrackCarouselAdHolder)?.takeIf { it >= 0 }?.let { adapter?.notifyItemChanged(it) }
                                     logD(TAG, "Error ${it.message}")
                                 }))
                         }
