@@ -126,7 +126,7 @@ class DurationFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
                     val newValue = 0.toLong().secondsToMinutesLabel()
                     filterRange?.minInputForm?.dataInputEditForm?.value = newValue
 
-                    adapter.notifyItemChanged(adapter.getGlobalPositionOf(rangeHolder), "PAYLOAD_RANGE_MAX")
+                    adapter.notifyItemChanged(adapter.getGlobalPositionOf(rangeHolder), "PAYLOAD_RANGE_MIN")
                     updateValue()
                     autoFilter.onNext(true)
                 } else {
@@ -207,7 +207,7 @@ class DurationFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
                         filterRange?.maxInputForm?.errorMessage?.setMessage(R.string.txt_error_invalid_range)
                     }
 
-                    adapter.notifyItemChanged(adapter.getGlobalPositionOf(rangeHolder), "PAYLOAD_RANGE_MIN")
+                    adapter.notifyItemChanged(adapter.getGlobalPositionOf(rangeHolder), "PAYLOAD_RANGE_MAX")
                 } else if (maxValue.toDouble() < DURATION_MIN) {
                     val newValue = 0.toLong().secondsToMinutesLabel()
                     filterRange?.maxInputForm?.dataInputEditForm?.value = newValue

@@ -185,13 +185,13 @@ class PriceFragment : FilterItemFragment(), RangeFilterLateHolder.Action {
 
         when {
             // For example, typing 12000 replaces the text with "9999.99". If max holds 500, the
-            // typed 12000 is compared with it and the range error is shown on min.
+            // new 9999.99 is compared with it and the range error is shown on min.
             doubleValue != null && doubleValue > PRICE_MAX -> {
                 val number = PRICE_MAX.toString()
                 filterRange?.minInputForm?.dataInputEditForm?.value = number
 
                 filterRange?.maxInputForm?.dataInputEditForm?.value?.toDoubleOrNull()?.let {
-                    if (doubleValue > it) filterRange?.minInputForm?.errorMessage?.setMessage(R.string.txt_error_invalid_range)
+                    if (PRICE_MAX > it) filterRange?.minInputForm?.errorMessage?.setMessage(R.string.txt_error_invalid_range)
                 }
 
                 adapter.notifyItemChanged(globalIndex, "PAYLOAD_RANGE_MIN")
