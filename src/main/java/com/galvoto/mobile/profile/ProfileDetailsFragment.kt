@@ -694,9 +694,9 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
             // False leads to an unsubscribe confirmation; the icon only flips and the request is
             // only sent if the user confirms.
             if (!hasNotificationsEnabled) {
-                val body = R.string.txt_unsubscribe_info.idToString(context).format(profile.displayName)
+                val body = R.string.txt_unsubscribe_info.idToString(context).format(profile.displayName ?: "")
                 val title = R.string.lb_unsubscribe_from_x.idToString(context)
-                    .format(profile.displayName)
+                    .format(profile.displayName ?: "")
                 val fragment = this@ProfileDetailsFragment
 
                 MaterialAlertDialogBuilderHelper.showDefaultDialog(
@@ -764,7 +764,7 @@ class ProfileDetailsFragment : StaticListFragment(), QueueCallbacks, MenuProvide
                     )
                 } else {
                     val body = R.string.lb_subscribe_x_updates.idToString(context)
-                        .format(profile.displayName)
+                        .format(profile.displayName ?: "")
 
                     ToastMessageManager.instance.showMessage(
                         context,
