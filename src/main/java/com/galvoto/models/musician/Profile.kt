@@ -290,9 +290,9 @@ class Profile(
                     (mapObj["verified"] as? String)?.toBoolean() == true
             }
 
-            val avatar = mapObj["avatar"]?.let { APIWrapper.API.moshi.adapter(Avatar::class.java).fromJsonValue(it) }
-            val subscriptionType = mapObj["subscription_type"]?.let { APIWrapper.API.moshi.adapter(SubscriptionType::class.java).fromJsonValue(it) }
-            val socialInteraction = mapObj["social_interaction"]?.let { APIWrapper.API.moshi.adapter(SocialInteraction::class.java).fromJsonValue(it) }
+            val avatar = mapObj["avatar"]?.let { APIWrapper.API.moshi.adapter(Avatar::class.java).run { (it as? String)?.let { text -> fromJson(text) } ?: fromJsonValue(it) } }
+            val subscriptionType = mapObj["subscription_type"]?.let { APIWrapper.API.moshi.adapter(SubscriptionType::class.java).run { (it as? String)?.let { text -> fromJson(text) } ?: fromJsonValue(it) } }
+            val socialInteraction = mapObj["social_interaction"]?.let { APIWrapper.API.moshi.adapter(SocialInteraction::class.java).run { (it as? String)?.let { text -> fromJson(text) } ?: fromJsonValue(it) } }
             // userName gets displayName, because no separate username key is read.
             return Profile(
                 "MR$idV2",
