@@ -195,7 +195,10 @@ class DistributionSubscriptionsFragment : SuperFragment() {
 
         DistributionSubscriptionsStore.getInstance().acknowledgeSubscription(previousPurchased)
 
-        val productId = previousPurchased.products.firstOrNull() ?: return
+        val productId = previousPurchased.products.firstOrNull() ?: run {
+            binding?.subscribeButton?.hideLoading()
+            return
+        }
         val disposable = DistributionSubscriptionsStore.getInstance()
             .recordSubscriptionFromGoogle(
                 previousPurchased.packageName,
