@@ -186,7 +186,7 @@ class BillingAddressCheckoutFragment : FormFragment() {
         map[R.string.lb_country] = FormField.SelectBoxField(
             dataAddressCheckoutForm.countryDataSelectItemForm,
             { indexes, _ ->
-                val index = indexes.firstOrNull() ?: return@SelectBoxField
+                val index = indexes.firstOrNull() ?: -1
                 navigationCallbacks?.pushFragment(
                     CountryPickerFragment.newInstance(
                         R.string.lb_country,
