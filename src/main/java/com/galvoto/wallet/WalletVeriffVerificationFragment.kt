@@ -76,8 +76,8 @@ internal class WalletVeriffVerificationFragment : StaticListFragment() {
     /** Companion Object **/
 
     companion object {
-        private const val TAG = "PUB_ID_VERIFICATION_FRAG"
-        private const val NAME = "PublishingVerificationInfoScreen"
+        private const val TAG = "WALLET_VERIFF_VERIFICATION_FRAG"
+        private const val NAME = "WalletVeriffVerificationScreen"
 
         fun newInstance() = WalletVeriffVerificationFragment()
 

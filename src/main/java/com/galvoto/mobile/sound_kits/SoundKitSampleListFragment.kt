@@ -147,8 +147,8 @@ class SoundKitSampleListFragment : StaticListFragment(), QueueCallbacks {
     //</editor-fold>
 
     companion object {
-        private const val TAG: String = "SOUND_KIT_DETAILS_FRAG"
-        private const val NAME: String = "SoundKitDetailsScreen"
+        private const val TAG: String = "SOUND_KIT_SAMPLE_LIST_FRAG"
+        private const val NAME: String = "SoundKitSampleListScreen"
 
         private const val KEY_SOUND_KIT_ID: String = "SOUND_KIT_ID_KEY"
         private const val KEY_NUMBER_OF_SAMPLES: String = "NUMBER_OF_SAMPLES_KEY"

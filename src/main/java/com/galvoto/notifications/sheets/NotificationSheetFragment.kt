@@ -19,8 +19,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 class NotificationSheetFragment : SimpleOptionsSheetFragment() {
 
     companion object {
-        const val TAG = "NOT_HEA_OPT_SHEET_FRAG"
-        private const val NAME = "NotificationHeaderMoreOptionsSheet"
+        const val TAG = "NOT_OPT_SHEET_FRAG"
+        private const val NAME = "NotificationMoreOptionsSheet"
 
         private const val KEY_NOTIFICATION = "NOTIFICATION_KEY"
         private const val KEY_DESCRIPTION = "DESCRIPTION_KEY"
