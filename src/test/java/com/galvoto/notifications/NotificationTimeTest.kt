@@ -5,6 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
  * The date sections of the notification list (D32): a notification falls under today, yesterday,
@@ -29,5 +30,17 @@ class NotificationTimeTest {
         assertEquals(NotificationTime.YEAR, NotificationTime.fromDate(date(2025, Calendar.DECEMBER, 17), today))
         // On the first of a year, the last day of the year before is yesterday.
         assertEquals(NotificationTime.YESTERDAY, NotificationTime.fromDate(date(2025, Calendar.DECEMBER, 31), date(2026, Calendar.JANUARY, 1)))
+    }
+
+    @Test
+    fun earlyJanuaryIsThisYearInTheLastDaysOfDecemberThatWeekOneHolds() {
+        val locale = Locale.getDefault(Locale.Category.FORMAT)
+        // In the US calendar, Tuesday 29 December 2026 falls in week 1 of 2027, as Friday 2 January 2026 did in 2026.
+        Locale.setDefault(Locale.Category.FORMAT, Locale.US)
+        try {
+            assertEquals(NotificationTime.YEAR, NotificationTime.fromDate(date(2026, Calendar.JANUARY, 2), date(2026, Calendar.DECEMBER, 29)))
+        } finally {
+            Locale.setDefault(Locale.Category.FORMAT, locale)
+        }
     }
 }
