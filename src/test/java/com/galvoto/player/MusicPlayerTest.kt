@@ -119,6 +119,23 @@ class MusicPlayerTest {
     }
 
     @Test
+    fun movesNearTheEndSendOnePageRequestWhileTheFirstIsPending() {
+        val tracks = (1..4).map(::track)
+        val params = SuperParams()
+        var requests = 0
+        player.setShuffleModeEnable(false)
+        player.setRepeatModeOff()
+        player.play(TracksSingleQueue("Q1", tracks[0], tracks, false, params) { requests++; Single.never() })
+
+        assertTrue(player.playNext())
+        assertTrue(waitFor { requests == 1 })
+        assertTrue(player.playNext())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, requests)
+        assertEquals(1, params.pointer)
+    }
+
+    @Test
     fun anAdPlaysAfterTheSetNumberOfTracksAndIsSkippableAfterItsCountdown() {
         PlayerWrapper.adRules = PlayerWrapper.AdRules(playAdEveryXItems = 2, playAdXTimeIntervalSec = 0, playAdSkipTimeSec = 5)
         PlayerWrapper.adLoader = { callbacks: LoadAdCallbacks? -> callbacks?.loadAd(track(99)) }
