@@ -3,6 +3,7 @@ package com.galvoto.mobile.profile
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
@@ -89,6 +90,18 @@ class ProfilesTest : ScreenTest() {
         val variables = app.backend.requests.first { it.operationName == "SetEnabledInventoryProfileNotifications" }.variables!!
         assertEquals("MR1", variables["id"]!!.jsonPrimitive.content)
         assertTrue(variables["types"]!!.jsonArray.isNotEmpty())
+    }
+
+    @Test
+    fun `the bell goes back to subscribe when the backend refuses the subscription`() {
+        open(pushProfile(), "Beats from Lyon", "graphql/GetProfileDetails.json" to FOLLOWED,
+            "graphql/SetEnabledInventoryProfileNotifications.json" to """{"errors":[{"message":"unavailable"}],"data":null}""", member = true)
+        val bell = { app.activity.findViewById<TextView>(R.id.profileOverviewNotificationsButton)!!.text.toString() }
+        val subscribe = app.activity.getString(R.string.lb_subscribe)
+        assertEquals(subscribe, bell())
+        Screen.tapId(app, R.id.profileOverviewNotificationsButton)
+        Screen.sent(app, "SetEnabledInventoryProfileNotifications")
+        assertTrue("the bell shows \"${bell()}\"", Screen.until { bell() == subscribe })
     }
 
     @Test
