@@ -18,6 +18,7 @@ import com.galvoto.mobile.feed.FeedTest.Companion.settle
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,12 +85,15 @@ class ProfilesTest : ScreenTest() {
     @Test
     fun `a member subscribes to a followed profile's new content with the bell`() {
         open(pushProfile(), "Beats from Lyon", "graphql/GetProfileDetails.json" to FOLLOWED,
-            "graphql/SetEnabledInventoryProfileNotifications.json" to """{"data":{"setEnabledInventoryProfileNotifications":true}}""", member = true)
+            "graphql/SetEnabledInventoryProfileNotifications.json" to """{"data":{"setEnabledInventoryTypesProfileNotifications":
+                {"__typename":"ExposedProfileFollowingNotificationSettings","hasEnabled":true,"types":["TRACK","ALBUM"]}}}""", member = true)
+        val bell = { app.activity.findViewById<TextView>(R.id.profileOverviewNotificationsButton)!!.text.toString() }
         app.activity.findViewById<View>(R.id.profileOverviewNotificationsButton)!!.performClick()
         assertTrue(Screen.until { app.backend.requests.any { it.operationName == "SetEnabledInventoryProfileNotifications" } })
         val variables = app.backend.requests.first { it.operationName == "SetEnabledInventoryProfileNotifications" }.variables!!
         assertEquals("MR1", variables["id"]!!.jsonPrimitive.content)
         assertTrue(variables["types"]!!.jsonArray.isNotEmpty())
+        assertFalse("the bell went back to subscribe", Screen.until(1000) { bell() == app.activity.getString(R.string.lb_subscribe) })
     }
 
     @Test
