@@ -130,6 +130,28 @@ class AccountSettingsTest {
     }
 
     @Test
+    fun aBusinessBillingAddressIsSavedWithoutTheIdentityCheckWhenItIsOffForTheMember() {
+        val address = """"billingAddress":{"__typename":"Address","firstName":"Ada","lastName":"Lane","phone":"+34911111111","companyName":"Lane Music",
+            "street1":"Calle 1","region":"Madrid","city":"Madrid","country":"ES","postalCode":"28001","vatNumber":"ES1","buyerType":"BUSINESS"},"firstName""""
+        val user = Screen.FULL_USER.replace(""""firstName"""", address)
+        val app = signedIn(
+            "graphql/GetFullUser.json" to user,
+            "graphql/GetIsDSAEnabled.json" to """{"data":{"dsaEnabled":false}}""",
+            "graphql/GetCanSetupBillingType.json" to """{"data":{"canSetupBillingType":true}}""",
+            "graphql/GetCountries.json" to countries,
+            "graphql/PostUpdateAddress.json" to user.replace("\"me\"", "\"updateAddress\"")
+        )
+        Screen.tap(app, "Billing address")
+        assertTrue(Screen.shows(app, "Lane Music"))
+        Screen.tap(app, "Save")
+
+        val vars = Screen.sent(app, "PostUpdateAddress").variables!!
+        assertEquals("Lane Music", vars["address"]!!.jsonObject["companyName"]!!.jsonPrimitive.content)
+        assertTrue(vars["types"]!!.jsonArray.any { it.jsonPrimitive.content == "BILLING" })
+        Screen.close(app)
+    }
+
+    @Test
     fun profileInformationSavesTheEditedDisplayName() {
         val app = signedIn(
             "graphql/GetProList.json" to """{"data":{"proList":[{"id":"ASCAP","name":"ASCAP"}]}}""",
