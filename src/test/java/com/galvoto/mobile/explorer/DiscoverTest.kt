@@ -3,6 +3,7 @@ package com.galvoto.mobile.explorer
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.galvoto.ads.AdsWrapper
@@ -28,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
+import java.net.URLDecoder
 
 /**
  * The EXPLORER tab and the screens it leads to (B4–B7, A39: its search bar opens search), started from MainActivity on the backend
@@ -150,6 +153,70 @@ class DiscoverTest {
         app.clickText("Show results (1)")
 
         assertTrue(app.waitFor { app.backend.requests.any { it.path.endsWith("_bydate/query") && "filters=%28metadata.genres%3Atrap%29" in it.body } })
+    }
+
+    @Test
+    fun theFirstDurationPresetSearchesTracksUpToAMinute() {
+        durationFilters(data())
+        tapPreset(0)
+        // the count on its button is searched with the preset's range: from the shortest duration (no minimum) up to 60 s
+        val range = "bundle.stream.duration: 0.0 TO 60.0"
+        app.waitFor { range in filtersSent() }
+        assertTrue(filtersSent().toString(), range in filtersSent())
+    }
+
+    @Test
+    fun aCountThatFailedOnceIsCountedAgainOnTheNextDurationChange() {
+        val data = data()
+        durationFilters(data)
+        shows("Show results (1)")
+        // the count's search fails once (its error shows), then answers again
+        val query = data.resolve("rest/POST/1/indexes/public_prod_inventory_track_index")
+        query.resolve("query.status").writeText("400")
+        query.resolve("query.json").writeText("""{"message":"Index busy","status":400}""")
+        tapPreset(0)
+        shows("Index busy")
+
+        query.resolve("query.status").delete()
+        query.resolve("query.json").writeText(PAGE.replace("\"nbHits\":1", "\"nbHits\":2"))
+        tapPreset(1)
+        shows("Show results (2)")
+    }
+
+    /** Searches "drive" and opens its filters' Duration screen, on [data] whose results' facets offer a duration range. */
+    private fun durationFilters(data: File) {
+        val facets = PAGE.replace("\"facets\":{}", "\"facets\":{\"bundle.stream.duration\":{}}")
+        // the facets come with the trending searches, loaded once (they outlive a test): this test's are loaded
+        SearchManager.instance.javaClass.getDeclaredField("trendingSearches").apply { isAccessible = true }.set(SearchManager.instance, emptyMap<Any, Any>())
+        data.resolve("rest/POST/1/indexes/*/queries.json").writeText("""{"results":[$facets,$facets,$facets,$facets,$facets]}""")
+        app = LaunchedApp.launch(data)
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/search?q=drive")))
+        settle()
+        assertTrue(app.waitFor { "Night Drive" in app.texts() })
+        app.clickText(app.activity.getString(R.string.lb_filters))
+        app.clickText(app.activity.getString(R.string.lb_duration))
+    }
+
+    /** The filters of the searches sent to an index (the results and their counts), oldest first. */
+    private fun filtersSent() = app.backend.requests.filter { it.path.endsWith("/query") }
+        .map { URLDecoder.decode(it.body.substringAfter("filters=").substringBefore("&"), "UTF-8") }
+
+    /** Waits until a window shows [text] (fails with what shows instead). */
+    private fun shows(text: String) {
+        if (!app.waitFor { FeedTest.allTexts().any { text in it } }) throw AssertionError("no \"$text\" in ${FeedTest.allTexts()}")
+    }
+
+    /** Taps the Duration screen's preset at [index] (under 1 min, 1–5 min, 5–10 min, over 10 min). */
+    private fun tapPreset(index: Int) {
+        fun presets(view: View): List<View> = when {
+            !view.isShown -> emptyList()
+            view.id == R.id.filterPresetOptionContainer -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { presets(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(FeedTest.allTexts().toString(), app.waitFor { FeedTest.roots().flatMap(::presets).size == 4 })
+        FeedTest.roots().flatMap(::presets)[index].performClick()
+        settle()
     }
 
     companion object {
