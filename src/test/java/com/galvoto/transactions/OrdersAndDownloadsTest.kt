@@ -87,6 +87,15 @@ class OrdersAndDownloadsTest : ShopTest() {
     }
 
     @Test
+    fun anOrderOfAStatusTheAppDoesNotKnowIsListed() {
+        val unknown = ORDER.replace("\"status\":\"COMPLETED\"", "\"status\":\"DISPUTED\"")
+        app = Shop.launch("rest/GET/me/purchases.json" to v2("""{"list":[$unknown],"list_pointer":1,"list_total":1}"""), member = true)
+        Screen.tab(app)
+        Screen.tap(app, "Your orders")
+        assertTrue(Screen.shows(app, "INV-100"))
+    }
+
+    @Test
     fun receiptFilesDownloadToTheDeviceAndAreSharedAndDeletedInDownloads() {
         openReceipt()
         val (download, file) = downloadFromReceipt()
