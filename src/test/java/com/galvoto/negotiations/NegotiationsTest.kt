@@ -70,6 +70,16 @@ class NegotiationsTest : ShopTest() {
     }
 
     @Test
+    fun theMenuOfAnOfferWithNoConversationOpensWithNoActions() {
+        val empty = OFFER.substringBefore("\"conversations\":") + "\"conversations\":[]}"
+        app = Shop.launch(*data("rest/GET/negotiate/view.json" to v2("""{"offer":$empty}""")), member = true)
+        link("galvoto://www.example/negotiation/12")
+        Screen.tapId(app, R.id.actionMore)
+        assertTrue(Screen.until { "NegotiationOptionsSheetFragment" in Shop.screens(app) })
+        assertFalse(Screen.texts(app).contains("Cancel deal"))
+    }
+
+    @Test
     fun anAcceptedOfferIsAddedToTheCartOnce() {
         app = Shop.launch(*data("rest/GET/negotiate/view.json" to v2("""{"offer":${OFFER.replace("\"accept\",\"counter\",\"cancel\"", "\"pay\"")}}"""),
             "graphql/addNegotiationItem.json" to """{"data":{"addLegacyNegotiationDealItem":${CartTest.cart(CartTest.item("ND12:5", "Night Drive deal", "150"))}}}"""), member = true)
