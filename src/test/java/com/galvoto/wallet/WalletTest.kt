@@ -89,6 +89,9 @@ class WalletTest : ShopTest() {
 
     /** YOU → Account → Billing address → its "Add payment account" row (shown while no payout account is connected). */
     private fun openPayoutAccounts(data: java.io.File) {
+        // The billing address form is built once the countries have loaded.
+        data.resolve("graphql/GetCountries.json").writeText(
+            """{"data":{"countries":[{"__typename":"Country","id":"ES","currency":"EUR","iso":"ES","name":"Spain","phonecode":34}]}}""")
         app = Screen.launch(data).also { Screen.signIn(it) }
         Screen.tab(app)
         Screen.tap(app, "Account")
