@@ -15,6 +15,7 @@ import com.galvoto.api.ads.models.AdsScreenEnableAPI
 import com.galvoto.mobile.LaunchedApp
 import com.galvoto.mobile.LaunchedApp.Companion.dataDir
 import com.galvoto.mobile.R
+import com.galvoto.mobile.account.Screen
 import com.galvoto.mobile.feed.FeedTest
 import com.galvoto.mobile.feed.FeedTest.Companion.clickText
 import com.galvoto.mobile.feed.FeedTest.Companion.settle
@@ -169,18 +170,18 @@ class DiscoverTest {
     fun aCountThatFailedOnceIsCountedAgainOnTheNextDurationChange() {
         val data = data()
         durationFilters(data)
-        shows("Show results (1)")
+        Screen.shows(app, "Show results (1)")
         // the count's search fails once (its error shows), then answers again
         val query = data.resolve("rest/POST/1/indexes/public_prod_inventory_track_index")
         query.resolve("query.status").writeText("400")
         query.resolve("query.json").writeText("""{"message":"Index busy","status":400}""")
         tapPreset(0)
-        shows("Index busy")
+        Screen.shows(app, "Index busy")
 
         query.resolve("query.status").delete()
         query.resolve("query.json").writeText(PAGE.replace("\"nbHits\":1", "\"nbHits\":2"))
         tapPreset(1)
-        shows("Show results (2)")
+        Screen.shows(app, "Show results (2)")
     }
 
     /** Searches "drive" and opens its filters' Duration screen, on [data] whose results' facets offer a duration range. */
@@ -200,11 +201,6 @@ class DiscoverTest {
     /** The filters of the searches sent to an index (the results and their counts), oldest first. */
     private fun filtersSent() = app.backend.requests.filter { it.path.endsWith("/query") }
         .map { URLDecoder.decode(it.body.substringAfter("filters=").substringBefore("&"), "UTF-8") }
-
-    /** Waits until a window shows [text] (fails with what shows instead). */
-    private fun shows(text: String) {
-        if (!app.waitFor { FeedTest.allTexts().any { text in it } }) throw AssertionError("no \"$text\" in ${FeedTest.allTexts()}")
-    }
 
     /** Taps the Duration screen's preset at [index] (under 1 min, 1–5 min, 5–10 min, over 10 min). */
     private fun tapPreset(index: Int) {
