@@ -9,7 +9,7 @@ import com.galvoto.sheets.fragments.FullRecyclerSheetFragment
 import eu.davidea.flexibleadapter.SelectableAdapter
 
 /**
- * The files of one download to pick and download; the sheet closes once they are queued.
+ * The files of one download to pick and download; the sheet closes once they are queued, unless it was closed before.
  */
 class DownloadFilesSheetFragment : FullRecyclerSheetFragment() {
 
@@ -27,7 +27,7 @@ class DownloadFilesSheetFragment : FullRecyclerSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val download = download ?: return
-        val handler = DownloadFilesHandler(activity, activity as? NavigationCallbacks, adapter) { dismiss() }
+        val handler = DownloadFilesHandler(activity, activity as? NavigationCallbacks, adapter) { if (isAdded) dismiss() }
         adapter.clear()
         adapter.mode = SelectableAdapter.Mode.MULTI
         handler.loadData(listOf(download))
