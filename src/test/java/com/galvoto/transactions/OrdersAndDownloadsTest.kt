@@ -2,8 +2,6 @@ package com.galvoto.transactions
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.galvoto.downloads.DownloadsDatabaseStore
 import com.galvoto.downloads.dao.DownloadsDatabase
@@ -144,9 +142,7 @@ class OrdersAndDownloadsTest : ShopTest() {
         Screen.tap(app, "Download files")
         Screen.tapId(app, R.id.downloadOptionCheckButton)
         // the sheet's button, then the activity is made again before the looper runs: the queued answer reaches the old sheet
-        fun button(view: View): View? = if (view is TextView && view.text.toString() == "Download files") view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { button(group.getChildAt(it)) } }
-        generateSequence(button(Screen.windows(app).last())) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        generateSequence(Screen.find(Screen.windows(app).last(), "Download files")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         app.controller.recreate()
         assertTrue(Screen.until { stored().isNotEmpty() })
     }

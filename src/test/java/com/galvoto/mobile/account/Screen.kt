@@ -155,7 +155,8 @@ object Screen {
         until(300) { false }
     }
 
-    private fun find(view: View, text: String): View? = when {
+    /** The shown view in [view]'s tree whose text is [text]. */
+    fun find(view: View, text: String): View? = when {
         !view.isShown -> null
         view is TextView && view.text?.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
