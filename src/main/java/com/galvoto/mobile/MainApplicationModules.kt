@@ -130,7 +130,7 @@ internal fun MainApplication.setupModules() {
             .setLoadAuthFragment(OnBoardingDialogFactory1)
             .setLoadSearchFragment(SearchFragmentFactory2)
             .setLoadLyricFragment(LyricsPadFactory3)
-            .setLoadAlbumFragment(AlbumDetailsFactory5)
+            .setLoadAlbumFragment(AlbumDetailsFactory)
             .setLoadSoundKitFragment(SoundKitDetailsFactory6)
             .setLoadPlaylistFragment(PlaylistDetailsFactory7)
             .setLoadProfileFragment(ProfileDetailsFactory8)
