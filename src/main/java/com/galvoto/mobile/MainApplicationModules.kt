@@ -136,7 +136,7 @@ internal fun MainApplication.setupModules() {
             .setLoadProfileFragment(ProfileDetailsFactory8)
             .setLoadTrackFragment(TrackDetailsFactory)
             .setLoadSelectLicense { id, queryId, position -> LicenseV3NavDialogFragment.newInstance(id, queryId, position) }
-            .setIsItemInCart(CartCheckFactory10)
+            .setIsItemInCart(MediaInCartCheck)
             .setHandleCart(MediaCartActionHandler11)
             .setIsItemInCartObservable(CartItemAddedObservableFactory12)
             .setLoadMoreOptionFragment(TrackMoreOptionsFactory13)

@@ -2,7 +2,7 @@ package com.galvoto.mobile
 
 import com.galvoto.mobile.global.checkMediaIsInCart
 
-object CartCheckFactory10 : (String) -> Boolean {
+object MediaInCartCheck : (String) -> Boolean {
     override fun invoke(itemId: String): Boolean {
         // Returns whatever checkMediaIsInCart reports for this itemId.
         return checkMediaIsInCart(itemId)
