@@ -12,5 +12,5 @@ object CartItemAddedObservableFactory12 : (String) -> Observable<Boolean> {
         .instance
         .details
         .observable
-        .map(CartItemAddedMapper12(itemId))
+        .map(CartItemAddedMapper(itemId))
 }
