@@ -138,7 +138,7 @@ internal fun MainApplication.setupModules() {
             .setLoadSelectLicense { id, queryId, position -> LicenseV3NavDialogFragment.newInstance(id, queryId, position) }
             .setIsItemInCart(MediaInCartCheck)
             .setHandleCart(MediaCartActionHandler11)
-            .setIsItemInCartObservable(CartItemAddedObservableFactory12)
+            .setIsItemInCartObservable(CartItemAddedObservableFactory)
             .setLoadMoreOptionFragment(TrackMoreOptionsFactory13)
             .setLoadFreeDownloadFragment(FreeDownloadFactory14)
             .setOpenVideo(YouTubeLauncher15)

@@ -4,7 +4,7 @@ import com.galvoto.cart.stores.CartStore
 
 import io.reactivex.rxjava3.core.Observable
 
-object CartItemAddedObservableFactory12 : (String) -> Observable<Boolean> {
+object CartItemAddedObservableFactory : (String) -> Observable<Boolean> {
     /**
      * Every cart details emission becomes a Boolean for the given itemId.
      */
