@@ -140,7 +140,7 @@ internal fun MainApplication.setupModules() {
             .setHandleCart(MediaCartActionHandler11)
             .setIsItemInCartObservable(CartItemAddedObservableFactory)
             .setLoadMoreOptionFragment(TrackMoreOptionsFactory13)
-            .setLoadFreeDownloadFragment(FreeDownloadFactory14)
+            .setLoadFreeDownloadFragment(FreeDownloadFactory)
             .setOpenVideo(YouTubeLauncher15)
             .setSocialInteractionStore(SocialInteractionStoreImplementation())
             .setAlgoliaEventStoreApplied(AlgoliaEventStoreImplementation())
