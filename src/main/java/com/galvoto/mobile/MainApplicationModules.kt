@@ -129,7 +129,7 @@ internal fun MainApplication.setupModules() {
             .setConfig(Config)
             .setLoadAuthFragment(OnBoardingDialogFactory1)
             .setLoadSearchFragment(SearchFragmentFactory2)
-            .setLoadLyricFragment(LyricsPadFactory3)
+            .setLoadLyricFragment(LyricsPadFactory)
             .setLoadAlbumFragment(AlbumDetailsFactory)
             .setLoadSoundKitFragment(SoundKitDetailsFactory6)
             .setLoadPlaylistFragment(PlaylistDetailsFactory7)
