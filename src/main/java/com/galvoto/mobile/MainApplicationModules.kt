@@ -137,7 +137,7 @@ internal fun MainApplication.setupModules() {
             .setLoadTrackFragment(TrackDetailsFactory)
             .setLoadSelectLicense { id, queryId, position -> LicenseV3NavDialogFragment.newInstance(id, queryId, position) }
             .setIsItemInCart(MediaInCartCheck)
-            .setHandleCart(MediaCartActionHandler11)
+            .setHandleCart(MediaCartActionHandler)
             .setIsItemInCartObservable(CartItemAddedObservableFactory)
             .setLoadMoreOptionFragment(TrackMoreOptionsFactory13)
             .setLoadFreeDownloadFragment(FreeDownloadFactory)

@@ -10,7 +10,7 @@ import com.galvoto.mobile.sound_kits.store.SoundKitStore
 import com.galvoto.models.interfaces.MediaInterface
 import com.galvoto.search.models.SoundKitSearch
 
-object MediaCartActionHandler11 : (Activity?, View?, MediaInterface) -> Unit {
+object MediaCartActionHandler : (Activity?, View?, MediaInterface) -> Unit {
     override fun invoke(activity: Activity?, view: View?, media: MediaInterface) {
         // The cast is null for media that is not a SoundKitSearch; the add branch then passes an
         // empty id and false.
