@@ -127,7 +127,7 @@ internal fun MainApplication.setupModules() {
         ViewsWrapper.Builder()
             .setMainUser(mainUser)
             .setConfig(Config)
-            .setLoadAuthFragment(OnBoardingDialogFactory1)
+            .setLoadAuthFragment(OnBoardingDialogFactory)
             .setLoadSearchFragment(SearchFragmentFactory2)
             .setLoadLyricFragment(LyricsPadFactory)
             .setLoadAlbumFragment(AlbumDetailsFactory)
