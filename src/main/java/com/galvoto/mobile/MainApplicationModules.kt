@@ -132,7 +132,7 @@ internal fun MainApplication.setupModules() {
             .setLoadLyricFragment(LyricsPadFactory)
             .setLoadAlbumFragment(AlbumDetailsFactory)
             .setLoadSoundKitFragment(SoundKitDetailsFactory6)
-            .setLoadPlaylistFragment(PlaylistDetailsFactory7)
+            .setLoadPlaylistFragment(PlaylistDetailsFactory)
             .setLoadProfileFragment(ProfileDetailsFactory8)
             .setLoadTrackFragment(TrackDetailsFactory)
             .setLoadSelectLicense { id, queryId, position -> LicenseV3NavDialogFragment.newInstance(id, queryId, position) }
