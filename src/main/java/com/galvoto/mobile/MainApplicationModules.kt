@@ -133,7 +133,7 @@ internal fun MainApplication.setupModules() {
             .setLoadAlbumFragment(AlbumDetailsFactory)
             .setLoadSoundKitFragment(SoundKitDetailsFactory6)
             .setLoadPlaylistFragment(PlaylistDetailsFactory)
-            .setLoadProfileFragment(ProfileDetailsFactory8)
+            .setLoadProfileFragment(ProfileByMemberIdFactory)
             .setLoadTrackFragment(TrackDetailsFactory)
             .setLoadSelectLicense { id, queryId, position -> LicenseV3NavDialogFragment.newInstance(id, queryId, position) }
             .setIsItemInCart(MediaInCartCheck)

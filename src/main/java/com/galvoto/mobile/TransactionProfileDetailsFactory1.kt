@@ -6,7 +6,7 @@ import com.galvoto.mobile.profile.ProfileDetailsFragment
 
 object TransactionProfileDetailsFactory1 : (String) -> Fragment {
     override fun invoke(profileId: String): Fragment {
-        // Takes a String profile id as is; ProfileDetailsFactory8 builds one from a numeric member
+        // Takes a String profile id as is; ProfileByMemberIdFactory builds one from a numeric member
         // id.
         return ProfileDetailsFragment.newInstance(profileId)
     }
