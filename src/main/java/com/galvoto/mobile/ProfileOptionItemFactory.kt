@@ -5,7 +5,7 @@ import com.galvoto.models.menus.Option
 
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-object ProfileOptionItemFactory5 : (Option) -> AbstractFlexibleItem<*> {
+object ProfileOptionItemFactory : (Option) -> AbstractFlexibleItem<*> {
     /**
      * Each call wraps the Option in a new OptionHolder for the flexible adapter.
      */
