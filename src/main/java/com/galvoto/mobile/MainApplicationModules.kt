@@ -158,7 +158,7 @@ internal fun MainApplication.setupModules() {
             .setAppContext(this)
             .setSimpleOptionHolder(ProfileOptionItemBuilder)
             .setValueOptionHolder { BigOptionHolder(it) }
-            .setSectionHolder(ProfileSectionItemFactory6)
+            .setSectionHolder(ProfileSectionItemFactory)
     )
     SupportWrapper.init(
         SupportWrapper.Builder()
