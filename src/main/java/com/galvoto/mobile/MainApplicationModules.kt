@@ -128,7 +128,7 @@ internal fun MainApplication.setupModules() {
             .setMainUser(mainUser)
             .setConfig(Config)
             .setLoadAuthFragment(OnBoardingDialogFactory)
-            .setLoadSearchFragment(SearchFragmentFactory2)
+            .setLoadSearchFragment(SearchFragmentFactory)
             .setLoadLyricFragment(LyricsPadFactory)
             .setLoadAlbumFragment(AlbumDetailsFactory)
             .setLoadSoundKitFragment(SoundKitDetailsFactory6)
