@@ -131,7 +131,7 @@ internal fun MainApplication.setupModules() {
             .setLoadSearchFragment(SearchFragmentFactory)
             .setLoadLyricFragment(LyricsPadFactory)
             .setLoadAlbumFragment(AlbumDetailsFactory)
-            .setLoadSoundKitFragment(SoundKitDetailsFactory6)
+            .setLoadSoundKitFragment(SoundKitDetailsFactory)
             .setLoadPlaylistFragment(PlaylistDetailsFactory)
             .setLoadProfileFragment(ProfileByMemberIdFactory)
             .setLoadTrackFragment(TrackDetailsFactory)
