@@ -164,7 +164,7 @@ internal fun MainApplication.setupModules() {
         SupportWrapper.Builder()
             .setMainUser(mainUser)
             .setOptionItem(SupportOptionItemFactory1)
-            .setInputFormField(SupportFormFieldFactory2)
+            .setInputFormField(SupportFormFieldFactory)
             .setSectionItem(SupportSectionItemFactory4)
             .setContactFormDecoration(SupportMenuDecorationFactory5)
             .setTermsAndConditionsUrl(GlobalConfig.GalvoTo.galvoToTermsOfService)

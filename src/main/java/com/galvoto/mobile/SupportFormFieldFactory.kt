@@ -5,7 +5,7 @@ import com.galvoto.forms.inputs.DataInputFormOld
 
 import kotlin.Pair
 
-object SupportFormFieldFactory2 : (Pair<DataInputFormOld, (String) -> Boolean>) -> FormField<*> {
+object SupportFormFieldFactory : (Pair<DataInputFormOld, (String) -> Boolean>) -> FormField<*> {
     override fun invoke(input: Pair<DataInputFormOld, (String) -> Boolean>): FormField<*> {
         // The form from first and the String predicate from second become one MaterialInputField.
         return FormField.MaterialInputField(input.first, input.second)
