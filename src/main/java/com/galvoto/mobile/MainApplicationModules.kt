@@ -166,7 +166,7 @@ internal fun MainApplication.setupModules() {
             .setOptionItem(SupportOptionItemFactory1)
             .setInputFormField(SupportFormFieldFactory)
             .setSectionItem(SupportSectionItemFactory4)
-            .setContactFormDecoration(SupportMenuDecorationFactory5)
+            .setContactFormDecoration(SupportMenuDecorationFactory)
             .setTermsAndConditionsUrl(GlobalConfig.GalvoTo.galvoToTermsOfService)
             .setPrivacyPolicyUrl(GlobalConfig.GalvoTo.galvoToPrivacyPolicy)
             .setSupportStoreRequest(SupportStoreRequestImplementation())

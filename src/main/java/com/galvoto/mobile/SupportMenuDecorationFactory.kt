@@ -5,7 +5,7 @@ import android.content.Context
 import com.galvoto.mobile.menu.decorators.MenuLineDecoration
 import com.galvoto.views.decorations.SuperDecoration
 
-object SupportMenuDecorationFactory5 : (Context?) -> SuperDecoration {
+object SupportMenuDecorationFactory : (Context?) -> SuperDecoration {
     override fun invoke(context: Context?): SuperDecoration {
         // The Context may be null and is handed to MenuLineDecoration as is.
         return MenuLineDecoration(context)
