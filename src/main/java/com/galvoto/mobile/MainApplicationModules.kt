@@ -163,7 +163,7 @@ internal fun MainApplication.setupModules() {
     SupportWrapper.init(
         SupportWrapper.Builder()
             .setMainUser(mainUser)
-            .setOptionItem(SupportOptionItemFactory1)
+            .setOptionItem(SupportOptionItemFactory)
             .setInputFormField(SupportFormFieldFactory)
             .setSectionItem(SupportSectionItemFactory4)
             .setContactFormDecoration(SupportMenuDecorationFactory)

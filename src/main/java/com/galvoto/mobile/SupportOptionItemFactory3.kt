@@ -7,7 +7,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 object SupportOptionItemFactory3 : (Option) -> AbstractFlexibleItem<*> {
     override fun invoke(option: Option): AbstractFlexibleItem<*> {
-        // Each call wraps the Option in a new OptionHolder, the same as SupportOptionItemFactory1.
+        // Each call wraps the Option in a new OptionHolder, the same as SupportOptionItemFactory.
         return OptionHolder(option)
     }
 }

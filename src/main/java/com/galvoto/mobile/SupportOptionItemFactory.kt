@@ -5,7 +5,7 @@ import com.galvoto.models.menus.Option
 
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-object SupportOptionItemFactory1 : (Option) -> AbstractFlexibleItem<*> {
+object SupportOptionItemFactory : (Option) -> AbstractFlexibleItem<*> {
     override fun invoke(option: Option): AbstractFlexibleItem<*> {
         // Each call wraps the support Option in a new OptionHolder.
         return OptionHolder(option)
