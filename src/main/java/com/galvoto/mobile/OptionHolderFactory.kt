@@ -5,7 +5,7 @@ import com.galvoto.models.menus.Option
 
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-object SupportOptionItemFactory3 : (Option) -> AbstractFlexibleItem<*> {
+object OptionHolderFactory : (Option) -> AbstractFlexibleItem<*> {
     override fun invoke(option: Option): AbstractFlexibleItem<*> {
         // Each call wraps the Option in a new OptionHolder, the same as SupportOptionItemFactory.
         return OptionHolder(option)
