@@ -165,7 +165,7 @@ internal fun MainApplication.setupModules() {
             .setMainUser(mainUser)
             .setOptionItem(SupportOptionItemFactory)
             .setInputFormField(SupportFormFieldFactory)
-            .setSectionItem(SupportSectionItemFactory4)
+            .setSectionItem(SupportSectionItemFactory)
             .setContactFormDecoration(SupportMenuDecorationFactory)
             .setTermsAndConditionsUrl(GlobalConfig.GalvoTo.galvoToTermsOfService)
             .setPrivacyPolicyUrl(GlobalConfig.GalvoTo.galvoToPrivacyPolicy)
