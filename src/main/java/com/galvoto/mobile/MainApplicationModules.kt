@@ -139,7 +139,7 @@ internal fun MainApplication.setupModules() {
             .setIsItemInCart(MediaInCartCheck)
             .setHandleCart(MediaCartActionHandler)
             .setIsItemInCartObservable(CartItemAddedObservableFactory)
-            .setLoadMoreOptionFragment(TrackMoreOptionsFactory13)
+            .setLoadMoreOptionFragment(TrackMoreOptionsFactory)
             .setLoadFreeDownloadFragment(FreeDownloadFactory)
             .setOpenVideo(YouTubeLauncher15)
             .setSocialInteractionStore(SocialInteractionStoreImplementation())

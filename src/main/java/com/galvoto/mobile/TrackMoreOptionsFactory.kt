@@ -6,7 +6,7 @@ import com.galvoto.models.interfaces.MediaInterface
 import com.galvoto.search.models.TrackSearch
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-object TrackMoreOptionsFactory13 : (MediaInterface) -> BottomSheetDialogFragment {
+object TrackMoreOptionsFactory : (MediaInterface) -> BottomSheetDialogFragment {
     override fun invoke(media: MediaInterface): BottomSheetDialogFragment {
         // Smart casts pick the typed overloads for TrackSearch and Track; any other media is
         // passed only by its objectId.
