@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import com.galvoto.mobile.profile.ProfileDetailsFragment
 
-object TransactionProfileDetailsFactory1 : (String) -> Fragment {
+object TransactionProfileDetailsFactory : (String) -> Fragment {
     override fun invoke(profileId: String): Fragment {
         // Takes a String profile id as is; ProfileByMemberIdFactory builds one from a numeric member
         // id.
