@@ -141,7 +141,7 @@ internal fun MainApplication.setupModules() {
             .setIsItemInCartObservable(CartItemAddedObservableFactory)
             .setLoadMoreOptionFragment(TrackMoreOptionsFactory)
             .setLoadFreeDownloadFragment(FreeDownloadFactory)
-            .setOpenVideo(YouTubeLauncher15)
+            .setOpenVideo(YouTubeLauncher)
             .setSocialInteractionStore(SocialInteractionStoreImplementation())
             .setAlgoliaEventStoreApplied(AlgoliaEventStoreImplementation())
     )
