@@ -204,7 +204,7 @@ abstract class SuperMainUser {
             val account = AccountUtils.getUserDetails(context, accountType)
             updateToken(context)
             user = account?.let { User.fromJson(it) }
-            Log.d("issue401", " user=$user token=$token")
+            Log.d(TAG, " user=$user token=$token")
             // Passing false always takes the renewal branch.
             checkIfTokenIsValid(context, false)
         }
@@ -427,7 +427,7 @@ abstract class SuperMainUser {
         userData.update(displayName, firstName, lastName, location, biography)
         userObserver.onNext(userData)
 
-        Log.d("issue401", "updateUser")
+        Log.d(TAG, "updateUser")
 
         updateAccountIfNecessary(context, userData)
     }
@@ -438,7 +438,7 @@ abstract class SuperMainUser {
         this.user?.update(user)
         userObserver.onNext(user)
 
-        Log.d("issue401", "updateUser user")
+        Log.d(TAG, "updateUser user")
 
         updateAccountIfNecessary(context, user)
     }
