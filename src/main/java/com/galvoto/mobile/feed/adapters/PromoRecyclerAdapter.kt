@@ -36,17 +36,17 @@ class PromoRecyclerAdapter(
      * onCreateViewHolder throws for that type.
      */
     override fun getItemViewType(position: Int) = when (listData[position].media) {
-        is Album -> 1002
-        is Track -> 1001
+        is Album -> PromoAlbumHolder.identifier
+        is Track -> PromoTrackHolder.identifier
         else -> -1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1001 -> PromoTrackHolder(
+            PromoTrackHolder.identifier -> PromoTrackHolder(
                 parent.inflate(R.layout.recyclerview_promo_track, false), rxDisposer
             )
-            1002 -> PromoAlbumHolder(
+            PromoAlbumHolder.identifier -> PromoAlbumHolder(
                 parent.inflate(R.layout.recyclerview_promo_album, false), rxDisposer
             )
 
