@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.galvoto.global.GlobalConfig
 import com.galvoto.global.extensions.idToDimen
 import com.galvoto.global.extensions.idToDrawable
 import com.galvoto.global.extensions.idToString
@@ -65,7 +66,7 @@ class ProfileDetailsHolder(private val activity: Activity?, private val rxDispos
                         val followButton = profileOverviewFollowButton as? FollowButton
                         // Profile 11267 never gets a follow binding; its follow button is unbound
                         // as on the user's own profile.
-                        if (profile.idV2 != 11267) {
+                        if (profile.idV2 != GlobalConfig.GalvoTo.ID) {
                             followButton?.bindFollowInteraction(profile.socialInteractionObs) { following -> updateFollowButton(followButton as GalvoToButton, following) }
                         } else {
                             followButton?.unBind()
@@ -92,7 +93,7 @@ class ProfileDetailsHolder(private val activity: Activity?, private val rxDispos
                         } else {
                             profileOverviewMessageButton.visibility = View.VISIBLE
                             val followButton = profileOverviewFollowButton as? FollowButton
-                            if (profile.idV2 != 11267) {
+                            if (profile.idV2 != GlobalConfig.GalvoTo.ID) {
                                 followButton?.bindFollowInteraction(profile.socialInteractionObs) { following -> updateFollowButton(followButton as GalvoToButton, following) }
                             } else {
                                 followButton?.unBind()
