@@ -17,6 +17,7 @@ import com.galvoto.filters.stores.MainFiltersStore
 import com.galvoto.floatingmessages.CommonMessagesManager
 import com.galvoto.fragments.FilteredFragment
 import com.galvoto.fragments.enums.Layouts
+import com.galvoto.global.GlobalConfig
 import com.galvoto.global.adapters.GalvoToAdapter
 import com.galvoto.global.exceptions.AppExceptions
 import com.galvoto.global.extensions.idToString
@@ -640,7 +641,7 @@ open class TracksFragment : FilteredFragment<Track, TracksRequests.Params>(), Qu
                     requestTracksContent()
                 }
             }
-        }, 500, TimeUnit.MILLISECONDS)
+        }, GlobalConfig.Timers.filtersDebounce, TimeUnit.MILLISECONDS)
     }
 
     // endregion ------------------------------------------------------------------------------
