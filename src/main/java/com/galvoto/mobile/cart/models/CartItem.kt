@@ -238,10 +238,10 @@ class CartItem<out T : Parcelable>(
                 if (data == null) {
                     return null
                 } else {
-                    val data1 = data as? Parcelable ?: return null
+                    val parcelableData = data as? Parcelable ?: return null
                     return CartItem<Parcelable>(
                         cartItemAPI.id,
-                        data1,
+                        parcelableData,
                         license,
                         cartItemAPI.isFree,
                         cartItemAPI.gross,
