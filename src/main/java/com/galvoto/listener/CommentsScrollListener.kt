@@ -23,8 +23,8 @@ class CommentsScrollListener(
         ) return
         // This is the last visible position, even partly shown, so the check looks at the bottom
         // row.
-        val firstVisibleCommentItemPosition = linearLayoutManager.findLastVisibleItemPosition()
-        val item = adapter?.getItem(firstVisibleCommentItemPosition)
+        val lastVisibleCommentItemPosition = linearLayoutManager.findLastVisibleItemPosition()
+        val item = adapter?.getItem(lastVisibleCommentItemPosition)
 
         // Visible only while scrolling down with the first header type at that row; a null
         // adapter, item or first ID gives GONE.
