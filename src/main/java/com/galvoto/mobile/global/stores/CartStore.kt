@@ -184,8 +184,7 @@ class CartStore private constructor() {
 
         // Matches on item id only and ignores the license; compare checkCartItemInCart.
         fun checkIdIsInCart(id: Int): Boolean {
-            val tempItems = instance.items.value
-            return tempItems.any { item ->
+            return instance.items.value.any { item ->
                 item.id == id
             }
         }
