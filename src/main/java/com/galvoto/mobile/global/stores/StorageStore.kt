@@ -57,8 +57,7 @@ class StorageStore private constructor() {
             val folderPath = getProductDirectory(context, ownerId, downloadType, id)
             // list() returns null when the path is not a readable directory, and the method then
             // returns null. A file name with no extension maps to an empty string.
-            val files = folderPath.list()
-            return files?.map { MimeTypeMap.getFileExtensionFromUrl(it.toString()) }
+            return folderPath.list()?.map { MimeTypeMap.getFileExtensionFromUrl(it.toString()) }
         }
     }
 
