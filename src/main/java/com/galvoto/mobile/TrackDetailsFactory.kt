@@ -8,7 +8,7 @@ import com.galvoto.mobile.details.track.TrackDetailsFragment
  * Stateless factory that passes both arguments unchanged to TrackDetailsFragment.newInstance.
  */
 internal object TrackDetailsFactory : (String, Boolean) -> Fragment {
-    override fun invoke(id: String, second: Boolean): Fragment =
-        TrackDetailsFragment.newInstance(id, second)
+    override fun invoke(id: String, isSponsored: Boolean): Fragment =
+        TrackDetailsFragment.newInstance(id, isSponsored)
 
 }
