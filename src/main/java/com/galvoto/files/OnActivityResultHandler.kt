@@ -53,14 +53,14 @@ class OnActivityResultHandler(var fileSettings : FileSettings? = null) {
         SUCCESS
         ;
 
-        // withWith returns null for a missing or unrecognised name, so receivers must handle a
+        // initWith returns null for a missing or unrecognised name, so receivers must handle a
         // null type.
         companion object
         {
             /**
              * Obtain the MessageType
              */
-            fun withWith(messageType: String?) : MessageType? = when(messageType)
+            fun initWith(messageType: String?) : MessageType? = when(messageType)
             {
                 ERROR.name -> ERROR
                 SUCCESS.name -> SUCCESS
@@ -372,7 +372,7 @@ class OnActivityResultHandler(var fileSettings : FileSettings? = null) {
         val onActivityResultIntent = Intent(GALVOTO_ACTIVITY_RESULT_BROADCASTER)
         onActivityResultIntent.putExtra(KEY_SOURCE_ID, sourceID)
         onActivityResultIntent.putExtra(KEY_MESSAGE, message)
-        // The type is sent as its enum name, and MessageType.withWith turns it back into a value.
+        // The type is sent as its enum name, and MessageType.initWith turns it back into a value.
         onActivityResultIntent.putExtra(KEY_MESSAGE_TYPE, type.name)
         onActivityResultIntent.sendBroadcastMessage(context)
     }

@@ -22,9 +22,9 @@ class HandleFileBroadcastReceiver(private val activity: Activity?,
         val id = intent.getIntExtra("ID_KEY", -1)
         val messageType = intent.getStringExtra("MESSAGE_TYPE_KEY")
 
-        // A missing type string does not end the call here. It is passed to withWith as null. Only
+        // A missing type string does not end the call here. It is passed to initWith as null. Only
         // SUCCESS and ERROR lead to any action.
-        when(OnActivityResultHandler.MessageType.withWith(messageType)) {
+        when(OnActivityResultHandler.MessageType.initWith(messageType)) {
             OnActivityResultHandler.MessageType.SUCCESS -> {
                 logD(TAG, "Success")
             }
