@@ -74,7 +74,7 @@ class PaymentAccountsFragment : StaticListFragment(), PaymentAccountsManager.Red
         onSubscribeToContentsUpdate()
         addActionObservable()
         onUpdateViewObservable()
-        onCalculateViewViewObservable()
+        onCalculateViewObservable()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -515,7 +515,7 @@ class PaymentAccountsFragment : StaticListFragment(), PaymentAccountsManager.Red
     /**
      * result.first is the view payload and result.second the percentage passed on to the footnote.
      */
-    private fun onCalculateViewViewObservable(){
+    private fun onCalculateViewObservable(){
         ServiceFeeTaxItemDetailsHolder.onCalculateView.addObservable(onCreateCompositeDisposable){ result ->
             (adapter as? FlexibleAdapter<*>)?.currentItems?.filter {
                 it is ServiceFeeTaxContainerHolder
