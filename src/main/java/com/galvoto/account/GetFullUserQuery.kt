@@ -103,8 +103,7 @@ class GetFullUserQuery : Query<GetFullUserQuery.Data, GetFullUserQuery.Data, Ope
              */
             operator fun invoke(reader: ResponseReader): Data = Data(
                 me = reader.readObject(GetFullUserQuery.Data.RESPONSE_FIELDS[0]) { reader2 ->
-                    val ret1 = GetFullUserQuery.Me.invoke(reader2)
-                    ret1
+                    GetFullUserQuery.Me.invoke(reader2)
                 }
             )
 

@@ -63,8 +63,7 @@ class PaypalHolder(var status: PaymentAccountStatus,
      * Constant for every instance, which keeps it consistent with equals.
      */
     override fun hashCode(): Int {
-        var result = model.hashCode()
-        return result
+        return model.hashCode()
     }
 
     override fun getModel(): PaymentAccount {
