@@ -1,6 +1,7 @@
 package com.galvoto.api.models
 
 import com.galvoto.global.exceptions.NetworkException
+import com.galvoto.global.exceptions.ParsingException
 
 /**
  * Base of the Moshi adapters of the API models. Subclasses declare their own @FromJson/@ToJson
@@ -13,7 +14,7 @@ abstract class SuperAdapter<T> {
      */
     @Throws(NetworkException::class)
     fun defaultFromJsonParsing(): T = throw NetworkException(
-        code = -2000,
+        code = ParsingException.DECODING_ERROR,
         method = "${javaClass.name}::fromJson",
         errorMessage = "Error 2000, decoding object from API"
     )

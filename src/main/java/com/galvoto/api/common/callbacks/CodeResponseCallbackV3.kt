@@ -5,6 +5,7 @@ import com.galvoto.api.APIWrapper
 import com.galvoto.api.BuildConfig
 import com.galvoto.api.common.models.DataResponseV3
 import com.galvoto.global.exceptions.NetworkException
+import com.galvoto.global.exceptions.ParsingException
 import com.squareup.moshi.Types
 import nl.komponents.kovenant.Deferred
 import okhttp3.Request
@@ -113,7 +114,7 @@ class CodeResponseCallbackV3<T>(private val defRoot: Deferred<String, Exception>
         } catch (e: Exception) {
             APIWrapper.analyticsCallbacks?.logNonFatalException(
                 NetworkException(
-                    code = -2000,
+                    code = ParsingException.DECODING_ERROR,
                     method = "CodeResponseCallbackV3::handleErrorMessage",
                     request = networkRequest,
                     errorMessage = "DataResponseV3 decode fail",

@@ -5,6 +5,7 @@ import com.galvoto.api.APIWrapper
 import com.galvoto.api.auth.responses.ErrorAuthResponse
 import com.galvoto.api.models.TokenAPI
 import com.galvoto.global.exceptions.NetworkException
+import com.galvoto.global.exceptions.ParsingException
 import nl.komponents.kovenant.Deferred
 import okhttp3.Request
 import retrofit2.Call
@@ -77,7 +78,7 @@ class ResponseCallbackAuth(private val def: Deferred<TokenAPI, Exception>) : Cal
             Log.e(TAG, "Error:", e)
             APIWrapper.analyticsCallbacks?.logNonFatalException(
                 NetworkException(
-                    code = -2000,
+                    code = ParsingException.DECODING_ERROR,
                     method = "CodeResponseCallbackV3::getErrorMessage",
                     request = networkRequest,
                     errorMessage = "ErrorAuthResponse decode fail",
