@@ -90,7 +90,7 @@ class DeleteDownloadDialogFragment : ActionDialogFragment() {
     }
 
     private fun deleteFile() {
-        val dasToUse = downloadsDatabaseStore ?: return
+        val storeToUse = downloadsDatabaseStore ?: return
         val downloadToUse = download ?: return
         val linkToUse = download?.getSelectedLink(selectedLinkPosition) ?: return
 
@@ -99,7 +99,7 @@ class DeleteDownloadDialogFragment : ActionDialogFragment() {
         val deleted = linkToUse.file?.delete() ?: false
         if (deleted) {
             linkToUse.state = DownloadLink.ItemState.UNKNOWN
-            onCreateCompositeDisposable?.add(dasToUse.update(downloadToUse)
+            onCreateCompositeDisposable?.add(storeToUse.update(downloadToUse)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
