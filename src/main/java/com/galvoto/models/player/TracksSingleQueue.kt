@@ -7,6 +7,7 @@ import com.galvoto.global.rx.SuccessAndDisposeSingleObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.net.HttpURLConnection
 
 class TracksSingleQueue(
     queueId: String,
@@ -49,7 +50,7 @@ class TracksSingleQueue(
                             musicPlayerCallbacks?.loadNewItems(id, newItems)
                         }, {
                             isLoading = false
-                            hasMore = (it.cause as? GalvoToException)?.code != 404
+                            hasMore = (it.cause as? GalvoToException)?.code != HttpURLConnection.HTTP_NOT_FOUND
                         }
                     )
                 )
