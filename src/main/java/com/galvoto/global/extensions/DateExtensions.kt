@@ -298,8 +298,7 @@ import org.joda.time.Seconds
         // with, the device default, whatever the date is.
         val cal = Calendar.getInstance()
         cal.time = this
-        val tz = cal.timeZone
-        return tz
+        return cal.timeZone
     }
 
     /**
