@@ -13,7 +13,7 @@ import android.widget.TimePicker
 import com.galvoto.forms.R
 import com.galvoto.forms.dateselectors.models.DataDatePickerForm
 import com.galvoto.forms.dateselectors.models.DateTypePresentation
-import com.galvoto.global.extensions.convertToDayMonthYear
+import com.galvoto.global.extensions.convertToYearMonthDay
 import com.galvoto.global.extensions.convertToHoursMinutes
 import com.galvoto.global.extensions.getTimeInMillis
 import com.galvoto.global.extensions.idToLayout
@@ -133,7 +133,7 @@ class DatePickerSheetFragment : SuperBottomSheetDialogFragment(), View.OnClickLi
         val maxDate = dataDatePickerForm.dataDateSelectorForm.maxDate?.time
 
         // currentDate falls back to now, so the pickers always open on a concrete day.
-        val dayMonthYear = currentTime.convertToDayMonthYear(isUTC)
+        val dayMonthYear = currentTime.convertToYearMonthDay(isUTC)
 
         // The time picker is shown only for TIME; other presentations read the date alone in
         // onClick.

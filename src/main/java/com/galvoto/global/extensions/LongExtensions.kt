@@ -190,10 +190,10 @@ fun Long.defaultTime() : String {
 }
 
 /**
- * Despite the name, the order is (year, month, day), and month is zero-based as Calendar.MONTH. A
+ * The order is (year, month, day), and month is zero-based as Calendar.MONTH. A
  * null isUTC behaves like false.
  */
-fun Long.convertToDayMonthYear(isUTC: Boolean? = false): Triple<Int, Int, Int> {
+fun Long.convertToYearMonthDay(isUTC: Boolean? = false): Triple<Int, Int, Int> {
     val calendar = Calendar.getInstance()
     if (isUTC == true) {
         calendar.timeZone = TimeZone.getTimeZone("UTC")
