@@ -287,13 +287,13 @@ class FilterFragment : SuperFiltersFragment() {
     private fun applyFilters(): Boolean {
         if (filterCallback == null) return false
         // Without a default facet nothing is emitted, the screen stays open and false is returned.
-        val facet1 = filterCallback?.defaultFacet ?: return false
+        val facet = filterCallback?.defaultFacet ?: return false
         val sortType = filterCallback?.sortType ?: SortType.RELEVANT
         val list = filterCallback?.filtersFixed ?: emptyList()
 
         // Fixed filters are emitted before the apply action, then the screen is popped.
         onFiltersFixedUpdated.onNext(list)
-        onApplyFiltersAction.onNext(facet1 to sortType)
+        onApplyFiltersAction.onNext(facet to sortType)
         navigationCallbacks?.popFragment()
         return true
     }
