@@ -56,8 +56,8 @@ class LocationFragment : FilterItemFragment() {
             }
             // Selection is restored only after every holder is in the adapter, because
             // addSelection takes global positions of items already present.
-            val zzz = getCurrentItems().filterIsInstance<FilterControlHolder<Filter>>().filter { it.model.isSelected }
-            zzz.forEach { item -> addSelection(getGlobalPositionOf(item as IFlexible<*>)) }
+            val selectedHolders = getCurrentItems().filterIsInstance<FilterControlHolder<Filter>>().filter { it.model.isSelected }
+            selectedHolders.forEach { item -> addSelection(getGlobalPositionOf(item as IFlexible<*>)) }
         }
     }
 
