@@ -71,7 +71,7 @@ class LocationFragment : FilterItemFragment() {
                 adapter.apply {
                     // These are positions of unselected location holders. They are all read before
                     // any removal, so each index still points into the current list.
-                    val selected = getCurrentItems()
+                    val unselectedPositions = getCurrentItems()
                             .filterIsInstance<FilterControlHolder<Filter>>()
                             .filterNot { holder -> holder.model.isSelected }
                             .map {  holder -> getCurrentItems().indexOf(holder) }
@@ -81,7 +81,7 @@ class LocationFragment : FilterItemFragment() {
                             .filterIsInstance<FilterControlHolder<Filter>>()
                             .filter { holder -> holder.model.isSelected }
                             .map { holder -> holder.model }
-                    removeItems(selected)
+                    removeItems(unselectedPositions)
                     // Results whose name matches a selected filter are dropped, so a selected
                     // location is never listed twice.
                     val fond =  it.filters.filterNot { locationFilter ->
