@@ -84,7 +84,7 @@ class LocationFragment : FilterItemFragment() {
                     removeItems(unselectedPositions)
                     // Results whose name matches a selected filter are dropped, so a selected
                     // location is never listed twice.
-                    val fond =  it.filters.filterNot { locationFilter ->
+                    val found =  it.filters.filterNot { locationFilter ->
                         selection.any {
                             selectionFilter -> selectionFilter.name == locationFilter.name
                         }
@@ -94,8 +94,8 @@ class LocationFragment : FilterItemFragment() {
                             addOrRemoveDynamicFilter(filter)
                         }
                     }
-                    if (fond.isNotEmpty()) {
-                        addItems(getCurrentItems().size, fond)
+                    if (found.isNotEmpty()) {
+                        addItems(getCurrentItems().size, found)
                     }
                     addFilterPlaceHolderIfIsNecessary()
                 }
