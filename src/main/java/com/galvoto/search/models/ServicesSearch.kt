@@ -59,12 +59,12 @@ class ServicesSearch(
 
             val releaseDate = serviceJSON.optString("releaseDate")
             val shouldIndex = serviceJSON.optBoolean("shouldIndex")
-            val categoryType = serviceJSON.optString("title")
+            val serviceTitle = serviceJSON.optString("title")
             val user = serviceJSON.optString("user")
             val searchType = serviceJSON.optString("type")
             val v2Id = serviceJSON.optString("v2Id")
 
-            val categoryTypeBestFix =
+            val categoryType =
                 serviceJSON.optString("category")
             // optDouble yields NaN, not 0, when "price" is missing or not numeric.
             val price = serviceJSON.optDouble("price")
@@ -75,7 +75,7 @@ class ServicesSearch(
             // value goes into categoryType.
             return ServicesSearch(
                 avatar,
-                categoryType,
+                serviceTitle,
                 created,
                 timeStamp,
                 description,
@@ -89,7 +89,7 @@ class ServicesSearch(
                 profile,
                 releaseDate,
                 shouldIndex,
-                categoryTypeBestFix,
+                categoryType,
                 searchType,
                 user,
                 v2Id
