@@ -58,7 +58,7 @@ enum class Deliverable : LabelPresentation, Parcelable {
         return 0
     }
 
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(name)
     }
 

@@ -63,7 +63,7 @@ enum class EligibilityStatusContract(val value: String) : Parcelable, MatchFilte
      */
     override fun getStates() = mutableMapOf<String, DataState>()
 
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(name)
     }
 }
