@@ -68,7 +68,7 @@ class PublishingWarningActionFragment : ActionDialogFragment() {
                         dismiss()
                         // The sign URL is opened only when present, but success is still reported
                         // without one.
-                        it.takeIf { it.isNotEmpty() }?.let { it1 -> activity?.openWebPage(it1) }
+                        it.takeIf { it.isNotEmpty() }?.let { url -> activity?.openWebPage(url) }
                         onPublishingAgreementGenerated.onNext(true)
                     }
                 },
