@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Where sponsored items go in paged lists (A39): the first at its position, then one after every
+ * Where sponsored items go in paged lists: the first at its position, then one after every
  * itemsBetweenAds items across pages; none on a screen or for an item kind the rules leave out.
  */
 class ListAdRulesTest {

@@ -33,7 +33,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Issue 15, cart and checkout from the Cart tab (C1-C16) on the backend stand-in: the cart by seller with its totals,
+ * Cart and checkout from the Cart tab on the backend stand-in: the cart by seller with its totals,
  * the item sheet, coupons, the payment methods the backend allows and each way to pay, the polled payment status.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import java.nio.file.Files
 
 /**
- * Job E13 (playlist collaborators) through the request layer the app hands to the collaborations
+ * Playlist collaborators through the request layer the app hands to the collaborations
  * module: the members found for a playlist with their collaborator state, then an invitation.
  */
 @RunWith(RobolectricTestRunner::class)

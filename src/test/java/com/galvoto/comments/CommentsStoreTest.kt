@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import java.nio.file.Files
 
 /**
- * The comments under a details screen (B15) as SuperCommentsFragment loads and posts them through
+ * The comments under a details screen as SuperCommentsFragment loads and posts them through
  * its store: the list comes back threaded (replies under their parent), a reply is posted to the
  * item with its parent's id, and a deletion is sent for the comment's id.
  */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The drawer's "clear" (B2): every filter group the feed put in the drawer goes back to its first
+ * The drawer's "clear": every filter group the feed put in the drawer goes back to its first
  * option, and the drawer is told again only when something had been chosen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
 /**
- * Issue 7 (E17, E10) on the playlist form, opened from the YOU tab's "My playlists": the empty required title is
+ * The playlist form, opened from the YOU tab's "My playlists": the empty required title is
  * refused with the form's error; a cover picked through the upload sheet (the gallery's answer handed back as the
  * system would) is uploaded to the slot the backend gives, shown on the form (its image fetched), and attached to the created playlist
  * with the typed title.

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import ru.nikartm.support.ImageBadgeView
 
 /**
- * Issue 22: the toolbar's messages: the conversations (icon or link) and their unread badge, one conversation, one opened
+ * The toolbar's messages: the conversations (icon or link) and their unread badge, one conversation, one opened
  * by its link (its messages under their days) or from a profile, sending a message with a mention (and retrying one), copying and deleting one, a new conversation with a member found by search, deleting
  * a conversation, and a message that arrives (its conversation moves up, its banner opens it); the country picker.
  */
@@ -228,7 +228,7 @@ class MessagesTest {
         }
     }
 
-    /** D43: the dial-code picker of the phone form, narrowed by its search; the picked code reaches the form. */
+    /** The dial-code picker of the phone form, narrowed by its search; the picked code reaches the form. */
     @Test
     fun aDialCodeFoundBySearchReachesThePhoneForm() {
         fun country(iso: String, name: String, code: Int) = """{"__typename":"Country","id":"$iso","currency":"EUR","iso":"$iso","name":"$name","phonecode":$code}"""

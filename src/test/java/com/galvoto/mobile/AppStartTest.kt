@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Start (A1, A2): MainApplication sets up every module and MainActivity opens on the feed tab, which asks the
+ * Start: MainApplication sets up every module and MainActivity opens on the feed tab, which asks the
  * backend for the feed; each bottom tab opens its root screen, and Favorites, signed out, keeps the tab that was
  * open (it asks for sign-in instead).
  */

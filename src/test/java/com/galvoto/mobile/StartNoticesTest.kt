@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What the start shows around the screens: the offline notice (A31), the privacy consent's answers reaching the
- * preferences (A32), and the notification permission asked on API 33+ (A33).
+ * What the start shows around the screens: the offline notice, the privacy consent's answers reaching the
+ * preferences, and the notification permission asked on API 33+.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartNoticesTest {

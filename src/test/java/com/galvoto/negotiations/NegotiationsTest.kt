@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 16, negotiations (C17-C20) from MainActivity on the backend stand-in: the buyer's offers by tab, a thread
+ * Negotiations from MainActivity on the backend stand-in: the buyer's offers by tab, a thread
  * and the actions its status allows, paying an accepted offer through the cart.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The date sections of the notification list (D32): a notification falls under today, yesterday,
+ * The date sections of the notification list: a notification falls under today, yesterday,
  * this week, this month, or an earlier section, as seen from the moment the page arrives.
  */
 class NotificationTimeTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import ru.nikartm.support.ImageBadgeView
 
 /**
- * Issue 21: the toolbar bell's notifications and its unread badge (list, open one, delete one, mark all read),
+ * The toolbar bell's notifications and its unread badge (list, open one, delete one, mark all read),
  * the notification settings, and a push notification opened from the tray.
  */
 @RunWith(RobolectricTestRunner::class)

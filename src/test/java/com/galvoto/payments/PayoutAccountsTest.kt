@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import java.nio.file.Files
 
 /**
- * C28: the seller's payout accounts screen reads its data through the request store the
+ * The seller's payout accounts screen reads its data through the request store the
  * application hands to PaymentsWrapper.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The Algolia filter string a search is re-queried with after its filters are applied (B7): OR within
+ * The Algolia filter string a search is re-queried with after its filters are applied: OR within
  * a group (names with a space quoted), AND between groups, ranges as "a TO b" (a missing bound from
  * the limits), flags as "attr:true", and groups with nothing selected left out.
  */

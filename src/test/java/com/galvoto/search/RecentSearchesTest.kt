@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Recent searches (B6) kept in the Room database through the store SearchManager uses: one row per
+ * Recent searches kept in the Room database through the store SearchManager uses: one row per
  * name, read back in the order they were first searched, and cleared all at once.
  */
 @RunWith(RobolectricTestRunner::class)

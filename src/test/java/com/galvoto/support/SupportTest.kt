@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 11: the Studio app from the YOU tab and its subscriptions from the cart, when the app asks to be rated, reporting a profile, sharing a track,
+ * The Studio app from the YOU tab and its subscriptions from the cart, when the app asks to be rated, reporting a profile, sharing a track,
  * a sound kit's YouTube video, and the forced update prompt.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,9 +30,9 @@ import java.io.File
 import kotlin.concurrent.thread
 
 /**
- * Issue 17 from MainActivity: the member's orders by status (C21), a receipt (C22), downloading its files
- * into the app's storage (C23), sharing and deleting them in Downloads (C24), a free track's e-mail capture (C25),
- * recording a bought beat in Voloco (C30), a purchased track's files (A12); a failed download is recorded as failed
+ * From MainActivity: the member's orders by status, a receipt, downloading its files
+ * into the app's storage, sharing and deleting them in Downloads, a free track's e-mail capture,
+ * recording a bought beat in Voloco, a purchased track's files; a failed download is recorded as failed
  * with no file left.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,9 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 18 from MainActivity: the wallet's balances and a transaction's details (C26), withdrawing revenue behind
- * the identity check and the amount rules (C27), the seller's payout accounts (C28) and the subscribe sheet of a
- * followed profile (C31).
+ * From MainActivity: the wallet's balances and a transaction's details, withdrawing revenue behind
+ * the identity check and the amount rules, the seller's payout accounts and the subscribe sheet of a
+ * followed profile.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")

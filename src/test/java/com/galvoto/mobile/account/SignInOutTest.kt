@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 10: signing up and in through the web sign-in's redirect, signing out from the YOU tab, the sign-in
+ * Signing up and in through the web sign-in's redirect, signing out from the YOU tab, the sign-in
  * dialog a 401 brings back, the terms the member must accept, and the token renewal at the start.
  */
 @RunWith(RobolectricTestRunner::class)

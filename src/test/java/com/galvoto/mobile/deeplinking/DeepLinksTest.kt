@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Deep links (A26), delivered to the running MainActivity as a browser or a push would: each target kind opens
+ * Deep links, delivered to the running MainActivity as a browser or a push would: each target kind opens
  * its screen or tab, callbacks of the web flows reach their screens, and a link the app doesn't know goes to the browser.
  */
 @RunWith(RobolectricTestRunner::class)

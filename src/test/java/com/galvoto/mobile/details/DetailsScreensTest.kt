@@ -33,14 +33,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 13 from MainActivity: the details screens a push action or a link opens (track with its
- * comments, album with its tracks, playlist with its tracks, sound kit and its buy button: B8, B15,
- * B17, B18, B19), the related tracks (B9), the fans of a track opening a fan's profile (B16), the more-options sheet going to the artist (B14,
- * A22), the price button opening the licence picker (B29), and a member's like and comment on a track
- * (B13, B15), deleting their own comment, and an unlike lowering the count; the more-options sheet's like and cart rows (A20,
- * A23); a guest's like and comment ask for sign-in; a reply in a comment's thread with a mention (B15); a Pro Kit
- * bought without the Pro discount asks before it goes to the cart (B19); the playlist's owner searches its whole list and
- * removes a track from it (B18); a sound kit's sample plays in the player, its queue's covers in the full player (B19); an album's
+ * From MainActivity: the details screens a push action or a link opens (track with its
+ * comments, album with its tracks, playlist with its tracks, sound kit and its buy button),
+ * the related tracks, the fans of a track opening a fan's profile, the more-options sheet going to the artist,
+ * the price button opening the licence picker, and a member's like and comment on a track,
+ * deleting their own comment, and an unlike lowering the count; the more-options sheet's like and cart rows;
+ * a guest's like and comment ask for sign-in; a reply in a comment's thread with a mention; a Pro Kit
+ * bought without the Pro discount asks before it goes to the cart; the playlist's owner searches its whole list and
+ * removes a track from it; a sound kit's sample plays in the player, its queue's covers in the full player; an album's
  * full list plays a track tapped in its grid. A tall screen lays out the whole list.
  */
 @RunWith(RobolectricTestRunner::class)

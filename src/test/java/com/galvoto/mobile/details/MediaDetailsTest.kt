@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 13 from MainActivity: a member's photo and video links open their details screens (B20,
- * B21); the photo opens full screen, the video's play button starts the YouTube screen with the video's id.
+ * From MainActivity: a member's photo and video links open their details screens;
+ * the photo opens full screen, the video's play button starts the YouTube screen with the video's id.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")

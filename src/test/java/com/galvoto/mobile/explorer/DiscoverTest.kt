@@ -34,7 +34,7 @@ import java.io.File
 import java.net.URLDecoder
 
 /**
- * The EXPLORER tab and the screens it leads to (B4–B7, A39: its search bar opens search), started from MainActivity on the backend
+ * The EXPLORER tab and the screens it leads to (its search bar opens search), started from MainActivity on the backend
  * stand-in, whose Algolia answers are the hits below.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +63,7 @@ class DiscoverTest {
         assertTrue("${app.texts()} ${app.backend.requests.map { it.path }}", ok)
         assertTrue(app.backend.requests.any { it.path.endsWith("/queries") && "releaseTimestamp" in it.body })
 
-        // a tap on its search bar opens search (B6)
+        // a tap on its search bar opens search
         app.tap(app.activity.findViewById(R.id.discoverSearchTextView)!!)
         assertTrue(app.animated { app.activity.findViewById<View>(R.id.searchBarEditText)?.isShown == true })
     }

@@ -19,7 +19,7 @@ import java.time.Duration
 import java.util.Locale
 
 /**
- * The FEED tab (B1–B3), started from MainActivity on the backend stand-in: the posts of the feed,
+ * The FEED tab, started from MainActivity on the backend stand-in: the posts of the feed,
  * the sponsored carousel above them, the drawer's feed-type filter reloading the feed, and a failed
  * feed's toast (the error's own text; none for a 404).
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
 
 /**
- * The lyrics jobs (B27, B26) from MainActivity on the backend stand-in: the `lyrics` link lists the member's tracks
+ * The lyrics screens from MainActivity on the backend stand-in: the `lyrics` link lists the member's tracks
  * with lyrics; a track's lyrics button opens its pad, whose text is saved to the backend, and the rhyme search
  * shows the rhymes of a word grouped by syllables.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A member's own lists (A10, A11, A37), from MainActivity on the backend stand-in: the Favorites tab, the `history` link,
+ * A member's own lists, from MainActivity on the backend stand-in: the Favorites tab, the `history` link,
  * and the connection lists of the account screen.
  */
 @RunWith(RobolectricTestRunner::class)

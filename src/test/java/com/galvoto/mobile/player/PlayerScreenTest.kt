@@ -49,7 +49,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 /**
- * The player from MainActivity (B10–B12, A40, B28): the player panel stays hidden until something plays; a track tapped
+ * The player from MainActivity: the player panel stays hidden until something plays; a track tapped
  * in the feed plays in the panel (the mini player shows it), a tap on the mini player opens the full player, whose
  * controls, tapped where they show, move through its queue and whose queue screen lists it and plays the picked track;
  * its record button opens Voloco with the backend's token.

@@ -29,10 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 14 from MainActivity: the member's playlists from their link (B22), adding a track to one
- * of them from the track's screen (B23), following a playlist from its screen (B24), accepting a
- * collaborative playlist invitation from the You tab's Collaborations entry (B25), and the playlist's
- * manager inviting a collaborator from its screen (B25, E13).
+ * From MainActivity: the member's playlists from their link, adding a track to one
+ * of them from the track's screen, following a playlist from its screen, accepting a
+ * collaborative playlist invitation from the You tab's Collaborations entry, and the playlist's
+ * manager inviting a collaborator from its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")

@@ -27,10 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 20 from MainActivity: a profile pushed by its notification action, or opened by its user
- * link, shows the member's name, place and bio (D25); a member follows it (D26) and subscribes to its new content with the
- * bell (D27); its followers stat lists the followers (D28); its bulk deals open with their licences
- * (D29); its more-options sheet shares it (D30); a member pins their own post in the feed (D31).
+ * From MainActivity: a profile pushed by its notification action, or opened by its user
+ * link, shows the member's name, place and bio; a member follows it and subscribes to its new content with the
+ * bell; its followers stat lists the followers; its bulk deals open with their licences;
+ * its more-options sheet shares it; a member pins their own post in the feed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")

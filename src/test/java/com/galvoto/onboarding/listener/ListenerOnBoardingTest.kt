@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 10 (A7, E2): a listener who signs in with onboarding unfinished is led through the steps the backend's
+ * A listener who signs in with onboarding unfinished is led through the steps the backend's
  * answers name: the picked genres are saved, creators followed, the social details skipped, and the dialog closes
  * once the backend says onboarding is finished.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 19: the signed-in member's account settings, reached from the YOU tab's "Account" row or a link. */
+/** The signed-in member's account settings, reached from the YOU tab's "Account" row or a link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
 class AccountSettingsTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 11 (A17): YOU > Support > Contact us refuses a missing field and a bad email, then sends the form. */
+/** YOU > Support > Contact us refuses a missing field and a bad email, then sends the form. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
 class ContactFromMenuTest {
