@@ -133,7 +133,7 @@ class DatePickerSheetFragment : SuperBottomSheetDialogFragment(), View.OnClickLi
         val maxDate = dataDatePickerForm.dataDateSelectorForm.maxDate?.time
 
         // currentDate falls back to now, so the pickers always open on a concrete day.
-        val dayMonthYear = currentTime.convertToYearMonthDay(isUTC)
+        val yearMonthDay = currentTime.convertToYearMonthDay(isUTC)
 
         // The time picker is shown only for TIME; other presentations read the date alone in
         // onClick.
@@ -149,9 +149,9 @@ class DatePickerSheetFragment : SuperBottomSheetDialogFragment(), View.OnClickLi
         // updateDate takes year, month and day in that order, so the triple's first item is used
         // as the year.
         dateSheetDatePicker?.updateDate(
-            dayMonthYear.first,
-            dayMonthYear.second,
-            dayMonthYear.third
+            yearMonthDay.first,
+            yearMonthDay.second,
+            yearMonthDay.third
         )
 
         // Bounds are set only when the form supplies them; otherwise the picker keeps its own
