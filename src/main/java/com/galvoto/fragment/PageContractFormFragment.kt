@@ -78,27 +78,27 @@ data class PageContractFormFragment(
         operator fun invoke(reader: ResponseReader): PageContractFormFragment {
             // Every field except content is non-null in the schema, so each !! throws a
             // NullPointerException when the response lacks it.
-            val e0 = reader.readString(RESPONSE_FIELDS[0])!!
+            val __typename = reader.readString(RESPONSE_FIELDS[0])!!
             // Both the list and its items are nullable; a null item stays null in the resulting
             // list.
-            val e1 = reader.readList(RESPONSE_FIELDS[1]) {
+            val content = reader.readList(RESPONSE_FIELDS[1]) {
                 it.readObject<Content> {
                     Content.invoke(it)
                 }
             }
-            val e2 = reader.readBoolean(RESPONSE_FIELDS[2])!!
-            val e3 = reader.readBoolean(RESPONSE_FIELDS[3])!!
-            val e4 = reader.readInt(RESPONSE_FIELDS[4])!!
-            val e5 = reader.readInt(RESPONSE_FIELDS[5])!!
-            val e6 = reader.readInt(RESPONSE_FIELDS[6])!!
+            val first = reader.readBoolean(RESPONSE_FIELDS[2])!!
+            val last = reader.readBoolean(RESPONSE_FIELDS[3])!!
+            val number = reader.readInt(RESPONSE_FIELDS[4])!!
+            val numberOfElements = reader.readInt(RESPONSE_FIELDS[5])!!
+            val size = reader.readInt(RESPONSE_FIELDS[6])!!
             return PageContractFormFragment(
-                e0,
-                e1,
-                e2,
-                e3,
-                e4,
-                e5,
-                e6,
+                __typename,
+                content,
+                first,
+                last,
+                number,
+                numberOfElements,
+                size,
                 reader.readCustomType<Long>(RESPONSE_FIELDS[7] as ResponseField.CustomTypeField)!!,
                 reader.readInt(RESPONSE_FIELDS[8])!!
             )
@@ -132,9 +132,9 @@ data class PageContractFormFragment(
             )
 
             operator fun invoke(reader: ResponseReader): Content {
-                val e0 = reader.readString(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 return Content(
-                    e0,
+                    __typename,
                     fragments = Fragments.invoke(reader)
                 )
             }
@@ -162,10 +162,10 @@ data class PageContractFormFragment(
                     // The fragment is read from the same object as Content, keyed on __typename; a
                     // null result throws, so every content item must carry the
                     // ContractFormFragment fields.
-                    val e0 = reader.readFragment(RESPONSE_FIELDS[0]) { reader1 ->
+                    val contractFormFragment = reader.readFragment(RESPONSE_FIELDS[0]) { reader1 ->
                         ContractFormFragment.invoke(reader1)
                     }!!
-                    return Fragments(contractFormFragment = e0)
+                    return Fragments(contractFormFragment = contractFormFragment)
                 }
 
                 fun Mapper(): ResponseFieldMapper<Fragments> {
