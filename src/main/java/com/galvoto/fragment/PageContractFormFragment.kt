@@ -162,8 +162,8 @@ data class PageContractFormFragment(
                     // The fragment is read from the same object as Content, keyed on __typename; a
                     // null result throws, so every content item must carry the
                     // ContractFormFragment fields.
-                    val contractFormFragment = reader.readFragment(RESPONSE_FIELDS[0]) { reader1 ->
-                        ContractFormFragment.invoke(reader1)
+                    val contractFormFragment = reader.readFragment(RESPONSE_FIELDS[0]) { fragmentReader ->
+                        ContractFormFragment.invoke(fragmentReader)
                     }!!
                     return Fragments(contractFormFragment = contractFormFragment)
                 }
