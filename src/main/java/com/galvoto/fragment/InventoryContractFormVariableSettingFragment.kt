@@ -27,14 +27,13 @@ data class InventoryContractFormVariableSettingFragment(
    * invoke reads back.
    */
   override fun marshaller(): ResponseFieldMarshaller {
-    val fieldMarshaller = ResponseFieldMarshaller { writer ->
+    return ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       // The cast is needed because writeCustom takes a CustomTypeField; numberAllowed travels as
       // the LONG custom scalar and may be null.
       writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, numberAllowed)
       writer.writeBoolean(RESPONSE_FIELDS[2], unlimited)
     }
-    return fieldMarshaller
   }
   companion object {
     val FRAGMENT_DEFINITION: String =

@@ -40,7 +40,7 @@ data class InventoryContractReviewFragment(
   val deliverables: List<ContractDeliverable?>?
 ) : GraphqlFragment {
   override fun marshaller(): ResponseFieldMarshaller {
-    val fieldMarshaller = ResponseFieldMarshaller { writer ->
+    return ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       writer.writeString(RESPONSE_FIELDS[1], id)
       writer.writeString(RESPONSE_FIELDS[2], title)
@@ -58,7 +58,6 @@ data class InventoryContractReviewFragment(
         value?.forEach { listItemWriter.writeString(it?.rawValue) }
       }
     }
-    return fieldMarshaller
   }
   companion object {
     /**

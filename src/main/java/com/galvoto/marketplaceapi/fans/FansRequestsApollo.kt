@@ -35,8 +35,7 @@ class FansRequestsApollo private constructor() {
 
         companion object {
             fun build(init: (Params.() -> Unit)): Params {
-                val params = Params(init)
-                return params
+                return Params(init)
             }
         }
     }
