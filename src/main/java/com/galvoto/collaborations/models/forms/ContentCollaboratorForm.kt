@@ -107,13 +107,13 @@ class ContentCollaboratorForm(
                 }
             } ?: 1
 
-        val lb1 = LabelData(
+        val collaboratorLabel = LabelData(
             label = "$collaboratorIndex. ${R.string.lb_collaborator.idToString(context = context)}"
         )
 
         var nameDataTitleField = DataTitleFieldForm(
             titleResId = R.string.lb_name,
-            labelData = lb1
+            labelData = collaboratorLabel
         )
 
         val helper = LabelData(labelRes = R.string.lb_user)
