@@ -394,12 +394,12 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
             val member = Member.initWith(
                 user
             ) ?: return
-            val text0 = "${binding.inputEditText.text}"
+            val typedText = "${binding.inputEditText.text}"
 
             // The keyboard is hidden even when the text turns out to be blank.
             activity?.hideKeyboard(binding.inputEditText)
 
-            if (text0.isBlank()) {
+            if (typedText.isBlank()) {
                 ToastMessageManager.instance.showMessage(
                         context,
                         view,
@@ -408,7 +408,7 @@ class MessageThreadFragment : MentionsFragment<Message, MessageRequests.Params>(
                 return
             }
 
-            var text = text0
+            var text = typedText
 
             // Replace each inserted mention with the permalink of the mentioned member
             val mentionedUsers: MutableMap<String, Member> = mutableMapOf()
