@@ -81,14 +81,14 @@ class WalletTransactionDetailsSheetFragment : SimpleOptionsSheetFragment() {
         val hasGross = hasFee || hasTax
         val hasInvoiceLink = if (trans.appLink == null) !trans.link.isNullOrBlank() else true
 
-        val list2 = listOf<IFlexible<*>>(
+        val headerItems = listOf<IFlexible<*>>(
             WalletTransactionItemHolder(trans, showDescription = false, emitClick = false),
             SectionSheetHolder(),
             WalletTransactionSheetInfoHolder(R.string.lb_transaction_details),
             WalletTransactionSheetInfoHolder(R.string.lb_payment_status, trans.getPaymentStatusValue(context))
         )
 
-        list.addAll(list2)
+        list.addAll(headerItems)
 
         if (hasGross) {
             list.add(WalletTransactionSheetInfoHolder(R.string.lb_gross, trans.gross?.amount.toMoneyFormat()))
