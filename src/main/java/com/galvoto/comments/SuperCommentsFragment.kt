@@ -322,7 +322,7 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
                         this.getCurrentItems()
                             .filterIsInstance<CommentHolder>()
                             .firstOrNull { holder -> holder.model.replies.any { reply -> reply.id == position } }?.let {
-                            (it.model.replies as MutableList<Comment>).remove(
+                            it.model.replies.remove(
                                 it.model.replies.find { reply ->
                                     reply.id == position
                                 }

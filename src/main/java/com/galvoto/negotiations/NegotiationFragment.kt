@@ -7,7 +7,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.MenuProvider
-import androidx.fragment.app.Fragment
 import com.galvoto.analytics.extensions.getLocalizedMessage
 import com.galvoto.api.negotiations.NegotiationsRequests
 import com.galvoto.api.negotiations.requests.AcceptRequest
@@ -244,7 +243,7 @@ class NegotiationFragment : FilteredFragment<NegotiationOffer, NegotiationsReque
         val invoice = offer?.encryptedInvoiceNumber ?: return
         // The cast throws ClassCastException if handleTransaction returns something that is not a
         // Fragment. Without an invoice number nothing happens.
-        mainCallbacks?.pushFragment(NegotiationsWrapper.handleTransaction.invoke(invoice) as Fragment)
+        mainCallbacks?.pushFragment(NegotiationsWrapper.handleTransaction.invoke(invoice))
     }
 
     private fun handleAcceptOfferAction() {

@@ -114,7 +114,7 @@ class NegotiationTrackFragment : FormFragment() {
                             (fieldsMap.updateFormSelector<SimpleLicense>(adapter, R.string.lb_license, mutableListOf(licenseId)))
                         // Only the first selected entry is used. An empty selection gives null,
                         // and nothing is written.
-                        val license = newValue?.firstOrNull() as SimpleLicense?
+                        val license = newValue?.firstOrNull()
                         license?.apply {
                             // The license id and percentage are only written back when the chosen
                             // license has a publishing percentage. Otherwise the deal item keeps
