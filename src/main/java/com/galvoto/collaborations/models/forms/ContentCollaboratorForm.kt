@@ -100,10 +100,9 @@ class ContentCollaboratorForm(
             when (collaboratorId) {
                 null -> collaboratorsGroup?.collaborators?.size
                 else -> {
-                    val index = collaboratorsGroup?.collaborators?.indexOfFirst {
+                    collaboratorsGroup?.collaborators?.indexOfFirst {
                         it.id == this.collaborator.id
                     }
-                    index
                 }
             } ?: 1
 
