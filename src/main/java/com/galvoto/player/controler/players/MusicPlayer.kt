@@ -127,7 +127,7 @@ class MusicPlayer(context: Context, applicationName: String) : BasePlayer(contex
     override fun playPrevious(): Boolean {
         if (isAdPlaying) {
             // While an ad plays, "previous" only restarts it once past the first 5 seconds
-            if (floor(exoPlayer.currentPosition / 1000f) > 5f) {
+            if (floor(exoPlayer.currentPosition / 1000f) > PREVIOUS_GAP_SEC) {
                 exoPlayer.seekTo(0)
             }
             return false
