@@ -241,8 +241,7 @@ class NegotiationFragment : FilteredFragment<NegotiationOffer, NegotiationsReque
 
     private fun handlePaidOfferAction() {
         val invoice = offer?.encryptedInvoiceNumber ?: return
-        // The cast throws ClassCastException if handleTransaction returns something that is not a
-        // Fragment. Without an invoice number nothing happens.
+        // Without an invoice number nothing happens.
         mainCallbacks?.pushFragment(NegotiationsWrapper.handleTransaction.invoke(invoice))
     }
 
