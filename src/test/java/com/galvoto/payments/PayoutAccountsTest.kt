@@ -1,16 +1,23 @@
 package com.galvoto.payments
 
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import com.galvoto.api.TestAPI
 import com.galvoto.models.auth.ServiceFeeSettingType
+import com.galvoto.payments.holders.ServiceFeeTaxContainerHolder
 import com.galvoto.stubs.backend.Backend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.nio.file.Files
 
 /**
@@ -27,8 +34,7 @@ class PayoutAccountsTest {
         backend.stop()
     }
 
-    @Test
-    fun `payout accounts show each account's state, the PayPal email and the service fee settings`() {
+    private fun data(): File {
         TestAPI.install(RuntimeEnvironment.getApplication())
         val dir = Files.createTempDirectory("backend").toFile()
         mapOf(
@@ -40,7 +46,12 @@ class PayoutAccountsTest {
             "rest/GET/me/payment_accounts/paypal.json" to """{"response": {"code": 200, "message": "OK",
                 "data": {"connected": true, "token": "t", "email": "seller@mail.example"}}}"""
         ).forEach { (path, body) -> dir.resolve(path).apply { parentFile.mkdirs() }.writeText(body) }
-        backend = Backend.start(dir)
+        return dir
+    }
+
+    @Test
+    fun `payout accounts show each account's state, the PayPal email and the service fee settings`() {
+        backend = Backend.start(data())
 
         val (accounts, fees) = PaymentsWrapper.paymentsRequestStore.getPaymentAccountInfo().blockingGet()
 
@@ -55,5 +66,26 @@ class PayoutAccountsTest {
             setOf("GetPaymentAccountInfo", "GetAccountPaymentSettings", "/me/payment_accounts/paypal"),
             backend.requests.map { it.operationName ?: it.path }.toSet()
         )
+    }
+
+    @Test
+    fun `the accounts list stays the adapter's list once the service fee settings row is shown`() {
+        backend = Backend.start(data())
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(com.galvoto.mobile.R.style.AppTheme) }
+            .setup().get()
+        val fragment = PaymentAccountsFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.fragmentRecyclerView!!
+        val end = System.currentTimeMillis() + 5000
+        while (fragment.adapter.currentItems.none { it is ServiceFeeTaxContainerHolder } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        assertTrue(list.findViewHolderForAdapterPosition(0) is ServiceFeeTaxContainerHolder.ViewHolder)
+
+        assertSame(list, fragment.adapter.recyclerView)
     }
 }

@@ -83,8 +83,7 @@ class ServiceFeeTaxContainerHolder(activity: Activity?,
     ) {
         holder?.apply {
             binding?.apply {
-                // Replaces the adapter assigned in the ViewHolder's init, so the nested list shows
-                // this container's items.
+                // The nested list gets its adapter here, so it shows this container's items.
                 serviceFeeTaxRecyclerView.adapter = this@ServiceFeeTaxContainerHolder.adapter
             }
         }
@@ -132,7 +131,6 @@ class ServiceFeeTaxContainerHolder(activity: Activity?,
                     setOnClickListener(this@ViewHolder)
 
                     layoutManager = LinearLayoutManager(context)
-                    adapter = this@ViewHolder.adapter
                 }
             }
         }
