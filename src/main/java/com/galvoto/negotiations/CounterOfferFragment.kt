@@ -210,6 +210,11 @@ class CounterOfferFragment : FormFragment(), MenuProvider {
                         deal?.timeStamp = dateSelected.date.time
                         expiration = dateSelected.expiration
                     }
+                    // A publishing selector's sheet id is its item's index in the deal.
+                    in deal?.items?.indices ?: IntRange.EMPTY -> {
+                        fieldsMap.updateFormSelector<PublishingPercentage>(adapter, it.first, mutableListOf(it.second))
+                            ?.firstOrNull()?.let { percentage -> deal?.items?.get(it.first)?.publishingPercent = percentage.intValue }
+                    }
                 }
             }
         onCreateViewCompositeDisposable?.add(disposable)

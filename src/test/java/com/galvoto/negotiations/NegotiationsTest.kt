@@ -70,6 +70,24 @@ class NegotiationsTest : ShopTest() {
     }
 
     @Test
+    fun aCounterOfferSendsThePublishingShareChosenForTheTrack() {
+        val offer = OFFER.replace("\"track\":{\"id\":5,", "\"track\":{\"id\":5,\"licenses\":{\"list\":[{\"id\":2,\"name\":\"Exclusive rights\",\"price\":\"offer_only\"}]},")
+        app = Shop.launch(*data("rest/GET/negotiate/view.json" to v2("""{"offer":$offer}"""),
+            "rest/POST/negotiate/counter.json" to v2("""{"offer":$offer}""")), member = true)
+        link("galvoto://www.example/negotiation/12")
+        Screen.tap(app, "Counter offer")
+        Screen.tap(app, "50%")
+        assertTrue(Screen.until { "SelectBoxOptionsSheetFragment" in Shop.screens(app) })
+        // a pick in the sheet is a tap on the radio button of the option's row
+        val option = Screen.find(Screen.windows(app).last(), "25%")!!
+        generateSequence(option) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(com.galvoto.sheets.R.id.sheetOptionRadioButton) }.performClick()
+        assertTrue(Screen.until { "25%" in Screen.texts(app) && "50%" !in Screen.texts(app) })
+        Screen.tapId(app, com.galvoto.negotiations.R.id.actionSend)
+        val body = Shop.sentTo(app, "POST", "/negotiate/counter").body!!
+        assertTrue(body, "\"publishing_percent\":25" in body)
+    }
+
+    @Test
     fun theMenuOfAnOfferWithNoConversationOpensWithNoActions() {
         val empty = OFFER.substringBefore("\"conversations\":") + "\"conversations\":[]}"
         app = Shop.launch(*data("rest/GET/negotiate/view.json" to v2("""{"offer":$empty}""")), member = true)
