@@ -199,9 +199,14 @@ class OnBoardingSellerPersonalDetailsFragment : FormFragment() {
             onCreateViewCompositeDisposable?.add(
                     onBoardingStore.saveSellerPersonalDetails(sellerProfileForm)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({
-                                // Success only stops the loading state; nothing else happens here.
+                            .subscribe({ state ->
+                                // Success stops the loading state, then moves the onboarding on to its next step.
                                 loadingButton?.hideLoading()
+                                onBoardingSellerCallbacks?.apply {
+                                    updateOnBoardingUser()
+                                    updateOnBoardingState(state)
+                                    getNextScreen()
+                                }
                             }, {
                                 ToastMessageManager.instance.showMessage(
                                         context, parentFragment?.view,
