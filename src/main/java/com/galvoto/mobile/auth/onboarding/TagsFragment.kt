@@ -50,7 +50,7 @@ class TagsFragment : OnBoardingFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         // Tags are requested before the view exists. If the response arrives while binding is
-        // null, the picker is built but never added to the container.
+        // null, the picker is built and onViewCreated adds it to the container.
         getTags()
     }
 
@@ -79,6 +79,14 @@ class TagsFragment : OnBoardingFragment(), View.OnClickListener {
                     isEnabled = false
                     alpha = .5f
                     setOnClickListener(this@TagsFragment)
+                }
+
+                // A picker built before this view (or kept from the previous one) moves into the
+                // new container, with its selection.
+                tagsPicker?.let { picker ->
+                    (picker.parent as? ViewGroup)?.removeView(picker)
+                    tagsContainer.addView(picker)
+                    updateButtonState()
                 }
             }
         }
