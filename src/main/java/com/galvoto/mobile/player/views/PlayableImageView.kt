@@ -19,18 +19,17 @@ class PlayableImageView @JvmOverloads constructor(
         private set
 
     /**
-     * Only a non-null playable is stored and loaded; null returns early and keeps the current
-     * image.
+     * The playable is stored and its cover loaded; null empties the slot, which then shows the
+     * placeholder.
      */
     fun setPlayable(
         playable: Playable?,
         isAnimated: Boolean = true
     ) {
-        if (playable == null) return
         this.playable = playable
         with(
             GlideApp.with(this)
-                .load(playable.smallCover)
+                .load(playable?.smallCover)
                 .placeholder(R.drawable.ic_placeholder_track_88)
                 .apply(RequestOptions().transform(CenterCrop()))
         ) {
