@@ -179,8 +179,8 @@ class SelectBoxOptionsSheetFragment<A : Parcelable> : SimpleOptionsSheetFragment
                         //TODO put this out so anybody who don't want it to close the menu after a select
                         val mainLooper = this@SelectBoxOptionsSheetFragment.context.mainLooperOrDefault
                         // Closing waits 350 ms so the new selection is drawn before the sheet goes
-                        // away.
-                        Handler(mainLooper).postDelayed({ dismiss() }, 350L)
+                        // away; the app may have saved its state by then, so the close allows that.
+                        Handler(mainLooper).postDelayed({ dismissAllowingStateLoss() }, 350L)
 
                         true
                     }
@@ -299,7 +299,7 @@ class SelectBoxOptionsSheetFragment<A : Parcelable> : SimpleOptionsSheetFragment
 
                     //TODO put this out so anybody who don't want it to close the menu after a select
                     val mainLooper = context.mainLooperOrDefault
-                    Handler(mainLooper).postDelayed({ dismiss() }, 350L)
+                    Handler(mainLooper).postDelayed({ dismissAllowingStateLoss() }, 350L)
                 }
     }
 
