@@ -105,6 +105,27 @@ class AccountSettingsTest {
     }
 
     @Test
+    fun billingAddressKeepsAPostalCodeLongerThanSixCharacters() {
+        val address = """"billingAddress":{"__typename":"Address","firstName":"Ada","lastName":"Lane","phone":"+351211111111",
+            "street1":"Rua 1","region":"Lisboa","city":"Lisboa","country":"PT","postalCode":"1000-001"},"firstName""""
+        val user = Screen.FULL_USER.replace(""""firstName"""", address)
+        val app = signedIn(
+            "graphql/GetFullUser.json" to user,
+            "graphql/GetIsDSAEnabled.json" to """{"data":{"dsaEnabled":false}}""",
+            "graphql/GetCanSetupBillingType.json" to """{"data":{"canSetupBillingType":false}}""",
+            "graphql/GetCountries.json" to countries,
+            "graphql/PostUpdateAddress.json" to user.replace("\"me\"", "\"updateAddress\"")
+        )
+        Screen.tap(app, "Billing address")
+        assertTrue(Screen.shows(app, "Portugal"))
+        Screen.tap(app, "Save")
+
+        val vars = Screen.sent(app, "PostUpdateAddress").variables!!
+        assertEquals("1000-001", vars["address"]!!.jsonObject["postalCode"]!!.jsonPrimitive.content)
+        Screen.close(app)
+    }
+
+    @Test
     fun aBusinessBillingAddressStartsTheIdentityCheckAndReportsItsFailure() {
         val address = """"billingAddress":{"__typename":"Address","firstName":"Ada","lastName":"Lane","phone":"+34911111111","companyName":"Lane Music",
             "street1":"Calle 1","region":"Madrid","city":"Madrid","country":"ES","postalCode":"28001","vatNumber":"ES1","buyerType":"BUSINESS"},"firstName""""

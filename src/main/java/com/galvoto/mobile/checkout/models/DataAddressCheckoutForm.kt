@@ -78,8 +78,8 @@ class DataAddressCheckoutForm : ModelForm {
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS, isRequired = true)
         cityDataInputForm = DataInputForm(R.string.lb_city_or_town, cityValue, hintRes = R.string.lb_city_or_town, isRequired = true)
         regionDataInputForm = DataInputForm(R.string.lb_state_or_province, stateValue, hintRes = R.string.lb_state_or_province, isRequired = true)
-        // maxLength = 6 caps postal codes at six characters.
-        codeDataInputForm = DataInputForm(R.string.lb_zip_code, zipCodeValue, hintRes = R.string.lb_zip_code, maxLength = 6, isRequired = true)
+        // maxLength = 10 caps postal codes at ten characters, room for a ZIP+4 such as 12345-6789.
+        codeDataInputForm = DataInputForm(R.string.lb_zip_code, zipCodeValue, hintRes = R.string.lb_zip_code, maxLength = 10, isRequired = true)
         countryDataSelectItemForm = DataSelectItemForm(R.string.lb_country, R.string.lb_country, null, R.string.ph_tap_to_choose, null,
             countries.map { Selectable(it, it.name) }, countrySelectedIndex.toList(), isMultiSelect = false)
     }

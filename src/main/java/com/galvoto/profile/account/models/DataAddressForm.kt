@@ -159,13 +159,13 @@ class DataAddressForm(
             optionalOverrideRes = if (addressType == Type.SHIPPING) R.string.lb_optional else null,
             isRequired = addressType == Type.BILLING
         )
-        // maxLength caps input at six characters, so a seven-character entry cannot be typed in
-        // full.
+        // maxLength caps input at ten characters, room for the long postal code forms such as a
+        // ZIP+4 (12345-6789) or a code with a space or hyphen.
         codeDataInputForm = DataInputFormOld(
             labelTextRes = R.string.lb_zip_code,
             initialValue = address?.postalCode ?: "",
             hintRes = R.string.lb_zip_code,
-            maxLength = 6,
+            maxLength = 10,
             optionalOverrideRes = if (addressType == Type.SHIPPING) R.string.lb_optional else null,
             isRequired = addressType == Type.BILLING
         )
