@@ -55,7 +55,7 @@ class PublisherInformationForm(
         dataDateSelectorForm = DataDateSelectorForm(
             R.string.txt_when_does_agreement_end_qm,
             minDate = Date(),
-            maxDate = Date(1L),
+            maxDate = null,
             isFieldRequired = false,
             timeZone = "UTC"
         )
