@@ -64,14 +64,13 @@ class DataDateSelectorForm(var id: Int,
     }
 
     /**
-     * BOTH gives an empty label here but shows the date in getLabelForDate. Formatting here always
-     * passes true.
+     * BOTH shows the date, as in getLabelForDate. Formatting here always passes true.
      */
     override fun getLabel(context: Context): String {
         return when (dateTypePresentation) {
             DateTypePresentation.DATE -> currentDate?.let { it.toDateMediumFormat(true) } ?: ""
             DateTypePresentation.TIME -> currentDate?.let { it.toTimeMediumFormat(true) } ?: ""
-            else -> ""
+            else -> currentDate?.let { it.toDateMediumFormat(true) } ?: ""
         }
     }
 
