@@ -49,9 +49,13 @@ class FileItemImageView @JvmOverloads constructor(
         // isError uses the 158 error drawable in both LIST and GRID.
         setBackgroundResource(if (isError) R.drawable.bg_asset_error_158 else bgAsset)
 
-        // URL items get no image load here, even though the store groups them with images.
+        // URL items get no image load here, even though the store groups them with images. Other
+        // types drop any earlier image and cancel its pending load, so a recycled view shows only
+        // the placeholder.
         if (contentType == FileType.IMAGE) {
             setImageBackground(viewType, url)
+        } else {
+            GlideApp.with(this).clear(this)
         }
     }
 
