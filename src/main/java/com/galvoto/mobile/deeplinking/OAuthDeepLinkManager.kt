@@ -31,7 +31,9 @@ class OAuthDeepLinkManager {
             logD(TAG, "Authority: $authority")
             var isLogin = false
             if (authority == "validate") {
-                val url = data?.getQueryParameter("url")?.decodeBase64()
+                val url = data?.getQueryParameter("url")?.decodeBase64()?.takeIf {
+                    Uri.parse(it).let { page -> page.scheme == "https" && page.authority == OAuth.getInstance().getAuthority() }
+                }
                 if (url != null) {
                     OAuth.openUrl(
                         activity = activity,

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Base64
 
 /**
  * Deep links, delivered to the running MainActivity as a browser or a push would: each target kind opens
@@ -85,5 +86,19 @@ class DeepLinksTest {
 
         view("galvoto://user/kaybeats/service/3")
         assertEquals(Intent.ACTION_VIEW, shadowOf(app.activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theSignInValidationLinkOpensOnlyPagesOfTheSignInService() {
+        fun validate(page: String) =
+            view("galvoto-marketplace-oauth://validate?url=" + Uri.encode(Base64.getEncoder().encodeToString(page.toByteArray())))
+
+        fun pagesOpened() = generateSequence { shadowOf(app.activity).nextStartedActivity }.mapNotNull { it.getStringExtra("URL_KEY") }.toList()
+
+        validate("https://auth.company.example/verify?code=1")
+        assertEquals(listOf("https://auth.company.example/verify?code=1"), pagesOpened())
+
+        validate("https://elsewhere.example/verify?code=1")
+        assertEquals(emptyList<String>(), pagesOpened())
     }
 }
