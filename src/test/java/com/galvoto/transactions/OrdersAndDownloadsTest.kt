@@ -118,6 +118,17 @@ class OrdersAndDownloadsTest : ShopTest() {
     }
 
     @Test
+    fun aReceiptShowsTheTaxApartFromTheServiceFee() {
+        val taxed = ORDER.replace("\"total_amount\":29.99", "\"total_amount\":33.74,\"processing_fee\":1.5,\"tax_amount\":2.25")
+        openReceipt("rest/GET/me/purchases.json" to v2("""{"list":[$taxed],"list_pointer":1,"list_total":1}"""),
+            "rest/GET/purchases/details.json" to v2("""{"transaction":$taxed}"""))
+        assertTrue(Screen.shows(app, "Tax"))
+        val texts = Screen.texts(app)
+        assertEquals("$1.50", texts[texts.lastIndexOf("Service fee") + 1])
+        assertEquals("$2.25", texts[texts.lastIndexOf("Tax") + 1])
+    }
+
+    @Test
     fun aReceiptsLinkIsSharedByItsAddressInDownloads() {
         val link = ORDER.replace("\"download_links\":[", "\"download_links\":[{\"id\":\"l2\",\"format\":\"link\",\"url\":\"https://files.example/stems\",\"file_name\":\"Night Drive stems\"},")
         openReceipt("rest/GET/purchases/details.json" to v2("""{"transaction":$link}"""))

@@ -23,6 +23,7 @@ data class TransactionAPI(
     @Json(name = "discount_amount") val discountAmount: Double? = null,
     @Json(name = "shipping_amount") val shippingAmount: Double? = null,
     @Json(name = "processing_fee") val processingFee: Double? = null,
+    @Json(name = "tax_amount") val taxAmount: Double? = null,
     @Json(name = "credits") val credits: CreditsAPI? = null
 ) {
     data class CreditsAPI(

@@ -170,7 +170,7 @@ class MarketplaceTransaction(var id: Int, var invoiceNumber: String, var encrypt
                     discountAmount = it.discountAmount,
                     shippingAmount = it.shippingAmount,
                     processingFeeAmount = it.processingFee,
-                    taxValue = it.processingFee,
+                    taxValue = it.taxAmount,
                     creditsUsed = it.credits?.creditsUsed,
                     merchandiseOrders = merchandiseList
                 )
