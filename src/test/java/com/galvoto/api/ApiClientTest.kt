@@ -267,4 +267,14 @@ class ApiClientTest {
         assertEquals("Like", like.operationName)
         assertEquals("{\"isSponsored\":true}", like.variables!!["interactionItemContextInput"].toString())
     }
+
+    @Test
+    fun `a social links answer without the profile comes back as no links`() {
+        serve("graphql/PostUpdateSocialLinks.json" to """{"data": {"setSocialLinks": {"__typename": "Member", "profile": null}}}""")
+
+        val links = MeRequestsApollo.postSocialLinks(MeRequestsApollo.SocialLinksParams.build { }).blockingGet()
+
+        assertEquals(emptyList<Any>(), links)
+        assertEquals("PostUpdateSocialLinks", backend.requests.single().operationName)
+    }
 }

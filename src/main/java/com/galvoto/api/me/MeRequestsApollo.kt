@@ -262,10 +262,10 @@ class MeRequestsApollo private constructor() {
             .setResponseHandler { ResponseApolloCallbackSingleRx(it) }
             .build()
             .subscribeOn(Schedulers.io()).map {
-            // Unlike getSocialLinks, there is no empty-list fallback. A missing list maps to null.
+            // Like getSocialLinks, a missing list becomes an empty list, never null.
             it.setSocialLinks?.profile?.socialLinks?.mapNotNull { socialLink ->
                 socialLink?.fragments?.socialLinkFragment
-            }
+            } ?: emptyList()
         }
 
         // Requires identifier and the current password.
