@@ -193,9 +193,8 @@ class AnalyticsManager private constructor() {
             eventActionLock(
                 AnalyticsWrapper.preferences.socialMediaSDKConsent,
                 {
-                    AnalyticsWrapper.appsFlyerAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, bundle)
-                    AnalyticsWrapper.facebookAnalytics.logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION, bundle)
-                    CTIntent.signedIn.logEvent(bundle)
+                    AnalyticsWrapper.appsFlyerAnalytics.logEvent(CustomEvents.LOGOUT, bundle)
+                    AnalyticsWrapper.facebookAnalytics.logEvent(CustomEvents.LOGOUT, bundle)
                 }
             )
         }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Signing up and in through the web sign-in's redirect, signing out from the YOU tab, the sign-in
@@ -47,8 +48,11 @@ class SignInOutTest {
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/adalane"))
 
         Screen.tapId(app, com.galvoto.mobile.R.id.openSheetButton)
+        val intentsBefore = ShadowLog.getLogsForTag("CT_INTENT").size
         Screen.tap(app, "Logout")
         assertTrue(Screen.until { !MainUser.isLoggedIn() })
+        // the logout is not reported as a sign-in
+        assertFalse(ShadowLog.getLogsForTag("CT_INTENT").drop(intentsBefore).any { it.msg.startsWith("signedIn") })
         assertTrue(app.backend.requests.any { it.path == "/user/logout" })
         assertTrue(Screen.shows(app, "Register"))
         assertFalse(Screen.texts(app).contains("App settings"))
