@@ -55,13 +55,13 @@ class FutureAsset(var fileID: String,
         companion object {
 
             /**
-             * Maps a stored number back to a state. Any value without a branch, 4 included, yields
-             * IDLE.
+             * Maps a stored number back to a state. Any value without a branch yields IDLE.
              */
             fun initWith(value: Int) = when (value) {
                 LOADED.getValue() -> LOADED
                 UPLOADING.getValue() -> UPLOADING
                 PROCESSING.getValue() -> PROCESSING
+                ERROR.getValue() -> ERROR
                 else -> IDLE
             }
         }
