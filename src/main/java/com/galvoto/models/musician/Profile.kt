@@ -96,7 +96,7 @@ class Profile(
     override val aspectRatio: String = "1:1"
 
     override val socialMediaEndPoint: Endpoint
-        get() = Endpoint.PLAYLIST
+        get() = Endpoint.PROFILE
 
     /**
      * Derived from the string id, so two profiles with equal ids share an identifier. A profile
