@@ -30,10 +30,11 @@ class SocialDisconnectDialogFragment : ActionDialogFragment() {
             val params = SocialRequests.Params.build {
                 this.socialProvider = provider
             }
-            SocialRequests.socialDisconnect(params)
+            val disposable = SocialRequests.socialDisconnect(params)
                 .observeOn(AndroidSchedulers.mainThread())
-                // Runs after success or failure, so the dialog closes either way.
-                .doFinally { dismiss() }
+                // Runs after success or failure, so the dialog closes either way; not when the
+                // request is disposed with the dialog. The state may be saved by then.
+                .doAfterTerminate { dismissAllowingStateLoss() }
                 .subscribe({
                     Log.d(TAG, it)
                     // Emits to every current subscriber across all instances; PublishSubject does
@@ -43,6 +44,8 @@ class SocialDisconnectDialogFragment : ActionDialogFragment() {
                     Log.e(TAG, "Error", it)
                     CommonMessagesManager.show(activity, it.getLocalizedMessage(context), CommonMessagesManager.Type.ERROR)
                 })
+            // Disposed with the dialog, so a late answer no longer reaches it.
+            onCreateCompositeDisposable?.add(disposable)
         }
     }
 

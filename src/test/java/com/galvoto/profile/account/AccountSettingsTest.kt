@@ -4,12 +4,18 @@ import android.accounts.AccountManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import com.galvoto.api.app.enums.SocialProvider
 import com.galvoto.mobile.LaunchedApp
+import com.galvoto.mobile.activities.MainActivity
 import com.galvoto.mobile.account.services.AuthenticatorService
 import com.galvoto.mobile.account.Screen
 import com.galvoto.mobile.global.stores.MainUser
+import com.galvoto.social.dialogs.SocialDisconnectDialogFragment
 import com.veriff.Result
 import com.veriff.Sdk
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -217,6 +223,53 @@ class AccountSettingsTest {
         Screen.tap(app, "Disconnect")
         Screen.sent(app, "DELETE me/social/facebook") { it.method == "DELETE" && it.path == "/me/social/facebook" }
         assertTrue(Screen.until { !Screen.texts(app).contains("Connected") })
+        Screen.close(app)
+    }
+
+    private val DISCONNECTED = "rest/DELETE/me/social/facebook.json" to """{"response":{"code":200,"data":{"code":200,"message":"disconnected"}}}"""
+
+    /**
+     * Shows the disconnect dialog for Facebook and confirms it; its request waits (the returned
+     * scheduler runs it) until the test lets it go. Errors that reach RxJava's handler are collected.
+     */
+    private fun confirmDisconnect(app: LaunchedApp, errors: MutableList<Throwable>): TestScheduler {
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        (app.activity as MainActivity).showFragment(SocialDisconnectDialogFragment.newInstance(SocialProvider.FACEBOOK))
+        check(Screen.until { Screen.windows(app).any { it.findViewById<View>(com.galvoto.mobile.R.id.dialogActionConfirmButton)?.isShown == true } })
+        val network = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { network }
+        try {
+            Screen.windows(app).firstNotNullOf { it.findViewById<View>(com.galvoto.mobile.R.id.dialogActionConfirmButton) }.performClick()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        return network
+    }
+
+    @Test
+    fun aDisconnectAnsweredAfterTheScreenRotatedDoesNotReachTheClosedDialog() {
+        val app = signedIn(DISCONNECTED)
+        val errors = mutableListOf<Throwable>()
+        val network = confirmDisconnect(app, errors)
+        app.controller.recreate()
+        network.triggerActions()
+        Screen.until(300) { false }
+        assertEquals(emptyList<Throwable>(), errors)
+        Screen.close(app)
+    }
+
+    @Test
+    fun aDisconnectAnsweredWhileTheAppIsInTheBackgroundClosesItsDialog() {
+        val app = signedIn(DISCONNECTED)
+        val errors = mutableListOf<Throwable>()
+        val network = confirmDisconnect(app, errors)
+        app.controller.pause().stop()
+        network.triggerActions()
+        Screen.until(300) { false }
+        app.controller.start().resume()
+        assertEquals(emptyList<Throwable>(), errors)
+        Screen.sent(app, "DELETE me/social/facebook") { it.method == "DELETE" && it.path == "/me/social/facebook" }
+        assertTrue(Screen.until { (app.activity as MainActivity).getCurrentDialog() !is SocialDisconnectDialogFragment })
         Screen.close(app)
     }
 
