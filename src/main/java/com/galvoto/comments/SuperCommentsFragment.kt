@@ -303,8 +303,13 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
                         }
                         mainCallbacks?.popFragment()
                     } else {
-                        // An id with no matching top-level holder is treated as a reply, and the
-                        // count drops by 1 even when no reply row is found below.
+                        // An id with no matching top-level holder is treated as a reply when a reply
+                        // row or a comment's replies here hold it; any other id belongs to another
+                        // post and changes nothing.
+                        if (this.getCurrentItems().none { it is ReplyHolder && it.model?.id == position } &&
+                            this.getCurrentItems().filterIsInstance<CommentHolder>().none { holder -> holder.model.replies.any { reply -> reply.id == position } }) {
+                            return@subscribe
+                        }
                         statsObs?.run {
                             this.value.comments = this.value.comments.minus(1)
                             this.update()

@@ -295,9 +295,10 @@ abstract class CommentsOverviewFragment<D, H> : MentionsFragment<Comment, Params
 
                 // remove deleted reply
                 adapter?.apply {
+                    // A deleted comment with no row here belongs to another post and changes nothing.
                     val replyHolderToRemove = currentItems.find {
                         (it as? ReplyItemHolder)?.model?.id == commentId
-                    } as? ReplyItemHolder
+                    } as? ReplyItemHolder ?: return@subscribe
 
                     removeItem(getGlobalPositionOf(replyHolderToRemove))
 

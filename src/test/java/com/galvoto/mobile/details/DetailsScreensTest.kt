@@ -11,6 +11,8 @@ import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
 import com.galvoto.mobile.activities.MainActivity
 import com.galvoto.comments.CommentItemFragment
+import com.galvoto.comments.dialogs.DeleteCommentDialogFragment
+import com.galvoto.mobile.details.track.TrackDetailsFragment
 import com.galvoto.mobile.details.fans.FansFragment
 import com.galvoto.mobile.global.stores.MainUser
 import com.galvoto.mobile.details.track.RelatedTracksFragment
@@ -37,7 +39,8 @@ import org.robolectric.annotation.Config
  * comments, album with its tracks, playlist with its tracks, sound kit and its buy button),
  * the related tracks, the fans of a track opening a fan's profile, the more-options sheet going to the artist,
  * the price button opening the licence picker, and a member's like and comment on a track,
- * deleting their own comment, and an unlike lowering the count; the more-options sheet's like and cart rows;
+ * deleting their own comment, a comment deleted on another post leaving the track's count, and an unlike lowering
+ * the count; the more-options sheet's like and cart rows;
  * a guest's like and comment ask for sign-in; a reply in a comment's thread with a mention; a Pro Kit
  * bought without the Pro discount asks before it goes to the cart; the playlist's owner searches its whole list and
  * removes a track from it; a sound kit's sample plays in the player, its queue's covers in the full player; an album's
@@ -201,6 +204,17 @@ class DetailsScreensTest : ScreenTest() {
         Screen.tap(app, app.activity.getString(R.string.lb_delete))
         Screen.tap(app, app.activity.getString(R.string.lb_delete))
         Screen.sent(app, "the delete") { it.method == "DELETE" && it.path == "/track/comments/1" }
+    }
+
+    @Test
+    fun `a comment deleted on another post leaves the track's comment count as it is`() {
+        open(pushTrack(), "Great beat", *TRACK_DATA)
+        val track = (app.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<TrackDetailsFragment>().single()
+        assertEquals(1, track.statsObs!!.value.comments)
+        // another post's delete dialog reports the comment it deleted, with no replies
+        DeleteCommentDialogFragment.onCommentDeletedObservable.onNext(Pair(42, 0))
+        settle()
+        assertEquals(1, track.statsObs!!.value.comments)
     }
 
     @Test
