@@ -219,15 +219,13 @@ class StoryImpactItemHolder(
         private var rxDisposer: RxDisposer? = null
         val binding = RecyclerviewStoryImpactItemBinding.bind(view)
 
-        init {
-            addPlayPauseListenerObserver()
-        }
-
         fun update(newTemplate: ImpactTemplate?, rxDisposer: RxDisposer) {
             template = newTemplate
-            // Disposes the incoming disposer's current subscriptions before keeping it.
+            // Disposes the incoming disposer's current subscriptions before keeping it, so only the
+            // holder bound last listens for play and pause.
             rxDisposer.compositeDisposable?.dispose()
             this.rxDisposer = rxDisposer
+            addPlayPauseListenerObserver()
         }
 
         private fun addPlayPauseListenerObserver() {
