@@ -53,11 +53,11 @@ class CommentItemFragment : SuperCommentsFragment() {
         // would be added.
         adapter = GalvoToAdapter(emptyList())
         arguments?.let {
-            statsObs = comment?.statsObs
             // Restores the enum from the name written by newInstance. valueOf throws if the stored
             // string matches no Endpoint constant.
             endpoint = Endpoint.valueOf(it.getString(ENDPOINT_KEY) ?: "")
             comment = it.getParcelable(COMMENT_KEY)
+            statsObs = comment?.statsObs
             // A null trackId from newInstance becomes an empty source id here.
             sourceId = it.getString(TRACK_KEY_ID) ?: ""
         }

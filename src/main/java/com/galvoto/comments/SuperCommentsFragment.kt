@@ -522,8 +522,9 @@ abstract class SuperCommentsFragment : MentionsFragment<Comment, CommentsRequest
                     reply, endpoint, reply.profile.idV2, sourceId)
             )
         }
-        // The parent's own reply count rises along with the screen total.
-        parent.model.statsObs.run {
+        // The parent's own reply count rises along with the screen total. On the comment's own
+        // screen the two are one count, which the caller raises.
+        parent.model.statsObs.takeIf { it !== statsObs }?.run {
             this.value.comments = this.value.comments.plus(1)
             this.update()
         }

@@ -12,6 +12,7 @@ import com.galvoto.mobile.account.Screen
 import com.galvoto.mobile.activities.MainActivity
 import com.galvoto.comments.CommentItemFragment
 import com.galvoto.comments.dialogs.DeleteCommentDialogFragment
+import com.galvoto.comments.holders.CommentHolder
 import com.galvoto.mobile.details.track.TrackDetailsFragment
 import com.galvoto.mobile.details.fans.FansFragment
 import com.galvoto.mobile.global.stores.MainUser
@@ -39,8 +40,9 @@ import org.robolectric.annotation.Config
  * comments, album with its tracks, playlist with its tracks, sound kit and its buy button),
  * the related tracks, the fans of a track opening a fan's profile, the more-options sheet going to the artist,
  * the price button opening the licence picker, and a member's like and comment on a track,
- * deleting their own comment, a comment deleted on another post leaving the track's count, and an unlike lowering
- * the count; the more-options sheet's like and cart rows;
+ * deleting their own comment, a reply deleted in its comment's thread lowering that comment's reply count, a comment
+ * deleted on another post leaving the track's count, and an unlike lowering the count; the more-options sheet's like
+ * and cart rows;
  * a guest's like and comment ask for sign-in; a reply in a comment's thread with a mention; a Pro Kit
  * bought without the Pro discount asks before it goes to the cart; the playlist's owner searches its whole list and
  * removes a track from it; a sound kit's sample plays in the player, its queue's covers in the full player; an album's
@@ -204,6 +206,22 @@ class DetailsScreensTest : ScreenTest() {
         Screen.tap(app, app.activity.getString(R.string.lb_delete))
         Screen.tap(app, app.activity.getString(R.string.lb_delete))
         Screen.sent(app, "the delete") { it.method == "DELETE" && it.path == "/track/comments/1" }
+    }
+
+    @Test
+    fun `a reply deleted in a comment's thread lowers the comment's reply count`() {
+        open(pushTrack(), "Great beat", TRACK_DATA[0], "rest/GET/track/7/comments.json" to v2("""{"list":[{"id":1,"text":"Great beat",
+            "musician":{"id":4,"display_name":"Bo"},"stats":{"comments":1},"replies":[{"id":5,"text":"Thanks",
+            "musician":{"id":7,"display_name":"Ada Lane","permalink":"adalane"}}]}]}"""), member = true)
+        Screen.tapId(app, R.id.commentShowReplyButton)
+        val thread = { (app.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<CommentItemFragment>().single() }
+        assertTrue(Screen.until { runCatching { thread().requireView().isShown }.getOrDefault(false) })
+        val comment = thread().adapter!!.getCurrentItems().filterIsInstance<CommentHolder>().single().model
+        assertEquals(1, comment.statsObs.value.comments)
+        // the delete dialog reports the reply it deleted, with no replies of its own
+        DeleteCommentDialogFragment.onCommentDeletedObservable.onNext(Pair(5, 0))
+        settle()
+        assertEquals(0, comment.statsObs.value.comments)
     }
 
     @Test
