@@ -17,7 +17,9 @@ import com.galvoto.mobile.feed.FeedTest.Companion.allTexts
 import com.galvoto.mobile.feed.FeedTest.Companion.clickText
 import com.galvoto.mobile.feed.FeedTest.Companion.settle
 import com.galvoto.mobile.global.stores.MainUser
+import com.galvoto.mobile.playlists.dialogs.PostPlaylistDialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,8 +33,9 @@ import org.robolectric.annotation.Config
 /**
  * From MainActivity: the member's playlists from their link, adding a track to one
  * of them from the track's screen, following a playlist from its screen, accepting a
- * collaborative playlist invitation from the You tab's Collaborations entry, and the playlist's
- * manager inviting a collaborator from its screen.
+ * collaborative playlist invitation from the You tab's Collaborations entry, the playlist's
+ * manager inviting a collaborator from its screen, and its owner renaming it (the saved playlist
+ * is announced as the backend returns it).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w560dp-h2400dp")
@@ -115,6 +118,24 @@ class PlaylistsTest {
         Screen.tapId(app, R.id.collaboratorInvitationOptionsImageButton)
         val invite = Screen.sent(app, "InviteCollaboratorToPlaylist").variables!!
         assertEquals(listOf("MR2", "PL9"), listOf(invite["memberId"], invite["playlistId"]).map { it!!.jsonPrimitive.content })
+    }
+
+    @Test
+    fun `the playlist's owner renames it and the saved playlist is announced with its new title`() {
+        app = signedIn(*playlistData(""""EDIT":true"""),
+            "graphql/updatePlaylist.json" to """{"data":{"updatePlaylist":${media("Playlist", "PL9", 9, "Dawn Mix")}}}""")
+        val saved = PostPlaylistDialogFragment.onPostPlaylistObservable.test()
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse("galvoto://playlist/9")))
+        assertTrue(app.texts().toString(), Screen.until { "Side A" in app.texts() })
+        Screen.tapId(app, R.id.playlistFollowButton)
+        assertTrue(Screen.shows(app, app.activity.getString(R.string.lb_save_changes)))
+        Screen.type(app, "Dawn Mix")
+        Screen.tap(app, app.activity.getString(R.string.lb_save_changes))
+        val update = Screen.sent(app, "updatePlaylist").variables!!
+        assertEquals("Dawn Mix", update["playlist"]!!.jsonObject["title"]!!.jsonPrimitive.content)
+        assertTrue(Screen.until { saved.values().isNotEmpty() })
+        assertEquals(listOf("Dawn Mix"), saved.values().map { it.title })
+        saved.dispose()
     }
 
     private companion object {

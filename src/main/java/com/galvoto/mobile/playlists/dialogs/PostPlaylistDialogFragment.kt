@@ -225,9 +225,9 @@ class PostPlaylistDialogFragment : FormFragment() {
         val disposable = playlistStore.updatePlaylist(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // The response is not read; subscribers of onPostPlaylistObservable get the
-                    // playlist from the arguments, not a server copy.
-                    updateArtwork(playlist, onTopActionAsyncButtonView)
+                    // Subscribers of onPostPlaylistObservable get the server copy of the edited
+                    // playlist, not the one from the arguments.
+                    updateArtwork(it, onTopActionAsyncButtonView)
                 }, {
                     onTopActionAsyncButtonView?.hideLoading()
 
