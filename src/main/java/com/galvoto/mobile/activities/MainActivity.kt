@@ -243,8 +243,9 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
 
         keyboardListener = KeyboardVisibilityEvent.registerEventListener(this, this)
 
-        // This flag is set through signInFlag and opens onboarding straight after sign-in.
-        if (intent.getBooleanExtra(KEY_IS_SIGN_IN, false)) {
+        // This flag is set through signInFlag and opens onboarding straight after sign-in. A
+        // recreated activity keeps the screens it had, so the launch intent is handled only once.
+        if (savedInstanceState == null && intent.getBooleanExtra(KEY_IS_SIGN_IN, false)) {
             showFragment(OnBoardingListenerNavDialogFragment.newInstance())
         }
 
@@ -256,7 +257,7 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
 
         // The launch intent goes through the same deep-link handling as intents delivered later
         // through onNewIntent.
-        handleNewIntent(intent, DeepLinkManager.instance)
+        if (savedInstanceState == null) handleNewIntent(intent, DeepLinkManager.instance)
 
         val musicServiceIntent = Intent(this, MusicPlayerService::class.java)
         musicServiceIntent.action = "com.galvoto.player.MusicPlayerService.action_service_binded"
@@ -510,15 +511,19 @@ class MainActivity : SuperActivity(), BottomNavigationView.OnNavigationItemSelec
             setHomeAsUpIndicator(R.drawable.ic_arrow_narrow_left_line_24)
         }
 
-        // Adds the Filters Drawer fragment, which we need to keep an instance of for various reasons
-        filtersDrawerFragment = FiltersDrawerFragment.newInstance()?.also { fragment ->
+        // Adds the Filters Drawer fragment, which we need to keep an instance of for various reasons;
+        // a recreated activity keeps the one the fragment manager restored
+        filtersDrawerFragment = supportFragmentManager.findFragmentById(R.id.mainActivityFiltersDrawerContainer)
+            as? FiltersDrawerFragment ?: FiltersDrawerFragment.newInstance()?.also { fragment ->
             supportFragmentManager.beginTransaction()
                 .add(R.id.mainActivityFiltersDrawerContainer, fragment)
                 .commit()
         }
 
-        // Adds the Player Slider fragment, which we need to keep an instance of for various reasons
-        playerSliderFragment = PlayerSliderFragment.newInstance()?.also { fragment ->
+        // Adds the Player Slider fragment, which we need to keep an instance of for various reasons;
+        // a recreated activity keeps the one the fragment manager restored
+        playerSliderFragment = supportFragmentManager.findFragmentById(R.id.mainActivityPlayerSlideContainer)
+            as? PlayerSliderFragment ?: PlayerSliderFragment.newInstance()?.also { fragment ->
             supportFragmentManager.beginTransaction()
                 .add(R.id.mainActivityPlayerSlideContainer, fragment)
                 .commit()
