@@ -1,7 +1,9 @@
 package com.galvoto.transactions
 
 import android.content.Intent
+import android.graphics.drawable.TransitionDrawable
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import com.galvoto.downloads.DownloadsDatabaseStore
 import com.galvoto.downloads.dao.DownloadsDatabase
@@ -13,9 +15,12 @@ import com.galvoto.cart.ShopTest
 import com.galvoto.cart.Shop.v2
 import com.galvoto.mobile.R
 import com.galvoto.mobile.account.Screen
+import com.galvoto.mobile.transactions.holders.TransactionHolder
 import com.galvoto.models.downloads.Download
 import com.galvoto.models.downloads.DownloadLink.ItemState
 import com.galvoto.player.MusicPlayerService
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 
 /**
@@ -85,6 +92,29 @@ class OrdersAndDownloadsTest : ShopTest() {
         val list = Shop.sentTo(app, "GET", "/me/purchases/")
         assertTrue(list.query!!, list.query!!.contains("status=") && list.query!!.contains("list_limit=20"))
         assertEquals("invoice_number=enc100", Shop.sentTo(app, "GET", "/purchases/details").query)
+    }
+
+    @Test
+    fun anOrderRowReboundToAnOrderWhoseSellerHasNoAvatarDropsTheEarlierPicture() {
+        val png = File.createTempFile("avatar", ".png").also { ImageIO.write(BufferedImage(50, 50, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val pictured = ORDER.replace("\"email\":\"kay@mail.example\"}", "\"email\":\"kay@mail.example\",\"profile\":{\"id\":7,\"avatar\":{\"default\":\"${png.toURI()}\"}}}")
+        val plain = ORDER.replace("\"id\":1,", "\"id\":2,").replace("INV-100", "INV-101")
+        app = Shop.launch("rest/GET/me/purchases.json" to v2("""{"list":[$pictured,$plain],"list_pointer":2,"list_total":2}"""), member = true)
+        Screen.tab(app)
+        Screen.tap(app, "Your orders")
+        assertTrue(Screen.shows(app, "INV-101"))
+        val row = generateSequence(Screen.find(app.activity.window.decorView, "INV-100")) { it.parent as? View }
+            .firstNotNullOf { (it.parent as? RecyclerView)?.getChildViewHolder(it) as? TransactionHolder.ViewHolder }
+        val avatar = row.binding.musicianImageView
+        // the seller's picture fades in over the placeholder
+        assertTrue(Screen.until { avatar.drawable is TransitionDrawable })
+
+        // the row recycled for the order whose seller has no avatar
+        @Suppress("UNCHECKED_CAST")
+        val adapter = row.bindingAdapter as FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+        adapter.getItem(1)!!.bindViewHolder(adapter, row, 1, mutableListOf())
+        Screen.until(300) { false }
+        assertFalse(avatar.drawable is TransitionDrawable)
     }
 
     @Test

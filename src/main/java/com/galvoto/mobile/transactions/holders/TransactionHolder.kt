@@ -115,14 +115,12 @@ class TransactionHolder(
 
         holder?.binding?.apply {
             musicianImageView.run {
-                // The image is updated only when the seller has an avatar. Otherwise it is left as
-                // it was.
-                musician.second?.let {
-                    updateMusician(
-                        it,
-                        R.dimen.followersMusicianImageSizeSide.idToDimen(context)
-                    )
-                }
+                // Without a seller avatar the view shows the user placeholder, not the picture of
+                // the row it was recycled from.
+                updateMusician(
+                    musician.second,
+                    R.dimen.followersMusicianImageSizeSide.idToDimen(context)
+                )
             }
 
             musicianTextView.run {
