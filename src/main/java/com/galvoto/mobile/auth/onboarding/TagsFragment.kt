@@ -125,7 +125,12 @@ class TagsFragment : OnBoardingFragment(), View.OnClickListener {
             .success { tags: List<Tag> ->
                 activity?.runOnUiThread { setTagsPicker(tags) }
             }
-            .fail { Log.e(TAG, "Error: ${it.message}") }
+            .fail {
+                Log.e(TAG, "Error: ${it.message}")
+                CommonMessagesManager.show(activity, fragment = this,
+                    message = it.getLocalizedMessage(context),
+                    type = CommonMessagesManager.Type.ERROR)
+            }
     }
 
     private fun setTags() {
