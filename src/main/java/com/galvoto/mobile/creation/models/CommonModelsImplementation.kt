@@ -85,7 +85,7 @@ class CommonModelsImplementation : CommonModels {
     }?.let { it.copy(created = date ?: it.created, file = it.file.copy(signedUrl = signedUrl ?: it.file.signedUrl)) }
 
     override fun getFileAsset(file: Fragment.Data?, date: Date?, signedUrl: String?): Asset.File? =
-        getAsset(file, date, signedUrl)?.file
+        getAsset(file, date, signedUrl)?.file?.let { it.copy(createdDate = date ?: it.createdDate) }
 
     override fun getMoney(money: Fragment.Data?): Money? = when (money) {
         is MoneyAmountFragment -> MoneyFactory.initWithSafe(money)
