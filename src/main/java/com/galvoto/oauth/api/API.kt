@@ -1,6 +1,7 @@
 package com.galvoto.oauth.api
 
 import com.galvoto.oauth.OAuth
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -24,6 +25,7 @@ internal class API private constructor() {
     private val moshi: Moshi = Moshi.Builder().build()
     val okHttpClient: OkHttpClient
     val defaultMoshiConverterFactory: MoshiConverterFactory
+    val coroutineCallAdapter: CoroutineCallAdapterFactory = CoroutineCallAdapterFactory()
 
     init {
         // The OAuth header values are read once, when this client is built. Later changes on OAuth
